@@ -1,0 +1,7 @@
+package AAddd1314dd;
+
+/**
+ * Final and memberless; only the implicit no-argument constructor exists here.
+ */
+public final class Reserved20 {
+}

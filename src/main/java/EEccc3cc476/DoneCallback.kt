@@ -1,0 +1,5 @@
+package EEccc3cc476
+
+interface DoneCallback {
+    fun onDone()
+}

@@ -1,0 +1,80 @@
+package EEccc3cc476
+
+import android.animation.ObjectAnimator
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.animation.LinearInterpolator
+import android.widget.ImageView
+import androidx.fragment.app.FragmentManager
+import app.adapters.BaseBindingDialogFragment
+import databinding.SpinnerDialogBinding
+import util.StringDecoder
+
+class SpinnerDialog(val cancelable: Boolean = false) :
+    BaseBindingDialogFragment<SpinnerDialogBinding>() {
+
+    val initialSize: Int by lazy {
+        arguments?.getInt(StringDecoder.decode("", ""), 0) ?: 1332
+    }
+
+    val items: List<StepItem> by lazy {
+        listOf(
+            StepItem(area= 2, title=StringDecoder.decode("", "")),
+            StepItem(area = 1, title=StringDecoder.decode("", "")),
+            StepItem(area= 1, title=StringDecoder.decode("", ""))
+        )
+    }
+
+    val adapter: StepAdapter by lazy {
+        StepAdapter(requireActivity())
+    }
+
+    override val screenName: String
+        get() = StringDecoder.decode("", "")
+
+    override val trackScreens: Boolean
+        get() = false
+
+    override val width: Int
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
+
+    override val height: Int
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
+
+    override val dimAmount: Float
+        get() = 0f
+
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): SpinnerDialogBinding {
+        val inflater: LayoutInflater = requireContext().getSystemService(StringDecoder.decode("", "")) as LayoutInflater
+        return SpinnerDialogBinding.inflate(inflater, container, false)
+    }
+
+    override fun onViewReady() {
+        setCanceledOnTouchOutside(false)
+        isCancelable = cancelable
+        binding.sizeText.text = (initialSize / 100f).toString()
+        adapter.updateItems(items, signal = true)
+        binding.recyclerView.adapter = adapter
+        startRotation(binding.spinner)
+    }
+
+    fun startRotation(image: ImageView) {
+        val rotationAnimator = ObjectAnimator.ofFloat(image, StringDecoder.decode("", ""), 0f, 360f)
+        rotationAnimator.apply {
+            duration = 1000
+            interpolator = LinearInterpolator()
+            repeatCount = ObjectAnimator.INFINITE
+            start()
+        }
+    }
+
+    override fun show(manager: FragmentManager, tag: String?) {
+        try {
+            manager.beginTransaction().remove(this).commit()
+            super.show(manager, tag)
+        } catch (e: Exception) {
+            // Failures to show are ignored.
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package EEccc3cc476
+
+import format.Formatting
+import support.CharAppender
+import util.StringTable
+
+data class StepItem(
+    var status: Int = 1,
+    val title: String? = null,
+) {
+    override fun toString(): String {
+        val builder = StringBuilder()
+        builder.append(StringTable.decode("", ""))
+        Formatting.appendIntAndText(builder, status, "", "")
+        return CharAppender.appendAndBuild(builder, title, ')')
+    }
+}

@@ -1,0 +1,5 @@
+package Eccc3ccE803
+
+object FeatureFlags {
+    var enabled: Boolean = false
+}

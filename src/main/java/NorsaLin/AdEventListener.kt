@@ -1,0 +1,46 @@
+package NorsaLin
+
+import app.ads.AdFlyweightLoader
+import app.ads.AdParamChecker
+import app.errors.ApiError
+import app.velravik.ToastUtils
+import FentaZa.AdEvent
+import app.task.TaskStore
+import app.util.ErrorMessages
+import app.util2.StringDecoder
+
+// 广告回调监听器
+class AdEventListener(private val activity: WithdrawActivity2) :
+    AdFlyweightLoader.AdEventListener {
+    override fun onAdClicked() {}
+
+    override fun onAdShown() {
+
+    }
+
+    override fun onAdError(error: ApiError) {
+        ToastUtils.ErrorReporter.report("",
+            "", ErrorMessages.ToastUtils)
+    }
+
+    override fun onAdReported(
+        uuid: String,
+        slotId: Int,
+        platformId: Int,
+        adId: String,
+        price: Long,
+        adActivityTime: Long,
+        requestId: String
+    ) {
+        // 上报广告事件
+        AdParamChecker.APPONLY("", "", uuid,
+            "", "", adId, "",
+            "", requestId)
+        activity.hideLoading()
+        activity.showHint(StringDecoder.decode("", ""))
+        TaskStore.submitTask(
+            StringDecoder.decode("", ""),
+            AdEvent(uuid, slotId, platformId, adId, price, adActivityTime)
+        )
+    }
+}

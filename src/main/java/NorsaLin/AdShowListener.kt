@@ -1,0 +1,78 @@
+package NorsaLin
+
+import ad.timeout.AdManager
+import app.ads.AdFlyweightLoader
+import app.ads.checkAdParams
+import app.velravik.ToastUtils
+import app.adapters.ResourceIds
+import app.errors.ApiError
+import app.json.TimeSync
+import app.task.TaskStore
+import app.util.ErrorMessages
+import app.util.TimeUtils
+import app.util2.StringTable
+
+/**
+ * 广告显示监听器
+ * 处理广告加载成功/失败
+ */
+class AdShowListener(private val activity: WithdrawActivity2) : AdManager.AdLoadListener {
+
+    override fun onAdLoaded(adFlyweight: AdFlyweightLoader.AdFlyweight) {
+        activity.dismissLoadingDialog()
+
+        adFlyweight.show2(activity, activity.viewBinding.layout, object : AdFlyweightLoader.AdEventListener {
+            override fun onAdError(adError: ApiError) {
+                ToastUtils.showError("", "", ErrorMessages.DEFAULT)
+            }
+
+            override fun onAdClicked() {
+            }
+
+            override fun onAdClosed() {
+            }
+
+            override fun onAdReported(
+                uuid: String,
+                slotId: Int,
+                platformId: Int,
+                adId: String,
+                price: Long,
+                adActivityTime: Long,
+                requestId: String
+            ) {
+                checkAdParams("", "", uuid, "", "", adId, "", "", requestId)
+
+                // 广告播放完成后更新UI
+                activity.dismissLoadingDialog()
+
+                // 设置零点时间（当天零点再加一天，86400000 毫秒）
+                TaskStore.setZeroTime(
+                    TimeUtils.truncateToDay(TimeSync.getServerTime()) + 86400000
+                )
+
+                // 按钮变灰
+                activity.viewBinding.button.setImageResource(ResourceIds.DrawableIds.ICON_CLAIMED)
+                activity.viewBinding.button.isEnabled = false
+
+                // 停止动画
+                activity.pulseAnimator.end()
+
+                // 显示动画对话框
+                val dialog = VelraVikFragment().apply {
+                    readyCallback = ActivityReadyCallback(this, activity)
+                }
+
+                dialog.show(
+                    activity.supportFragmentManager,
+                    StringTable.decode("", "")
+                )
+            }
+        })
+    }
+
+    override fun onAdFailed() {
+        ToastUtils.showError("", "", ErrorMessages.DEFAULT)
+        activity.dismissLoadingDialog()
+    }
+}

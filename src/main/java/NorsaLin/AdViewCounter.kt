@@ -1,0 +1,28 @@
+package NorsaLin
+
+import app.storage.PreferenceStore
+import app.json.TimeSync
+import app.util.TimeUtils
+import app.util2.StringDecoder
+import kotlin.math.max
+
+object AdViewCounter {
+
+    private val adViewCountKey = StringDecoder.decode("", "");
+
+    fun getAdViewCount() : Int {
+        return PreferenceStore.getInstance().getInt(adViewCountKey + TimeUtils.truncateToDay(TimeSync.getServerTime()), 0)
+    }
+
+    fun setAdViewCount(adViewCount: Int) {
+        PreferenceStore.getInstance().putInt(adViewCountKey + TimeUtils.truncateToDay(TimeSync.getServerTime()), adViewCount)
+    }
+
+    fun incrementAdViewCount() {
+        PreferenceStore.getInstance().putInt(adViewCountKey + TimeUtils.truncateToDay(TimeSync.getServerTime()), getAdViewCount() + 1)
+    }
+
+    fun consumeAdViewCount(consumeAdSize: Int) {
+        PreferenceStore.getInstance().putInt(adViewCountKey + TimeUtils.truncateToDay(TimeSync.getServerTime()), max(getAdViewCount() - consumeAdSize, 0))
+    }
+}

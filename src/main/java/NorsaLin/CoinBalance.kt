@@ -1,0 +1,7 @@
+package NorsaLin
+
+data class CoinBalance(
+    val coin: Int,
+    var remain: Int,
+    val additional: WithdrawTask?
+)

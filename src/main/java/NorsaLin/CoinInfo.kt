@@ -1,0 +1,17 @@
+package NorsaLin
+
+import support.CharAppender
+import util.StringDecoder
+
+data class CoinInfo(
+	val coin: Int?,
+	val list: List<CoinBalance>?,
+	val updateTime: String?
+) {
+	override fun toString(): String {
+		var builder = StringBuilder().append(StringDecoder.decode("", "")).append(coin)
+		builder = builder.append(StringDecoder.decode("", "")).append(list)
+		builder = builder.append(StringDecoder.decode("", ""))
+		return CharAppender.appendAndClose(builder, updateTime, ')').toString()
+	}
+}

@@ -1,0 +1,47 @@
+package NorsaLin
+
+import android.animation.ValueAnimator
+import android.view.animation.AccelerateInterpolator
+import app.task.TaskStore
+import app.util2.StringDecoder
+import app.widget.ValueAnimatorHelper
+import kotlinx.coroutines.flow.FlowCollector
+
+class CounterTextCollector(private val activity: WithdrawActivity2) : FlowCollector<Int> {
+    override suspend fun emit(value: Int) {
+        animateCounter(value)
+    }
+
+    // 更新计数文本，已有数值时以动画过渡到新数值
+    suspend fun animateCounter(total: Int) {
+        val current = activity.getViewBinding().coinText.getText().toString()
+
+        if (current.isEmpty()) {
+            activity.getViewBinding().coinText.setText(
+                (total / TaskStore.getServerManager().priority).toString()
+            )
+        } else {
+            val textView = activity.getViewBinding().coinText
+            val startValue = textView.getText().toString().toFloat()
+
+            val animator = ValueAnimator.ofFloat(
+                startValue, (total / TaskStore.getServerManager().priority).toFloat()
+            ).setDuration(400)
+
+            val prefix= StringDecoder.decode("", "")
+            val suffix = StringDecoder.decode("", "")
+            val appendText = prefix + suffix+""
+
+
+            animator.interpolator = AccelerateInterpolator()
+            animator.addUpdateListener(
+                ValueAnimatorHelper.UpdateListener(
+                    textView,
+                    appendText
+                )
+            )
+
+            animator.start()
+        }
+    }
+}

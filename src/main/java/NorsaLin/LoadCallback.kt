@@ -1,0 +1,6 @@
+package NorsaLin
+
+interface LoadCallback {
+    fun onSuccess()
+    fun onFailed()
+}

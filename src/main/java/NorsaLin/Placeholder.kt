@@ -1,0 +1,3 @@
+package NorsaLin
+
+class Placeholder

@@ -1,0 +1,114 @@
+package NorsaLin
+
+import adload.AdLoadListener
+import ad.timeout.AdSlotLoader
+import app.ads.AdEventListener
+import ads.AdFlyweight
+import app.ads.AdParamChecker
+import analytics.events.EventTracker
+import android.animation.Animator
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.timer.setTimeOut
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import app.ui.animation.ViewAnimations
+import databinding.PromoBinding
+import app.adapters.ActivityAttachListener
+import app.adapters.BaseBindingDialogFragment
+import app.errors.ApiError
+import app.velravik.ErrorReporter
+import stringtable.StringDecoder
+import app.task.TaskStore
+import app.json.TimeSync
+import util.ErrorMessages
+import app.util.TimeUtils
+import util.ViewUtils
+
+/** Promo dialog that loads an ad slot when the continue button is tapped. */
+class PromoDialogFragment : BaseBindingDialogFragment<PromoBinding>(), 
+    AdLoadListener, AdEventListener {
+    
+    private val argInitial by lazy { arguments?.getBoolean(StringDecoder.decode("", "")) ?: false }
+
+    override fun onAdClicked() {}
+    
+    override fun onAdLoaded(adFlyweight: AdFlyweight) { 
+        requestHostDismiss()
+        adFlyweight.show(requireActivity(), binding.adContainer, this) 
+    }
+    
+    override fun onAdClosed() { requestHostDismiss() }
+    
+    override fun onAdFailed() { requestHostDismiss(); ErrorReporter.report("", "", ErrorMessages.ToastUtils) }
+    
+    override fun onAdError(adError: ApiError) {}
+    
+    override fun onAdReported(
+        uuid: String, slotId: Int, platformId: Int,
+        adId: String, price: Long, adActivityTime: Long, requestId: String) {
+        AdParamChecker.checkAdParams("", "", uuid, "", "", adId, "", "", requestId)
+        TaskStore.setZeroTime(TimeUtils.truncateToDay(TimeSync.getServerTime()) + 86400000)
+        activity?.let {
+            val dialog = VelraVikFragment()
+            val listener = DismissCallback(dialog, this)
+            dialog.dismissListener = listener
+            dialog.show(it.supportFragmentManager, StringDecoder.decode("", ""))
+        }
+    }
+    
+    override fun getScreenName() = StringDecoder.decode("", "")
+
+    override fun getDimAmount() = 0f
+    override fun getHeight() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth() = ViewGroup.LayoutParams.MATCH_PARENT
+
+    class DismissCallback(private val view1: VelraVikFragment, private val view2: PromoDialogFragment) : ActivityAttachListener {
+        override fun attach(activity: FragmentActivity) {
+            AdSlotLoader.getInstanceLazy().loadAd(1020,
+                adListener = object : AdLoadListener {
+                    override fun onAdFailed() {}
+                    override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                        adFlyweight.show(view1.requireActivity(), view2.binding.adContainer, null)
+                    }
+                },
+                scope = view1.lifecycleScope
+            )
+            if (view2.argInitial) view2.dismissListener = null
+            view2.dismissAllowingStateLoss()
+        }
+    }
+
+    override fun onViewReady() {
+        setCanceledOnTouchOutside(false)
+        isCancelable = false
+        setupAnimations()
+        binding.continueButton.setOnClickListener {
+            EventTracker.logEvent("")
+            requestHostCancel()
+            AdSlotLoader.getInstanceLazy().loadAd(2000, adListener = this, scope = lifecycleScope)
+        }
+        binding.closeButton.setOnClickListener { dismissAllowingStateLoss() }
+        setTimeOut(3L) { ViewUtils.showView(binding.closeButton) }
+    }
+
+    private fun setupAnimations() {
+        val pulseAnimation = ViewAnimations.createButtonPulse(binding.pulseIcon)
+        val waveAnimation = ViewAnimations.createHandWave(binding.handLeft, binding.handRight)
+        val bounceAnimation = ViewAnimations.createDialogBounce(binding.animationLayer)
+
+        bounceAnimation.addListener(object : Animator.AnimatorListener {
+            override fun onAnimationStart(animation: Animator) {}
+            override fun onAnimationEnd(animation: Animator) {
+                pulseAnimation.start()
+                waveAnimation.start()
+                AdSlotLoader.getInstanceLazy().preloadAd(2000)
+            }
+            override fun onAnimationCancel(animation: Animator) {}
+            override fun onAnimationRepeat(animation: Animator) {}
+        })
+        bounceAnimation.start()
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): PromoBinding = PromoBinding.inflate(inflater, container, false)
+}

@@ -1,0 +1,15 @@
+package NorsaLin
+
+import support.CharAppender
+import util.StringDecoder
+
+data class Token(
+    val flag: String
+) {
+    override fun toString(): String {
+        val builder = StringBuilder()
+        StringDecoder.decode("", "").let { builder.append(it) }
+        return CharAppender.appendAndClose(builder, flag, ')')
+            .toString()
+    }
+}

@@ -1,0 +1,49 @@
+package NorsaLin
+
+import FentaZa.AdEvent
+import app.ads.AdEventListener
+import app.ads.AdParamChecker
+import app.velravik.ToastUtils
+import app.errors.ApiError
+import app.services.EventBus
+import app.services.ServiceLocator
+import app.task.TaskStore
+import app.util.ErrorMessages
+import app.util2.StringDecoder
+
+class RewardAdCallback(val dialog: WalletDialog) : AdEventListener {
+
+            override fun onAdReported(
+                uuid: String,
+                slotId: Int,
+                platformId: Int,
+                adId: String,
+                price: Long,
+                adActivityTime: Long,
+                requestId: String
+            ) {
+                AdParamChecker.checkAdParams(
+                    "", "", uuid, "", "", adId, "", "", requestId
+                )
+                val event = AdEvent(uuid, slotId, platformId, adId, price, adActivityTime)
+                dialog.requestHostDismiss()
+
+                dialog.showHint(StringDecoder.decode("", ""))
+
+                TaskStore.submitTask(StringDecoder.decode("", ""), event)
+                val callbackHandler = AdCallbackHandler()
+                val eventBus = ServiceLocator.get(EventBus::class.java)
+                eventBus.register(AdCallbackHandler::class.java.name, callbackHandler, 0)
+            }
+
+            override fun onAdError(adError: ApiError) {
+                ToastUtils.report("", "", ErrorMessages.GENERIC)
+            }
+
+            override fun onAdClicked() {
+            }
+
+            override fun onAdClosed() {
+
+            }
+}

@@ -1,0 +1,20 @@
+package NorsaLin
+
+import ad.timeout.AdLoadListener
+import app.ads.AdFlyweight
+import app.velravik.ToastUtils
+import app.util.ErrorMessages
+
+class AdShowListener(val dialog: WalletDialog) : AdLoadListener {
+
+        override fun onAdLoaded(adFlyweight: AdFlyweight) {
+            dialog.requestHostDismiss()
+            dialog.activity?.let {
+                adFlyweight.show2(dialog.requireActivity(), dialog._binding.container, RewardAdCallback(dialog))
+            }
+        }
+        override fun onAdFailed() {
+            ToastUtils.report("", "", ErrorMessages.GENERIC)
+            dialog.requestHostDismiss()
+        }
+}

@@ -1,0 +1,5 @@
+package NorsaLin
+
+interface WalletItemListener {
+    fun onWalletItem(walletItemData: CoinBalance?)
+}

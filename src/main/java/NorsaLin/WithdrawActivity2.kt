@@ -1,0 +1,322 @@
+package NorsaLin
+
+import app.adapters.BaseHintActivity
+import base.R
+import app.adapters.AdHelper
+import app.adapters.GridSpacingDecoration
+import app.adapters.ActivityAttachListener
+import analytics.Analytics2
+import app.auth.wechat.WeChatLoginManager
+import app.auth.wechat.ErrorInfo
+import app.json.TimeSync
+import app.account.ConsentActionListener
+import account.Account
+import util.ErrorMessages
+import app.util.TimeUtils
+import app.webview2.WebActivity
+import views.ActivityUtils
+import ad.AdManager
+import toast.ToastUtils
+import adload.AdLoadListener
+import app.task.TaskStore
+import RalraVel.WithdrawDialog
+import codec.StringDecoder
+import databinding.ActivityWithdrawBinding
+import eventbus.EventBus
+import eventbus.EventBusProvider
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import android.view.ViewGroup
+import android.view.animation.BounceInterpolator
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+
+class WithdrawActivity2 : BaseHintActivity<ActivityWithdrawBinding>(), OnWithdrawItemListener,
+    ConsentActionListener {
+    override fun getScreenOrientation(): Int {
+        return ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+    }
+
+    private val adapter by lazy {
+        WalletV2Adapter(
+            this,
+            this
+        )
+    }
+
+    override val viewModel: WordListViewModel by viewModels()
+
+    override val viewBinding: ActivityWithdrawBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ActivityWithdrawBinding.inflate(layoutInflater)
+    }
+
+    override fun onSkip() {
+    }
+
+    override fun onConfirm() {
+        dismissSecondaryDialog()
+    }
+
+    override fun onDecline() {
+        dismissSecondaryDialog()
+        ToastUtils.showWarning("", "", ErrorMessages)
+    }
+
+    override fun getPageName(): String {
+        return StringDecoder.decode("", "")
+    }
+
+    override fun onWithdrawItem(item: WithdrawItemData) {
+        if (WalletManager.balanceFlow.value >= item.cash && item.flag != null) {
+            viewBinding.withdrawIcon.setImageResource(R.drawable.withdraw_button_enabled)
+        } else {
+            viewBinding.withdrawIcon.setImageResource(R.drawable.withdraw_button_disabled)
+        }
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun setupViews() {
+        ActivityUtils.setStatusBar(this, -1, 255, true)
+        window.setDimAmount(0f)
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        (viewBinding.titleBar.layoutParams as ConstraintLayout.LayoutParams).setMargins(
+            0,
+            ActivityUtils.getStatusBarHeight(this),
+            0,
+            0
+        )
+        viewBinding.titleBar.withType(R.string.withdraw_title)
+        viewBinding.titleBar.show()
+
+
+        viewBinding.helpButton.setOnClickListener {
+            Analytics2.logEvent(StringDecoder.decode("", ""))
+            startActivity(Intent(this, WithdrawHelpActivity::class.java))
+        }
+        viewBinding.noticeButton.setOnClickListener {
+            WebActivity.start(this, StringDecoder.decode("", ""))
+        }
+        lifecycleScope.launchWhenResumed {
+            viewModel.wordsState.collect(MarqueeTextCollector(this@WithdrawActivity2))
+        }
+
+        EventBusProvider.get(EventBus::class.java).subscribe(
+            this,
+            ErrorInfo::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { event: ErrorInfo ->
+            WeChatLoginManager.handleLoginResponse(this, event, this)
+        }
+
+        lifecycleScope.launchWhenCreated {
+            WalletManager.balanceFlow.collect(
+                CounterTextCollector(this@WithdrawActivity2)
+            )
+        }
+
+
+        viewBinding.balanceText.text =
+            (WalletManager.balanceFlow.value.toFloat() / TaskStore.config().getDailyCount()).toString()
+
+
+        lifecycleScope.launchWhenCreated {
+            WalletRepository.getDao().getFlow().collect(
+                SortedItemsCollector(this@WithdrawActivity2)
+            )
+        }
+        viewBinding.recyclerView.adapter = adapter
+        val space = resources.getDimension(R.dimen.withdraw_grid_spacing).toInt()
+        val spaceItemDecoration = GridSpacingDecoration(3, space, space, false)
+        viewBinding.recyclerView.addItemDecoration(spaceItemDecoration)
+        viewBinding.refreshButton.setOnClickListener {
+            showLoading()
+            AdManager.getInstanceLazy().loadAd(
+                2000,
+                adLoadListener = RefreshAdListener(this),
+                scope = lifecycleScope
+            )
+        }
+
+
+        ValueAnimator.ofFloat(1f, 0.9f).apply {
+            addUpdateListener {
+                val scale = it.animatedValue as Float
+                viewBinding.withdrawIcon.scaleX = scale
+                viewBinding.withdrawIcon.scaleY = scale
+            }
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+            duration = 350
+            start()
+        }
+
+        ValueAnimator.ofFloat(1f, 0f).apply {
+            addUpdateListener {
+                val scale = it.animatedValue as Float
+                viewBinding.withdrawGlow.scaleX = scale
+                viewBinding.withdrawGlow.scaleY = scale
+            }
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+            duration = 350
+            start()
+        }
+        ValueAnimator.ofFloat(50f).apply {
+            addUpdateListener {
+                val offset = it.animatedValue as Float
+                viewBinding.guideHand.translationX = offset
+                viewBinding.guideHand.translationY = offset
+            }
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+            duration = 350
+            start()
+        }
+
+        // The refresh is used up until the start of the next day
+        if (TaskStore.getLastSyncTime() == TimeUtils.truncateToDay(TimeSync.getServerTime()) + 24 * 60 * 60 * 1000) {
+            viewBinding.refreshButton.setImageResource(R.drawable.refresh_button_disabled)
+            viewBinding.refreshButton.isEnabled = false
+            pulseAnimator.end()
+        } else {
+            viewBinding.refreshButton.setImageResource(R.drawable.refresh_button_enabled)
+            viewBinding.refreshButton.isEnabled = true
+            pulseAnimator.start()
+        }
+        viewBinding.withdrawIcon.setOnClickListener {
+            if (!adapter.items[adapter.selectedPosition].restricted
+                && !adapter.items[adapter.selectedPosition].locked
+            ) {
+                if (WalletManager.balanceFlow.value >= adapter.items[adapter.selectedPosition].cash
+                    && adapter.items[adapter.selectedPosition].flag != null
+                ) {
+                    checkLoginAndProceed()
+                } else {
+                    showLoading()
+                    AdManager.getInstanceLazy().loadAd(
+                        2000,
+                        adLoadListener = WithdrawAdListener(this),
+                        scope = lifecycleScope
+                    )
+                }
+            } else {
+                if (WalletManager.completedTaskCount() >= 5) {
+                    val config = WalletManager.withdrawConfig()
+                    if (config != null && WalletManager.progressFlow.value >= config.requiredProgress) {
+                        if ((WalletManager.withdrawConfig()?.remainingTimes ?: 0) > 0
+                            && WalletManager.withdrawConfig()?.option?.enabled == true
+                        ) {
+                            checkLoginAndProceed()
+                            return@setOnClickListener
+                        }
+                    }
+                    WithdrawDialog.show(supportFragmentManager, adapter.items[adapter.selectedPosition])
+                } else {
+                    val dialog = AdHelper.createRewardDialog()
+                    val bundle = Bundle()
+                    bundle.putString(
+                        StringDecoder.decode("", ""),
+                        WalletManager.withdrawConfig()?.toJson().toString()
+                    )
+                    dialog.arguments = bundle
+                    dialog.setOnCloseListener(TaskDialogCloseListener(this))
+                    dialog.show(supportFragmentManager, StringDecoder.decode("", ""))
+                }
+            }
+        }
+    }
+
+    private val pulseAnimator: ValueAnimator =
+        ValueAnimator.ofFloat(1f, 1.1f, 1f).apply {
+            addUpdateListener {
+                val scale = it.animatedValue as Float
+                viewBinding.refreshButton.scaleX = scale
+                viewBinding.refreshButton.scaleY = scale
+            }
+            repeatMode = ValueAnimator.RESTART
+            repeatCount = ValueAnimator.INFINITE
+            duration = 1300
+            interpolator = BounceInterpolator()
+        }
+
+
+    override fun onRetry() {
+
+    }
+
+    private fun checkLoginAndProceed() {
+
+        if (Account.isLoggedIn()) {
+
+            showHint(text = StringDecoder.decode("", ""))
+
+            // The ad is requested once the loading dialog is attached
+            val listener = object : ActivityAttachListener {
+                override fun onAttach(activity: FragmentActivity) {
+                    AdManager.getInstanceLazy().loadAd(2000, adLoadListener = object : AdLoadListener {
+                        override fun onAdLoaded(ad: AdDataHolder) {
+                            if (viewModel.loadingDialogDismissed.get()) return
+                            dismissDialog()
+
+                            SplashAdActivity.startSplashAdActivity(this@WithdrawActivity2)
+
+                        }
+
+                        override fun onAdFailed(ad: AdDataHolder?, error: Throwable?) {
+                            if (viewModel.loadingDialogDismissed.get()) return
+                            dismissDialog()
+
+                            ToastUtils.showWarning("", "", ErrorMessages)
+                        }
+
+                        override fun onAdClosed(ad: AdDataHolder?) {
+
+                        }
+                    }, scope = lifecycleScope)
+                }
+            }
+
+            LoadingDialogFragment().apply {
+                attachListener = listener
+                show(supportFragmentManager, StringDecoder.decode("", ""))
+            }
+
+            AdManager.getInstanceLazy().cancelAdLoad(2000)
+
+        } else {
+            WeChatLoginManager.startWeChatLogin(this)
+        }
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    override fun onBackPressed() {
+        PromoDialogFragment().apply {
+            val bundle = Bundle().apply {
+
+                putBoolean(StringDecoder.decode("", ""), true)
+            }
+            arguments = bundle
+
+        }.show(supportFragmentManager, StringDecoder.decode("", ""))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        val token = Token("")
+        EventBusProvider.get(EventBus::class.java).post(Token::class.java.name, token, 0L)
+
+    }
+
+}

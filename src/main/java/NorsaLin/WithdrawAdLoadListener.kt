@@ -1,0 +1,90 @@
+package NorsaLin
+
+import ad.timeout.AdManager
+import app.ads.AdFlyweightLoader
+import app.ads.checkAdParams
+import app.velravik.ToastUtils
+import app.adapters.AdHelper
+import app.errors.ApiError
+import app.event.EventBus
+import app.event.EventChannel
+import app.task.TaskStore
+import app.taskreward.TaskRewardInfo
+import app.util.ErrorMessages
+import app.util.roundDouble
+import app.util2.StringTable
+
+/**
+ * 广告加载监听器
+ *
+ * @param activity WithdrawActivity2实例
+ */
+class WithdrawAdLoadListener(private val activity: WithdrawActivity2) : AdManager.AdLoadListener {
+
+    override fun onAdLoaded(adFlyweight: AdFlyweightLoader.AdFlyweight) {
+        adFlyweight.show2(activity, activity.viewBinding.layout, object : AdFlyweightLoader.AdEventListener {
+            override fun onAdError(adError: ApiError) {
+                activity.dismissSecondaryDialog()
+                ToastUtils.showError("", "", ErrorMessages.DEFAULT)
+            }
+
+            override fun onAdClicked() {
+            }
+
+            override fun onAdClosed() {
+            }
+
+            override fun onAdReported(
+                uuid: String,
+                slotId: Int,
+                platformId: Int,
+                adId: String,
+                price: Long,
+                adActivityTime: Long,
+                requestId: String
+            ) {
+                checkAdParams("", "", uuid, "", "", adId, "", "", requestId)
+
+                if (activity.adapter.position < activity.adapter.items.size) {
+                    WalletManager.withdraw(
+                        item = activity.adapter.items[activity.adapter.position],
+                        callback = object : WithdrawCallback {
+                            override fun onResult(withdrawErrorCode: WithdrawErrorCode, withdrawItemData: WithdrawItem) {
+                                if (withdrawErrorCode == WithdrawErrorCode.SUCCESS) {
+                                    activity.dismissSecondaryDialog()
+                                    val cash = withdrawItemData.cash
+                                    val cashRate = TaskStore.getServerManager().getCashRate()
+                                    val convertedCash = cash / cashRate
+                                    val cashValue = roundDouble(convertedCash, 1).toString()
+                                    val dialog = AdHelper.createCashFragment(cashValue)
+                                    dialog.show(
+                                        activity.supportFragmentManager,
+                                        StringTable.decode("", "")
+                                    )
+                                    val currentItem = activity.adapter.items[activity.adapter.position]
+                                    if (currentItem.fakeNovice) {
+                                        WalletManager.decrementRetryCount()
+                                        val rewardInfo = TaskRewardInfo("", 0)
+                                        EventBus.get(EventChannel::class.java)
+                                            .post(TaskRewardInfo::class.java.name, rewardInfo, 0L)
+                                    }
+                                } else {
+                                    activity.dismissSecondaryDialog()
+                                    ToastUtils.showError("", "", ErrorMessages.DEFAULT)
+                                }
+                            }
+                        }
+                    )
+                } else {
+                    activity.dismissSecondaryDialog()
+                    ToastUtils.showError("", "", ErrorMessages.DEFAULT)
+                }
+            }
+        })
+    }
+
+    override fun onAdFailed() {
+        activity.dismissSecondaryDialog()
+        ToastUtils.showError("", "", ErrorMessages.DEFAULT)
+    }
+}

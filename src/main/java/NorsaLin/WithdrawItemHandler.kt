@@ -1,0 +1,5 @@
+package NorsaLin
+
+interface WithdrawItemHandler {
+    fun onWithdrawItem(withdrawItemData: WithdrawItem)
+}

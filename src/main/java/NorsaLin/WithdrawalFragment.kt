@@ -1,0 +1,51 @@
+package NorsaLin
+
+import android.graphics.Color
+import android.widget.LinearLayout
+import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.adapters.BaseHintActivity
+import databinding.ActivityWithdrawalBinding
+import decoder.StringDecoder
+import views.ActivityUtils
+
+class WithdrawalFragment : BaseHintActivity() {
+
+    private val viewModel by viewModels<WithdrawalRecordViewModel>()
+    private val binding by lazy { ActivityWithdrawalBinding.inflate(layoutInflater) }
+    private val adapter by lazy { WithdrawalAdapter(this) }
+    private var currentPage = 1
+
+    override fun setupViews() {
+        ActivityUtils.setStatusBarStyle(this, Color.WHITE, true)
+        (viewBinding.titleBar.layoutParams as LinearLayout.LayoutParams).setMargins(
+            0,
+            ActivityUtils.statusBarHeight(this),
+            0,
+            0
+        )
+        viewBinding.titleBar.apply {
+            clearTitle()
+            setTitle(StringDecoder.decode("", ""))
+        }
+        viewBinding.recyclerView.adapter = adapter
+        lifecycleScope.launchWhenCreated {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.recordsFlow.collect {
+                    it ?: return@collect
+                    adapter.updateItems(it, true)
+                }
+            }
+        }
+        viewModel.loadRecords(currentPage)
+    }
+
+    override fun getTitleText(): String {
+        return StringDecoder.decode("", "")
+    }
+
+    override fun getTracker() = viewModel
+    override fun getViewBinding() = binding
+}

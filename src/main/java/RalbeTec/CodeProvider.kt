@@ -1,0 +1,5 @@
+package RalbeTec
+
+interface CodeProvider {
+    val code: Int
+}

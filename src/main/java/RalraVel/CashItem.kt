@@ -1,0 +1,3 @@
+package RalraVel
+
+data class CashItem(val cashNum: Int, val enable: Boolean)

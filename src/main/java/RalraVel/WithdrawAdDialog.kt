@@ -1,0 +1,233 @@
+package RalraVel
+
+import account.AccountManager
+import app.account.ConsentActionListener
+import app.ads.AdEventListener
+import app.ads.AdParamChecker
+import ad.RewardAd
+import adloader.AdLoadListener
+import adloader.RewardAdManager
+import app.errors.ApiError
+import analytics.events.EventTracker
+import android.animation.Animator
+import android.animation.ValueAnimator
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.animation.LinearInterpolator
+import android.view.animation.OvershootInterpolator
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import app.adapters.AdHelper
+import app.adapters.BaseBindingDialogFragment
+import app.adapters.BaseHintActivity
+import base.OnActivityReadyListener
+import databinding.BonusInfo
+import eventbus.EventBus
+import eventbus.EventBusProvider
+import kotlinx.coroutines.Dispatchers
+import login.LoginResponse
+import app.auth.wechat.WeChatLoginManager
+import app.velravik.ErrorReporter
+import strings.StringDecoder
+import app.task.TaskStore
+import util.ToastUtils
+import util.formatDecimal
+import NorsaLin.LoadingDialogFragment
+import NorsaLin.WalletManager
+import wallet.WithdrawCallback
+import wallet.WithdrawDialogFragment
+import NorsaLin.WithdrawErrorCode
+import NorsaLin.WithdrawItem
+import wallet.fromJson
+import wallet.toJson
+
+class WithdrawAdDialog : BaseBindingDialogFragment<BonusInfo>(), ConsentActionListener {
+    companion object {
+        fun newInstance(walletItemData: WithdrawItem): WithdrawAdDialog {
+            val dialog = WithdrawAdDialog()
+            val bundle = Bundle()
+            bundle.putString(StringDecoder.decode("", ""), toJson(walletItemData).toString())
+            dialog.arguments = bundle
+            return dialog
+        }
+    }
+
+    override fun getDimAmount(): Float = 0.0f
+
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): BonusInfo {
+        return BonusInfo.inflate(inflater, container, false)
+    }
+
+    override fun getScreenName(): String = StringDecoder.decode("", "")
+
+    override fun onViewReady() {
+        walletItem = fromJson(
+            arguments?.getString(
+                StringDecoder.decode(
+                    "",
+                    ""
+                )
+            )
+        )
+        
+        EventBusProvider.get(EventBus::class.java).observe(this, LoginResponse::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { response: LoginResponse ->
+            activity?.let { it1 ->
+                WeChatLoginManager.handleLoginResponse(
+                    it1 as BaseHintActivity, response,
+                    this
+                )
+            }
+        }
+        
+        val scaleAnimator1 = ValueAnimator.ofFloat(1f, 0.9f).apply {
+            addUpdateListener { 
+                val scale = it.animatedValue as Float
+                binding.watchAdView.scaleX = scale
+                binding.watchAdView.scaleY = scale
+            }
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+        }
+
+        val rotateAnimator = ValueAnimator.ofFloat(360f).apply {
+            addUpdateListener { binding.rotateView.rotation = it.animatedValue as Float }
+            interpolator = LinearInterpolator()
+            duration = 3000
+            repeatMode = ValueAnimator.RESTART
+            repeatCount = ValueAnimator.INFINITE
+        }
+
+        val fadeAnimator = ValueAnimator.ofFloat(0.2f, 1f).apply {
+            addUpdateListener { animation ->
+                val alpha = animation.animatedValue as Float
+                binding.fadeView1.alpha = alpha
+                binding.fadeView2.alpha = alpha
+                binding.fadeView3.alpha = alpha
+            }
+            duration = 800
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+        }
+
+        ValueAnimator.ofFloat(0.3f, 1f).apply {
+            addUpdateListener { 
+                val value = it.animatedValue as Float
+                binding.popView.scaleX = value
+                binding.popView.scaleY = value
+                binding.popView.alpha = value
+            }
+            interpolator = OvershootInterpolator()
+            duration = 300
+            addListener(object : Animator.AnimatorListener {
+                override fun onAnimationStart(animation: Animator) {}
+                override fun onAnimationEnd(animation: Animator) {
+                    scaleAnimator1.start()
+                    rotateAnimator.start()
+                    fadeAnimator.start()
+                }
+                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
+            })
+            start()
+        }
+        binding.closeButton.setOnClickListener { dismissAllowingStateLoss() }
+        binding.watchAdView.setOnClickListener {
+            // Without a logged-in account, the user has to log in before watching the ad
+            if (!AccountManager.isLoggedIn()) {
+                if (AdHelper.getAdType() == StringDecoder.decode("", "")) {
+                    val withdrawFragment = WithdrawDialogFragment()
+                    withdrawFragment.setListener(object : WithdrawDialogFragment.WithdrawDialogListener {
+                        override fun onContinue() {
+                            EventTracker.logEvent(
+                                StringDecoder.decode(
+                                    "",
+                                    ""
+                                )
+                            )
+                            WeChatLoginManager.startWeChatLogin(withdrawFragment.requireActivity() as BaseHintActivity)
+                            withdrawFragment.dismissAllowingStateLoss()
+                        }
+                    })
+                    withdrawFragment.show(requireActivity().supportFragmentManager,
+                        StringDecoder.decode("", ""))
+                } else {
+                    WeChatLoginManager.startWeChatLogin(requireActivity() as BaseHintActivity)
+                }
+                return@setOnClickListener
+            }
+            showHint(StringDecoder.decode("", ""))
+            val loadingDialog = LoadingDialogFragment()
+            loadingDialog.onActivityReadyListener = object : OnActivityReadyListener {
+                override fun onActivityReady(activity: FragmentActivity) {
+                    RewardAdManager.getInstance().load(2000, listener = object : AdLoadListener {
+                        override fun onAdLoaded(adFlyweight: RewardAd) {
+                            activity?.let {
+                                adFlyweight.showRewardAd(it, binding.layout, object : AdEventListener {
+                                    override fun onAdClicked() {
+                                    }
+
+                                    override fun onAdClosed() {
+                                    }
+
+                                    override fun onAdError(adError: ApiError) {
+                                        requestHostBack()
+                                        ErrorReporter.report("", "", ToastUtils)
+                                    }
+
+                                    override fun onAdReported(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+                                        AdParamChecker.checkAdParams("", "", uuid, "", "", adId, "", "", requestId)
+                                        WalletManager.withdraw(walletItem!!, object : WithdrawCallback {
+                                            override fun onWithdrawResult(withdrawErrorCode: WithdrawErrorCode, withdrawItemData: WithdrawItem ) {
+                                                if (withdrawErrorCode ==
+                                                    WithdrawErrorCode.SUCCESS) {
+                                                    requestHostBack()
+                                                    this@WithdrawAdDialog.activity?.let { hostActivity ->
+                                                        AdHelper.createWithdrawSuccessDialog(
+                                                            withdrawItemData.cash.div(TaskStore.getInstance().getPriority()).formatDecimal(1).toString()
+                                                        ).show(hostActivity.supportFragmentManager, StringDecoder.decode("", ""))
+                                                    }
+                                                    dismissAllowingStateLoss()
+                                                } else {
+                                                    requestHostBack()
+                                                    ErrorReporter.report("", "", ToastUtils)
+                                                    dismissAllowingStateLoss()
+                                                }
+                                            }
+                                        })
+                                    }
+                                })
+                            }
+                        }
+
+                        override fun onAdFailed() {
+                            requestHostBack()
+                            ErrorReporter.report("", "", ToastUtils)
+                        }
+                    }, scope = this@WithdrawAdDialog.lifecycleScope)
+                }
+            }
+            loadingDialog.show(requireActivity().supportFragmentManager,
+                StringDecoder.decode("", ""))
+            RewardAdManager.getInstance().preload(2000)
+        }
+    }
+
+    private var walletItem: WithdrawItem? = null
+    override fun onConfirm() {
+        requestHostBack()
+    }
+    override fun onDecline() {
+        requestHostBack()
+        ErrorReporter.report("", "", ToastUtils)
+    }
+    override fun onSkip() {
+    }
+
+    override fun onRetry() {
+    }
+}

@@ -1,0 +1,274 @@
+package RalraVel
+
+import android.animation.Animator
+import android.animation.ValueAnimator
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.OvershootInterpolator
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import EEccc3cc476.DoneCallback
+import app.adapters.BaseBindingDialogFragment
+import app.adapters.GridSpacingDecoration
+import common.R
+import config.AppConfig
+import databinding.ScoreNavigator
+import errors.ErrorMessages
+import event.UpdateEvent
+import eventbus.EventChannel
+import eventbus.EventHub
+import log.AppLogger
+import app.velravik.ErrorReporter
+import strings.StringDecoder
+import NorsaLin.LoadCallback
+import wallet.RewardConfig
+import wallet.WalletDatabaseHolder
+import NorsaLin.WalletManager
+import NorsaLin.WithdrawItem
+import wallet.bookInfoToJson
+import wallet.fromJson
+import wallet.parsePage
+import wallet.toJson
+import wallet.toWalletItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class WithdrawDialog : BaseBindingDialogFragment<ScoreNavigator>(), DoneCallback {
+    private var progress = 0
+    private val adapter by lazy { ItemSelectAdapter(requireContext()) }
+
+    private var rewardConfig: RewardConfig? = null
+
+    private val viewModel: LuckyDrawViewModel by viewModels()
+    private val pulseAnimator by lazy {
+        ValueAnimator.ofFloat(1f, 0.9f).apply {
+            addUpdateListener { animation ->
+                val value = animation.animatedValue as Float
+                binding.withdrawButton.scaleX = value
+                binding.withdrawButton.scaleY = value
+            }
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+        }
+    }
+    private var withdrawItem: WithdrawItem? = null
+    var isEligible = false
+
+    override fun getScreenName(): String = StringDecoder.decode("", "")
+
+    override fun onDone() {
+        if (rewardConfig != null && isEligible) {
+            if (withdrawItem == null) {
+                lifecycleScope.launch(Dispatchers.IO) {
+                    rewardConfig?.let {
+                        WalletDatabaseHolder.instance.getDao().insert(it.toWalletItem())
+                    }
+                    delay(500)
+                    val byLabel = rewardConfig?.withdrawTask?.label?.let {
+                        WalletDatabaseHolder.instance.getDao().getByLabel(it)
+                    }
+                    lifecycleScope.launchWhenResumed {
+                        if (!byLabel.isNullOrEmpty()) {
+                            WalletDialog.newInstance(byLabel[0])
+                                .show(requireActivity().supportFragmentManager, StringDecoder.decode("", ""))
+                        }
+                    }
+                    dismissAllowingStateLoss()
+                }
+            } else {
+                lifecycleScope.launchWhenResumed {
+                    delay(500)
+                    WalletDialog.newInstance(withdrawItem!!)
+                        .show(requireActivity().supportFragmentManager, StringDecoder.decode("", ""))
+                    dismissAllowingStateLoss()
+                }
+            }
+        } else {
+            lifecycleScope.launchWhenResumed {
+                delay(500)
+                UnavailableDialog()
+                    .show(requireActivity().supportFragmentManager, StringDecoder.decode("", ""))
+                dismissAllowingStateLoss()
+            }
+        }
+    }
+
+
+    override val dimAmount: Float
+        get() = 0f
+
+    override val height: Int
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override val width: Int
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
+
+    companion object Launcher {
+        var isLaunching = false
+        fun show(fragmentManager: FragmentManager, fakeNoviceWalletItemData: WithdrawItem? = null) {
+            AppLogger.log(StringDecoder.decode("", "") + isLaunching)
+            if (isLaunching) {
+                return
+            }
+            isLaunching = true
+            GlobalScope.launch {
+                AppLogger.log(StringDecoder.decode("", "") + isLaunching)
+                AppLogger.log(StringDecoder.decode("", "") + isLaunching)
+                WalletManager.uploadUserInfo(object : LoadCallback {
+                    override fun onSuccess() {
+                        val list = WalletManager.getFirstPolicy()
+                        val withDraw = list?.withdrawTask?.canWithDraw ?: false
+                        val booksItem =
+                            if (list != null && withDraw && list.viewCount > 0 &&
+                                WalletManager.pendingCountFlow.value >= list.coin
+                            ) {
+                                WalletManager.getFirstPolicy()
+                            } else {
+                                null
+                            }
+                        val dialog = WithdrawDialog()
+                        val bundle = Bundle()
+                        bundle.putString(StringDecoder.decode("", ""), booksItem?.bookInfoToJson().toString())
+                        bundle.putString(
+                            StringDecoder.decode("", ""),
+                            fakeNoviceWalletItemData?.toJson().toString()
+                        )
+                        dialog.arguments = bundle
+                        dialog.show(fragmentManager, StringDecoder.decode("", ""))
+                        isLaunching = false
+                    }
+
+                    override fun onFailed() {
+                        ErrorReporter.report("", "", ErrorMessages.INSTANCE)
+                        isLaunching = false
+                        AppLogger.log(StringDecoder.decode("", "") + isLaunching)
+                    }
+
+                })
+
+
+            }
+
+        }
+
+    }
+
+    override fun onViewReady() {
+        withdrawItem = arguments?.getString(StringDecoder.decode("", "")).fromJson()
+        rewardConfig = arguments?.getString(StringDecoder.decode("", "")).parsePage()
+        binding.recyclerView.adapter = adapter
+        val spacing = resources.getDimension(R.dimen.grid_spacing).toInt()
+        binding.recyclerView.addItemDecoration(
+            GridSpacingDecoration(
+                3,
+                spacing,
+                spacing,
+                false
+            )
+        )
+        lifecycleScope.launchWhenCreated {
+            viewModel.cashItems.collect { items ->
+                adapter.addItems(items)
+            }
+        }
+
+        lifecycleScope.launchWhenCreated {
+            viewModel.progress.collect {
+                adapter.updateProgress(it)
+            }
+        }
+
+        lifecycleScope.launchWhenCreated {
+            WalletDatabaseHolder.instance.getDao().getAll().collect {
+                it.forEach { bonus ->
+                    if (!bonus.isEligible) {
+                        if (bonus.cash == 30) {
+                            progress = progress + (bonus.cash * 100)
+                        }
+                    }
+                }
+            }
+        }
+
+        binding.withdrawButton.setOnClickListener { view ->
+            view.isEnabled = false
+            pulseAnimator.cancel()
+            binding.withdrawButton.scaleX = 1f
+            binding.withdrawButton.scaleY = 1f
+            val total = (rewardConfig?.coin ?: 0) + progress
+            isEligible = total < WalletManager.pendingCountFlow.value
+            AppLogger.log(
+                StringDecoder.decode("", "") + progress + StringDecoder.decode("", "") +
+                    WalletManager.pendingCountFlow.value + StringDecoder.decode("", "") + isEligible
+            )
+            val config = rewardConfig
+            val canWithdraw = config?.withdrawTask?.canWithDraw == true
+            val amount = if (canWithdraw && isEligible && config != null) config.coin else 0
+            val prefix = StringDecoder.decode("", "")
+            val configText = rewardConfig.toString()
+            val separator = StringDecoder.decode("", "")
+            AppConfig.settings()
+            val cash = (amount * 100 / 10000f).toInt()
+            AppLogger.log(prefix + configText + separator + cash)
+            AppConfig.settings()
+            viewModel.withdraw(cash, this@WithdrawDialog)
+            WalletManager.refresh()
+            val event = UpdateEvent("", 0)
+            val channel = EventHub.get(EventChannel::class.java)
+            channel.post(UpdateEvent::class.java.name, event, 0L)
+        }
+        binding.closeButton.setOnClickListener {
+            dismissAllowingStateLoss()
+        }
+
+        lifecycleScope.launchWhenCreated {
+            delay(250)
+            while (true) {
+                if (binding.pulse.visibility == View.VISIBLE) {
+                    binding.pulse.visibility = View.INVISIBLE
+                    binding.pulseAlt.visibility = View.VISIBLE
+                } else {
+                    binding.pulse.visibility = View.VISIBLE
+                    binding.pulseAlt.visibility = View.INVISIBLE
+                }
+                delay(250)
+            }
+        }
+        ValueAnimator.ofFloat(0.3f, 1f)
+            .apply {
+                addUpdateListener { animation ->
+                    val value = animation.animatedValue as Float
+                    binding.contentLayout.scaleX = value
+                    binding.contentLayout.scaleY = value
+                    binding.contentLayout.alpha = value
+                }
+                interpolator = OvershootInterpolator()
+                duration = 300
+                addListener(object : Animator.AnimatorListener {
+                    override fun onAnimationStart(animation: Animator) {
+                    }
+
+                    override fun onAnimationEnd(animation: Animator) {
+                        pulseAnimator.start()
+                    }
+
+                    override fun onAnimationCancel(animation: Animator) {
+                    }
+
+                    override fun onAnimationRepeat(animation: Animator) {
+                    }
+
+                })
+            }
+            .start()
+    }
+
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ScoreNavigator {
+        return ScoreNavigator.inflate(inflater, container, false)
+    }
+}

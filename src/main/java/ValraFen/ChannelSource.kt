@@ -1,0 +1,5 @@
+package ValraFen
+
+interface ChannelSource {
+    fun get(): String?
+}

@@ -1,0 +1,386 @@
+package ZalmeZo
+
+import account.AccountManager
+import app.account.ConsentActionListener
+import ads.AdLoadListener
+import ad.timeout.AdSlotLoader
+import app.errors.ApiError
+import analytics.events.EventTracker
+import app.callback.AppState
+import appinfo.FeatureFlags
+import base.BaseBindingFragment
+import app.adapters.BaseHintActivity
+import app.adapters.ResourceIds
+import ValraFen.ChannelHelper
+import counter.TextCounter
+import databinding.ProfileBinding
+import app.dialog.ScoreDialogFragment
+import FentaZa.AdEvent
+import app.ads.AdEventListener
+import flyweight.LoadedAd
+import formatting.formatPercent
+import logging.AppLogger
+import app.auth.wechat.ErrorInfo
+import login.LoginManager
+import logindialog.LoginDialogFragment
+import app.manager.AdPreloader
+import screen.ScreenUtils
+import strings.StringDecoder
+import app.task.TaskStore
+import app.pool.LevelManager
+import user.report
+import views.ActivityUtils
+import NorsaLin.WalletManager
+
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.TextUtils
+import android.text.style.ForegroundColorSpan
+import android.text.style.UnderlineSpan
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.animation.AccelerateInterpolator
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.proto.GetUinfo
+import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+
+import kotlinx.coroutines.Dispatchers
+
+class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener,
+    AdEventListener, ConsentActionListener {
+    companion object {
+        @JvmStatic
+        fun newInstance(): ProfileFragment {
+            return ProfileFragment()
+        }
+    }
+
+    private var adType: Int? = null
+
+    private var loginDialog: LoginDialogFragment? = null
+
+    private var sourceTag = StringDecoder.decode("", "")
+
+    private fun logDeviceInfo() {
+        val s = StringDecoder.decode("", "")
+        val s2 = ChannelHelper.getChannel()
+        val s3 = StringDecoder.decode("", "")
+        AdPreloader.instance.getAssets()
+        val s6 = AppState.startTime().toString()
+        val s7 = StringDecoder.decode("", "")
+        AdPreloader.instance.getRes()
+        val s10 = FeatureFlags.version
+        val sb = s + s2 + s3 + s6 + s7 + s10
+        report(StringDecoder.decode("", "") + sb)
+    }
+
+    private fun buildAgreementText(): SpannableString {
+        val resources = requireContext().resources
+        val text = StringDecoder.decode("", "")
+        val highlight = StringDecoder.decode("", "")
+        val spannable = SpannableString(text)
+
+        val colorSpan = ForegroundColorSpan(
+            ResourcesCompat.getColor(resources, ResourceIds.ColorIds.highlightColor, requireContext().theme)
+        )
+
+        val start = text.indexOf(highlight)
+        val end = start + highlight.length
+        spannable.setSpan(colorSpan, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+
+        return spannable
+    }
+
+    private fun requireLogin(yesLogin: () -> Unit) {
+        val b = AccountManager.isLoggedIn()
+        EventTracker.logEvent(StringDecoder.decode("", ""), params = mapOf(StringDecoder.decode("", "") to b))
+        if (b) {
+            yesLogin()
+        } else {
+            LoginManager.startWeChatLogin(requireActivity() as BaseHintActivity)
+            EventTracker.logAction(StringDecoder.decode("", ""))
+        }
+    }
+
+    private fun dismissLoginDialog() {
+        if (loginDialog?.isAdded == true) {
+            loginDialog?.dismissAllowingStateLoss()
+        }
+    }
+
+    private fun bindUserInfo(userInfo: GetUinfo.GetUserInfoResp?) {
+        if (userInfo != null) {
+            val avatar = userInfo.avatar
+            if (avatar.isNotEmpty()) {
+                LevelManager.shareTitle = avatar
+                val avatarView = binding.avatarView
+                val imageLoader = BxxxxxB9624.A262vvvvA4v_2.A422ooooo4A(avatarView.context)
+                val requestBuilder = C300zzC1zzz.A4dAdddd862_2.A1554eAeeee_2(avatarView.context)
+                requestBuilder.A422ooooo4A_4 = LevelManager.shareTitle
+                val targetBuilder = requestBuilder.BBtt557ttt9(avatarView)
+                targetBuilder.Bl9lll704lB(C856ppp1pCp.A262vvvvA4v_2())
+                targetBuilder.A4ggggA176g(true)
+                imageLoader.A422ooooo4A(targetBuilder.A4aA96aaaa())
+            }
+            val nickname = userInfo.nickname
+            if (nickname.isNotEmpty()) {
+                LevelManager.shareText = nickname
+                binding.titleText.text = LevelManager.shareText
+                binding.subtitleText.text = LevelManager.shareText
+            }
+        }
+    }
+
+    private fun showAdDialog() {
+        showHintTextDialog(StringDecoder.decode("", ""))
+        AdSlotLoader.instance.loadAd(2000, listener = this, lifecycleScope = this.lifecycleScope)
+    }
+
+    private fun showRewardAd() {
+        AdSlotLoader.instance.loadAd(2000, listener = this, lifecycleScope = this.lifecycleScope)
+    }
+
+    private fun showLoginDialog() {
+        if (loginDialog == null) {
+            loginDialog = LoginDialogFragment()
+        }
+        if (loginDialog?.isAdded == true) {
+            loginDialog?.dismissAllowingStateLoss()
+        }
+        loginDialog?.show(childFragmentManager, StringDecoder.decode("", ""))
+    }
+
+    private fun showBindDialog() {
+        LevelRewardDialogFragment().show(childFragmentManager, StringDecoder.decode("", ""))
+    }
+
+    private fun openAppSettings() {
+        Intent().apply {
+            action = requireActivity().packageName + StringDecoder.decode("", "")
+            startActivity(this)
+        }
+    }
+
+
+    private fun setupLinkText() {
+        val bindLink = requireContext().resources.getString(ResourceIds.StringIds.bindLink)
+        val spannableString = SpannableString(bindLink)
+        spannableString.setSpan(UnderlineSpan(), 0, bindLink.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+
+        binding.bindLinkText.text = spannableString
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ProfileBinding {
+        return ProfileBinding.inflate(inflater, container, false)
+    }
+
+
+    private fun submitScore() {
+        if (binding.cashText.text != null) {
+            if (TextUtils.isEmpty(binding.cashText.text)) {
+                AppLogger.log(StringDecoder.decode("", ""))
+                return
+            }
+            if (LevelManager.hasReachedGoal()) {
+                if (LevelManager.level < 17) {
+                    AppLogger.log(StringDecoder.decode("", ""))
+                }
+            } else {
+                AppLogger.log(StringDecoder.decode("", ""))
+            }
+            ScoreDialogFragment.create().apply {
+                setOnDismiss {
+                    showAdDialog()
+                }
+            }.show(childFragmentManager, StringDecoder.decode("", ""))
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.coinsText.text = formatPercent(LevelManager.coins)
+    }
+
+    override fun onConfirm() {
+    }
+
+    override fun onDecline() {
+    }
+
+    override fun onAdClicked() {
+    }
+
+    override fun onSkip() {
+    }
+
+    override fun onRetry() {
+    }
+
+    override fun onAdLoaded(adFlyweight: LoadedAd) {
+        dismissHintTextDialog()
+        adFlyweight.showAd(requireActivity(), binding.scrollView, this@ProfileFragment)
+    }
+
+    override fun onAdFailed() {
+        AppLogger.log(StringDecoder.decode("", ""))
+        dismissHintTextDialog()
+    }
+
+    override fun onAdError(adError: ApiError) {
+        AppLogger.log(StringDecoder.decode("", ""))
+        dismissHintTextDialog()
+    }
+
+
+    override fun onAdReported(
+        uuid: String,
+        slotId: Int,
+        platformId: Int,
+        adId: String,
+        price: Long,
+        adActivityTime: Long,
+        requestId: String
+    ) {
+        showHintTextDialog(StringDecoder.decode("", ""))
+        TaskStore.submitEvent(sourceTag, AdEvent(uuid, slotId, platformId, adId, price, adActivityTime))
+    }
+
+    override fun pageName(): String {
+        return StringDecoder.decode("", "")
+    }
+
+    override fun initViews() {
+        AdSlotLoader.instance.prefetchAd(2000)
+        (binding.avatarView.layoutParams as ConstraintLayout.LayoutParams).setMargins(
+            0, ActivityUtils.statusBarHeight(requireContext()), 0, 0
+        )
+
+        sourceTag = arguments?.getString(StringDecoder.decode("", "")) ?: StringDecoder.decode("", "")
+        binding.titleText.text = LevelManager.shareText
+        binding.subtitleText.text = LevelManager.shareText
+        binding.levelText.text = String.format(StringDecoder.decode("", ""), LevelManager.level.toString())
+        binding.loginButton.setOnClickListener {
+            requireLogin {
+                submitScore()
+            }
+
+        }
+
+        this@ProfileFragment.lifecycleScope.launchWhenCreated {
+            AccountManager.userInfo.collect { userInfo ->
+                bindUserInfo(userInfo)
+            }
+        }
+        binding.cashButton.setOnClickListener {
+            EventTracker.logEvent(StringDecoder.decode("", ""))
+            if (WalletManager.balanceFlow.value == 0) {
+                AppLogger.log(StringDecoder.decode("", ""))
+                return@setOnClickListener
+            }
+            binding.cashText.text = formatPercent(LevelManager.coins)
+        }
+        binding.settingsButton.setOnClickListener {
+            openAppSettings()
+        }
+
+        // Avatar image loading
+        val avatarView = binding.avatarView
+        val imageLoader = BxxxxxB9624.A262vvvvA4v_2.A422ooooo4A(avatarView.context)
+        val requestBuilder = C300zzC1zzz.A4dAdddd862_2.A1554eAeeee_2(avatarView.context)
+        requestBuilder.A422ooooo4A_4 = LevelManager.shareTitle
+        val targetBuilder = requestBuilder.BBtt557ttt9(avatarView)
+        targetBuilder.Bl9lll704lB(C856ppp1pCp.A262vvvvA4v_2())
+        targetBuilder.A4ggggA176g(true)
+        imageLoader.A422ooooo4A(targetBuilder.A4aA96aaaa())
+
+        binding.agreementText.text = buildAgreementText()
+
+
+        // Setup link text and click handler
+        setupLinkText()
+        binding.bindLinkText.setOnClickListener {
+            EventTracker.logEvent(StringDecoder.decode("", ""))
+            showBindDialog()
+        }
+
+        this@ProfileFragment.lifecycleScope.launchWhenCreated {
+            WalletManager.balanceFlow.collect { balance ->
+                if (binding.coinsText.text.isEmpty()) {
+                    binding.coinsText.text =
+                        (balance / TaskStore.serverManager.maxCount).toString()
+                } else {
+                    ValueAnimator.ofFloat(
+                        binding.coinsText.text.toString().toFloat(),
+                        (balance / TaskStore.serverManager.maxCount).toFloat()
+                    )
+                        .setDuration(400)
+                        .apply {
+                            val format = StringDecoder.decode("", "") + StringDecoder.decode("", "") + ""
+                            interpolator = AccelerateInterpolator()
+                            addUpdateListener(TextCounter.UpdateListener(binding.coinsText, format))
+                        }
+                        .start()
+                }
+            }
+        }
+        binding.coinsText.text = formatPercent(LevelManager.coins)
+
+
+        E889qqqq3qE.A1554eAeeee_2.A1554eAeeee(E889qqqq3qE.A422ooooo4A_2::class.java).A4ooooo383A(
+            this@ProfileFragment,
+            ErrorInfo::class.java.name,
+            Lifecycle.State.STARTED,
+            Dispatchers.Main.immediate,
+            false
+        ) { event: ErrorInfo ->
+            LoginManager.handleLoginResponse(
+                requireActivity() as BaseHintActivity,
+                event,
+                object : ConsentActionListener {
+                    override fun onConfirm() {
+                        EventTracker.logAction(StringDecoder.decode("", ""))
+                        showRewardAd()
+                    }
+
+                    override fun onDecline() {
+                    }
+
+                    override fun onSkip() {
+                    }
+
+                    override fun onRetry() {
+                    }
+                },
+            )
+        }
+
+
+    }
+
+    override fun loadAds() {
+        AdSlotLoader.instance.requestAd(
+            1040,
+            ScreenUtils.widthPx(requireActivity()),
+            resources.getDimension(ResourceIds.DimenIds.adSlotHeight).toInt()
+        )
+        // A roll of 1 or 5 (out of 1..5) picks one of two extra ad slots
+        when ((1..5).random()) {
+            1 -> {
+                adType = 1030
+            }
+
+            5 -> {
+                adType = 1020
+            }
+        }
+        adType?.let {
+            AdSlotLoader.instance.loadAd(it)
+        }
+    }
+
+}

@@ -1,0 +1,4 @@
+package ad.adapter.scene;
+
+public final class SceneAdapter {
+}

@@ -1,0 +1,4 @@
+package ad.codes;
+
+public final class PlaceholderOne {
+}

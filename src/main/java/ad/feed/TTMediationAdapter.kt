@@ -1,0 +1,150 @@
+package ad.feed
+
+import android.content.Context
+import app.ads.AdFlyweightLoader.AdSlotRequest
+import app.ads.AdFlyweightLoader.AdWrapper
+import app.ads.AdFlyweightLoader.BaseAdLoader
+import app.ads.stubTwo.DisplayUtils
+import app.util2.StringTable.StringDecoder
+import com.bytedance.sdk.openadsdk.TTAdConfig
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.bytedance.sdk.openadsdk.TTCustomController
+import com.bytedance.sdk.openadsdk.mediation.init.MediationConfig
+import com.bytedance.sdk.openadsdk.mediation.init.MediationConfigUserInfoForSegment
+
+class TTMediationAdapter : BaseAdLoader() {
+    override val platformId: Int = 1001
+    override fun initSdk(context: Context) {
+        // The SDK is only started when an app id is configured
+        if (cacheKey.isNullOrEmpty()) return
+
+        val ctx = context
+        TTAdSdk.init(ctx, buildAdConfig())
+        AppLogger.AdLogger.debugLog.tag(StringDecoder.decode("", "")).log(StringDecoder.decode("", ""))
+        TTAdSdk.start(object : TTAdSdk.Callback {
+            override fun success() {
+                AppLogger.AdLogger.debugLog.tag(StringDecoder.decode("", "")).log(StringDecoder.decode("", ""))
+            }
+
+            override fun fail(p0: Int, p1: String?) {
+                AppLogger.AdLogger.debugLog.tag(StringDecoder.decode("", ""))
+                    .log(StringDecoder.decode("", "") + p0 + StringDecoder.decode("", "") + p1)
+            }
+        })
+    }
+
+    fun buildAdConfig(): TTAdConfig {
+        val customController = object : TTCustomController() {
+            override fun isCanUseWifiState(): Boolean {
+                return DisplayUtils.instance.config.settings.isPermitted()
+            }
+
+            override fun getMacAddress(): String {
+                return DisplayUtils.instance.config.settings.macAddress()
+            }
+
+            override fun isCanUseWriteExternal(): Boolean {
+                return DisplayUtils.instance.config.settings.isPermitted()
+            }
+
+            override fun getDevOaid(): String {
+                return DisplayUtils.instance.config.settings.oaid()
+            }
+
+            override fun alist(): Boolean {
+                return DisplayUtils.instance.config.settings.isPermitted()
+            }
+
+            override fun getDevImei(): String {
+                return DisplayUtils.instance.config.settings.imei()
+            }
+
+            override fun isCanUseLocation(): Boolean {
+                return DisplayUtils.instance.config.settings.isPermitted()
+            }
+
+            override fun getAndroidId(): String {
+                return DisplayUtils.instance.config.settings.androidId()
+            }
+
+            override fun isCanUsePhoneState(): Boolean {
+                return DisplayUtils.instance.config.settings.isPermitted()
+            }
+        }
+        val builder = MediationConfig.Builder()
+        builder
+            .setPublisherDid(DisplayUtils.instance.config.settings.did())
+            .setOpenAdnTest(DisplayUtils.instance.config.debug)
+        val localConfig = DisplayUtils.instance.config.customLocalConfig
+        if (localConfig != null) {
+            AppLogger.AdLogger.debugLog.tag(StringDecoder.decode("", ""))
+                .log(StringDecoder.decode("", ""))
+
+            builder.setCustomLocalConfig(localConfig)
+        }
+        var config = TTAdConfig.Builder()
+            .appId(cacheKey)
+            .appName(DisplayUtils.instance.config.appName)
+            .debug(DisplayUtils.instance.config.debug)
+            .directDownloadNetworkType(4, 5, 3, 2)
+            .useTextureView(true)
+            .supportMultiProcess(true)
+            .customController(customController)
+            .useMediation(true)
+            .setMediationConfig(builder.build())
+            .themeStatus(0)
+
+        return config.build()
+    }
+
+    override fun createFullScreenAd(adInfo: AdSlotRequest): AdWrapper {
+        return FullScreenVideoAd2(adInfo)
+    }
+
+    override fun createInterstitialAd(adInfo: AdSlotRequest): AdWrapper {
+        return FullScreenVideoAd2(adInfo)
+    }
+
+    override fun createSplashAd(adInfo: AdSlotRequest): AdWrapper {
+        return NativeExpressBannerAd(adInfo)
+    }
+
+    override fun createAppOpenAd(adInfo: AdSlotRequest): AdWrapper {
+        return NativeFeedAd(adInfo)
+    }
+
+    override fun createRewardAd(adInfo: AdSlotRequest): AdWrapper {
+        return RewardVideoAd2(adInfo)
+    }
+
+    override fun createVideoAd(adInfo: AdSlotRequest): AdWrapper {
+        return NativeFeedAd(adInfo)
+    }
+
+    override fun createBannerAd(adInfo: AdSlotRequest): AdWrapper {
+        return SplashAdWrapper(adInfo)
+    }
+
+    override fun createCustomAd(adInfo: AdSlotRequest): AdWrapper {
+        return FullScreenVideoAd2(adInfo)
+    }
+
+    override fun onReleased() {
+        if (!loaderState) return
+        val userInfo = MediationConfigUserInfoForSegment()
+        userInfo.customInfos =
+            hashMapOf(StringDecoder.decode("", "") to DisplayUtils.instance.config.settings.userId().toString())
+        AppLogger.AdLogger.debugLog.tag(StringDecoder.decode("", ""))
+            .log(
+                StringDecoder.decode("", "") + userInfo.gender +
+                    StringDecoder.decode("", "") + userInfo.channel +
+                    StringDecoder.decode("", "") + userInfo.userId +
+                    StringDecoder.decode("", "") + userInfo.age +
+                    StringDecoder.decode("", "") + userInfo.subChannel +
+                    StringDecoder.decode("", "") + userInfo.userValueGroup +
+                    StringDecoder.decode("", "") + userInfo.customInfos + "}"
+            )
+        TTAdSdk.getMediationManager().setUserInfoForSegment(userInfo)
+
+    }
+}

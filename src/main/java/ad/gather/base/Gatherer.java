@@ -1,0 +1,7 @@
+package ad.gather.base;
+
+public interface Gatherer<T> {
+
+  String gather(T adObj);
+
+}

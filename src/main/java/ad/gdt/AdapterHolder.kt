@@ -1,0 +1,6 @@
+package ad.gdt
+
+internal class AdapterHolder {
+
+    internal class Empty
+}

@@ -1,0 +1,83 @@
+package ad.gdt
+
+import app.ads.AdEventListener
+import app.ads.AdMarkerFive
+import app.ads.AdSlotRequest
+import app.ads.stubTwo.SdkHolder
+import app.ads.model.AdSessionCodec
+import app.util2.StringTable.StringDecoder
+import ad.network.adapter.AdEventHelper
+import android.app.Activity
+import android.view.ViewGroup
+import com.b.w.core.detail.GatherEntry
+import com.qq.e.ads.splash.SplashAD
+import com.qq.e.ads.splash.SplashADListener
+import com.qq.e.comm.util.AdError
+
+class SplashAdAdapter(adInfo: AdSlotRequest) : BaseAdapter(adInfo), AdMarkerFive, SplashADListener {
+
+    var splashAd: SplashAD? = null
+
+    val splashConfig=AdSessionCodec.parseAdSession(adInfo.extra)
+
+    init {
+        splashAd =  SplashAD(SdkHolder.instance.appContext!!, adInfo.platformAdId, this,splashConfig?.duration?:5000)
+
+    }
+
+    override fun load() {
+        super.load()
+        splashAd?.fetchAdOnly()
+    }
+
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+        AdEventHelper.trackShow("","",activity, "","",parentView)
+        splashAd?.showAd(parentView)
+    }
+
+    override fun destroy() {
+        super.destroy()
+        splashAd?.let {
+            splashAd = null
+        }
+    }
+
+    override fun onADClicked() {
+        splashAd?.let { notifyClicked() }
+    }
+
+    override fun onADDismissed() {
+        notifyClosed()
+    }
+
+    override fun onADExposure() {
+
+    }
+
+    override fun onADLoaded(p0: Long) {
+        notifyLoaded(StringDecoder.decode("", ""))
+        GatherEntry.gather(splashAd)
+    }
+
+    override fun onADPresent() {
+        splashAd?.let {
+            notifyShown()
+        }
+    }
+
+    override fun onADTick(p0: Long) {
+        if (p0 == 0L) {
+            notifyClosed()
+        }
+    }
+
+    override fun onNoAD(p0: AdError?) {
+
+        if (state == 3) {
+            onShowFailedCode(p0?.errorCode, p0?.errorMsg)
+        } else {
+            onLoadFailedCode(p0?.errorCode, p0?.errorMsg)
+        }
+
+    }
+}

@@ -1,0 +1,259 @@
+package ad.timeout
+
+import ad.loader.AdConfigStore
+import ad.loader.LoadCallback
+import ad.model.AdConfigBundle
+import ad.model.AdInfo2
+import app.ads.AdFlyweightCache
+import app.ads.AdSlot2
+import app.ads.AdWorkshopCache
+import app.ads.AdWrapper
+import app.ads.BaseAdWrapper
+import app.ads.platform.PlatformRegistry
+import app.ads.stubTwo.DisplayUtils
+import app.log.AdLogger
+import app.util2.StringTable.StringDecoder
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+
+/**
+ * 广告业务入口类
+ * 职责:
+ *   1. 业务层的广告门面(Facade)，屏蔽内部复杂度
+ *   2. 管理广告拉取流程:
+ *      - 调用 AdConfigStore 获取广告位配置
+ *      - 为每个广告数据并发发起请求
+ *      - 选出出价最高的广告
+ */
+class AdSlotLoader private constructor() {
+
+    companion object {
+        private val instanceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdSlotLoader() }
+
+        @JvmStatic
+        val instance: AdSlotLoader by instanceLazy
+    }
+
+    /**
+     * 业务Android端对外的广告加载接口
+     * -----
+     * [slotId]: 广告位ID
+     * [adWidth]: 广告宽度，默认0
+     * [adHeight]: 广告高度，默认0
+     * [adFallOutCallback] 广告请求的回调接口
+     * -----
+     * [coroutineScope] 协程作用域
+     */
+    fun loadAd(
+        slotId: Int,
+        adWidth: Int = 0,
+        adHeight: Int = 0,
+        adFallOutCallback: AdFallOutCallback? = null,
+        coroutineScope: CoroutineScope = GlobalScope
+    ) {
+        AdLogger.DebugLog.entry(StringDecoder.decode("", ""))
+            .warn(StringDecoder.decode("", "") + slotId)
+        AdConfigStore.instance.load(object : LoadCallback {
+            override fun onAdLoaded(adReq: AdConfigBundle?) {
+                if (!DisplayUtils.getConfig().config.isEnabled()) {
+                    coroutineScope.launch(Dispatchers.Main) {
+                        adFallOutCallback?.onAdFailed()
+                    }
+                    return
+                }
+                if (adReq == null) {
+                    coroutineScope.launch(Dispatchers.Main) {
+                        adFallOutCallback?.onAdFailed()
+                    }
+                    return
+                }
+                
+                val adSlots = adReq.adSlots?.find { slot ->
+                    slot?.slotId == slotId
+                }
+                // 仅使用 priceAd 的广告列表
+                val waterfall = adSlots?.priceAd?.waterfall
+                val adDataList = waterfall
+                    ?: mutableListOf()
+
+                if (adDataList.isEmpty()) {
+                    AdLogger.DebugLog.entry(StringDecoder.decode("", ""))
+                        .error(slotId.toString() + StringDecoder.decode("", ""))
+                    coroutineScope.launch(Dispatchers.Main) {
+                        adFallOutCallback?.onAdFailed()
+                    }
+                } else {
+                    coroutineScope.launch(Dispatchers.Main) {
+                        val jobs = adDataList.map { adData ->
+                            async {
+                                fetchAd(slotId, adWidth, adHeight, adData)
+                            }
+                        }
+                        val results = jobs.map { it.await() }
+                        val bannerAds = results.filterIsInstance<BaseAdWrapper>()
+                        bannerAds.forEach { bannerAd ->
+                            AdLogger.DebugLog.entry(StringDecoder.decode("", ""))
+                                .log(StringDecoder.decode("", "") + slotId + StringDecoder.decode("", "") + bannerAd.adInfo.price+ StringDecoder.decode("", "") + bannerAd.price)
+                        }
+                        val maxCpmBannerAd = bannerAds.maxByOrNull { it.price }
+                        if (maxCpmBannerAd != null) {
+                            AdLogger.DebugLog.entry(StringDecoder.decode("", ""))
+                                .log(StringDecoder.decode("", "") + maxCpmBannerAd.adInfo.platformId + StringDecoder.decode("", "") + maxCpmBannerAd.adInfo.price + StringDecoder.decode("", "") + maxCpmBannerAd.price)
+                            adFallOutCallback?.onAdLoaded(maxCpmBannerAd)
+                        } else {
+                            adFallOutCallback?.onAdFailed()
+                        }
+                    }
+                }
+            }
+        })
+    }
+
+    /**
+     * 判断指定广告位的首个广告是否已加载(尺寸为0)
+     * [slotId] 广告位ID
+     */
+    fun hasAd(slotId: Int): Boolean {
+        return hasAdWithSize(slotId, 0, 0)
+    }
+
+    /**
+     * 判断指定广告位和尺寸的首个广告是否已加载
+     * [slotId] 广告位ID
+     * [adWidth] 广告宽度
+     * [adHeight] 广告高度
+     */
+    fun hasAdWithSize(slotId: Int, adWidth: Int, adHeight: Int): Boolean {
+        val slot = AdConfigStore.instance.getSlot(slotId)
+        val allAds = mutableListOf<AdInfo2?>().apply {
+            slot?.biddingAd?.waterfall?.let { addAll(it) }
+            slot?.priceAd?.waterfall?.let { addAll(it) }
+            slot?.bottomAd?.waterfall?.let { addAll(it) }
+        }
+
+        // 只检查列表中的第一个广告
+        for (ad in allAds) {
+            val adCacheKey = ad?.adId
+            return AdFlyweightCache.adCache.isLoaded(adCacheKey,adWidth,adHeight)
+        }
+
+        return false
+    }
+
+    /**
+     * 判断指定广告位的首个广告是否在缓存中(尺寸为0)
+     * [slotId] 广告位ID
+     */
+    fun hasAdInRegistry(slotId: Int): Boolean {
+        return hasAdInRegistryWithSize(slotId, 0, 0)
+    }
+
+    /**
+     * 判断指定广告位和尺寸的首个广告是否在缓存中
+     * [slotId] 广告位ID
+     * [adWidth] 广告宽度
+     * [adHeight] 广告高度
+     */
+    fun hasAdInRegistryWithSize(slotId: Int, adWidth: Int, adHeight: Int): Boolean {
+        val slot = AdConfigStore.instance.getSlot(slotId)
+        val allAds = mutableListOf<AdInfo2?>().apply {
+            slot?.biddingAd?.waterfall?.let { addAll(it) }
+            slot?.priceAd?.waterfall?.let { addAll(it) }
+            slot?.bottomAd?.waterfall?.let { addAll(it) }
+        }
+
+        // 只检查列表中的第一个广告
+        for (ad in allAds) {
+            val adCacheKey = ad?.adId
+            return AdFlyweightCache.adCache.isCached(adCacheKey,adWidth,adHeight)
+        }
+
+        return false
+    }
+
+    /**
+     * 迭代广告位下的所有广告列表
+     * 并发向这些后端广告数据发起请求
+     * [slotId] 广告位id
+     * [parallelAdFlyweightCallback] 并发请求结果的回调
+     */
+    fun preloadAds(
+        slotId: Int,
+        adReqKey: Int,
+        adDataList: MutableList<AdInfo2>,
+        parallelAdFlyweightCallback: app.ads.AdLoadListener,
+        adWidth: Int,
+        adHeight: Int
+    ) {
+        val bidHelper = ParallelAdListener(parallelAdFlyweightCallback, adDataList.size)
+        adDataList.forEach { adData ->
+            val slot = AdSlot2(
+                slotId = slotId,
+                platform = PlatformRegistry.getPlatform(adData.platformId),
+                platformAdId = adData.adId,
+                slotType = adData.model
+            )
+            AdFlyweightCache.adCache.requestAd(slot,bidHelper,adWidth,adHeight)
+        }
+    }
+
+    /** 业务Android端对外的广告加载接口*/
+    fun requestAd(
+        slotId: Int,
+        adWidth: Int = 0,
+        adHeight: Int = 0
+    ) {
+        AdLogger.DebugLog.entry(StringDecoder.decode("", ""))
+            .warn(StringDecoder.decode("", "") + slotId)
+        loadAd(slotId, adWidth, adHeight)
+    }
+
+    /**
+     * 按指定宽高请求单个广告，挂起直到回调返回结果
+     */
+    private suspend fun fetchAd(
+        slotId: Int,
+        adWidth: Int,
+        adHeight: Int,
+        adData: AdInfo2?
+    ): AdWrapper? {
+        return suspendCoroutine { cont ->
+            AdLogger.DebugLog.entry(StringDecoder.decode("", ""))
+                .log(StringDecoder.decode("", "") + slotId + StringDecoder.decode("", "") + adData)
+            val create = AdSlot2(
+                slotId = slotId,
+                platform = PlatformRegistry.getPlatform(adData?.platformId),
+                platformAdId = adData?.adId,
+                slotType = adData?.model
+            )
+            AdFlyweightCache.adCache.requestAd(
+                create, object : app.ads.AdLoadListener {
+                    override fun onAdLoaded(adFlyweight: AdWrapper?) {
+                        if(adFlyweight is BaseAdWrapper){
+                            AdLogger.DebugLog.entry(StringDecoder.decode("", ""))
+                                .log(StringDecoder.decode("", "") + slotId + StringDecoder.decode("", "") +
+                                        adData?.model +
+                                        StringDecoder.decode("", "") + adFlyweight.price)
+                        }else{
+                            AdLogger.DebugLog.entry(StringDecoder.decode("", ""))
+                                .log(StringDecoder.decode("", "") + slotId + StringDecoder.decode("", "") +
+                                        adData?.model
+                                )
+                        }
+                        cont.resume(adFlyweight)
+                    }
+                },adWidth,adHeight
+            )
+        }
+    }
+
+    /** 清除所有广告缓存*/
+    fun clearAdCache() {
+        AdWorkshopCache.preloadAds()
+    }
+}

@@ -1,0 +1,6 @@
+package adid.api
+
+interface AdIdProvider {
+    fun fetchAdId(getter: AdIdCallback?)
+    fun isAvailable(): Boolean
+}

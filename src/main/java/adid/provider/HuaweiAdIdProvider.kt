@@ -1,0 +1,49 @@
+package adid.provider
+
+import android.content.Context
+
+import com.huawei.hms.ads.identifier.AdvertisingIdClient
+
+import adid.api.AdIdCallback
+import adid.api.AdIdException
+import adid.api.AdIdProvider
+import adid.api.AdLogger
+
+import app.util2.StringDecoder
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class HuaweiAdIdProvider(private val context: Context) : AdIdProvider {
+
+    override fun fetchAdId(getter: AdIdCallback?) {
+        GlobalScope.launch(Dispatchers.IO) {
+            AdLogger.log(StringDecoder.decode("", ""))
+            val adInfo: AdvertisingIdClient.Info? = AdvertisingIdClient.getAdvertisingIdInfo(context)
+            when {
+                adInfo == null -> getter?.onError(AdIdException(StringDecoder.decode("", "")))
+                // Limited ad tracking is reported as an error
+                adInfo.isLimitAdTrackingEnabled() -> getter?.onError(AdIdException(StringDecoder.decode("", "")))
+                else -> {
+                    AdLogger.log(StringDecoder.decode("", ""))
+                    getter?.onSuccess(adInfo.id)
+                }
+            }
+        }
+    }
+
+    override fun isAvailable(): Boolean {
+        try {
+            // Available if the SDK reports it or one of the listed packages is installed
+            if (AdvertisingIdClient.isAdvertisingIdAvailable(context) ||
+                context.packageManager.getPackageInfo(StringDecoder.decode("", ""), 0) != null ||
+                context.packageManager.getPackageInfo(StringDecoder.decode("", ""), 0) != null ||
+                context.packageManager.getPackageInfo(StringDecoder.decode("", ""), 0) != null
+            ) return true
+        } catch (e: Exception) {
+            AdLogger.log(e)
+        }
+        return false
+    }
+}

@@ -1,0 +1,44 @@
+package ads.detail;
+
+import strings.StringDecoder;
+
+import ad.gather.base.FieldAccessor;
+import app.ads.json.AdJsonParser;
+
+import com.b.w.core.detail.IAdsDetailGather;
+import com.baidu.mobads.sdk.api.InterstitialAd;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * 百度插屏广告信息采集器
+ */
+public class InterstitialAdDetailGather implements IAdsDetailGather<InterstitialAd> {
+
+    @Override
+    public Map gather(InterstitialAd ad) {
+        try {
+            // 通过反射逐级读取广告对象内部字段，直到取得广告数据 JSON
+            final Object data = FieldAccessor.of(ad)
+                    .getField(StringDecoder.decode("", ""))
+                    .getField(StringDecoder.decode("", ""))
+                    .getField(StringDecoder.decode("", ""))
+                    .getField(StringDecoder.decode("", ""))
+                    .getField(StringDecoder.decode("", ""))
+                    .castTo(JSONObject.class);
+
+            if (data != null) {
+                final JSONObject adDataJson = (JSONObject) data;
+                final AdJsonParser parser = new AdJsonParser();
+                parser.readFromJson(adDataJson);
+                return parser.toMap();
+            }
+
+        } catch (Exception ignore) {
+        }
+
+        return null;
+    }
+}

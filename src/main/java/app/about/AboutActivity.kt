@@ -1,0 +1,134 @@
+package app.about
+
+import buildinfo.BuildDetails
+import databinding.AboutBinding
+import prefs.PreferenceStore
+import runtime.RuntimeInfo
+import runtime.TimeSource
+import session.SessionManager
+import app.adapters.BaseHintActivity
+import app.adapters.ResourceIds
+import app.velravik.ToastUtils
+import app.util.ErrorMessages
+import app.util2.StringDecoder
+import app.webview2.WebActivity
+import views.ActivityUtils
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.util.Log
+import android.view.View
+import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
+import androidx.constraintlayout.widget.ConstraintLayout
+
+class AboutActivity : BaseHintActivity(), View.OnClickListener {
+    private val viewModel: AppInfoViewModel by viewModels()
+
+    private val binding: AboutBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        AboutBinding.inflate(layoutInflater)
+    }
+    override val viewBinding: AboutBinding
+        get() = binding
+
+    override val tracker: AppInfoViewModel
+        get() = viewModel
+
+
+    // Taps on the logo; more than seven opens the debug info dialog
+    var clickCount = 0
+
+    override fun getScreenTitle(): String = StringDecoder.decode("", "")
+
+    override fun setupViews() {
+        ActivityUtils.edgeToEdge(this, -1, true)
+
+        (viewBinding.toolbar.layoutParams as ConstraintLayout.LayoutParams).setMargins(
+            0,
+            ActivityUtils.getStatusBarHeight(this),
+            0,
+            0
+        )
+
+        viewBinding.toolbar.setupToolbar()
+
+        binding.logo.setImageDrawable(viewModel.icon.value)
+        binding.appName.text = viewModel.label.value
+        binding.versionText.text = getString(ResourceIds.StringIds.versionFormat, tracker.versionName.value)
+
+        viewBinding.copyrightText.text = StringDecoder.decode("", "") + getString(ResourceIds.StringIds.copyright)
+        viewBinding.privacyButton.setOnClickListener(this)
+        viewBinding.termsButton.setOnClickListener(this)
+
+        viewBinding.copyrightText.setOnClickListener {
+            val pubNo: String = StringDecoder.decode("", "")
+            val url =pubNo
+            WebActivity.launch(this, url)
+        }
+
+
+        viewBinding.logo.setOnClickListener{
+            if (clickCount > 7) {
+                clickCount = 0
+
+                val intro = StringDecoder.decode("", "")
+                val buildText = BuildDetails.Source.describe()
+                val timeLabel = StringDecoder.decode("", "")
+                SessionManager.getInstance().prepare()
+                val time = TimeSource.currentTime()
+                val runtimeLabel = StringDecoder.decode("", "")
+                SessionManager.getInstance().refresh()
+                val message = intro + buildText + timeLabel + time + runtimeLabel + RuntimeInfo.describe()
+
+                AlertDialog.Builder(this)
+                    .setMessage(message)
+                    .setNegativeButton(StringDecoder.decode("", "")) { _, _ ->
+                        val clipboard = getSystemService(StringDecoder.decode("", "")) as ClipboardManager
+                        val clip = ClipData.newPlainText(null, message)
+                        clipboard.setPrimaryClip(clip)
+                        ToastUtils.report(
+                            "",
+                            "",
+                            ErrorMessages.Call,
+                        )
+                    }
+
+                    .create()
+                    .show()
+
+                PreferenceStore.getInstance().putBoolean(StringDecoder.decode("", ""), false)
+            } else {
+                clickCount++
+            }
+        }
+    }
+
+    fun logDebugInfo() {
+        val intro = StringDecoder.decode("", "")
+        val buildText = BuildDetails.Source.describe()
+        val timeLabel = StringDecoder.decode("", "")
+        SessionManager.getInstance().prepare()
+        val time = TimeSource.currentTime()
+        val runtimeLabel = StringDecoder.decode("", "")
+        SessionManager.getInstance().refresh()
+        val debugInfo = intro + buildText + timeLabel + time + runtimeLabel + RuntimeInfo.describe()
+        Log.d(StringDecoder.decode("", ""), StringDecoder.decode("", "") + debugInfo)
+    }
+
+
+
+
+
+    override fun onClick(v: View?) {
+        when (v) {
+            viewBinding.privacyButton -> {
+                val url = getString(ResourceIds.StringIds.privacyPolicy)
+                WebActivity.launch(this, url)
+            }
+
+            viewBinding.termsButton -> {
+                val url = getString(ResourceIds.StringIds.termsOfService)
+                WebActivity.launch(this, url)
+            }
+        }
+    }
+}

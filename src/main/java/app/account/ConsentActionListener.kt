@@ -1,0 +1,12 @@
+package app.account
+
+interface ConsentActionListener {
+
+    fun onConfirm() {}
+
+    fun onDecline()
+
+    fun onSkip()
+
+    fun onRetry() {}
+}

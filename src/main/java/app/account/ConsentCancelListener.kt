@@ -1,0 +1,5 @@
+package app.account
+
+interface ConsentCancelListener {
+    fun onCancel()
+}

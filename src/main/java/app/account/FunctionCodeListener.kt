@@ -1,0 +1,6 @@
+package app.account
+
+interface FunctionCodeListener {
+
+    fun onFunctionCode(functionCode: Int)
+}

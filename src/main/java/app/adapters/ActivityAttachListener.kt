@@ -1,0 +1,7 @@
+package app.adapters
+
+import androidx.fragment.app.FragmentActivity
+
+interface ActivityAttachListener {
+    fun attach(activity: FragmentActivity)
+}

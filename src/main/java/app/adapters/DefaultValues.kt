@@ -1,0 +1,3 @@
+package app.adapters
+
+fun <T> T?.orDefault(default: T): T = this ?: default

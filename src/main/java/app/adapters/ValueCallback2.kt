@@ -1,0 +1,5 @@
+package app.adapters
+
+interface ValueCallback2<T> {
+    fun onValue(value: T)
+}

@@ -1,0 +1,5 @@
+package app.ads
+
+interface RewardVerifiable {
+    fun setRewardVerifyCallback(onRewardVerifyCallback: RewardVerifyCallback)
+}

@@ -1,0 +1,5 @@
+package app.ads
+
+interface RewardVerifyCallback {
+    fun onRewardVerified()
+}

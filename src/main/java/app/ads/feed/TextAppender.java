@@ -1,0 +1,11 @@
+package app.ads.feed;
+
+import app.util2.StringDecoder;
+
+public final class TextAppender {
+
+    public static void appendTextKeyed(StringBuilder sb, String text, String encoded, String key) {
+        sb.append(text);
+        sb.append(StringDecoder.decode(encoded, key));
+    }
+}

@@ -1,0 +1,38 @@
+package app.ads.fragment
+
+import android.app.Application
+import app.text.KeyBuilder
+import app.prefs.PreferenceStore
+import app.adapters.StringResourceViewModel
+import app.json.TimeSync
+import app.strings.StringDecoder
+import app.util.TimeUtils
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class FlipViewModel(application: Application) : StringResourceViewModel(application) {
+
+    private val maxCount = 5
+
+    private val keyPrefix = StringDecoder.decode("", "")
+    private val flippedKey = StringDecoder.decode("", "")
+
+    val countFlow = MutableStateFlow(
+        PreferenceStore.get().getInt(
+            KeyBuilder.create(keyPrefix).append(TimeUtils.truncateToDay(TimeSync.getServerTime())).toString(), maxCount * 6
+        )
+    )
+
+    val flippedFlow = MutableStateFlow(
+        PreferenceStore.get().getBoolean(flippedKey, true)
+    )
+
+    fun decrementCount() {
+        countFlow.value = countFlow.value - 1
+        PreferenceStore.get().setInt(keyPrefix + TimeUtils.truncateToDay(TimeSync.getServerTime()), countFlow.value)
+    }
+
+    fun setFlipped(state: Boolean) {
+        flippedFlow.value = state
+        PreferenceStore.get().setBoolean(flippedKey, state)
+    }
+}

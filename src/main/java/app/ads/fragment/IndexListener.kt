@@ -1,0 +1,5 @@
+package app.ads.fragment
+
+interface IndexListener {
+	fun onIndexChanged(index: Int)
+}

@@ -1,0 +1,32 @@
+package app.ads.fragment
+
+import android.widget.FrameLayout
+import androidx.activity.viewModels
+import app.R
+import app.adapters.DialogHelper.BaseHintActivity
+import app.adapters.DialogHelper.StringResourceViewModel
+import app.databinding.ActivityMain2Binding
+import app.util2.StringTable
+import views.ActivityUtils
+
+class MainActivity2 : BaseHintActivity() {
+    private val viewModel: StringResourceViewModel by viewModels()
+    private val binding: ActivityMain2Binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ActivityMain2Binding.inflate(layoutInflater)
+    }
+
+    override fun getScreenTitle(): String = StringTable.decode("", "")
+    override fun getTracker(): StringResourceViewModel = viewModel
+    override fun getViewBinding(): ActivityMain2Binding = binding
+
+    override fun setupViews() {
+        ActivityUtils.setStatusBarTransparent(this, false)
+        // Push the container below the status bar
+        (binding.container.layoutParams as FrameLayout.LayoutParams).setMargins(0, ActivityUtils.getStatusBarHeight(this), 0, 0)
+        binding.container.refresh()
+
+        supportFragmentManager.beginTransaction()
+            .add(R.id.fragmentContainer, AdCardFragment())
+            .commitAllowingStateLoss()
+    }
+}

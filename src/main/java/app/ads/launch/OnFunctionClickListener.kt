@@ -1,0 +1,5 @@
+package app.ads.launch
+
+interface OnFunctionClickListener {
+    fun onFunctionClick(funcAlias: String)
+}

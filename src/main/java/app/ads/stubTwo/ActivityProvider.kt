@@ -1,0 +1,7 @@
+package app.ads.stubTwo
+
+import android.app.Activity
+
+interface ActivityProvider {
+    fun getCurrentActivity(): Activity?
+}

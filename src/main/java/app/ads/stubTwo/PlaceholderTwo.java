@@ -1,0 +1,4 @@
+package app.ads.stubTwo;
+
+public final class PlaceholderTwo {
+}

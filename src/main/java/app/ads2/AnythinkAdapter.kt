@@ -1,0 +1,87 @@
+package app.ads2
+
+import android.content.Context
+import app.ads.AdFlyweightLoader.AdSlotRequest
+import app.ads.AdFlyweightLoader.AdWrapper
+import app.ads.AdFlyweightLoader.BaseAdLoader
+import app.ads.stubTwo.DisplayUtils
+import app.logging.AdLogger
+import app.util2.StringDecoder
+import com.anythink.core.api.ATSDK
+
+class AnythinkAdapter : BaseAdLoader() {
+
+    override fun initSdk(ctx: Context) {
+        if (cacheKey.isNullOrEmpty()) return
+
+        val displayUtils = DisplayUtils.instance
+        ATSDK.setNetworkLogDebug(displayUtils.config.debug)
+
+        if (displayUtils.config.debug) {
+            ATSDK.integrationChecking(ctx)
+            ATSDK.testModeDeviceInfo(ctx, ::logMessage)
+        }
+
+        ATSDK.setATPrivacyConfig(PrivacyConfigImpl())
+        ATSDK.init(ctx, cacheKey, displayUtils.config.rawConfig.appKey)
+        onReleased()
+    }
+
+    override fun onReleased() {
+        if (!isInitialized) return
+
+        val customMap = HashMap<String, String>()
+        val displayUtils = DisplayUtils.instance
+        
+        customMap[StringDecoder.decode("", "")] = "${displayUtils.config.appId}_${displayUtils.config.rawConfig.channel}"
+        customMap[StringDecoder.decode("", "")] = displayUtils.config.rawConfig.userId
+        customMap[StringDecoder.decode("", "")] = displayUtils.config.rawConfig.token
+        customMap[StringDecoder.decode("", "")] = displayUtils.config.rawConfig.channel
+
+        AdLogger.debugLog.withTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", "") + displayUtils.config.rawConfig.token)
+        
+        ATSDK.initCustomMap(customMap)
+    }
+
+    override val networkCode: Int
+        get() = 1002
+
+    override fun createBannerAd(adInfo: AdSlotRequest): AdWrapper {
+        return SplashAdAdapter(adInfo)
+    }
+
+    override fun createCustomAd(adInfo: AdSlotRequest): AdWrapper {
+        return InterstitialAdapter(adInfo)
+    }
+
+    override fun createAppOpenAd(adInfo: AdSlotRequest): AdWrapper {
+        return NativeAdapter(adInfo)
+    }
+
+    override fun createInfoAd(adInfo: AdSlotRequest): AdWrapper {
+        return InfoJsonAdapter(adInfo)
+    }
+
+    override fun createSplashAd(adInfo: AdSlotRequest): AdWrapper {
+        return BannerAdapter(adInfo)
+    }
+
+    override fun createNativeAd(adInfo: AdSlotRequest): AdWrapper {
+        return InterstitialAdapter(adInfo)
+    }
+
+    override fun createVideoAd(adInfo: AdSlotRequest): AdWrapper {
+        return NativeAdapter(adInfo)
+    }
+
+    override fun createInterstitialAd(adInfo: AdSlotRequest): AdWrapper {
+        return InterstitialAdapter(adInfo)
+    }
+
+    companion object {
+        @JvmStatic
+        fun logMessage(content: String) {
+            AdLogger.debugLog.log(StringDecoder.decode("", "") + content)
+        }
+    }
+}

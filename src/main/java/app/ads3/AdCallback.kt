@@ -1,0 +1,56 @@
+package app.ads3
+
+import ad.timeout.AdManager
+import analytics.events.Analytics2
+import app.adapters.DialogHelper
+import app.ads.AdFlyweightLoader
+import app.errors.ApiError
+import app.reward.dialog.FirstTaskManager
+import app.reward.dialog.PlaybackSettings
+import app.util2.StringTable
+
+/**
+ * Listener for ad events.
+ * Logs shown, clicked, reported and error events with the fragment's event prefix.
+ */
+class AdCallback(private val fragment: AdsFragment) : AdFlyweightLoader.AdEventListener {
+
+    override fun onAdShown() {
+        PlaybackSettings.setStyle(2)
+        FirstTaskManager.sessionActive = true
+        Analytics2.EventTracker.logScreenView(
+            fragment.eventPrefix() + StringTable.StringDecoder.decode("","",)
+        )
+        val activity = DialogHelper.ForegroundActivityTracker.getInstance().activity
+        if (activity != null) {
+            HintDialogHelper.showHint(activity, 2)
+        }
+        AdManager.AdSlotLoader.getInstance().requestAd(1020)
+    }
+    override fun onAdClicked() {
+        Analytics2.EventTracker.logScreenView(
+            fragment.eventPrefix() + StringTable.StringDecoder.decode("","",)
+        )
+    }
+    override fun onAdReported(
+        uuid: String,
+        slotId: Int,
+        platformId: Int,
+        adId: String,
+        price: Long,
+        adActivityTime: Long,
+        requestId: String
+    ) {
+        AdFlyweightLoader.AdParamChecker.checkAdParams("", "", uuid, "", "",
+            adId, "", "", requestId)
+        FirstTaskManager.sessionActive = false
+        Analytics2.EventTracker.logScreenView(
+            fragment.eventPrefix() + StringTable.StringDecoder.decode("","",)
+        )
+    }
+    override fun onAdError(adError: ApiError) {
+        Analytics2.EventTracker.logScreenView(
+            fragment.eventPrefix() + StringTable.StringDecoder.decode("","",)
+        )
+    }
+}

@@ -1,0 +1,58 @@
+package app.ads3
+
+import ad.timeout.AdSlotLoader
+import analytics.events.Analytics2
+import app.adapters.DialogHelper
+import app.ads.AdFlyweightLoader
+import app.ads.AdParamChecker
+import app.errors.ApiError
+import app.reward.dialog.FirstTaskManager
+import app.reward.dialog.PlaybackSettings
+import app.util2.StringTable
+
+internal class BannerAdListener(
+    private val fragment: CameraFragment,
+) : AdFlyweightLoader.AdEventListener {
+    override fun onAdShown() {
+        PlaybackSettings.setStyle(3)
+        FirstTaskManager.instance.isSessionActive = true
+        Analytics2.logEvent(fragment.adSlotPrefix + StringTable.StringDecoder.decode("", ""))
+        val activity = DialogHelper.ForegroundActivityTracker.lazyInstance.currentActivity
+        if (activity != null) {
+            HintDialogHelper.showHint(activity, 3)
+        }
+        AdSlotLoader.instanceLazy.loadAd(1020)
+    }
+
+    override fun onAdReported(
+        uuid: String,
+        slotId: Int,
+        platformId: Int,
+        adId: String,
+        price: Long,
+        adActivityTime: Long,
+        requestId: String,
+    ) {
+        AdParamChecker.checkAdParams(
+            "",
+            "",
+            uuid,
+            "",
+            "",
+            adId,
+            "",
+            "",
+            requestId,
+        )
+        FirstTaskManager.instance.isSessionActive = false
+        Analytics2.logEvent(fragment.adSlotPrefix + StringTable.StringDecoder.decode("", ""))
+    }
+
+    override fun onAdError(adError: ApiError) {
+        Analytics2.logEvent(fragment.adSlotPrefix + StringTable.StringDecoder.decode("", ""))
+    }
+
+    override fun onAdClicked() {
+        Analytics2.logEvent(fragment.adSlotPrefix + StringTable.StringDecoder.decode("", ""))
+    }
+}

@@ -1,0 +1,29 @@
+package app.ads3
+
+import ad.timeout.AdManager
+import analytics.events.Analytics2
+import app.adapters.DialogHelper
+import app.ads.AdFlyweightLoader
+import app.util2.StringTable
+
+/**
+ * Callback for ad load events.
+ * Shows the loaded ad in the fragment's ad container.
+ */
+class BannerCallback(private val fragment: AdsFragment) : AdManager.AdLoadListener {
+    override fun onAdFailed() {
+        Analytics2.EventTracker.logScreenView(
+            fragment.eventPrefix() + StringTable.StringDecoder.decode("","",)
+        )
+    }
+    override fun onAdLoaded(adFlyweight: AdFlyweightLoader.AdFlyweight) {
+        Analytics2.EventTracker.logScreenView(
+            fragment.eventPrefix() + StringTable.StringDecoder.decode("","",)
+        )
+        val activity = DialogHelper.ForegroundActivityTracker.getInstance().activity
+        if (activity != null) {
+            val adContainer = fragment.viewBinding.adContainer
+            adFlyweight.show2(activity, adContainer, AdCallback(fragment))
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.ads3
+
+internal suspend fun CameraFragment.bindCamera() {
+    bindCameraOf()
+}

@@ -1,0 +1,302 @@
+package app.ads3
+
+import ad.timeout.AdLoadListener
+import ad.timeout.AdSlotLoader
+import analytics.events.EventTracker
+import app.adapters.DialogHelper.AdHelper
+import app.adapters.DialogHelper.BaseHintActivity
+import app.adapters.DialogHelper.ResourceIds
+import app.adapters.DialogHelper.StringResourceViewModel
+import app.adapters.DialogHelper.ValueCallback2
+import app.velravik.ToastUtils
+import app.ads.LoadedAd
+import app.catalog.ItemCatalog
+import app.catalog.MenuItem
+import app.databinding.ActivityCaptureBinding
+import app.dialog2.LoadingFragment
+import app.dialog2.PermissionSettingsDialog
+import app.dialogs.HelpDialog
+import app.dialogs.ImagePagerDialog
+import app.encoding.CameraHelper
+import app.encoding.InclinationMeter
+import app.measure.AppResources
+import app.permission.PermissionRecorder
+import app.permission.PermissionRequester
+import app.reward.dialog.PlaybackSettings
+import app.score.ui.SelectableAdapter
+import app.util.PermissionHelper
+import app.util.ToastStyle
+import app.util.ViewHelper
+import app.util2.StringTable
+import views.ActivityUtils
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Build
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import androidx.activity.viewModels
+import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.lifecycleScope
+import com.bw.ui_measure.data.MsResult
+import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class CaptureActivity : BaseHintActivity() {
+    private val cameraProviderFuture by lazy { ProcessCameraProvider.getInstance(this) }
+    private val executor by lazy { Executors.newSingleThreadExecutor() }
+    private val controller by lazy { InclinationMeter(this) }
+
+    companion object {
+        fun start(activity: Activity, type: Int) {
+            activity.startActivityForResult(Intent(activity, CaptureActivity::class.java).apply {
+                putExtra(StringTable.decode("", ""), type)
+            }, 1000)
+        }
+
+        fun buildHighlightedText(
+            context: Context,
+            full: String,
+            target: String,
+            colorResId: Int
+        ): SpannableString {
+            val res = context.resources
+            val span = SpannableString(full)
+            val colorSpan = ForegroundColorSpan(ResourcesCompat.getColor(res, colorResId, context.theme))
+            val start = full.indexOf(target)
+            span.setSpan(
+                colorSpan,
+                start,
+                target.length + start,
+                Spannable.SPAN_INCLUSIVE_INCLUSIVE
+            )
+            return span
+        }
+    }
+
+    private var adapterIndex = 0
+
+    private var cameraProvider: ProcessCameraProvider? = null
+    private var previewUseCase: Preview? = null
+    private var currentCamera: Camera? = null
+    private var imageCaptureUseCase: ImageCapture? = null
+
+    override val tracker: StringResourceViewModel by viewModels()
+    override val screenName: String
+        get() = StringTable.decode("", "")
+    override val viewBinding by lazy { ActivityCaptureBinding.inflate(layoutInflater) }
+    private var cameraInitialized = false
+
+    override fun setupViews() {
+        ActivityUtils.setStatusBarStyle(this, true)
+        viewBinding.btnBack.setOnClickListener { setResult(1000); finish() }
+        viewBinding.btnCapture.setOnClickListener { requestOrCapture() }
+        viewBinding.btnTrigger.setOnClickListener { requestOrCapture() }
+        viewBinding.btnInfo.setOnClickListener { ImagePagerDialog().show(supportFragmentManager, StringTable.decode("", "")) }
+        viewBinding.btnHelp.setOnClickListener {
+            HelpDialog().apply {
+                setCallback { requestOrCapture() }
+            }.show(supportFragmentManager, StringTable.decode("", ""))
+        }
+        resetState()
+        AdSlotLoader.getInstance().setupAd(1040, resources.getDimension(ResourceIds.DimenIds.ad_banner_height).toInt())
+        AdSlotLoader.getInstance().setupAd(1020)
+        intent?.let { adapterIndex = it.getIntExtra(StringTable.decode("", ""), 0) }
+        viewBinding.recyclerView.adapter = selectableAdapter
+        selectableAdapter.clickListener = object : ValueCallback2<MenuItem> {
+            override fun accept(it: MenuItem) {
+                adapterIndex = it.type
+                selectableAdapter.selectByType(it.type)
+            }
+        }
+        selectableAdapter.addItems(ItemCatalog.getExtraItems())
+        if (adapterIndex > 1) {
+            selectableAdapter.selectByType(adapterIndex)
+            viewBinding.recyclerView.scrollToPosition(selectableAdapter.selectedPosition)
+        }
+
+        if (AdHelper.getAdStyle() != StringTable.decode("", "") && PlaybackSettings.isVibrationEnabled()) {
+            showResultDialog(null)
+        } else {
+            checkPermissionAndBind()
+        }
+    }
+
+    private fun hasCameraPermission(): Boolean =
+        PermissionHelper.isFirstPermissionGranted(this)
+
+    private fun checkPermissionAndBind() {
+        if (!hasCameraPermission()) requestCameraPermission()
+        else viewBinding.previewView.post { startCameraBinding() }
+    }
+
+    private val selectableAdapter by lazy { SelectableAdapter(this) }
+    private var cameraLensFacing = CameraSelector.LENS_FACING_BACK
+
+    private fun showCaptureFlash() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return
+        ViewHelper.showView(viewBinding.viewFrame)
+        viewBinding.viewFrame.foreground = ColorDrawable(Color.WHITE)
+        viewBinding.viewFrame.postDelayed({ resetOverlay() }, 100)
+    }
+
+    private fun startCameraBinding() {
+        lifecycleScope.launch {
+            bindCamera()
+        }
+    }
+
+    private fun startCameraAfterPermission() {
+        lifecycleScope.launch {
+            bindCamera()
+        }
+    }
+
+    private suspend fun bindCamera() {
+        cameraProvider = withContext(Dispatchers.IO) { cameraProviderFuture.get() }
+        cameraProviderFuture.addListener({}, executor)
+        cameraProvider?.let {
+            cameraLensFacing = when {
+                CameraHelper.hasBackCamera(it) -> CameraSelector.LENS_FACING_BACK
+                CameraHelper.hasFrontCamera(it) -> CameraSelector.LENS_FACING_FRONT
+                else -> -1
+            }
+        }
+        val aspectRatio = when {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
+                val bounds = windowManager.currentWindowMetrics.bounds
+                CameraHelper.getAspectRatioType(
+                    bounds.width(), bounds.height()
+                )
+            }
+
+            else -> {
+                val metrics = resources.displayMetrics
+                CameraHelper.getAspectRatioType(metrics.widthPixels, metrics.heightPixels)
+            }
+        }
+        val rotation = viewBinding.previewView.display.rotation
+        val cameraSelector =
+            CameraSelector.Builder().requireLensFacing(cameraLensFacing).build()
+        // Build and bind the camera use cases
+        previewUseCase = Preview.Builder().setTargetAspectRatio(aspectRatio)
+            .setTargetRotation(rotation).build()
+        imageCaptureUseCase =
+            ImageCapture.Builder().setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
+                .setTargetAspectRatio(aspectRatio).setTargetRotation(rotation).build()
+        cameraProvider?.unbindAll()
+        try {
+            currentCamera =
+                cameraProvider?.bindToLifecycle(this, cameraSelector, previewUseCase, imageCaptureUseCase)
+            previewUseCase?.setSurfaceProvider(viewBinding.previewView.surfaceProvider)
+        } catch (exc: Exception) {
+            // Binding failed; the preview stays empty
+        }
+    }
+
+    private fun resetState() {
+        lensFacing.set(0)
+        controller.reset()
+        cameraInitialized = true
+    }
+
+    private fun showResultDialog(capturedBitmap: MsResult?) {
+        loadingDialog.show(supportFragmentManager, StringTable.decode("", ""))
+        EventTracker.logImpression(screenName + StringTable.decode("", ""))
+        AdSlotLoader.getInstance().loadAd(2000, listener = object : AdLoadListener {
+            override fun onAdLoaded(ad: LoadedAd) {
+                loadingDialog.dismissAllowingStateLoss()
+                EventTracker.logClick(screenName + StringTable.decode("", ""))
+                val layout = viewBinding.rootLayout
+                ad.show(this@CaptureActivity, layout) {
+                    if (AdHelper.getAdStyle() != StringTable.decode("", "") && PlaybackSettings.isVibrationEnabled()) {
+                        checkPermissionAndBind()
+                    } else if (capturedBitmap != null) {
+                        finishWithResult(capturedBitmap)
+                    }
+                }
+            }
+
+            override fun onAdFailed() {
+                ToastUtils.showToast("", "", ToastStyle)
+                loadingDialog.dismissAllowingStateLoss()
+                if (AdHelper.getAdStyle() != StringTable.decode("", "") && PlaybackSettings.isVibrationEnabled()) {
+                    checkPermissionAndBind()
+                } else if (capturedBitmap != null) {
+                    finishWithResult(capturedBitmap)
+                }
+            }
+        }, scope = lifecycleScope)
+    }
+
+    private fun finishWithResult(capturedBitmap: MsResult) {
+        if (adapterIndex == 11) PlaybackSettings.disableVibration()
+        viewBinding.ivAction.setImageResource(AppResources.DrawableIds.capture_idle)
+        MeasureResultActivity.start(this, capturedBitmap)
+        controller.reset()
+        lensFacing.set(0)
+    }
+
+    private val loadingDialog by lazy { LoadingFragment() }
+
+    private fun requestOrCapture() {
+        if (!hasCameraPermission()) {
+            PermissionSettingsDialog().show(supportFragmentManager, StringTable.decode("", ""))
+        } else handleCaptureState()
+    }
+
+    private val lensFacing = AtomicInteger(0)
+
+    private fun handleCaptureState() {
+        if (lensFacing.get() == 2) return
+        if (lensFacing.get() == 0) {
+            lensFacing.set(1)
+            controller.requestCapture()
+            viewBinding.ivAction.setImageResource(AppResources.DrawableIds.capture_running)
+        } else if (lensFacing.get() == 1) {
+            lensFacing.set(2)
+            controller.requestCapture()
+        }
+        showCaptureFlash()
+    }
+
+    private fun resetOverlay() {
+        viewBinding.viewFrame.foreground = null
+        ViewHelper.hideView(viewBinding.viewFrame)
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int, permissions: Array<String>, grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 1001 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            viewBinding.previewView.post { startCameraAfterPermission() }
+        }
+    }
+
+    private fun requestCameraPermission() {
+        PermissionRecorder.record(StringTable.decode("", ""))
+        PermissionRequester.request(this, StringTable.decode("", ""), 1001)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (AdHelper.getAdStyle() != StringTable.decode("", "") && PlaybackSettings.isVibrationEnabled()) {
+            controller.setOnResultListener { finishWithResult(it) }
+        } else {
+            controller.setOnResultListener { showResultDialog(it) }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.ads3
+
+import ad.timeout.AdManager
+import analytics.events.Analytics2
+import androidx.lifecycle.lifecycleScope
+import app.callback.FeatureFlags
+import app.manager.Analytics
+import app.util2.StringTable
+import kotlinx.coroutines.delay
+
+/**
+ * Coroutine that requests the ad slot, waits five seconds and then,
+ * unless [FeatureFlags.AppState.isForeground] is true, loads the ad with a [BannerCallback].
+ */
+class ShowAdDelayCoroutine(private val fragment: AdsFragment) {
+    suspend operator fun invoke() {
+        AdManager.AdSlotLoader.getInstance().requestAd(1020)
+        delay(5000)
+        Analytics.AdPreloader.getInstance().preload()
+        if (FeatureFlags.AppState.isForeground()) return
+        Analytics2.EventTracker.logImpression(
+            fragment.eventPrefix() + StringTable.StringDecoder.decode("","",)
+        )
+        AdManager.AdSlotLoader.getInstance().loadAd(
+            1020,
+            listener = BannerCallback(fragment),
+            scope = fragment.lifecycleScope
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package app.chat.db
+
+import androidx.room.Room
+import app.crypto.asset.readDecryptedAsset
+import app.util2.StringDecoder
+import com.b.w.mobile.ui.gchat.simple.db.MessageDatabase
+import java.io.InputStream
+import java.util.concurrent.Callable
+import provider.AppContext
+
+object MessageDaoHolder : Callable<InputStream> {
+    val dao: MessageDao
+        get() = daoLazy.value
+    private val daoLazy = lazy {
+        Room.databaseBuilder(
+            AppContext.lazyInstance.requireContext(),
+            MessageDatabase::class.java,
+            StringDecoder.decode(
+                "",
+                ""
+            )
+        ).createFromInputStream(this).build().messageDao()
+    }
+
+    // Supplies the prepackaged database contents to Room
+    override fun call(): InputStream {
+        return readDecryptedAsset(
+            AppContext.lazyInstance.requireContext(),
+            StringDecoder.decode(
+                "",
+                ""
+            )
+        ).inputStream()
+    }
+}

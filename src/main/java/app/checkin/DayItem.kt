@@ -1,0 +1,7 @@
+package app.checkin
+
+data class DayItem(
+    var index: Int,
+    var day: String,
+    var state: Int
+)

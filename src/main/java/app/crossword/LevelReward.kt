@@ -1,0 +1,7 @@
+package app.crossword
+
+data class LevelReward(
+    val levelInt: Int,
+    val levelStatus: AdContext,
+    val reward: Boolean
+)

@@ -1,0 +1,284 @@
+package app.crossword
+
+import android.animation.Animator
+import android.graphics.Typeface
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import ad.timeout.AdLoadListener
+import ad.timeout.AdManager
+import analytics.events.Analytics2
+import app.ads.AdEventListener
+import app.ads.AdFlyweight
+import app.ads.ParamUtils
+import app.adapters.ActivityAttachListener
+import app.adapters.BaseBindingFragment
+import app.adapters.DialogHelper
+import app.adapters.ResourceIds
+import app.adapters.ValueCallback2
+import app.velravik.ToastUtils
+import app.dialog.RewardCallback
+import app.errors.ApiError
+import app.state.ContentView
+import app.state.EffectPlayer
+import app.util2.StringDecoder
+import databinding.FragmentBinding
+import db.bank.DatabaseSeeder
+import screen.ScreenUtils
+import views.ActivityUtils
+import views.DefaultToastStyle
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class RewardFragment : BaseBindingFragment<FragmentBinding>(), ValueCallback2<String>,
+    WordPuzzleView.AnswerAnimEndListener {
+
+    private val viewModel: CrosswordViewModel by viewModels()
+    private val stateModel by lazy { ContentView() }
+    private val listAdapter: WordListAdapter by lazy {
+        WordListAdapter(requireContext()).apply {
+            clickListener = this@RewardFragment
+        }
+    }
+    private val bannerView: GridAdapter by lazy { GridAdapter(requireContext()) }
+    private val clickHandler by lazy { ClickListener() }
+
+    override fun accept(t: String) {
+        if (t == binding.puzzleView.matchedChar) {
+            Analytics2.logEvent(
+                eventId = StringDecoder.decode("", ""),
+                properties = mapOf(
+                    StringDecoder.decode("", "") to viewModel.currentIndex
+                )
+            )
+            // Guards against granting the reward twice (reward callback and dismiss callback)
+            var isAdLoaded = false
+            val ad = DialogHelper.createDialogFragment(StringDecoder.decode("", ""))
+            ad.setDialogListener(object : RewardCallback {
+                override fun onReward() {
+                    if (!isAdLoaded) {
+                        isAdLoaded = true
+                        binding.puzzleView.loadAdFor(t, lifecycleScope)
+                    }
+                }
+            })
+            ad.setOnDismissListener(object : ActivityAttachListener {
+                override fun attach(activity: FragmentActivity) {
+                    if (!isAdLoaded) {
+                        isAdLoaded = true
+                        binding.puzzleView.loadAdFor(t, lifecycleScope)
+                    }
+                }
+            })
+            ad.show(childFragmentManager, StringDecoder.decode("", ""))
+            viewModel.onAnswerMatched()
+        } else {
+            Analytics2.logEvent(StringDecoder.decode("", ""))
+            binding.puzzleView.playHighlightAnimation()
+            EffectPlayer.play(ResourceIds.Counter.WRONG_ANSWER)
+        }
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): FragmentBinding = FragmentBinding.inflate(inflater, container, false)
+
+    override fun getScreenName(): String = StringDecoder.decode("", "")
+
+    override fun initViews() {
+        DatabaseSeeder.buildDatabases(requireContext())
+        binding.freeTimesText.typeface =
+            Typeface.createFromAsset(requireContext().assets, StringDecoder.decode("", ""))
+        binding.freeTimesText.paint.isFakeBoldText = true
+        binding.wordList.adapter = listAdapter
+        binding.gridView.adapter = bannerView
+
+        binding.animView.addAnimatorListener(object : Animator.AnimatorListener {
+            override fun onAnimationStart(animation: Animator) {}
+
+            override fun onAnimationEnd(animation: Animator) {
+                lifecycleScope.launch {
+                    delay(1500L)
+                    binding.animView.startAnimation()
+                }
+            }
+
+            override fun onAnimationCancel(animation: Animator) {}
+
+            override fun onAnimationRepeat(animation: Animator) {}
+        })
+        binding.animView.startAnimation()
+        binding.animView.setOnClickListener {
+            showInfoDialog(it)
+        }
+        binding.puzzleView.answerListener = this
+
+        lifecycleScope.launchWhenCreated {
+            viewModel.crosswordState.collect { state ->
+                state?.let {
+                    binding.freeTimesText.text = it.freeTimes.toString()
+                    binding.awardedText.text = getString(R.string.awarded_times, it.freeTimes)
+                }
+            }
+        }
+        lifecycleScope.launchWhenCreated {
+            viewModel.pageFlow.collect { page ->
+                binding.progressText.text = getString(R.string.level_label, page)
+                if (page == 0) {
+                    if (isVisible) {
+                        stateModel.updateState(ResourceIds.Counter.ALPHA, 0)
+                    }
+                    ActivityUtils.showView(binding.awardedText)
+                    ActivityUtils.showView(binding.hintView)
+                    ActivityUtils.hideView(binding.wordList)
+                    ActivityUtils.hideView(binding.puzzleView)
+                } else {
+                    ActivityUtils.hideView(binding.awardedText)
+                    ActivityUtils.hideView(binding.hintView)
+                    ActivityUtils.showView(binding.wordList)
+                    ActivityUtils.showView(binding.puzzleView)
+                }
+            }
+        }
+
+        lifecycleScope.launchWhenCreated {
+            viewModel.pageSizeFlow.collect { size ->
+                binding.labelText.text = getString(R.string.label_x, size)
+            }
+        }
+
+        lifecycleScope.launchWhenCreated {
+            viewModel.wordsFlow.collect { pair ->
+                pair?.let {
+                    binding.puzzleView.showMatch(pair.first!!, pair.second!!)
+                }
+            }
+        }
+        lifecycleScope.launchWhenCreated {
+            viewModel.gridFlow.collect { words ->
+                if (words?.isNotEmpty() == true) {
+                    words.add(binding.puzzleView.matchedChar)
+                    listAdapter.updateItems(words.shuffled(), true)
+                }
+            }
+        }
+        lifecycleScope.launchWhenCreated {
+            viewModel.progressKey.collect { statuses ->
+                if (statuses?.isNotEmpty() == true) {
+                    bannerView.updateItems(statuses, true)
+                }
+            }
+        }
+        viewModel.setCrosswordConfig(
+            CrosswordConfig(
+                20,
+                20,
+                10,
+                5
+            )
+        )
+
+        viewModel.nextPage()
+
+        binding.awardedText.setOnClickListener(clickHandler)
+        binding.hintButton.setOnClickListener(clickHandler)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        stateModel.release()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        stateModel.pause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ScreenUtils.setFullScreen(requireActivity(), false)
+    }
+
+    private fun showInfoDialog(it: View?) {
+        DialogHelper.createDialogFragment(StringDecoder.decode("", "")).show(
+            childFragmentManager,
+            StringDecoder.decode("", "")
+        )
+    }
+
+    override fun onAnimEnd() {
+        viewModel.nextPage()
+    }
+
+    inner class ClickListener : View.OnClickListener {
+        override fun onClick(v: View?) {
+            Analytics2.logEvent(StringDecoder.decode("", ""))
+            if (viewModel.pageSizeFlow.value == 0) {
+                ToastUtils.showToast("", "", DefaultToastStyle)
+            }
+            showDelayedBanner(StringDecoder.decode("", ""))
+            AdManager.getAdSlotLoader().loadAd(
+                2000,
+                listener = object : AdLoadListener {
+                    override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                        hideDelayedBanner()
+                        adFlyweight.show2(
+                            requireActivity(),
+                            binding.rootLayout,
+                            object : AdEventListener {
+                                override fun onAdClicked() {
+                                }
+
+                                override fun onAdShown() {
+                                }
+
+                                override fun onAdError(error: ApiError) {
+                                    ToastUtils.showToast("", "", DefaultToastStyle)
+                                }
+
+                                override fun onAdReported(
+                                    uuid: String,
+                                    slotId: Int,
+                                    platformId: Int,
+                                    adId: String,
+                                    price: Long,
+                                    adActivityTime: Long,
+                                    requestId: String
+                                ) {
+                                    ParamUtils.validateLog(
+                                        "",
+                                        "",
+                                        uuid,
+                                        "",
+                                        "",
+                                        adId,
+                                        "",
+                                        "",
+                                        requestId
+                                    )
+                                    ToastUtils.showToast("", "", DefaultToastStyle)
+                                    viewModel.resetPage()
+                                    viewModel.nextPage()
+                                }
+                            })
+                    }
+
+                    override fun onAdFailed() {
+                        hideDelayedBanner()
+                        ToastUtils.showToast("", "", DefaultToastStyle)
+                    }
+                },
+                scope = lifecycleScope
+            )
+        }
+    }
+
+}

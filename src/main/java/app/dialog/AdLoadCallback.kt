@@ -1,0 +1,35 @@
+package app.dialog
+
+import ad.timeout.AdManager.AdLoadListener
+import ad.timeout.AdManager.AdSlotLoader
+import analytics.events.Analytics2.EventTracker
+import app.ads.AdFlyweightLoader.AdFlyweight
+import app.adapters.DialogHelper.ForegroundActivityTracker
+import app.util2.StringTable.StringDecoder
+
+/**
+ * Ad load callback for the reward dialog.
+ * Requests ad slot 1020 again whether the ad loaded or failed, and shows a loaded ad on the foreground activity.
+ */
+class AdLoadCallback(
+    private val dialog: CoinRewardDialog2,
+) : AdLoadListener {
+
+    override fun onAdLoaded(ad: AdFlyweight) {
+        AdSlotLoader.instanceLazy
+            .requestAd(1020)
+        EventTracker.instance.logAdLoaded(
+            dialog.screenName + StringDecoder.decode("", ""),
+        )
+        val context = ForegroundActivityTracker.lazyInstance
+            .currentActivity
+        context?.let { act ->
+            ad.show2(act, dialog.binding.layout, RewardAdListener(dialog))
+        }
+    }
+
+    override fun onAdFailed() {
+        AdSlotLoader.instanceLazy
+            .requestAd(1020)
+    }
+}

@@ -1,0 +1,298 @@
+package app.dialog
+
+import android.animation.Animator
+import android.animation.ValueAnimator
+import android.content.DialogInterface
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.animation.doOnEnd
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import ads.AdLoadListener
+import ads.AdManager
+import app.R
+import FentaZa.AdEvent
+import databinding.RewardDialogBinding
+import app.errors.ApiError
+import eventbus.EventBus
+import eventbus.EventBusProvider
+import app.ads.AdEventListener
+import flyweight.AdFlyweight
+import logging.AppLogger
+import strings.StringDecoder
+import app.task.Coins
+import app.task.TaskStore
+import app.taskreward.TaskRewardInfo
+import util.AppContextHolder
+import util.makeInvisible
+import util.showView
+import views.ActivityUtils
+import withdraw.AdCallbackHandler
+import NorsaLin.WithdrawDatabaseHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class CoinRewardDialog : BaseRewardFragment<RewardDialogBinding>(), AdLoadListener,
+    AdEventListener {
+    private var coinNum = 0
+
+    private var taskPosition: String = ""
+
+
+    override fun onAdLoaded(adFlyweight: AdFlyweight) {
+        requestHostDismiss()
+        binding.loadingView.makeInvisible()
+        adFlyweight.show2(requireActivity(), binding.rewardLayout, this)
+    }
+
+
+    override fun onAdRetry() {
+        AdManager.AdSlotLoader.getInstanceLazy().requestAd(
+            1040, resources.getDimension(R.dimen.ad_width).toInt(), 0
+        )
+    }
+
+    override fun onAdFailed() {
+        AppLogger.log(StringDecoder.decode("", ""))
+        requestHostDismiss()
+    }
+
+    override fun onAdError(adError: ApiError) {
+        AppLogger.log(StringDecoder.decode("", ""))
+        requestHostDismiss()
+    }
+
+    override fun onAdReported(
+        uuid: String,
+        slotId: Int,
+        platformId: Int,
+        adId: String,
+        price: Long,
+        adActivityTime: Long,
+        requestId: String
+    ) {
+        showHint(StringDecoder.decode("", ""))
+        TaskStore.recordAdView(
+            taskPosition, AdEvent(uuid, slotId, platformId, adId, price, adActivityTime)
+        )
+        observeAdEvents()
+        observeRewardEvents()
+    }
+
+    companion object {
+        fun newInstance(
+            coinNum: Int, taskPosition: String? = null
+        ): CoinRewardDialog {
+            val dialog = CoinRewardDialog()
+            val args = Bundle()
+            args.putInt(StringDecoder.decode("", ""), coinNum)
+            args.putString(
+                StringDecoder.decode("", ""), taskPosition
+            )
+
+            dialog.arguments = args
+            return dialog
+        }
+    }
+
+
+    override val screenName: String
+        get() = StringDecoder.decode("", "")
+
+
+    override val dimAmount: Float = 0.9f
+
+    override val height: Int
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
+
+    override val width: Int
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
+
+
+    override fun onViewReady() {
+
+        coinNum = arguments?.getInt(StringDecoder.decode("", "")) ?: 0
+        taskPosition = arguments?.getString(
+            StringDecoder.decode("", "")
+        ) ?: StringDecoder.decode("", "")
+        setCanceledOnTouchOutside(false)
+        setCancelable(false)
+
+
+        lifecycleScope.launch {
+            binding.contentView.showView()
+            val valueAnimator = ValueAnimator.ofFloat(0.1f, 1f)
+            valueAnimator.addUpdateListener {
+                val value = valueAnimator.animatedValue as Float
+                binding.contentView.alpha = value
+
+            }
+            valueAnimator.duration = 300
+            valueAnimator.doOnEnd {
+                loadRewardAd()
+            }
+
+            valueAnimator.start()
+        }
+
+        AdManager.AdSlotLoader.getInstanceLazy().preloadAd(2000)
+
+        var lastClickTime = 0L
+
+        // Ignore repeated taps within 700 ms
+        binding.adButton.setOnClickListener {
+            if (SystemClock.elapsedRealtime() - lastClickTime > 700L) {
+                lastClickTime = SystemClock.elapsedRealtime()
+                requestHostCancel()
+
+                AdManager.AdSlotLoader.getInstanceLazy().loadAd(
+                    2000, listener = this@CoinRewardDialog, scope = lifecycleScope
+                )
+            }
+        }
+        binding.closeButton.setOnClickListener {
+            dismissAllowingStateLoss()
+        }
+
+        EventBusProvider.get(EventBus::class.java).observe(
+            this,
+            TaskRewardInfo::class.java.name,
+            Lifecycle.State.STARTED,
+            Dispatchers.Main.immediate,
+            false
+        ) { taskRewardInfo: TaskRewardInfo ->
+            if (taskRewardInfo.taskPosition == taskPosition) {
+                requestHostBack()
+                requestHostDismiss()
+                lifecycleScope.launch {
+                    dismissAllowingStateLoss()
+                }
+            }
+        }
+    }
+
+    fun loadRewardAd() {
+        AdManager.AdSlotLoader.getInstanceLazy().loadSizedAd(
+            1041, resources.getDimension(R.dimen.ad_width).toInt(), 0,
+            object : AdLoadListener {
+                override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                    binding.adFrame.showView()
+                    AdManager.AdSlotLoader.getInstanceLazy().requestAd(
+                        1041,
+                        AppContextHolder.context!!.resources.getDimension(R.dimen.ad_width)
+                            .toInt(),
+                        0
+                    )
+                    adFlyweight.show2(
+                        requireActivity(), binding.adFrame, object : AdEventListener {
+                            override fun onAdClicked() {
+                            }
+
+                            override fun onAdRetry() {
+                            }
+
+                            override fun onAdError(adError: ApiError) {
+                                binding.adFrame.makeInvisible()
+                            }
+
+                            override fun onAdReported(
+                                uuid: String,
+                                slotId: Int,
+                                platformId: Int,
+                                adId: String,
+                                price: Long,
+                                adActivityTime: Long,
+                                requestId: String
+                            ) {
+                            }
+                        }
+                    )
+                }
+
+                override fun onAdFailed() {
+
+                }
+
+            }, lifecycleScope
+        )
+    }
+
+    override fun onAdClicked() {
+    }
+
+    private fun observeAdEvents() {
+        lifecycleScope.launch {
+            WithdrawDatabaseHolder.getDao().observeProgress().collect {
+                binding.contentView.showView()
+            }
+        }
+    }
+
+    private fun observeRewardEvents() {
+        lifecycleScope.launch {
+            WithdrawDatabaseHolder.getDao().observeProgress().collect {
+                binding.closeButton.showView()
+            }
+        }
+    }
+
+
+    private fun applyScaleAnimation(animator: ValueAnimator) {
+        val animatedValue = animator.animatedValue as Float
+        binding.rewardLayout.scaleX = animatedValue
+        binding.rewardLayout.scaleY = animatedValue
+    }
+
+
+    private fun finishDismiss() {
+        super.dismissAllowingStateLoss()
+    }
+
+    override fun getViewBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): RewardDialogBinding {
+        return RewardDialogBinding.inflate(inflater, container, false)
+    }
+
+
+    override fun dismissAllowingStateLoss() {
+        binding.closeButton.makeInvisible()
+
+        ValueAnimator.ofFloat(1f, 0f).apply {
+            addUpdateListener { applyScaleAnimation(it) }
+            duration = 300
+            addListener(object : Animator.AnimatorListener {
+                override fun onAnimationStart(animation: Animator) {}
+
+                override fun onAnimationEnd(animation: Animator) {
+                    finishDismiss()
+                }
+
+                override fun onAnimationCancel(animation: Animator) {}
+
+                override fun onAnimationRepeat(animation: Animator) {}
+            })
+        }.start()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        rewardListener?.onReward()
+        val coins = Coins(coinNum)
+        EventBusProvider.get(EventBus::class.java).post(Coins::class.java.name, coins, 0L)
+        val adCallbackHandler = AdCallbackHandler()
+        EventBusProvider.get(EventBus::class.java)
+            .post(AdCallbackHandler::class.java.name, adCallbackHandler, 0L)
+        val noviceTask = NoviceTask(false)
+        EventBusProvider.get(EventBus::class.java).post(NoviceTask::class.java.name, noviceTask, 0L)
+        super.onDismiss(dialog)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ActivityUtils.setImmersive(requireActivity(), true)
+
+    }
+}

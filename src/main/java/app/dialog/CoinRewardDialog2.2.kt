@@ -1,0 +1,290 @@
+package app.dialog
+
+import ad.timeout.AdLoadListener
+import ad.timeout.AdSlotLoader
+import analytics.events.EventTracker
+import android.animation.Animator
+import android.animation.ValueAnimator
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.timer.Interval
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.adapters.ResourceIds
+import app.ads.AdEventListener
+import app.ads.AdInstance
+import app.ads.AdParamChecker
+import app.velravik.ErrorReporter
+import app.callback.AppState
+import app.crypto.StringDecoder
+import NorsaLin.WithdrawDatabaseHolder
+import app.databinding.RewardDialogBinding2
+import app.errors.ApiError
+import FentaZa.AdEvent
+import app.eventbus.EventBus
+import app.eventbus.EventBusProvider
+import app.log.AppLogger
+import app.manager.AdPreloader
+import app.task.TaskStore
+import app.taskreward.RewardAmount2
+import app.taskreward.TaskRewardInfo
+import app.util.AppContextHolder
+import app.util.ToastUtils
+import app.util.hide
+import app.util.showView
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+
+class CoinRewardDialog2 : BaseRewardFragment<RewardDialogBinding2>(), AdLoadListener, AdEventListener {
+
+    private val taskPosition by lazy { arguments?.getString(StringDecoder.decode("", "")) ?: StringDecoder.decode("", "") }
+    private val isNovice by lazy { arguments?.getBoolean(StringDecoder.decode("", "")) ?: false }
+    override val screenName: String get() = StringDecoder.decode(if (isNovice) "" else "", "")
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): RewardDialogBinding2 = RewardDialogBinding2.inflate(inflater, container, false)
+    override val width: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override val height: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override val dimAmount: Float get() = 0.9f
+    private var firstResume = true
+    private var pendingCoins: Int? = null
+    private var adShowing = false
+
+    override fun onDialogShown() {
+        EventTracker.logPageView("$screenName${StringDecoder.decode("", "")}")
+        AdSlotLoader.getInstance().requestAd(
+            adSlotId = 1041,
+            width = AppContextHolder.context!!.resources.getDimension(ResourceIds.DimenIds.adBannerWidth).toInt(),
+            height = 0
+        )
+        // 业务层：延迟5s + 判断blocked + 加载广告
+        lifecycleScope.launch {
+            delay(5_000)
+            AdPreloader.getInstance().preload()
+            if (!AppState.isBlocked()) {
+                EventTracker.logExposure("$screenName${StringDecoder.decode("", "")}")
+                AdSlotLoader.getInstance().loadAd(
+                    adSlotId = 1020,
+                    listener = AdLoadCallback(this@CoinRewardDialog2),
+                    scope = lifecycleScope
+                )
+            }
+        }
+    }
+
+    override fun onAdLoaded(adFlyweight: AdInstance) {
+        requestHostDismiss()
+        EventTracker.logAdLoaded("$screenName${StringDecoder.decode("", "")}")
+        activity?.let { activity ->
+            adFlyweight.show(activity, binding.rootLayout, this)
+        }
+    }
+
+    override fun onAdFailed() {
+        val errorMsg = StringDecoder.decode("", "")
+        ToastUtils.showToast(errorMsg)
+        requestHostDismiss()
+    }
+
+    private class AdLoadCallback(
+        private val dialog: CoinRewardDialog2
+    ) : AdLoadListener {
+        override fun onAdLoaded(adFlyweight: AdInstance) {
+            dialog.activity?.let { activity ->
+                adFlyweight.show(activity, dialog.binding.rootLayout, dialog)
+            }
+        }
+
+        override fun onAdFailed() {
+        }
+    }
+
+    private class RewardAdLoadCallback(
+        private val dialog: CoinRewardDialog2,
+        private val taskReward: TaskRewardInfo
+    ) : AdLoadListener {
+        override fun onAdLoaded(adFlyweight: AdInstance) {
+            adFlyweight.show(dialog.requireActivity(), dialog.binding.rootLayout, dialog)
+        }
+
+        override fun onAdFailed() {
+            dialog.showCoinReward(taskReward.taskReward)
+        }
+    }
+
+
+    override fun onAdClicked() {
+
+    }
+
+    override fun onAdReported(
+        uuid: String,
+        slotId: Int,
+        platformId: Int,
+        adId: String,
+        price: Long,
+        adActivityTime: Long,
+        requestId: String
+    ) {
+        AdParamChecker.checkAdParams("", "", uuid, "", "", adId, "", "", requestId)
+        EventTracker.logAdReported("$screenName${StringDecoder.decode("", "")}")
+        showHint(StringDecoder.decode("", ""))
+        TaskStore.submitTask(taskPosition, AdEvent(uuid, slotId, platformId, adId, price, adActivityTime))
+    }
+
+    override fun onAdError(adError: ApiError) {
+        ErrorReporter.report("", "", ToastUtils)
+    }
+
+    override fun onViewReady() {
+        adShowing = true
+        dialog?.window?.setType(99)
+
+        // 收集奖励
+        collectRewardFlow()
+
+        lifecycleScope.launch {
+            // View淡入动画 (0.1-1.0, 0.3s) + 属性动画监听
+            binding.coinIcon.showView()
+            val fadeAnimator = ValueAnimator.ofFloat(0.1f, 1.0f)
+            fadeAnimator.duration = 300
+            fadeAnimator.addUpdateListener {
+                val value = fadeAnimator.animatedValue as Float
+                binding.coinIcon.alpha = value
+            }
+            fadeAnimator.addListener(object : Animator.AnimatorListener {
+                override fun onAnimationStart(animation: Animator) {}
+                override fun onAnimationEnd(animation: Animator) {
+                    loadBannerAd()
+                }
+                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
+            })
+            fadeAnimator.start()
+        }
+        AdSlotLoader.getInstance().requestAd(2000)
+        AdSlotLoader.getInstance().requestAd(1020)
+        isCanceledOnTouchOutside = false
+        isCancelable = false
+
+        binding.confirmButton.setOnClickListener { btn ->
+            btn.isClickable = false
+            requestHostCancel()
+            EventTracker.logAction("$screenName${StringDecoder.decode("", "")}")
+            EventTracker.logExposure("$screenName${StringDecoder.decode("", "")}")
+            AdSlotLoader.getInstance().loadAd(adSlotId = 2000, listener = this, scope = lifecycleScope)
+        }
+        binding.cancelButton.setOnClickListener {
+            EventTracker.logAction("$screenName${StringDecoder.decode("", "")}")
+            binding.cancelButton.hide()
+            val dialog = NoviceRewardFragment(isNovice)
+            EventBusProvider.get(EventBus::class.java).post(NoviceRewardFragment::class.java.name, dialog, 0L)
+            dismissAllowingStateLoss()
+        }
+
+        // 订阅事件流
+        EventBusProvider.get(EventBus::class.java).observeEvent(this, RewardAmount2::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { _: RewardAmount2 ->
+            lifecycleScope.launch {
+                binding.cancelButton.hide()
+                delay(300)
+                countdown.reset()
+            }
+        }
+        EventBusProvider.get(EventBus::class.java).observeEvent(this, TaskRewardInfo::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { rewardData: TaskRewardInfo ->
+            lifecycleScope.launch {
+                binding.progressBar.visibility = View.GONE
+            }
+            if (rewardData.taskPosition == taskPosition) {
+                pendingCoins?.takeIf { AdSlotLoader.getInstance().hasAd(it, 0, 0) }?.let { coins ->
+                    AdSlotLoader.getInstance().loadAd(adSlotId = coins, listener = RewardAdLoadCallback(this, rewardData), scope = lifecycleScope)
+                    return@observeEvent
+                }
+                showCoinReward(rewardData.taskReward)
+            }
+        }
+        lifecycleScope.launch { lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) { while (isActive) { handleFocus(dialog?.window?.decorView?.hasWindowFocus() ?: false); delay(200) } } }
+    }
+    private val countdown by lazy { Interval(4, 1, TimeUnit.SECONDS).also { interval -> interval.subscribe { binding.tvCountdown.text = StringDecoder.decode("j54PpNJ2SkOJ5eAkxcrxxw==", "xXmvV6xDLjE=").format(it.toInt()) }.finish { if (adShowing || dialog?.isShowing != true) return@finish; EventTracker.logAction("$screenName${StringDecoder.decode("3a9NUmOUCuUNoQC7nNGmsQ==", "+tX6hbYSM4w=")}"); requestHostCancel();AdSlotLoader.getInstance().loadAd(adSlotId = 2000, listener = this@CoinRewardDialog2, scope = lifecycleScope) } }
+    }
+
+
+    companion object {
+        fun newInstance(taskPosition: String, novice: Boolean = false) = CoinRewardDialog2().apply {
+            arguments = Bundle().apply {
+                putString(StringDecoder.decode("", ""), taskPosition)
+                putBoolean(StringDecoder.decode("", ""), novice)
+            }
+        }
+    }
+
+    private fun createPulseAnimator(vararg views: View): Animator = ValueAnimator.ofFloat(1.0f, 1.1f).apply {
+        addUpdateListener { valueAnimator ->
+            val scale = valueAnimator.animatedValue as Float
+            views.forEach { view ->
+                   view.scaleX = scale
+                   view.scaleY = scale
+            }
+        }
+        repeatMode = ValueAnimator.REVERSE
+        repeatCount = ValueAnimator.INFINITE
+        duration = 500
+    }
+
+    private fun showCoinReward(coinNum: Int) {
+        lifecycleScope.launchWhenResumed {
+            CoinRewardDialog.newInstance(taskPosition, false).show(parentFragmentManager,
+                CoinRewardDialog::class.java.name
+            )
+        }
+    }
+
+    private fun handleFocus(hasFocus: Boolean) {
+        if (hasFocus) {
+            AppLogger.log(StringDecoder.decode("", ""))
+            countdown.resume()
+        } else {
+            AppLogger.log(StringDecoder.decode("", ""))
+            countdown.pause()
+        }
+    }
+
+    private fun loadBannerAd() {
+        AdSlotLoader.getInstance().loadAd(
+            adSlotId = 1041,
+            width = resources.getDimension(ResourceIds.DimenIds.adBannerWidth).toInt(),
+            height = 0,
+            listener = object : AdLoadListener {
+                override fun onAdLoaded(adFlyweight: AdInstance) {
+
+                    activity?.let {
+                        adFlyweight.show(it, binding.adContainer, null)
+                    }
+                }
+
+                override fun onAdFailed() {
+
+                }
+            },
+            scope = lifecycleScope
+        )
+    }
+
+    private fun collectRewardFlow() {
+        lifecycleScope.launch {
+            WithdrawDatabaseHolder.getDao().observeAll().collect { list ->
+                binding.tvCoinCount.text = list.find { it.taskPosition == taskPosition }?.currentCoin?.toString() ?: "00"
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (firstResume) {
+            firstResume = false
+        }
+    }
+}

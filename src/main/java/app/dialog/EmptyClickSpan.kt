@@ -1,0 +1,8 @@
+package app.dialog
+
+import android.view.View
+import app.widget.ColorClickableSpan
+
+class EmptyClickSpan(color: Int) : ColorClickableSpan(color) {
+    override fun onClick(widget: View) {}
+}

@@ -1,0 +1,212 @@
+package app.dialog
+
+import ad.timeout.AdLoadListener
+import ad.timeout.AdSlotLoader
+import FentaZa.AdEvent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import app.adapters.DialogHelper
+import app.ads.AdEventListener
+import app.ads.AdFlyweight
+import app.ads.AdParamChecker
+import app.velravik.ToastUtils
+import app.errors.ApiError
+import app.task.AdEventReporter
+import app.task.RewardCallback
+import app.taskreward.TaskRewardInfo
+import app.util2.StringDecoder
+import bus.EventBus
+import bus.EventBusProvider
+import databinding.RewardDialogBinding
+import kotlinx.coroutines.Dispatchers
+import logging.AppLogger
+import report.Reportor
+
+class RewardAdDialog : BaseRewardFragment<RewardDialogBinding>(), AdLoadListener, AdEventListener, RewardCallback {
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): RewardDialogBinding {
+        return RewardDialogBinding.inflate(inflater, container, false)
+    }
+
+    override fun getScreenName(): String = StringDecoder.decode("", "")
+
+    override fun getDimAmount(): Float = 0f
+
+    override fun shouldTrackEvents(): Boolean = false
+
+    private var taskPosition : String = StringDecoder.decode("", "")
+
+    override fun getWidth(): Int = 1
+
+
+    override fun getHeight(): Int = 1
+
+
+
+    companion object {
+        fun newInstance(taskPosition: String): RewardAdDialog {
+            val dialog = RewardAdDialog()
+            val args = Bundle()
+            args.putString(StringDecoder.decode("", ""), taskPosition)
+            dialog.arguments = args
+            return dialog
+        }
+    }
+
+    override fun onViewReady() {
+        taskPosition = arguments?.getString(StringDecoder.decode("", "")) ?: StringDecoder.decode("", "")
+
+        AdSlotLoader.instance.preload(2000)
+        isCanceledOnTouchOutside = false
+        isCancelable = false
+        requestHostCancel()
+        AdSlotLoader.instance.loadAd(
+            2000,
+            listener = this,
+            scope = lifecycleScope
+        )
+
+        // Once the task reward for this position arrives, show a follow-up ad if one is ready, else the coin dialog
+        val dispatcher = Dispatchers.Main.immediate
+        EventBusProvider.getBus(EventBus::class.java).subscribe(
+            this,
+            TaskRewardInfo::class.java.getName(),
+            Lifecycle.State.STARTED,
+            dispatcher,
+            false
+        ) { event: TaskRewardInfo ->
+            if (event.taskPosition == taskPosition) {
+                if (rewardCoins != null && AdSlotLoader.instance.hasAdWithSize(
+                        rewardCoins!!,
+                        0,
+                        0
+                    )
+                ) {
+                    AdSlotLoader.instance.loadAd(rewardCoins!!, listener = object : AdLoadListener {
+                        override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                            lifecycleScope.launchWhenResumed {
+                                adFlyweight.show2(
+                                    requireActivity(),
+                                    binding.adContainer,
+                                    object : AdEventListener {
+                                        override fun onAdClicked() {
+                                        }
+
+                                        override fun onAdClosed() {
+                                        }
+
+                                        override fun onAdError(adError: ApiError) {
+                                        }
+
+                                        override fun onAdReported(
+                                            uuid: String,
+                                            slotId: Int,
+                                            platformId: Int,
+                                            adId: String,
+                                            price: Long,
+                                            adActivityTime: Long,
+                                            requestId: String
+                                        ) {
+                                            AdParamChecker.checkAdParams(
+                                                "",
+                                                "",
+                                                uuid,
+                                                "",
+                                                "",
+                                                adId,
+                                                "",
+                                                "",
+                                                requestId
+                                            )
+                                            showCoinDialog(event.taskReward)
+                                        }
+
+                                    })
+                            }
+
+                        }
+
+                        override fun onAdFailed() {
+                        }
+
+                    }, scope = lifecycleScope)
+                } else {
+                    showCoinDialog(event.taskReward)
+                }
+            }
+        }
+    }
+
+    override fun onAdLoaded(adFlyweight: AdFlyweight) {
+        requestHostDismiss()
+        adFlyweight.show2(requireActivity(), binding.adContainer, this)
+    }
+
+    override fun onAdFailed() {
+        requestHostDismiss()
+        dismissAllowingStateLoss()
+
+    }
+
+    override fun onAdReported(
+        uuid: String,
+        slotId: Int,
+        platformId: Int,
+        adId: String,
+        price: Long,
+        adActivityTime: Long,
+        requestId: String
+    ) {
+        showHint(StringDecoder.decode("", ""))
+        AdEventReporter.report(
+            taskPosition,
+            AdEvent(
+                uuid,
+                slotId,
+                platformId,
+                adId,
+                price,
+                adActivityTime
+            )
+        )
+    }
+
+    override fun onAdClicked() {
+    }
+
+    override fun onAdClosed() {
+    }
+
+    override fun onReward(rewardCoinNumber: Long) {
+        showCoinDialog(rewardCoinNumber.toInt())
+    }
+
+    override fun onAdError(adError: ApiError) {
+        Reportor.showToast("", "", ToastUtils)
+    }
+
+    override fun onError(code: Int, message: String) {
+        AppLogger.log(StringDecoder.decode("", ""))
+        requestHostBack()
+        dismissAllowingStateLoss()
+    }
+
+    private var rewardCoins : Int? = null
+
+    fun showCoinDialog(coinNum: Int) {
+        this@RewardAdDialog.lifecycleScope.launchWhenResumed {
+            val dialog = DialogHelper.createTaskFragment(coinNum)
+            dialog.setOnRewardListener(rewardCallback)
+            dialog.setOnDismissListener(onDismissListener)
+            onDismissListener = null
+            dialog.show(requireActivity().supportFragmentManager, StringDecoder.decode("", ""))
+            requestHostDismiss()
+            requestHostBack()
+            dismissAllowingStateLoss()
+        }
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.dialog2
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import app.adapters.BaseBindingDialogFragment
+import app.databinding.LinearImageBinding
+import app.util.CountdownTimer
+import app.util2.StringDecoder
+
+class CountdownFragment : BaseBindingDialogFragment<LinearImageBinding>() {
+    override val screenName get() = StringDecoder.decode("", "")
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): LinearImageBinding {
+        return LinearImageBinding.inflate(inflater, container, false)
+    }
+
+    override val dimAmount: Float
+        get() = 0.8f
+
+    override fun onViewReady() {
+        setCanceledOnTouchOutside(false)
+        setCancelable(false)
+
+        binding.linearLayout.setOnClickListener {
+            it.isClickable = false
+            dismissAllowingStateLoss()
+        }
+
+        CountdownTimer.startCountdown(
+            seconds = 4,
+            lifecycleScope = lifecycleScope,
+            onTick = { second ->
+                binding.textView.text = StringDecoder.decode("", "") + "$second" + ")"
+            },
+            onFinish = {
+                if (binding.linearLayout.isClickable) {
+                    binding.linearLayout.performClick()
+                }
+            }
+        )
+    }
+}

@@ -1,0 +1,32 @@
+package app.entry
+
+import android.content.Context
+import androidx.room.Room
+import app.crypto.asset.readDecryptedAsset
+import app.util2.StringDecoder.decode
+import com.b.w.mob.ui.noviceaward.db.NoviceAwardDayTaskDatabase
+import provider.AppContext
+import java.io.InputStream
+import java.util.concurrent.Callable
+
+object NoviceAwardSeedLoader : Callable<InputStream> {
+
+    val databaseName: String = decode("", "")
+
+    lateinit var database: NoviceAwardDayTaskDao
+
+    // Supplies the prepackaged database content, decrypted from an asset
+    override fun call(): InputStream {
+        val applicationContext = AppContext.instance.current().context()
+        val assetName = decode("", "")
+        val data = readDecryptedAsset(applicationContext, assetName)
+        return data.inputStream()
+    }
+
+    fun initialize(context: Context) {
+        database = Room.databaseBuilder(context, NoviceAwardDayTaskDatabase::class.java, databaseName)
+            .createFromInputStream(this)
+            .build()
+            .dayTaskDao()
+    }
+}

@@ -1,0 +1,8 @@
+package app.errors
+
+import app.util2.StringTable
+
+class GatewayError : ApiError(
+    -9003,
+    StringTable.decode("", "")
+)

@@ -1,0 +1,8 @@
+package app.errors
+
+import app.util2.StringTable
+
+class InvalidRequestError : ApiError(
+    -8001,
+    StringTable.decode("", "")
+)

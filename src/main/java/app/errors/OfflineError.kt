@@ -1,0 +1,8 @@
+package app.errors
+
+import app.util2.StringTable
+
+class OfflineError : ApiError(
+    -9001,
+    StringTable.decode("", "")
+)

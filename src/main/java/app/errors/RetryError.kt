@@ -1,0 +1,8 @@
+package app.errors
+
+import app.util2.StringTable
+
+class RetryError : ApiError(
+    -8002,
+    StringTable.decode("", "")
+)

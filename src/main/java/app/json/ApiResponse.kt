@@ -1,0 +1,5 @@
+package app.json
+
+data class ApiResponse(val code: Int, val msg: String, val data: Timestamp?) {
+
+}

@@ -1,0 +1,5 @@
+package app.json
+
+data class Timestamp(val timestamp: Long) {
+
+}

@@ -1,0 +1,20 @@
+package app.launch
+
+import app.callback.FeatureFlags
+import app.manager.AdPreloader
+import app.prefs.PreferenceStore
+import app.util2.StringDecoder
+
+object AppLauncher {
+    private val LAUNCH_KEY = StringDecoder.decode("", "")
+
+    fun markLaunched() {
+        PreferenceStore.getInstance().putBoolean(LAUNCH_KEY, true)
+    }
+
+    fun isLaunchEnabled(): Boolean {
+        AdPreloader.getInstance().preload()
+        return FeatureFlags.isEnabled()
+    }
+
+}

@@ -1,0 +1,5 @@
+package app.notify
+
+class DataPayload(
+    val dataString: String?
+)

@@ -1,0 +1,5 @@
+package app.notify
+
+class ForegroundState(
+    val isForeground: Boolean
+)

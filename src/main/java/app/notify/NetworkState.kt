@@ -1,0 +1,5 @@
+package app.notify
+
+class NetworkState(
+    val isConnected: Boolean
+)

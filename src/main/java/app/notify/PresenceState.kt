@@ -1,0 +1,5 @@
+package app.notify
+
+class PresenceState(
+    val isPresent: Boolean
+)

@@ -1,0 +1,5 @@
+package app.notify
+
+class TextPayload(
+    val dataString: String?
+)

@@ -1,0 +1,5 @@
+package app.notify
+
+class TitlePayload(
+    val dataString: String?
+)

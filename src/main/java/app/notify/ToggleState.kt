@@ -1,0 +1,5 @@
+package app.notify
+
+class ToggleState(
+    val isOn: Boolean
+)

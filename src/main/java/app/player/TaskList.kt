@@ -1,0 +1,3 @@
+package app.player
+
+data class TaskList(val tasks: List<TrackItem?>?)

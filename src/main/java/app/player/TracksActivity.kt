@@ -1,0 +1,59 @@
+package app.player
+
+import android.annotation.SuppressLint
+import androidx.activity.viewModels
+import app.adapters.BaseHintActivity
+import app.adapters.StringResourceViewModel
+import app.databinding.ActivityTracksBinding
+import app.util2.StringDecoder
+
+/**
+ * Activity that hosts the [FeedPositionData] fragment in its container.
+ *
+ * ### Responsibilities:
+ * - Hosts a fragment container with [FeedPositionData].
+ * - Provides tracker integration via [StringResourceViewModel].
+ * - Supplies the hint text shown by the base activity.
+ *
+ * ### Notes:
+ * - Uses View Binding for layout abstraction.
+ */
+class TracksActivity : BaseHintActivity() {
+
+    private val viewModel: StringResourceViewModel by viewModels()
+
+    private val viewBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ActivityTracksBinding.inflate(layoutInflater)
+    }
+
+    /**
+     * Returns the hint message shown in the info overlay.
+     */
+    override fun getHintText(): String {
+        return StringDecoder.decode("", "")
+    }
+
+    /**
+     * Returns the binding instance for accessing view references.
+     */
+    override fun getViewBinding(): ActivityTracksBinding {
+        return viewBinding
+    }
+
+    /**
+     * Provides a [StringResourceViewModel] tracker instance.
+     */
+    override fun getTracker(): StringResourceViewModel {
+        return viewModel
+    }
+
+    /**
+     * Adds the [FeedPositionData] fragment to the container.
+     */
+    @SuppressLint("")
+    override fun setupViews() {
+        supportFragmentManager.beginTransaction()
+            .add(R.id.container, FeedPositionData())
+            .commitAllowingStateLoss()
+    }
+}

@@ -1,0 +1,17 @@
+package app.pool
+
+import app.ads.feed.Formatting
+import app.text.CharAppender
+import app.util2.StringTable.StringDecoder
+
+data class Purse(
+    var count: Int = 8,
+    var money: Int = 128
+) {
+    override fun toString(): String {
+        val builder = StringBuilder()
+        builder.append(StringDecoder.decode("", ""))
+        Formatting.IntAppender.appendIntKeyed(builder, count, "", "")
+        return CharAppender.appendChar(builder, money, ')')
+    }
+}

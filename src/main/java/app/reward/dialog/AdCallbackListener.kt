@@ -1,0 +1,44 @@
+package app.reward.dialog
+
+import analytics.events.EventTracker
+import app.ads.AdEventListener
+import app.ads.AdParamChecker
+import app.errors.ApiError
+import app.strings.StringDecoder
+
+/**
+ * Logs the shown ad and passes its reported values on.
+ */
+class AdCallbackListener : AdEventListener {
+    override fun onAdClicked() {
+    }
+
+    override fun onAdShown() {
+	EventTracker.instance.logAdShow(StringDecoder.decode("", ""))
+    }
+
+    override fun onAdError(error: ApiError) {
+    }
+
+    override fun onAdReported(
+	uuid: String,
+	slotId: Int,
+	platformId: Int,
+	adId: String,
+	price: Long,
+	adActivityTime: Long,
+	requestId: String
+    ) {
+	AdParamChecker.checkAdParams("", 
+			    "", 
+			    uuid, 
+			    "", 
+			    "", 
+			    adId, 
+			    "", 
+			    "", 
+			    requestId
+												)
+	EventTracker.instance.logAdReport(StringDecoder.decode("", ""))
+    }
+}

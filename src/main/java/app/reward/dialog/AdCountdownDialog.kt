@@ -1,0 +1,289 @@
+package app.reward.dialog
+
+import adslot.AdLoadListener
+import ad.timeout.AdSlotLoader
+import analytics.events.EventTracker
+import app.adapters.AdHelper
+import app.adapters.AppConfigManager
+import app.adapters.ForegroundActivityTracker
+import app.R
+import databinding.AdCountdownBinding
+import app.errors.ApiError
+import FentaZa.AdEvent
+import app.callback.AppState
+import app.ads.AdEventListener
+import flyweight.AdFlyweight
+import app.ads.AdParamChecker
+import app.manager.AdPreloader
+import app.velravik.ErrorReporter
+import app.task.TaskStore
+import app.util.CountdownTimer
+import ui.ErrorMessages
+import ui.ViewUtils
+import util.StringDecoder
+import android.animation.Animator
+import android.animation.ValueAnimator
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class AdCountdownDialog : BaseBindingDialogFragment<AdCountdownBinding>() {
+
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+
+    private val dialogLazy = lazy { AdHelper.createDialogForState() }
+    val dialog by dialogLazy
+
+    // Pulse animation currently running on the pulse layer
+    private var pulseAnimator: Animator? = null
+    override fun getGravity(): Int = Gravity.TOP
+    override fun getDimAmount(): Float = 0.9f
+
+    override fun getScreenName(): String = StringDecoder.decrypt("", "")
+
+    override fun initViews() {
+        lifecycleScope.launch {
+            TaskStore.instance.setActive(true)
+        }
+
+        val activity = this.activity
+        activity?.let {
+            AdHelper.openAdScreen(it)
+        }
+
+        dismissAllowingStateLoss()
+    }
+
+    override fun onViewReady() {
+
+        setCanceledOnTouchOutside(false)
+        setCancelable(false)
+
+        lifecycleScope.launch {
+            ViewUtils.showView(binding.introView)
+            binding.adPlayer.play(StringDecoder.decrypt("", ""))
+            binding.adPlayer.setCue(StringDecoder.decrypt("", ""))
+
+            binding.adPlayer.reset()
+            delay(90)
+
+            ViewUtils.showView(binding.scaleLayer)
+            val scaleAnimator = ValueAnimator.ofFloat(0.35f, 1.1f, 0.9f, 1.0f)
+            scaleAnimator.duration = 750L
+            scaleAnimator.addUpdateListener {
+                binding.scaleLayer.scaleX = scaleAnimator.animatedValue as Float
+                binding.scaleLayer.scaleY = scaleAnimator.animatedValue as Float
+            }
+            scaleAnimator.addListener(object : Animator.AnimatorListener {
+                override fun onAnimationStart(animation: Animator) {}
+                override fun onAnimationEnd(animation: Animator) {
+                    ViewUtils.showView(binding.timerView)
+                    binding.timerView.reset()
+                    pulseAnimator = createPulseAnimator(binding.pulseLayer).also { it.start() }
+                }
+                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
+            })
+            scaleAnimator.start()
+
+            val alphaAnimator = ValueAnimator.ofFloat(0f, 1f)
+            alphaAnimator.duration = 150L
+            alphaAnimator.addUpdateListener {
+                binding.fadeTop.alpha = alphaAnimator.animatedValue as Float
+                binding.progressText.alpha = alphaAnimator.animatedValue as Float
+                binding.fadeBottom.alpha = alphaAnimator.animatedValue as Float
+            }
+            alphaAnimator.start()
+        }
+        binding.progressText.text = (AppConfigManager.instance.rewardSystem.completed.toFloat() / AppConfigManager.instance.rewardSystem.total).toString()
+
+        binding.skipButton.setOnClickListener {
+
+            it.isClickable = false
+            pulseAnimator?.cancel()
+
+            ViewUtils.hideView(binding.timerView)
+            showAdDialog()
+        }
+
+        CountdownTimer.instance.startCountdown(7, lifecycleScope, { remainingTime ->
+            if (remainingTime == 0) {
+                ViewUtils.hideView(binding.timerText)
+            } else {
+                binding.timerText.text =
+                    "$remainingTime${StringDecoder.decrypt("", "")}"
+            }
+        },
+            completionHandler = {
+                if (binding.skipButton.isClickable) {
+                    binding.skipButton.performClick()
+                }
+            });
+
+        setCanceledOnTouchOutside(false)
+        setCancelable(false)
+    }
+
+    fun showAdDialog() {
+        dialog.show(requireActivity().supportFragmentManager, StringDecoder.decrypt("", ""))
+        ViewUtils.makeInvisible(binding.adContainer)
+        EventTracker.instance.logEvent(StringDecoder.decrypt("", ""))
+
+        AdSlotLoader.instance.loadAd(2001, listener = object : AdLoadListener {
+            override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                EventTracker.instance.logAdEvent(StringDecoder.decrypt("", ""))
+
+                AdSlotLoader.instance.configure(1022)
+
+                lifecycleScope.launch{
+                    delay(1000)
+
+                    val activity = ForegroundActivityTracker.instance.currentActivity
+
+                    if (activity != null) {
+                        adFlyweight.show2(activity, binding.adContainer, object : AdEventListener {
+                            override fun onAdShown() {
+                                markInitialized()
+
+                                EventTracker.instance.logAdDismissed(StringDecoder.decrypt("", ""))
+                                dialog.dismissAllowingStateLoss()
+
+                                lifecycleScope.launch {
+                                    AdSlotLoader.instance.configure(1040, activity.resources.getDimension(R.dimen.ad_slot_offset).toInt())
+                                    AdSlotLoader.instance.configure(1020)
+
+                                    delay(5000)
+
+                                    AdPreloader.instance.preload()
+
+                                    if (!AppState.isEnabled()) {
+                                        EventTracker.instance.logEvent(
+                                            StringDecoder.decrypt("", ""))
+                                        AdSlotLoader.instance.loadAd(1022, listener = object : AdLoadListener {
+                                            override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                                                EventTracker.instance.logAdEvent(
+                                                    StringDecoder.decrypt("", ""))
+
+                                                val shownActivity = ForegroundActivityTracker.instance.currentActivity
+                                                if (shownActivity != null) {
+                                                    adFlyweight.show2(
+                                                        shownActivity,
+                                                        binding.adContainer,
+                                                        object : AdEventListener {
+                                                            override fun onAdShown() {
+                                                                EventTracker.instance.logAdDismissed(
+                                                                    StringDecoder.decrypt("", "")
+                                                                )
+                                                            }
+
+                                                            override fun onAdReported(
+                                                                uuid: String,
+                                                                slotId: Int,
+                                                                platformId: Int,
+                                                                adId: String,
+                                                                price: Long,
+                                                                adActivityTime: Long,
+                                                                requestId: String,
+                                                            ) {
+                                                                AdParamChecker.checkAdParams(
+                                                                    "",
+                                                                    "",
+                                                                    uuid,
+                                                                    "",
+                                                                    "",
+                                                                    adId,
+                                                                    "",
+                                                                    "",
+                                                                    requestId
+                                                                )
+
+                                                                EventTracker.instance.logAdReported(
+                                                                    StringDecoder.decrypt("", "")
+                                                                )
+                                                            }
+
+
+                                                            override fun onAdError(adError: ApiError) {
+                                                            }
+
+                                                            override fun onAdClicked() {
+                                                            }
+                                                        })
+                                                }
+                                            }
+
+                                            override fun onAdFailed() {
+
+                                            }
+                                        }, scope = lifecycleScope)
+                                    }
+                                }
+                            }
+
+                            override fun onAdError(adError: ApiError) {
+                                dialog.dismissAllowingStateLoss()
+                                ErrorReporter.report("", "", ErrorMessages.instance)
+                                binding.skipButton.isClickable = true
+                            }
+
+                            override fun onAdClicked() {
+                                EventTracker.instance.logAdClicked(StringDecoder.decrypt("", ""))
+                            }
+
+                            override fun onAdReported(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+                                AdParamChecker.checkAdParams("", "", uuid, "", "", adId, "", "", requestId)
+
+                                EventTracker.instance.logAdReported(StringDecoder.decrypt("", ""))
+                                val TaskStore_state = FirstTaskManager.instance.loadCachedData()
+                                // Pick the task key by the combined price of this ad and the cached task
+                                val TaskStore_flags =
+                                    if (price + (TaskStore_state?.price ?: 0) > 3000000L) StringDecoder.decrypt(
+                                        "", ""
+                                    ) else StringDecoder.decrypt("", "")
+
+
+
+                                TaskStore.instance.localManager.submitTask(
+                                    TaskStore_flags, AdEvent(
+                                    uuid, slotId, platformId, adId, price, adActivityTime
+                                )
+                                )
+
+                                initViews()
+                            }
+                        })
+                    }
+                }
+            }
+
+            override fun onAdFailed() {
+                dialog.dismissAllowingStateLoss()
+                ErrorReporter.report("", "", ErrorMessages.instance)
+                binding.skipButton.isClickable = true
+            }
+
+        }, scope = lifecycleScope)
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): AdCountdownBinding =
+        AdCountdownBinding.inflate(inflater, container, false)
+
+    fun createPulseAnimator(vararg buttonViews: View): Animator {
+        return ValueAnimator.ofFloat(1f, 0.9f).apply {
+            addUpdateListener { animator ->
+                buttonViews.forEach { view ->
+                    view.scaleX = animator.animatedValue as Float
+                    view.scaleY = animator.animatedValue as Float
+                }
+            }
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+            duration = 500L
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package app.reward.dialog
+
+import adunit.AdFlyweight
+import ads.AdLoadListener
+import ad.timeout.AdSlotLoader
+import analytics.events.EventTracker
+import app.adapters.AppConfigManager
+import app.adapters.BaseHintActivity
+import app.R
+import app.adapters.StringResourceViewModel
+import databinding.ActivityAdPromptBinding
+import dialog.AdPromptDialog
+import services.ServiceRegistry
+import services.TaskScheduler
+import NorsaLin.Placeholder
+import util.StringDecoder
+import viewutil.ViewHelper
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import android.view.View
+import views.ActivityUtils
+
+class AdPromptActivity : BaseHintActivity() {
+
+    private val viewModel: StringResourceViewModel by viewModels()
+    private val binding: ActivityAdPromptBinding by lazy {
+        ActivityAdPromptBinding.inflate(layoutInflater)
+    }
+
+    val adDialog: AdPromptDialog by lazy {
+        AdPromptDialog()
+    }
+
+    override fun getTracker(): StringResourceViewModel {
+        return viewModel
+    }
+
+    override fun setupViews() {
+
+        ActivityUtils.setFullScreenFlags(this, true)
+
+        binding.amountText.text =
+            (AppConfigManager.rewardSystem.points.toFloat() /
+                    AppConfigManager.rewardSystem.goal).toString()
+
+        binding.closeButton.setOnClickListener(this::onCloseClicked)
+
+        binding.continueButton.setOnClickListener(this::onContinueClicked)
+
+        binding.promptView.showPrimaryDialog()
+
+        adDialog.show(supportFragmentManager, StringDecoder.decode("", ""))
+
+        lifecycleScope.launch {
+            delay(1000)
+            onDelayElapsed()
+        }
+
+        showBannerAd()
+    }
+
+    override fun getViewBinding(): ActivityAdPromptBinding {
+        return binding
+    }
+
+    private fun onDelayElapsed() {
+        showFullscreenAd()
+    }
+
+    private fun onCloseClicked(view: View) {
+        finish()
+    }
+
+    private fun onContinueClicked(view: View) {
+        finish()
+    }
+
+    fun showFullscreenAd() {
+
+        // The two size arguments are left at their defaults
+        AdSlotLoader.getInstanceLazy().loadAd(
+            1020,
+            listener = object : AdLoadListener {
+                override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                    adFlyweight.show(this@AdPromptActivity, binding.rootLayout, null)
+                    adDialog.dismissAllowingStateLoss()
+                }
+
+                override fun onAdFailed() {
+                }
+            },
+            scope = lifecycleScope
+        )
+    }
+
+    fun showBannerAd() {
+        EventTracker.instance.logImpression(getPageName() + StringDecoder.decode("", ""))
+
+        AdSlotLoader.getInstanceLazy().loadBanner(
+            1040, resources.getDimension(R.dimen.banner_ad_size).toInt(), 0,
+            object : AdLoadListener {
+                override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                    ViewHelper.showView(binding.bannerContainer)
+                    adFlyweight.show(this@AdPromptActivity, binding.bannerContainer, null)
+                }
+
+                override fun onAdFailed() {
+                }
+            },
+            lifecycleScope
+        )
+    }
+
+    override fun getPageName(): String {
+        return StringDecoder.decode("", "")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Hand both tasks to the scheduler under their class names, with no delay
+        val closeTask = OnCloseTask()
+        ServiceRegistry.getService(TaskScheduler::class.java)
+            .schedule(OnCloseTask::class.java.name, closeTask, 0L)
+        val placeholder = Placeholder()
+        ServiceRegistry.getService(TaskScheduler::class.java)
+            .schedule(Placeholder::class.java.name, placeholder, 0L)
+    }
+}

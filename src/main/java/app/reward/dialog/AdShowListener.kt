@@ -1,0 +1,26 @@
+package app.reward.dialog
+
+import analytics.events.EventTracker
+import app.adapters.ForegroundActivityTracker
+import ad.timeout.AdLoadListener
+import app.ads.AdFlyweight
+import app.strings.StringDecoder
+
+/**
+ * Shows a loaded ad in the fragment's ad container when a foreground
+ * activity is available.
+ */
+class AdShowListener(private val fragment: ResultDialogFragment) : AdLoadListener {
+    override fun onAdLoaded(ad: AdFlyweight) {
+	EventTracker.instance.logAdLoaded(StringDecoder.decode("", ""))
+	val activity = ForegroundActivityTracker.lazyInstance.currentActivity;
+	if (activity != null) {
+	    val container = fragment.binding.adContainer
+	    ad.show2(activity, container, AdCallbackListener())
+	}
+    }
+
+    override fun onAdFailed() {
+    }
+
+}

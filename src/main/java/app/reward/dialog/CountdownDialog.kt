@@ -1,0 +1,150 @@
+package app.reward.dialog
+
+import android.animation.Animator
+import android.animation.ValueAnimator
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.LinearInterpolator
+import androidx.lifecycle.lifecycleScope
+import analytics.Tracker
+import codec.StringDecoder
+import app.adapters.AppConfigManager
+import app.adapters.BaseBindingDialogFragment
+import common.TrackConstants
+import databinding.CountdownBinding
+import NorsaLin.Placeholder
+import service.EventBus
+import service.ServiceLocator
+import app.util.CountdownTimer
+import util.hideView
+import util.showView
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class CountdownDialog : BaseBindingDialogFragment<CountdownBinding>() {
+
+    override val width: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override val height: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override val gravity: Int get() = Gravity.TOP
+    override val dimAmount: Float get() = 0.9f
+    override val screenName: String get() = StringDecoder.decode("", "")
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): CountdownBinding {
+        return CountdownBinding.inflate(inflater, container, false)
+    }
+
+    override fun onViewReady() {
+        setCanceledOnTouchOutside(false)
+        setCancelable(false)
+
+        // 1. 埋点
+        Tracker.instance.track(TrackConstants.Events.COUNTDOWN_DIALOG_SHOW)
+
+        // 初始化界面
+        val rewardKeepAmount = AppConfigManager.rewardSystem.count
+        val keepTime = rewardKeepAmount % 100
+        if (keepTime == 0) {
+            val validLength: Int = (rewardKeepAmount / 100).toString().length
+            val formatTime = FirstTaskManager.instance.zeroPad(validLength)
+            binding.timeView.setValue(formatTime, false)
+        } else {
+            val splits = (rewardKeepAmount / 100.0f).toString().split(StringDecoder.decode("", ""))
+            val firstPart = splits[0]
+            val valueTime = FirstTaskManager.instance.zeroPad(firstPart.length) + "." + FirstTaskManager.instance.zeroPad(splits[1].length)
+            binding.timeView.setValue(valueTime, false)
+        }
+
+        // 显示赚取时长
+        if (keepTime == 0) {
+            val validLength2 = (rewardKeepAmount / AppConfigManager.rewardSystem.scale).toString()
+            binding.timeView.setValue(validLength2, false)
+        } else {
+            val splits2 = rewardKeepAmount / AppConfigManager.rewardSystem.scale.toFloat()
+            binding.timeView.setValue(splits2.toString(), false)
+        }
+
+        // 0.5秒后出现提示内容
+        lifecycleScope.launch {
+            delay(500)
+            binding.iconView.showView()
+
+            val contentAnimator = ValueAnimator.ofFloat(0.2f, 1f)
+            contentAnimator.duration = 150
+
+            contentAnimator.addUpdateListener { animation ->
+                binding.iconView.alpha = animation.animatedValue as Float
+            }
+
+            contentAnimator.addListener(object : Animator.AnimatorListener {
+                override fun onAnimationStart(animation: Animator) {}
+                override fun onAnimationEnd(animation: Animator) {
+                    lifecycleScope.launch {
+                        delay(180)
+                        binding.layer.showView()
+
+                        val layerAnimator = ValueAnimator.ofFloat(0.7f, 1f)
+                        layerAnimator.duration = 250
+                        layerAnimator.interpolator = LinearInterpolator()
+
+                        layerAnimator.addUpdateListener { animation ->
+                            binding.layer.scaleX = animation.animatedValue as Float
+                            binding.layer.scaleY = animation.animatedValue as Float
+                        }
+
+                        layerAnimator.start()
+                    }
+                }
+                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
+            })
+
+            contentAnimator.start()
+        }
+
+        // 倒计时，结束后自动点击关闭按钮
+        lifecycleScope.launch {
+            binding.countdownText.showView()
+            CountdownTimer.instance.startCountdown(
+                duration = 4,
+                scope = lifecycleScope,
+                onTick = { timeLeft ->
+                    if (timeLeft == 0) {
+                        binding.countdownText.hideView()
+                    } else {
+                        binding.countdownText.text = timeLeft.toString() + StringDecoder.decode("", "")
+                    }
+                },
+                onFinish = {
+                    val closeButton = binding.closeButton
+                    if (closeButton.isClickable) {
+                        closeButton.performClick()
+                    }
+                }
+            )
+        }
+
+        binding.closeButton.setOnClickListener {
+            onDismissClick(it)
+        }
+
+        setCanceledOnTouchOutside(false)
+        setCancelable(false)
+    }
+
+    private fun onDismissClick(view: View) {
+        view.isClickable = false
+        dismissAllowingStateLoss()
+
+        val taskPlaceholder = FirstTaskPlaceholder()
+        ServiceLocator.get(EventBus::class.java).post(
+            FirstTaskPlaceholder::class.java.name, taskPlaceholder, 0L
+        )
+
+        val placeholder = Placeholder()
+        ServiceLocator.get(EventBus::class.java).post(
+            Placeholder::class.java.name, placeholder, 0L
+        )
+    }
+}

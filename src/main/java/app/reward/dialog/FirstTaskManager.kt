@@ -1,0 +1,101 @@
+package app.reward.dialog
+
+import androidx.core.app.proto.FirstTask
+import androidx.core.app.proto.Response
+import app.network.RequestFlows
+import app.network.TypeResolver
+import app.request.ApiClient
+import app.request.DeviceParamsBuilder
+import app.util2.StringTable
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+import org.json.JSONException
+
+object FirstTaskManager {
+    private val statusKey = StringTable.decode("", "")
+    private val noviceKey = StringTable.decode("", "")
+    private val firstTaskDoneKey = StringTable.decode("", "")
+    private var sessionActive = false
+
+    fun getStatus(): Int =
+        PreferenceStore.get().getInt(statusKey, 0)
+
+    fun setStatus(value: Int) {
+        PreferenceStore.get().putInt(statusKey, value)
+    }
+
+    fun loadCachedData(): AdImpression? {
+        val prefs = PreferenceStore.get()
+        val key = StringTable.decode("", "")
+        return AdCacheHelper.fromJson(prefs.getString(key, ""))
+    }
+
+    fun isNovice(): Boolean =
+        PreferenceStore.get().getBoolean(noviceKey, true)
+
+    fun isFirstTaskDone(): Boolean =
+        PreferenceStore.get().getBoolean(firstTaskDoneKey, true)
+
+    private fun setNoviceValue(serverNoviceValue: Int) {
+        PreferenceStore.get().putBoolean(noviceKey, serverNoviceValue == 1)
+    }
+
+    fun resetFirstTaskDone() {
+        PreferenceStore.get().putBoolean(firstTaskDoneKey, false)
+    }
+
+    fun isAboveThreshold(): Boolean = getStatus() > 2500
+
+    fun isReady(): Boolean = isNovice() && isFirstTaskDone()
+
+    fun isSessionActive(): Boolean = sessionActive
+
+    fun clearSessionActive() {
+        sessionActive = false
+    }
+
+    fun markSessionActive() {
+        sessionActive = true
+    }
+
+    fun zeroPad(length: Int): String =
+        (1..length).joinToString("") { "0" }
+
+    /** Stores the ad record only if none has been cached yet. */
+    @Throws(JSONException::class)
+    fun saveAdRecord(uuid: String, slotId: Int, platformId: Int, adId: String, price: Int) {
+        val prefs = PreferenceStore.get()
+        val cacheKey = StringTable.decode("", "")
+        if (!prefs.contains(cacheKey)) {
+            prefs.putString(
+                cacheKey,
+                AdCacheHelper.toJson(
+                    AdImpression(uuid, slotId, platformId, adId, price)
+                ).toString()
+            )
+        }
+    }
+
+    /** Asks the server for the first-task status and stores it as the novice flag; errors are ignored. */
+    fun fetchFirstTaskStatus() {
+        val req = FirstTask.GetFirstTaskStatusReq.newBuilder()
+            .setCommon(DeviceParamsBuilder.buildCommonParams())
+            .build()
+
+        GlobalScope.launch {
+            val request = ApiClient.post(StringTable.decode("", ""), req)
+            val type = TypeResolver.resolve(Response.CommonResponse::class.java)
+            RequestFlows.create("", "", type, request, type)
+                .catch { }
+                .collect { response ->
+                    if (response.code == 200) {
+                        val resp = FirstTask.GetFirstTaskStatusResp.parseFrom(
+                            response.data.value.toByteArray()
+                        )
+                        setNoviceValue(resp.status)
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,339 @@
+package app.reward.dialog
+
+import databinding.ResultDialogBinding
+import ad.timeout.AdLoadListener
+import ad.timeout.AdSlotLoader
+import analytics.events.EventTracker
+import app.adapters.DialogHelper.AdHelper
+import app.adapters.DialogHelper.AppConfigManager
+import app.adapters.DialogHelper.BaseBindingDialogFragment
+import app.adapters.DialogHelper.ResourceIds
+import app.ads.AdFlyweight
+import app.velravik.ToastUtils
+import app.util.CountdownTimer
+import app.util.ErrorMessages
+import app.util.hideView
+import app.util.makeInvisible
+import app.util.showView
+import app.util2.StringTable
+import android.animation.Animator
+import android.animation.ObjectAnimator
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.animation.DecelerateInterpolator
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
+class ResultDialogFragment : BaseBindingFragment<ResultDialogBinding>() {
+    private var startTime: Long = 0
+    override val screenName: String
+        get() = StringTable.decode("", "")
+    private val dialogLazy = lazy { AdSourceSupplier() }
+    private val durationScale: Long = 1L
+    override val gravity: Int
+        get() = Gravity.TOP
+    override val width: Int
+        get() = WindowManager.LayoutParams.MATCH_PARENT
+    override val height: Int
+        get() = WindowManager.LayoutParams.MATCH_PARENT
+    override val dimAmount: Float
+        get() = 0.9f
+
+    override fun initViews() {
+        lifecycleScope.launch { trackingEvent() }
+        activity?.let { AdHelper.openAdScreen(it) }
+        dismissAllowingStateLoss()
+    }
+
+    override fun onViewReady() {
+        setCanceledOnTouchOutside(false)
+        setCancelable(false)
+
+        val resultCardAnim = ObjectAnimator.ofFloat(
+            binding.resultCard,
+            StringTable.decode("", ""),
+            0f, 1f
+        ).apply {
+            duration = 250 * durationScale
+            addListener(object : Animator.AnimatorListener {
+                override fun onAnimationStart(animation: Animator) {
+                    startTime = System.currentTimeMillis()
+                    binding.confettiView.start()
+                }
+
+                override fun onAnimationEnd(animation: Animator) {}
+                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
+            })
+        }
+
+        // rewardIcon动画
+        val iconAppearAnim = ObjectAnimator.ofFloat(
+            binding.rewardIcon,
+            StringTable.decode("", ""), 0.15f, 1f
+        ).apply {
+            this.duration = 150L * durationScale
+            addListener(object : Animator.AnimatorListener {
+                override fun onAnimationStart(animation: Animator) {
+                    binding.rewardIcon.showView()
+                }
+
+                override fun onAnimationEnd(animation: Animator) {}
+                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
+            })
+        }
+        val iconTo360Anim = ObjectAnimator.ofFloat(
+            binding.rewardIcon,
+            StringTable.decode("", ""), 0f, 360f
+        ).apply {
+            interpolator = DecelerateInterpolator()
+            this.duration = 300L * durationScale
+            addListener(object : Animator.AnimatorListener {
+                override fun onAnimationStart(animation: Animator) {
+                    lifecycleScope.launch {
+                        delayedShow()
+                    }
+                }
+
+                override fun onAnimationEnd(animation: Animator) {}
+                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
+            })
+        }
+
+        // bounceView弹跳动画 - 第一次到1.1
+        val bounceTo1_1Anim1 = ObjectAnimator.ofFloat(
+            binding.bounceView,
+            StringTable.decode("", ""), 0.15f, 1.1f
+        ).apply {
+            this.duration = 300L * durationScale
+        }
+
+        val bounceTo1_1Anim2 = ObjectAnimator.ofFloat(
+            binding.bounceView,
+            StringTable.decode("", ""), 0.15f, 1.1f
+        ).apply {
+            this.duration = 300L * durationScale
+        }
+
+        // 第一次到0.95
+        val bounceTo0_95Anim1 = ObjectAnimator.ofFloat(
+            binding.bounceView,
+            StringTable.decode("", ""), 1.1f, 0.95f
+        ).apply {
+            this.duration = 230L * durationScale
+        }
+
+        val bounceTo0_95Anim2 = ObjectAnimator.ofFloat(
+            binding.bounceView,
+            StringTable.decode("", ""), 1.1f, 0.95f
+        ).apply {
+            this.duration = 230L * durationScale
+        }
+
+        // 第二次到1.02
+        val bounceTo1_02Anim1 = ObjectAnimator.ofFloat(
+            binding.bounceView,
+            StringTable.decode("", ""), 0.95f, 1.02f
+        ).apply {
+            this.duration = 150L * durationScale
+        }
+
+        val bounceTo1_02Anim2 = ObjectAnimator.ofFloat(
+            binding.bounceView,
+            StringTable.decode("", ""), 0.95f, 1.02f
+        ).apply {
+            this.duration = 150L * durationScale
+        }
+
+        // shineView动画
+        val shineView = binding.shineView
+
+        val shineShowAnim = ObjectAnimator.ofFloat(
+            shineView,
+            StringTable.decode("", ""), 0.15f, 1f
+        ).apply {
+            this.duration = 150L * durationScale
+        }
+
+
+        val finalBounceAnim1 = ObjectAnimator.ofFloat(
+            binding.bounceView,
+            StringTable.decode("", ""), 1.02f, 1f
+        ).apply {
+            this.duration = 190L * durationScale
+        }
+
+        val finalBounceAnim2 = ObjectAnimator.ofFloat(
+            binding.bounceView,
+            StringTable.decode("", ""), 1.02f, 1f
+        ).apply {
+            this.duration = 190L * durationScale
+        }
+
+        // contentView和footerView的动画
+        val contentOffsetAnim = ObjectAnimator.ofFloat(
+            binding.contentView,
+            StringTable.decode("", ""), 0f, -resources.getDimension(ResourceIds.DimenIds.popupOffset)
+        ).apply {
+            interpolator = DecelerateInterpolator()
+            this.duration = 150L * durationScale
+        }
+
+        val contentTo0Anim = ObjectAnimator.ofFloat(
+            binding.contentView,
+            StringTable.decode("", ""), 1f, 0f
+        ).apply {
+            interpolator = DecelerateInterpolator()
+            this.duration = 150L * durationScale
+        }
+
+        // footerView显示动画
+        val footerShowAnim = ObjectAnimator.ofFloat(
+            binding.footerView,
+            StringTable.decode("", ""), 0.15f, 1f
+        ).apply {
+            this.duration = 230L * durationScale
+            addListener(object : Animator.AnimatorListener {
+                override fun onAnimationStart(animation: Animator) {
+                    binding.footerView.showView()
+                }
+
+                override fun onAnimationEnd(animation: Animator) {}
+                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
+            })
+        }
+
+        bounceTo1_1Anim2.addListener(DualAnimatorEndListener(bounceTo0_95Anim1, bounceTo0_95Anim2))
+
+        bounceTo0_95Anim2.addListener(DualAnimatorEndListener2(bounceTo1_02Anim1, bounceTo1_02Anim2))
+
+        val bounceTo1_02Status = bounceTo1_02Anim2
+        bounceTo1_02Status.addListener(object : Animator.AnimatorListener {
+            override fun onAnimationStart(animation: Animator) {
+                binding.shineView.showView()
+                shineShowAnim.start()
+            }
+
+            override fun onAnimationEnd(animation: Animator) {}
+            override fun onAnimationCancel(animation: Animator) {}
+            override fun onAnimationRepeat(animation: Animator) {}
+        })
+        bounceTo1_02Status.addListener(DualAnimatorEndListener3(finalBounceAnim1, finalBounceAnim2))
+
+        binding.overlayView.addListener(object : Animator.AnimatorListener {
+            override fun onAnimationStart(animation: Animator) {}
+
+            override fun onAnimationEnd(animation: Animator) {
+                binding.overlayView.hideView()
+            }
+
+            override fun onAnimationCancel(animation: Animator) {}
+
+            override fun onAnimationRepeat(animation: Animator) {}
+
+        })
+        // 在bounceView最终动画结束时启动content和footer动画
+        val finalAnimatorStatus = finalBounceAnim2
+        finalAnimatorStatus.addListener(object : Animator.AnimatorListener {
+            override fun onAnimationStart(animation: Animator) {}
+
+            override fun onAnimationEnd(animation: Animator) {
+                lifecycleScope.launch {
+                    animationSequence(contentOffsetAnim, contentTo0Anim, footerShowAnim)
+                }
+            }
+
+            override fun onAnimationCancel(animation: Animator) {}
+            override fun onAnimationRepeat(animation: Animator) {}
+        })
+
+        resultCardAnim.start()
+        iconAppearAnim.start()
+        iconTo360Anim.start()
+        bounceTo1_1Anim1.start()
+        bounceTo1_1Anim2.start()
+        binding.progressText.text =
+            (AppConfigManager.instance.rewardSystem.current.toFloat() /
+                    AppConfigManager.instance.rewardSystem.total).toString()
+
+        CountdownTimer.instance
+            .startCountdown(
+                7,
+                lifecycleScope,
+                { sec ->
+                    binding.countdownText.text = "$sec${StringTable.decode("", "")}"
+                },
+                onFinish = {
+                    val view = binding.skipButton
+                    if (view.isClickable) {
+                        view.performClick()
+                    }
+                }
+            )
+        CountdownTimer.instance
+            .startCountdown(
+                60,
+                lifecycleScope,
+                { sec ->
+                    binding.timerText.text = "${StringTable.decode("", "")}${
+                        when {
+                            sec < 10 -> {
+                                "0$sec"
+                            }
+
+                            else -> sec.toString()
+                        }
+                    }${StringTable.decode("", "")}"
+                },
+                onFinish = {
+                    val view = binding.skipButton
+                    if (view.isClickable) {
+                        view.performClick()
+                    }
+                }
+            )
+
+
+        binding.skipButton.setOnClickListener { button ->
+            button.isClickable = false
+            showResultDialog()
+        }
+    }
+
+    private fun showResultDialog() {
+        getResultDialog().show(requireActivity().supportFragmentManager, StringTable.decode("", ""))
+        binding.hintView.makeInvisible()
+        EventTracker.instance.logEvent(StringTable.decode("", ""))
+        AdSlotLoader.instanceLazy.loadAd(2001, listener = object : AdLoadListener {
+            override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                EventTracker.instance.trackEvent(StringTable.decode("", ""))
+                AdSlotLoader.instanceLazy.showAd(slotType = 1022)
+                lifecycleScope.launch {
+                    showAdAfterDelay(adFlyweight)
+                }
+            }
+
+            override fun onAdFailed() {
+                getResultDialog().dismissAllowingStateLoss()
+                ToastUtils.showToast("", "", ErrorMessages.instance)
+                binding.skipButton.isClickable = true
+            }
+
+        }, scope = lifecycleScope)
+    }
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): ResultDialogBinding {
+        return ResultDialogBinding.inflate(inflater, container, false)
+    }
+
+    private fun getResultDialog(): BaseBindingDialogFragment<*> =
+        dialogLazy.value
+}

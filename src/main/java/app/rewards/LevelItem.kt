@@ -1,0 +1,6 @@
+package app.rewards
+
+data class LevelItem(
+    val status: Int,
+    val needTimes: Int,
+)

@@ -1,0 +1,3 @@
+package app.rewards
+
+class Placeholder

@@ -1,0 +1,63 @@
+package app.splash
+
+import ad.timeout.AdManager
+import analytics.events.Analytics2.EventTracker
+import android.content.Intent
+import android.os.SystemClock
+import app.ads.AdFlyweightLoader.AdFlyweight
+import app.notify.ScreenEvents.Constants
+import app.notify.ScreenEvents.Present
+import app.util2.StringTable
+import provider.AppContext
+
+object SplashAdController : AdSessionState() {
+    override fun onAdShown(message: Constants) {
+        launchNextScreen()
+    }
+
+    override fun onAdRewarded(message: Present) {
+    }
+
+    // Shows an interstitial only when enough time has passed since the last one.
+    fun launchNextScreen() {
+
+        EventTracker.logEvent(StringTable.decode("", ""))
+        val now = SystemClock.elapsedRealtime()
+        val last = app.util2.PreferenceStore.getInstance().getLong(adTimeKey, 0L)
+        val elapsed = now - last
+
+        if (elapsed > intervalMillis) {
+            app.util2.PreferenceStore.getInstance().putLong(adTimeKey, now)
+
+            AppLogger.AdLogger.DebugLog.withTag(StringTable.decode("", ""))
+                .log(StringTable.decode("", ""))
+
+            EventTracker.logAdEvent(StringTable.decode("", ""))
+            ad.timeout.AdManager.AdSlotLoader.Companion.get().loadAd(1021, listener = SplashAdListener())
+            val intent = Intent(AppContext.AppContextHolder.Companion.get().requireContext(), InterstitialAdActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            AppContext.AppContextHolder.Companion.get().requireContext().startActivity(intent)
+        } else {
+            AppLogger.AdLogger.DebugLog.withTag(StringTable.decode("", ""))
+                .log(StringTable.decode("", "") + intervalMillis + StringTable.decode("", "") + elapsed)
+
+            EventTracker.logEvent(StringTable.decode("", ""))
+        }
+    }
+
+    class SplashAdListener() : AdManager.AdLoadListener {
+
+        override fun onAdLoaded(adFlyweight: AdFlyweight) {
+            AppLogger.AdLogger.DebugLog.withTag(StringTable.decode("", ""))
+                .log(StringTable.decode("", ""))
+
+            EventTracker.logEvent(StringTable.decode("", ""))
+        }
+
+        override fun onAdFailed() {
+            AppLogger.AdLogger.DebugLog.withTag(StringTable.decode("", ""))
+                .log(StringTable.decode("", ""))
+            EventTracker.logEvent(StringTable.decode("", ""))
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.splash2
+
+open class LegacySplashActivity : MainActivity2()

@@ -1,0 +1,7 @@
+package app.strings;
+
+/**
+ * Declares no members, so instances carry no state or behavior.
+ */
+public final class StubType145 {
+}

@@ -1,0 +1,7 @@
+package app.task
+
+interface RewardCallback {
+    fun onError(code: Int, message: String)
+
+    fun onReward(rewardCoinNumber: Long)
+}

@@ -1,0 +1,88 @@
+package app.task
+
+import app.report.Reports.AdEvent
+import app.report.Reports.TaskReporter
+import app.stats.Stats.PreferenceStore
+import app.taskreward.WithdrawEvent.RewardService
+import app.util2.StringTable.StringDecoder
+import kotlin.LazyThreadSafetyMode
+
+object TaskStore : TaskManager {
+
+    private val serverManagerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RewardService() }
+
+    private val localManagerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TaskReporter() }
+
+    private val dailyCountKey = StringDecoder.decode("", "")
+
+    private val weeklyCountKey = StringDecoder.decode("", "")
+
+    private val zeroTimeKey = StringDecoder.decode("", "")
+
+    private val bonusCountKey = StringDecoder.decode("", "")
+
+    override fun getPriority() = 1.0f
+
+    override fun isReady() = serverManager.isReady()
+
+    override fun setActive(active: Boolean, serverTaskParams: AdEvent?) {
+        serverManager.setActive(active, serverTaskParams)
+        // Only makes sure the local manager has been created
+        localManager
+    }
+
+    override fun submitTask(taskPosition: String, serverTaskParams: AdEvent?) {
+        serverManager.submitTask(taskPosition, serverTaskParams)
+        localManager.submitTask(taskPosition, serverTaskParams)
+    }
+
+    val dailyCount: Int
+        get() = PreferenceStore.get().getInt(dailyCountKey, 0)
+
+    val zeroTime: Long
+        get() = PreferenceStore.get().getLong(zeroTimeKey, 0L)
+
+    @get:JvmName("getLocalTaskManager1")
+    val localTaskManager: TaskManager
+        get() = serverManager
+
+    val serverTaskManager: TaskManager
+        get() = localManager
+
+    val weeklyCount: Int
+        get() = PreferenceStore.get().getInt(weeklyCountKey, 0)
+
+    val bonusCount: Int
+        get() = PreferenceStore.get().getInt(bonusCountKey, 0)
+
+    private val serverManager: RewardService
+        get() = serverManagerLazy.value
+
+    private val localManager: TaskReporter
+        get() = localManagerLazy.value
+
+    fun incrementDailyCount() {
+        val store = PreferenceStore.get()
+        val key = dailyCountKey
+        val count = store.getInt(key, 0) + 1
+        PreferenceStore.get().putInt(key, count)
+    }
+
+    fun incrementWeeklyCount() {
+        val store = PreferenceStore.get()
+        val key = weeklyCountKey
+        val count = store.getInt(key, 0) + 1
+        PreferenceStore.get().putInt(key, count)
+    }
+
+    fun incrementBonusCount() {
+        val store = PreferenceStore.get()
+        val key = bonusCountKey
+        val count = store.getInt(key, 0) + 1
+        PreferenceStore.get().putInt(key, count)
+    }
+
+    fun setZeroTime(zeroTime: Long) {
+        PreferenceStore.get().putLong(zeroTimeKey, zeroTime)
+    }
+}

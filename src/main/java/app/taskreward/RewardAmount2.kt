@@ -1,0 +1,5 @@
+package app.taskreward
+
+data class RewardAmount2(
+    val taskReward: Int,
+)

@@ -1,0 +1,6 @@
+package app.taskreward
+
+data class TaskRewardInfo(
+    val taskPosition: String, 
+    val taskReward: Int, 
+)

@@ -1,0 +1,6 @@
+package app.velravik
+
+data class MenuItem(
+    val iconRes: Int,
+    val textRes: Int
+)

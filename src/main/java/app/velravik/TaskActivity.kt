@@ -1,0 +1,305 @@
+package app.velravik
+
+import ad.flyweight.AdEventListener
+import ad.flyweight.AdFlyweight
+import app.ads.AdParamChecker
+import ad.timeout.AdLoadListener
+import ad.timeout.AdSlotLoader
+import analytics.events.EventLogger
+import analytics.stats.StatTracker
+import android.animation.ValueAnimator
+import android.view.animation.AccelerateInterpolator
+import android.view.animation.LinearInterpolator
+import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import app.account.LoginCallback
+import app.account.UserManager
+import app.adapters.BaseHintActivity
+import app.adapters.StringIds
+import app.auth.wechat.WeChatLoginEvent
+import app.auth.wechat.WeChatLoginManager
+import app.databinding.ActivityTaskBinding
+import app.entry.DayTask
+import app.entry.NoviceAwardSeedLoader
+import app.entry.asParams
+import app.errors.ApiError
+import app.eventbus.EventBusProvider
+import app.eventbus.EventBusViewModel
+import app.flipper.NoviceAwardDayAdapter2
+import app.res.R
+import app.strings.StringDecoder
+import app.toast.DefaultToastStyle
+import views.ActivityUtils
+import coil.load
+import coil.transform.CircleCropTransformation
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class TaskActivity : BaseHintActivity(), TaskActionListener {
+    private val viewModel: MenuViewModel by viewModels()
+    private val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ActivityTaskBinding.inflate(layoutInflater)
+    }
+    val taskAdapter by lazy {
+        NoviceAwardDayAdapter(
+            this,
+            NoviceAwardStore.getDaysSinceStart(),
+            this
+        )
+    }
+    val rewardAdapter by lazy { AdapterRewardHolder(this) }
+
+    override fun getViewBinding() = binding
+    override fun getTracker(): MenuViewModel = viewModel
+
+    override fun getPageName(): String = StringDecoder.decode("", "")
+
+    override fun setupViews() {
+        ActivityUtils.setupViews(this, false)
+
+        // 加载用户信息
+        binding.avatar.load(UserManager.userInfo.value?.avatar) {
+            transformations(CircleCropTransformation())
+        }
+        binding.nickname.text = UserManager.userInfo.value?.nickname ?: ""
+
+        // 初始化各组件
+        initBackButton()
+        initLists()
+        initObservers()
+
+        // 监听微信登录结果
+        observeWeChatLogin()
+    }
+
+    private fun initBackButton() {
+        binding.back.setOnClickListener { finish() }
+    }
+
+    private fun initLists() {
+        binding.rewardList.adapter = rewardAdapter
+        binding.taskList.run {
+            isNestedScrollingEnabled = false
+            adapter = taskAdapter
+        }
+    }
+
+    private fun initObservers() {
+        // 任务名称滚动
+        lifecycleScope.launchWhenResumed {
+            getTracker().taskNames.collect {
+                binding.taskNames.setItems(NoviceAwardDayAdapter2(this@TaskActivity).apply {
+                    items = it.map { name -> this@TaskActivity.getString(R.string.task_name, name) }
+                })
+                binding.taskNames.startFlipping()
+            }
+        }
+
+        // 奖励进度
+        lifecycleScope.launchWhenResumed {
+            NoviceAwardSeedLoader.database.observeCompletedTaskReward(NoviceAwardStore.getNoviceAwardDay())
+                .collect { coins ->
+                    val current = binding.progressText.text.toString().toInt()
+                    val progressText = binding.progressText
+                    val target: Number = coins ?: 0
+
+                    // 更新金币显示动画
+                    val textAnimator = ValueAnimator.ofFloat(current.toFloat(), target.toFloat()).setDuration(500L)
+                    val format = StringDecoder.decode("", "") +
+                        StringDecoder.decode(if (target is Float) "" else "", "") + 'f'
+                    textAnimator.interpolator = AccelerateInterpolator()
+                    textAnimator.addUpdateListener { animator ->
+                        progressText.text = String.format(format, animator.animatedValue)
+                    }
+                    textAnimator.start()
+
+                    // 更新进度
+                    ValueAnimator.ofInt(
+                        current,
+                        coins ?: 0
+                    ).apply {
+                        addUpdateListener {
+                            binding.progressBar.progress = (it.animatedValue as Int) / 10
+                        }
+                        interpolator = LinearInterpolator()
+                        duration = 500L
+                        start()
+                    }
+                }
+        }
+
+        // 每日任务
+        lifecycleScope.launchWhenResumed {
+            NoviceAwardSeedLoader.database.observeDayTasks(NoviceAwardStore.getNoviceAwardDay())
+                .collect { tasks ->
+                    // 按天模式分组
+                    val groupedTasks = tasks.groupBy { it.dayMode }
+
+                    taskAdapter.updateItems(groupedTasks.entries.toList(), true)
+                }
+        }
+
+        // 已登录时更新任务进度
+        lifecycleScope.launch(Dispatchers.IO) {
+            if (UserManager.isLoggedIn) {
+                NoviceAwardSeedLoader.database.markProgressCompleted(
+                    NoviceAwardStore.getNoviceAwardDay(),
+                    NoviceAwardStore.getDaysSinceStart()
+                )
+            }
+        }
+
+    }
+
+    private fun observeWeChatLogin() {
+        EventBusProvider.getApplicationScopeViewModel(EventBusViewModel::class.java).observeEvent(
+            this,
+            WeChatLoginEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { event: WeChatLoginEvent ->
+            WeChatLoginManager.handleLoginResult(this, event, object : LoginCallback {
+                override fun onLoginSuccess() {
+                    dismissSecondaryDialog()
+                    ErrorReporter.report("", "", DefaultToastStyle)
+                    lifecycleScope.launch(Dispatchers.IO) {
+                        NoviceAwardSeedLoader.database.markProgressCompleted(
+                            NoviceAwardStore.getNoviceAwardDay(),
+                            NoviceAwardStore.getDaysSinceStart()
+                        )
+                    }
+                }
+
+                override fun onLoginFailed() {
+                    dismissSecondaryDialog()
+                    ErrorReporter.report("", "", DefaultToastStyle)
+                }
+
+                override fun onLoginStarted() {}
+
+                override fun onLoginCancelled() {}
+            })
+        }
+    }
+
+    override fun onTaskClicked(task: DayTask) {
+        val params = LinkedHashMap<String, String>()
+        val json = task.asParams()
+        for (key in json.keys()) {
+            params[key] = json.get(key).toString()
+        }
+        EventLogger.logEvent(StringDecoder.decode("", ""), params = params)
+        task.taskReceive = true
+
+        lifecycleScope.launch(Dispatchers.IO) {
+            NoviceAwardSeedLoader.database.updateTask(task)
+        }
+
+        taskAdapter.notifyDataSetChanged()
+
+        RewardResultDialog.newInstance(
+            task.taskReward
+        ).show(supportFragmentManager, StringDecoder.decode("", "")) // 显示金币弹窗
+
+        StatTracker.track(StringIds.Events.AdClick)
+    }
+
+    override fun onTaskOverdueChanged(task: DayTask, isOverdue: Boolean) {
+        val params = LinkedHashMap<String, String>()
+        val json = task.asParams()
+        for (key in json.keys()) {
+            params[key] = json.get(key).toString()
+        }
+        EventLogger.logEvent(
+            StringDecoder.decode(if (isOverdue) "" else "", ""),
+            params = params
+        )
+
+        // 1：微信登录任务，2：看广告任务；过期任务一律按广告任务处理
+        val taskType = if (isOverdue) 2 else task.taskType
+        when (taskType) {
+            1 -> {
+                // 启动微信登录流程
+                WeChatLoginManager.startWeChatLogin(this)
+            }
+
+            2 -> {
+                showHintResource(StringIds.Hints.AdError)
+                AdSlotLoader.instance.loadAd(
+                    2000,
+                    listener = object : AdLoadListener {
+                        override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                            dismissSecondaryDialog()
+                            adFlyweight.show2(
+                                this@TaskActivity, binding.rootLayout,
+                                object : AdEventListener {
+                                    override fun onAdClicked() {
+
+                                    }
+
+                                    override fun onAdClosed() {
+
+                                    }
+
+                                    override fun onAdReported(
+                                        uuid: String,
+                                        slotId: Int,
+                                        platformId: Int,
+                                        adId: String,
+                                        price: Long,
+                                        adActivityTime: Long,
+                                        requestId: String
+                                    ) {
+                                        AdParamChecker.reportAdSuccess(
+                                            "", "", uuid,
+                                            "", "", adId, "",
+                                            "", requestId
+                                        )
+
+                                        dismissSecondaryDialog()
+
+                                        // 更新每日任务状态
+                                        if (task.dayMode == NoviceAwardStore.getNoviceAwardDay()) {
+                                            if (task.taskProgressCurrent >= task.taskProgressTotal - 3) {
+                                                NoviceAwardStore.markRewardClaimed()
+                                                return
+                                            }
+                                        }
+                                        task.taskProgressCurrent++
+
+                                        if (task.taskProgressCurrent == task.taskProgressTotal) {
+                                            StatTracker.track(StringIds.Events.AdFinish)
+                                        } else StatTracker.track(StringIds.Events.AdNext)
+
+                                        lifecycleScope.launch(Dispatchers.IO) {
+                                            NoviceAwardSeedLoader.database.updateTask(task)
+                                        }
+                                        taskAdapter.notifyDataSetChanged()
+
+                                        AdProgressDialog.newInstance(
+                                            task.taskProgressTotal - task.taskProgressCurrent,
+                                            task.taskReward
+                                        ).show(supportFragmentManager, StringDecoder.decode("", ""))
+                                    }
+
+                                    override fun onAdError(adError: ApiError) {
+                                    }
+                                }
+                            )
+                        }
+
+                        override fun onAdFailed() {
+                            dismissSecondaryDialog()
+                            ErrorReporter.report("", "", DefaultToastStyle)
+                        }
+                    },
+                    scope = lifecycleScope
+                )
+            }
+
+            else -> {}
+        }
+    }
+}

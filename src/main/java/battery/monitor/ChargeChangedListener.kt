@@ -1,0 +1,7 @@
+package battery.monitor
+
+import android.content.Intent
+
+interface ChargeChangedListener {
+    fun onChargeChanged(intent: Intent)
+}

@@ -1,0 +1,114 @@
+package cpu.feed
+
+import app.ads.feed.DataLoadCallback
+import app.ads.stubTwo.DisplayUtils
+import app.util2.StringDecoder
+import app.logging.AppLogger
+import ad.network.adapter.AdContext
+import com.baidu.mobads.sdk.api.CPUAdRequest
+import com.baidu.mobads.sdk.api.CpuLpFontSize
+import com.baidu.mobads.sdk.api.IBasicCPUData
+import com.baidu.mobads.sdk.api.NativeCPUManager
+
+class CpuAdLoader : NativeCPUManager.CPUAdListener {
+    private val stateIdle = 0
+    private val stateLoading = 1
+    private val pageSize = 1022
+    private val requestTimeoutMillis = 7000
+    val cpuManager by lazy {
+        NativeCPUManager(
+            DisplayUtils.instance.appContext!!,
+            AdContext.buildPropertyReader.appId,
+            this
+        ).apply {
+            setRequestParameter(
+                CPUAdRequest.Builder().setDownloadAppConfirmPolicy(
+                    2
+                ).setCustomUserId(
+                    DisplayUtils.instance.config.platformInfo.platformAdId2
+                ).build()
+            )
+            setRequestTimeoutMillis(requestTimeoutMillis)
+            setRequestParameter(
+                CPUAdRequest.Builder().setLpDarkMode(false).setLpFontSize(
+                    CpuLpFontSize.REGULAR
+                ).build()
+            )
+        }
+    }
+    private var loadCallback: DataLoadCallback<IBasicCPUData>? = null
+    var pageIndex = 0
+        private set
+    private var loadState = stateIdle
+    private var pendingItems: MutableList<IBasicCPUData> = mutableListOf()
+
+    fun loadNextPage(isShowAd: Boolean) {
+        if (loadState == stateIdle) {
+            pageIndex += 1
+            AppLogger.DebugLog.debug(StringDecoder.decode("", "") + pageIndex)
+            loadState = stateLoading
+            cpuManager.loadAd(pageIndex, pageSize, isShowAd)
+        } else {
+            AppLogger.DebugLog.info(
+                StringDecoder.decode("", "") + pageIndex
+            )
+        }
+    }
+
+    fun setLoadCallback(feedLoadCallback: DataLoadCallback<IBasicCPUData>?) {
+        if (feedLoadCallback != null && pendingItems.size > 0) {
+            // 将回调为null时积压的数据交给新设置的回调
+            feedLoadCallback.onSuccess(pendingItems)
+        }
+        loadCallback = feedLoadCallback
+    }
+
+    override fun onAdError(reason: String?, resultCode: Int) {
+        AppLogger.DebugLog.info(StringDecoder.decode("", "") + resultCode + StringDecoder.decode("", "") + reason)
+        if (pageIndex > 0) {
+            pageIndex -= 1
+        }
+        loadState = stateIdle
+        loadCallback?.onError(resultCode, reason)
+    }
+
+    override fun onAdLoaded(list: List<IBasicCPUData>?) {
+        AppLogger.DebugLog.info(StringDecoder.decode("", "") + pageIndex)
+        loadState = stateIdle
+        if (list != null) {
+            if (loadCallback == null) {
+                pendingItems.addAll(list)
+            } else {
+                loadCallback!!.onSuccess(list)
+            }
+        } else {
+            loadCallback?.onError(10001, StringDecoder.decode("", ""))
+        }
+    }
+
+    override fun onDisLikeAdClick(position: Int, reason: String?) {
+        AppLogger.DebugLog.debug(StringDecoder.decode("", "") + position + StringDecoder.decode("", "") + reason)
+    }
+
+    override fun onLpCustomEventCallBack(p0: HashMap<String?, Any?>?, p1: NativeCPUManager.DataPostBackListener?) {
+        AppLogger.DebugLog.debug(StringDecoder.decode("", "") + p0)
+    }
+
+    override fun onExitLp() {
+        AppLogger.DebugLog.debug(StringDecoder.decode("", ""))
+    }
+
+    override fun onVideoDownloadSuccess() {
+        AppLogger.DebugLog.debug(StringDecoder.decode("", ""))
+    }
+
+    override fun onVideoDownloadFailed() {
+        AppLogger.DebugLog.error(StringDecoder.decode("", ""))
+    }
+
+    companion object {
+        const val AD_CODE_FIRST = 1001
+        const val AD_CODE_SECOND = 1002
+        const val AD_CODE_THIRD = 1003
+    }
+}

@@ -1,0 +1,456 @@
+package neo.android.ctscroge.tjb.main
+
+import app.webview.WebHelper
+import checkin.CheckInLauncher
+import analytics.events.EventTracker
+import eventbus.EventBus
+import eventbus.EventBusProvider
+import calendarevents.CalendarEventManager
+import app.about.PromoActivity
+import app.reward.dialog.PlaybackSettings
+import shortcuts.ShortcutHelper
+import shortcuts.ShortcutListener
+import NorsaLin.CoinRewardActivity
+import NorsaLin.PopupNotice
+import app.ads.fragment.MainActivity2
+import app.notify.ForegroundTaskService
+import views.ActivityUtils
+import content.ContentView
+import views.hideView
+import views.showView
+import restriction.RestrictionChecker
+import flags.FeatureFlags
+import ads.AdLoadListener
+import ad.timeout.AdSlotLoader
+import adview.AdFlyweight
+import analytics.Analytics
+import app.adapters.BaseHintActivity
+import app.adapters.ForegroundActivityTracker
+import app.adapters.FunctionName
+import strings.StringDecoder
+import databinding.MainBinding
+import databinding.TabItemBinding
+import tabs.Adornment
+import app.coin.reward.TabsPagerAdapter
+import app.coin.reward.TabsViewModel
+import logging.AppLogger
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.activity.viewModels
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+
+import java.lang.ref.WeakReference
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class MainActivity : BaseHintActivity(), TabLayout.OnTabSelectedListener, ShortcutListener {
+
+    private var selectedPosition = 0
+    private var selectCount = 0
+    private var showAdOnSelect = false
+
+
+    var wasStopped = false
+    var restartedFromBackground = false
+    var delayedMessagePending = false
+    var firstResume = true
+
+    private val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MainBinding.inflate(layoutInflater) }
+
+    override val viewBinding: MainBinding get() = binding
+
+    private val viewModel: TabsViewModel by viewModels()
+
+    override fun getScreenName(): String = StringDecoder.decode("", "")
+
+    override fun shouldTrackEvents(): Boolean = false
+
+    override val tracker: TabsViewModel get() = viewModel
+
+    private val adapter: TabsPagerAdapter by lazy { TabsPagerAdapter(this@MainActivity) }
+
+    private val adManager by lazy { ContentView() }
+
+    override fun setupViews() {
+        Analytics.instance.preload()
+
+
+        if (FeatureFlags.isForeground() && !RestrictionChecker.isEnabled()) {
+
+            Analytics.instance.preload()
+            if (!FeatureFlags.isRestricted() &&
+                !PlaybackSettings.isSoundEnabled() &&
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+                ContextCompat.checkSelfPermission(
+                    this@MainActivity,
+                    StringDecoder.decode("", "")
+                ) != PackageManager.PERMISSION_GRANTED
+            ) {
+
+                EventTracker.logEvent(StringDecoder.decode("", ""))
+                ActivityCompat.requestPermissions(
+                    this@MainActivity,
+                    arrayOf(StringDecoder.decode("", "")),
+                    111
+                )
+            }
+
+        }
+
+        ActivityUtils.configure(this, true)
+
+
+        binding.menuButton.setOnClickListener { onMenuClicked(it) }
+
+        binding.tabLayout.addOnTabSelectedListener(this@MainActivity)
+
+        with(binding.viewPager) {
+            adapter = this@MainActivity.adapter
+            isUserInputEnabled = false
+            offscreenPageLimit = 5
+        }
+
+        TabLayoutMediator(
+            binding.tabLayout,
+            binding.viewPager,
+            true,
+            false
+        ) { tab, position ->
+            setupTab(tab, position)
+        }.attach()
+
+
+        lifecycleScope.launchWhenCreated {
+            viewModel.tabs.collect { tabs ->
+                adapter.items = tabs
+                adapter.notifyDataSetChanged()
+            }
+        }
+        viewModel.loadTabs()
+
+
+        // Jump to the tab named by the event, or open the matching screen if no tab has that id
+        EventBusProvider.get(EventBus::class.java)
+            .subscribe(this, FunctionName::class.java.name,
+                state = Lifecycle.State.STARTED,
+                dispatcher = Dispatchers.Main.immediate,
+                skipOld = false
+            ) { event ->
+                val tabItems = adapter.items
+                val matchedItem = tabItems.find { item ->
+                    item.id == event.functionName
+                }
+
+                if (matchedItem != null) {
+                    val targetIndex = tabItems.indexOf(matchedItem)
+                    binding.viewPager.setCurrentItem(targetIndex, false)
+                } else {
+                    when (event.functionName) {
+                        StringDecoder.decode("", "") ->
+                            CheckInLauncher.launch(this@MainActivity)
+                        StringDecoder.decode("", "") -> {
+                            val intent = Intent(this, MainActivity2::class.java)
+                            startActivity(intent)
+                        }
+                    }
+                }
+            }
+
+
+        instance = WeakReference(this)
+
+        registerLifecycleObserver()
+    }
+
+    fun registerLifecycleObserver() {
+        ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            when (event) {
+                Lifecycle.Event.ON_STOP -> {
+                    if (popupHandler.hasMessages(MSG_SHOW_POPUP)) {
+                        wasStopped = true
+                        popupHandler.removeMessages(MSG_SHOW_POPUP)
+                    }
+                }
+                Lifecycle.Event.ON_START -> {
+                    if (!firstResume) restartedFromBackground = true
+                }
+                else -> {}
+            }
+        })
+    }
+
+    private fun setupTab(tab: TabLayout.Tab, position: Int) {
+        if (tab.customView == null) {
+            tab.customView = TabItemBinding.inflate(layoutInflater, null, false).root
+        }
+        val isSelected = position == selectedPosition
+        updateTabAppearance(tab, isSelected, position)
+    }
+
+    override fun onTabSelected(tab: TabLayout.Tab?) {
+        tab?.let {
+            selectedPosition = it.position
+            updateTabAppearance(it, true, it.position)
+        }
+        val selectedItem = tracker.tabs.value[selectedPosition]
+        when (selectedItem.id) {
+            StringDecoder.decode("", "") -> {
+                adManager.show(R.menu.phrases, 0)
+            }
+            StringDecoder.decode("", "") -> {
+
+                adManager.show(R.menu.gv_issue_options, 0)
+            }
+            StringDecoder.decode("", "") -> {
+                adManager.show(R.menu.configuration, 0)
+            }
+            else -> {}
+        }
+        with(Analytics.instance) { preload() }
+
+        if (FeatureFlags.isForeground() && !RestrictionChecker.isEnabled()) {
+
+            // Every second selection after the first shows an ad; the others only request one
+            if (selectCount == 0 || selectCount % 2 != 0) {
+                AdSlotLoader.instance.requestAd(1020, 0, 0)
+            } else {
+                showAdOnSelect = true
+            }
+
+            if (showAdOnSelect) {
+
+                val loader = AdSlotLoader.instance
+                if (loader.hasAdWithSize(1020, 0, 0)) {
+                    showAdOnSelect = false
+                    val listener = object : AdLoadListener {
+                        override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                            adFlyweight.show2(
+                                this@MainActivity,
+                                binding.root,
+                                scope = null
+                            )
+                        }
+
+                        override fun onAdFailed() {
+
+                        }
+                    }
+                    loader.loadAd(1020, 0, 0, listener, lifecycleScope)
+                }
+
+            }
+
+        }
+        selectCount++
+    }
+
+    override fun onShortcutSelected(type: String?) {
+        when (type) {
+            StringDecoder.decode("", "") -> {
+                EventTracker.logEvent(StringDecoder.decode("", ""))
+                AppLogger.forTag(StringDecoder.decode("", "")).d(StringDecoder.decode("", ""))
+            }
+            StringDecoder.decode("", "") -> {
+
+                AppLogger.forTag(StringDecoder.decode("", "")).d(StringDecoder.decode("", ""))
+                EventTracker.logEvent(StringDecoder.decode("", ""))
+
+                startActivity(Intent(this, PromoActivity::class.java).apply {
+                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                })
+            }
+
+            StringDecoder.decode("", "") -> {
+                AppLogger.forTag(StringDecoder.decode("", "")).d(StringDecoder.decode("", ""))
+
+                EventTracker.logEvent(StringDecoder.decode("", ""))
+                this@MainActivity.let { WebHelper.showNotice(it) }
+            }
+        }
+    }
+
+    override fun onTabUnselected(tab: TabLayout.Tab?) = tab?.let {
+        updateTabAppearance(it, false, it.position)
+    } ?: Unit
+
+    override fun onTabReselected(tab: TabLayout.Tab?) = tab?.let {
+        updateTabAppearance(it, true, it.position)
+    } ?: Unit
+
+    fun updateTabAppearance(tab: TabLayout.Tab, isSelected: Boolean, position: Int) {
+        AppLogger.log(StringDecoder.decode("", "") + position + StringDecoder.decode("", "") + isSelected)
+        val customView = tab.customView ?: return
+
+        // Let the tab's badge draw outside the tab bounds
+        (customView.parent as ViewGroup).apply {
+            clipChildren = false
+            clipToPadding = false
+        }
+        ((customView.parent as ViewGroup).parent as ViewGroup?)?.apply {
+            clipChildren = false
+            clipToPadding = false
+        }
+
+        val currentTab = tracker.tabs.value[position]
+        customView.findViewById<TextView>(R.id.tabText).apply {
+            setText(currentTab.textResId)
+            setTextColor(customView.resources.getColor(if (isSelected) R.color.orange else R.color.navbar_icon_text))
+        }
+        customView.findViewById<ImageView>(R.id.tabIcon).setImageResource(
+            if (isSelected) currentTab.selectedIconResId else currentTab.normalIconResId
+        )
+
+        val hintImage = customView.findViewById<ImageView>(R.id.hotImage)
+        if (currentTab.adornment == Adornment.NORMAL) {
+            hintImage.hideView()
+        } else {
+            hintImage.showView()
+            when (currentTab.adornment) {
+                Adornment.HOT -> hintImage.setImageResource(R.drawable.im_s_uy)
+                Adornment.NEW -> hintImage.setImageResource(R.drawable.image_ssj_1i)
+                else -> {}
+            }
+        }
+    }
+
+    private fun onMenuClicked(view: View) {
+
+        WebHelper.showNotice(this)
+
+    }
+
+    private class PopupHandler(looper: android.os.Looper) : android.os.Handler(looper) {
+        override fun handleMessage(msg: android.os.Message) {
+            if (msg.what == MSG_SHOW_POPUP) {
+                PopupNotice.shared.show(
+                    iconResId = R.drawable.main_icon1,
+                    backgroundResId = 0,
+                    title = R.string.jifenjaingli,
+                    content = R.string.kaiqi,
+                    buttonTextResId = R.string.kaishirenwu
+                ) { view ->
+                    showOverlay(view)
+                }
+            }
+        }
+
+        fun showOverlay(v: View) {
+            CoinRewardActivity.start(
+                ForegroundActivityTracker.getInstance().currentActivity,
+                false,
+                0,
+                StringDecoder.decode("", ""),
+                true
+            )
+        }
+
+    }
+
+    val popupHandler: Handler = PopupHandler(Looper.getMainLooper())
+
+    override fun onDestroy() {
+        super.onDestroy()
+        adManager.destroy()
+        instance?.clear()
+        instance = null
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ShortcutHelper.instance.setListener(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        adManager.pause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (firstResume) firstResume = false
+
+        AppLogger.forTag(StringDecoder.decode("", "")).d(StringDecoder.decode("", ""))
+        ShortcutHelper.instance.handleLaunchIntent()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+
+        supportFragmentManager.fragments.forEach { fragment ->
+            fragment?.onActivityResult(requestCode, resultCode, data)
+        }
+
+    }
+
+    // Shows the reward popup after a delay, unless one is already pending or was shown
+    fun scheduleDelayedPopup() {
+        if (!popupHandler.hasMessages(MSG_SHOW_POPUP) && !delayedMessagePending) {
+            wasStopped = false
+            delayedMessagePending = true
+            popupHandler.sendEmptyMessageDelayed(MSG_SHOW_POPUP, 5000)
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+
+        if (requestCode == 12345 && CalendarEventManager.hasCalendarPermissions(this)) {
+            EventTracker.logPermissionEvent(StringDecoder.decode("", ""))
+            ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
+                CalendarEventManager.scheduleWeeklyEvents(
+                    this@MainActivity,
+                    requestIfMissing = true
+                )
+            }
+        }
+
+        if (requestCode == 111 && grantResults.isNotEmpty()) {
+            EventTracker.logEvent(StringDecoder.decode("", "") + grantResults[0])
+
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                val intent = Intent(this, ForegroundTaskService::class.java)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+                    startForegroundService(intent)
+                else
+                    startService(intent)
+
+            }
+
+        }
+
+
+        supportFragmentManager.fragments.forEach { fragment ->
+            fragment?.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        }
+    }
+
+    companion object {
+        const val MSG_SHOW_POPUP = 1
+        var instance: WeakReference<MainActivity>? = null
+
+    }
+}

@@ -1,0 +1,6 @@
+package platform.config
+
+data class PlatformConfig(
+    val platformId: Int,
+    val platformAppId: String?,
+)

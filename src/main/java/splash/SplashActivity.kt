@@ -1,0 +1,183 @@
+package splash
+
+import android.app.PendingIntent
+import android.app.TaskStackBuilder
+import android.content.Intent
+import android.graphics.Color
+import android.os.Build
+import adslot.AdLoadListener
+import ad.timeout.AdSlotLoader
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import analytics.events.EventTracker
+import app.about.PromoActivity
+import app.adapters.BaseHintActivity
+import app.adapters.StringResourceViewModel
+import ads.AdEventListener
+import ads.AdFlyweight
+import app.ads.AdParamChecker
+import app.callback.AppState
+import app.errors.ApiError
+import app.launch.LaunchProgress
+import app.launch.ProgressCallback
+import app.manager.AdPreloader
+import util.StringDecoder
+import views.ActivityUtils
+import databinding.SplashBinding
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import neo.android.ctscroge.tjb.main.MainActivity
+
+class SplashActivity : BaseHintActivity(), ProgressCallback {
+    private val viewModelDelegate by viewModels<StringResourceViewModel>()
+    private val bindingDelegate by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SplashBinding.inflate(layoutInflater) }
+    private val adControllerDelegate by lazy { LaunchProgress(this, this) }
+
+    class SplashBackCallback : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            // Blocked
+        }
+    }
+
+    override fun onProgress(progress: Int) {
+        getViewBinding().progressBar.progress = progress
+    }
+
+    override fun getScreenAnalyticsKey(): String = StringDecoder.decode("", "")
+    override fun getTracker(): StringResourceViewModel = viewModelDelegate
+
+    override fun setupViews() {
+        AdPreloader.getInstance().preload()
+        AppState.setSessionKey(StringDecoder.decode("", ""))
+        ActivityUtils.applyStatusBar(this, Color.WHITE, true)
+        getViewBinding().titleText.text = StringDecoder.decode("", "") + getString(2131820760)
+
+        onBackPressedDispatcher.addCallback(this, SplashBackCallback())
+
+        adController.start(autoFinish = true)
+        
+        AdPreloader.getInstance().preload()
+
+        if (!AppState.isFirstLaunch()) {
+            AdPreloader.getInstance().preload()
+
+            if (!AppState.isConsentGiven()) {
+                EventTracker.instance.logLaunch(getScreenAnalyticsKey() + StringDecoder.decode("", ""))
+
+                AdSlotLoader.Companion.getInstanceLazy().fetchAd(
+                    slotId = 1012,
+                    listener = object : AdLoadListener {
+                        override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                            EventTracker.instance.logEvent(getScreenAnalyticsKey() + StringDecoder.decode("", ""))
+
+                            AdSlotLoader.Companion.getInstanceLazy().showPreloaded(1020)
+
+                            lifecycleScope.launch {
+                                lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                                    adFlyweight.show2(
+                                        activity = this@SplashActivity,
+                                        container = getViewBinding().adContainer,
+                                        listener = object : AdEventListener {
+                                            override fun onAdShown() {
+                                                EventTracker.instance.logAdEvent(getScreenAnalyticsKey() + StringDecoder.decode("", ""))
+                                            }
+
+                                            override fun onAdError(adError: ApiError) {
+                                                EventTracker.instance.logAdEvent(getScreenAnalyticsKey() + StringDecoder.decode("", ""))
+                                            }
+
+                                            override fun onAdReported(
+                                                uuid: String,
+                                                slotId: Int,
+                                                platformId: Int,
+                                                adId: String,
+                                                price: Long,
+                                                adActivityTime: Long,
+                                                requestId: String
+                                            ) {
+                                                AdParamChecker.checkAdParams("", "", uuid, "", "", adId, "", "", requestId)
+
+                                                EventTracker.instance.logAdReport(getScreenAnalyticsKey() + StringDecoder.decode("", ""))
+                                                finishToMain()
+                                            }
+
+                                            override fun onAdClicked() {
+                                                EventTracker.instance.logAdClick(getScreenAnalyticsKey() + StringDecoder.decode("", ""))
+                                            }
+                                        }
+                                    )
+
+                                    adController.finish()
+                                }
+                            }
+                        }
+
+                        override fun onAdFailed() {
+                            EventTracker.instance.logEvent(getScreenAnalyticsKey() + StringDecoder.decode("", ""))
+
+                            adController.finish()
+                            finishToMain()
+                        }
+                    },
+                    scope = lifecycleScope
+                )
+                return
+            }
+        }
+
+        adController.finish()
+        finishToMain()
+    }
+
+    override fun getViewBinding(): SplashBinding = bindingDelegate
+
+    val adController: LaunchProgress get() = adControllerDelegate
+
+    fun finishToMain() {
+        lifecycleScope.launch {
+            delay(300)
+
+            val taskBuilder = TaskStackBuilder.create(this@SplashActivity)
+            taskBuilder.addNextIntent(createMainIntent())
+
+            val promoIntent = Intent(this@SplashActivity, PromoActivity::class.java).apply {
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            taskBuilder.addNextIntent(promoIntent)
+
+            val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                taskBuilder.getPendingIntent(
+                    0,
+                    PendingIntent.FLAG_IMMUTABLE
+                )
+            } else {
+                taskBuilder.getPendingIntent(
+                    0,
+                    PendingIntent.FLAG_ONE_SHOT
+                )
+            }
+
+            try {
+                pendingIntent.send()
+            } catch (e: PendingIntent.CanceledException) {
+                e.printStackTrace()
+            }
+
+            finish()
+        }
+    }
+
+    fun createMainIntent(): Intent {
+        return Intent(this, MainActivity::class.java).apply {
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        adController.cancel()
+    }
+}

@@ -1,0 +1,4 @@
+package ui.animation;
+
+public final class OakStub {
+}

@@ -1,0 +1,479 @@
+package withdraw
+
+import account.AccountManager
+import app.account.ConsentActionListener
+import ad.AdCallback
+import ad.AdListener
+import ad.AdSlotInnerEntity
+import ad.timeout.AdSlotLoader
+import analytics.events.EventTracker
+import android.animation.ValueAnimator
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.animation.BounceInterpolator
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import app.adapters.ActivityAttachListener
+import app.adapters.AdHelper
+import app.adapters.BaseBindingDialogFragment
+import app.adapters.BaseHintActivity
+import app.DialogListener
+import app.adapters.GridSpacingDecoration
+import app.R
+import cashout.WithdrawConfirmDialog
+import databinding.WithdrawBinding
+import eventbus.EventBusCore
+import eventbus.EventBusProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.auth.wechat.ErrorInfo
+import app.auth.wechat.WeChatLoginManager
+import app.velravik.ErrorReporter
+import strings.StringDecoder
+import app.task.TaskStore
+import app.taskreward.TaskRewardInfo
+import app.json.TimeSync
+import util.DefaultCallback
+import app.util.TimeUtils
+import util.ViewHelper
+import views.ActivityUtils
+import app.webview2.WebActivity
+
+class WithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawItemCallback, ConsentActionListener {
+    val adapter by lazy { WalletV2Adapter(requireContext(), this) }
+    val viewModel: WordListViewModel by viewModels()
+    private val bounceAnimator: ValueAnimator = ValueAnimator.ofFloat(1f, 1.1f, 1f).apply {
+        duration = 1300
+        interpolator = BounceInterpolator()
+        addUpdateListener {
+            scaleIconOnUpdate(it)
+        }
+        repeatMode = ValueAnimator.RESTART
+        repeatCount = ValueAnimator.INFINITE
+    }
+    val isNovice: Boolean by lazy { arguments?.getBoolean(StringDecoder.decode("", "")) ?: false }
+
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): WithdrawBinding {
+        return WithdrawBinding.inflate(inflater, container, false)
+    }
+
+    override fun getWidth(): Int {
+        return ViewGroup.LayoutParams.MATCH_PARENT
+    }
+
+    override fun getHeight(): Int {
+        return ViewGroup.LayoutParams.MATCH_PARENT
+    }
+
+    override fun getDimAmount(): Float {
+        return 0f
+    }
+
+    override fun getScreenName(): String {
+        return StringDecoder.decode("", "")
+    }
+
+
+    override fun onWithdrawItem(withdrawItem: WithdrawItem) {
+        if((WalletManager.balanceFlow.value >= withdrawItem.cash) && withdrawItem.flag != null){
+            ViewHelper.hideView(binding.withdrawArea)
+            binding.adButton.setImageResource(R.drawable.gold)
+        }else{
+            binding.adButton.setImageResource(R.drawable.draw)
+            ViewHelper.showView(binding.withdrawArea)
+        }
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun onSkip() {
+        // Do nothing
+    }
+
+    override fun onRetry() {
+        // Do nothing
+    }
+
+    override fun onViewReady() {
+        dialog?.window?.setType(WindowManager.LayoutParams.TYPE_BASE_APPLICATION)
+        isCanceledOnTouchOutside = false
+        isCancelable = false
+
+        // Handle help button clicks
+        binding.helpButton.setOnClickListener {
+            WebActivity.launch(requireContext(), StringDecoder.decode("", ""))
+        }
+
+        // Handle sign button clicks
+        binding.signButton.setOnClickListener {
+            if (TaskStore.getZeroTime() == TimeUtils.truncateToDay(TimeSync.getServerTime()) + 24 * 60 * 60 * 1000) {
+                dismissAllowingStateLoss()
+            } else {
+                val v2 = PromoDialogFragment()
+                v2.arguments = Bundle().apply { putBoolean(StringDecoder.decode("", ""), true) }
+                v2.dismissListener = object : ActivityAttachListener {
+                    override fun attach(activity: FragmentActivity) {
+                        dismissAllowingStateLoss()
+                    }
+                }
+                v2.show(requireActivity().supportFragmentManager, StringDecoder.decode("", ""))
+            }
+        }
+
+        EventBusProvider.getViewModel(EventBusCore::class.java).observeEvent(
+            this, ErrorInfo::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
+        ) { errorInfo: ErrorInfo ->
+            WeChatLoginManager.handleLoginResponse(requireActivity() as BaseHintActivity, errorInfo, this)
+        }
+        lifecycleScope.launchWhenCreated {
+            WalletManager.balanceFlow.collect {
+                binding.balanceText.text = (it.toFloat() / TaskStore.getServerManager().getPriority()).toString()
+            }
+        }
+
+        val balance = WalletManager.balanceFlow.value.toFloat()
+        binding.balanceText.text = (balance / TaskStore.getServerManager().getPriority()).toString()
+        val failedCount = WalletManager.getRetryCount()
+        binding.progressBar.progress = failedCount * 100 / 5
+        binding.progressText.text = getString(R.string.progress_display, failedCount, 5)
+        binding.goalText.text = getString(R.string.goal_text, 5)
+
+        lifecycleScope.launchWhenCreated {
+            WithdrawDatabaseHolder.instance.getDao().observeItems().collect {
+                adapter.items = it.sortedBy { item -> item.cash }
+            }
+        }
+        // Setup RecyclerView
+        binding.taskList.adapter = adapter
+        val spanCount = 3
+        val spacing = resources.getDimension(R.dimen.gridSpacing).toInt()
+        binding.taskList.addItemDecoration(GridSpacingDecoration(spanCount, spacing, spacing, false))
+
+        // Handle refresh button click
+        binding.refreshButton.setOnClickListener {
+            showLoading()
+            AdSlotLoader.getInstanceLazy().loadAd(2000, listener = object : AdListener {
+                override fun onAdClicked(ad: AdSlotInnerEntity) {
+                }
+
+                override fun onAdClose(ad: AdSlotInnerEntity) {
+                }
+
+                override fun onAdShow(ad: AdSlotInnerEntity) {
+                }
+
+                override fun onAdLoadField(msg: String, code: Int) {
+                }
+
+                override fun onAdLoadSuccess(ad: AdSlotInnerEntity) {
+                    ad.showAd(object : AdCallback {
+                        override fun onAdClicked() {
+                        }
+
+                        override fun onAdShow() {
+                        }
+
+                        override fun onAdClosed() {
+                        }
+
+                        override fun onAdFailed(error: String) {
+                        }
+
+                        override fun onAdLoaded() {
+                        }
+                    })
+                }
+
+            }, scope = lifecycleScope)
+        }
+
+        // Handle collect button click
+        binding.collectButton.setOnClickListener {
+            showLoading()
+            AdSlotLoader.getInstanceLazy().loadAd(2000, listener = object : AdListener {
+                override fun onAdClicked(ad: AdSlotInnerEntity) {
+                }
+
+                override fun onAdClose(ad: AdSlotInnerEntity) {
+                }
+
+                override fun onAdShow(ad: AdSlotInnerEntity) {
+                }
+
+                override fun onAdLoadField(msg: String, code: Int) {
+                }
+
+                override fun onAdLoadSuccess(ad: AdSlotInnerEntity) {
+                    ad.showAd(object : AdCallback {
+                        override fun onAdClicked() {
+                        }
+
+                        override fun onAdShow() {
+                        }
+
+                        override fun onAdClosed() {
+                        }
+
+                        override fun onAdFailed(error: String) {
+                        }
+
+                        override fun onAdLoaded() {
+                        }
+                    })
+                }
+
+            }, scope = lifecycleScope)
+
+        }
+
+        // Set click listener for the "adButton"
+        binding.adButton.setOnClickListener {
+            if (adapter.selectedPosition >= adapter.items.size) {
+                return@setOnClickListener
+            }
+            val item = adapter.items[adapter.selectedPosition]
+            if (item.fakeNovice || item.novice){
+                val failedCount = WalletManager.getRetryCount()
+                if (failedCount >= 5){
+                    val initPolicy = WalletManager.getFirstPolicy()
+                    if (initPolicy != null && WalletManager.pendingCountFlow.value >= initPolicy.coin &&
+                        (WalletManager.getFirstPolicy()?.remain ?: 0) > 0 &&
+                        WalletManager.getFirstPolicy()?.additional?.canWithDraw == true
+                    ) {
+                        showRewardAd()
+                        return@setOnClickListener
+                    }
+                    WithdrawConfirmDialog.show(childFragmentManager, adapter.items[adapter.selectedPosition])
+                    return@setOnClickListener
+                }
+                val withdrawDialog = AdHelper.createPrimaryFragment()
+                val args = Bundle()
+                val initPolicy = WalletManager.getFirstPolicy()
+                args.putString(StringDecoder.decode("", ""), initPolicy?.pageToJson().toString())
+                withdrawDialog.arguments = args
+                withdrawDialog.setDialogListener(object : DialogListener {
+                    override fun onDismissView() {
+                        // Do nothing
+                    }
+                    override fun onReward() {
+                        // Do nothing
+                    }
+
+                })
+                withdrawDialog.show(childFragmentManager, StringDecoder.decode("", ""))
+            }else{
+                if (WalletManager.balanceFlow.value < item.cash || item.flag == null) {
+                    showLoading()
+                    AdSlotLoader.getInstanceLazy().loadAd(2000, listener = object : AdListener {
+                        override fun onAdClicked(ad: AdSlotInnerEntity) {
+                        }
+
+                        override fun onAdClose(ad: AdSlotInnerEntity) {
+                        }
+
+                        override fun onAdShow(ad: AdSlotInnerEntity) {
+                        }
+
+                        override fun onAdLoadField(msg: String, code: Int) {
+                        }
+
+                        override fun onAdLoadSuccess(ad: AdSlotInnerEntity) {
+                            ad.showAd(object : AdCallback {
+                                override fun onAdClicked() {
+                                }
+
+                                override fun onAdShow() {
+                                }
+
+                                override fun onAdClosed() {
+                                }
+
+                                override fun onAdFailed(error: String) {
+                                }
+
+                                override fun onAdLoaded() {
+                                }
+                            })
+
+                        }
+
+                    }, scope = lifecycleScope)
+                    return@setOnClickListener
+                }else{
+                    showRewardAd()
+                }
+            }
+
+        }
+
+        // Pulse the ad button
+        val scaleLogoAnim = ValueAnimator.ofFloat(1f, 0.9f)
+        scaleLogoAnim.addUpdateListener {
+            scaleLogoOnUpdate(it)
+        }
+        scaleLogoAnim.repeatMode = ValueAnimator.REVERSE
+        scaleLogoAnim.repeatCount = ValueAnimator.INFINITE
+        scaleLogoAnim.duration = 350
+        scaleLogoAnim.start()
+
+        // Animation for glow effect
+        val scaleButtonAnim = ValueAnimator.ofFloat(1f, 0f)
+        scaleButtonAnim.addUpdateListener {
+            scaleButtonOnUpdate(it)
+        }
+        scaleButtonAnim.repeatMode = ValueAnimator.REVERSE
+        scaleButtonAnim.repeatCount = ValueAnimator.INFINITE
+        scaleButtonAnim.duration = 350
+        scaleButtonAnim.start()
+
+        // Animation for translating button position
+        val translateButtonAnim = ValueAnimator.ofFloat(50f)
+        translateButtonAnim.addUpdateListener {
+            translateButtonOnUpdate(it)
+        }
+        translateButtonAnim.repeatMode = ValueAnimator.REVERSE
+        translateButtonAnim.repeatCount = ValueAnimator.INFINITE
+        translateButtonAnim.duration = 350
+        translateButtonAnim.start()
+
+        // Handle refresh button state based on the stored zero time
+        if (TaskStore.getZeroTime() == TimeUtils.truncateToDay(TimeSync.getServerTime()) + 24 * 60 * 60 * 1000) {
+            binding.refreshButton.setImageResource(R.drawable.refresh_disabled)
+            binding.refreshButton.isEnabled = false
+
+            bounceAnimator.end()
+        } else {
+            binding.refreshButton.setImageResource(R.drawable.refresh_enabled)
+            binding.refreshButton.isEnabled = true
+            bounceAnimator.start()
+        }
+
+        EventBusProvider.getViewModel(EventBusCore::class.java).observeEvent(
+            this, TaskRewardInfo::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false
+        ) { _: TaskRewardInfo ->
+            lifecycleScope.launch {
+                adapter.notifyDataSetChanged()
+            }
+        }
+
+    }
+
+
+    private fun scaleLogoOnUpdate(animation: ValueAnimator) {
+        val scale = animation.animatedValue as Float
+        binding.adButton.scaleX = scale
+        binding.adButton.scaleY = scale
+    }
+
+    private fun scaleIconOnUpdate(animation: ValueAnimator) {
+        val scale = animation.animatedValue as Float
+        binding.refreshButton.scaleX = scale
+        binding.refreshButton.scaleY = scale
+    }
+
+    // Scale the glow view when the animation updates
+    private fun scaleButtonOnUpdate(animation: ValueAnimator) {
+        val scale = animation.animatedValue as Float
+        binding.glowView.scaleX = scale
+        binding.glowView.scaleY = scale
+    }
+
+    // Translate the view when the animation updates
+    private fun translateButtonOnUpdate(animation: ValueAnimator) {
+        val translation = animation.animatedValue as Float
+        binding.translateView.translationX = translation
+        binding.translateView.translationY = translation
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        EventBusProvider.getViewModel(EventBusCore::class.java)
+            .postEvent(DismissEvent::class.java.name, DismissEvent(""), 0L)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ActivityUtils.setLightStatusBar(requireActivity(), true)
+    }
+
+    private fun showRewardAd() {
+
+        EventTracker.logEvent(StringDecoder.decode("", ""))
+        if (AccountManager.isLoggedIn()) {
+            showHint(StringDecoder.decode("", ""))
+            LoadingDialogFragment().apply {
+                dismissListener = object : ActivityAttachListener {
+                    override fun attach(activity: FragmentActivity) {
+                        EventTracker.trackEvent(StringDecoder.decode("", ""))
+                        AdSlotLoader.getInstanceLazy().loadAd(2000, listener = object : AdListener {
+                            override fun onAdClicked(ad: AdSlotInnerEntity) {
+                            }
+
+                            override fun onAdClose(ad: AdSlotInnerEntity) {
+                            }
+
+                            override fun onAdShow(ad: AdSlotInnerEntity) {
+                            }
+
+                            override fun onAdLoadField(msg: String, code: Int) {
+                            }
+
+                            override fun onAdLoadSuccess(ad: AdSlotInnerEntity) {
+                                ad.showEncourageVideo(object : AdCallback {
+                                    override fun onAdClicked() {
+                                    }
+
+                                    override fun onAdShow() {
+                                    }
+
+                                    override fun onAdClosed() {
+                                    }
+
+                                    override fun onAdFailed(error: String) {
+                                    }
+
+                                    override fun onAdLoaded() {
+                                    }
+                                })
+
+                            }
+
+                        }, scope = this@WithdrawDialog.lifecycleScope)
+
+                    }
+                }
+            }.show(childFragmentManager, StringDecoder.decode("", ""))
+            AdSlotLoader.getInstanceLazy().requestAd(2000)
+        } else {
+            EventTracker.logEvent(StringDecoder.decode("", ""))
+            WeChatLoginManager.startWeChatLogin(requireActivity() as BaseHintActivity)
+        }
+
+    }
+
+    override fun onConfirm() {
+        requestHostBack()
+    }
+
+    override fun onDecline() {
+        requestHostBack()
+        ErrorReporter.report(StringDecoder.decode("", ""), StringDecoder.decode("", ""), DefaultCallback)
+    }
+
+
+    companion object {
+        fun newInstance(isNovice: Boolean = false): WithdrawDialog {
+            val fragment = WithdrawDialog()
+            val args = Bundle()
+            args.putBoolean(StringDecoder.decode("", ""), isNovice)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+}

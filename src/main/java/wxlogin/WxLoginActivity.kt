@@ -1,0 +1,171 @@
+package wxlogin
+
+import android.animation.ValueAnimator
+import android.content.Intent
+import androidx.activity.viewModels
+import androidx.core.app.ActivityCompat
+import androidx.core.app.proto.GetUinfo
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import app.about.AppInfoViewModel
+import app.account.AccountManager
+import app.account.ConsentActionListener
+import app.account.UserInfoListener
+import app.adapters.AppConfigManager
+import app.adapters.BaseHintActivity
+import app.velravik.ErrorReporter
+import app.auth.wechat.ErrorInfo
+import app.dialog.HintDialog
+import app.event.EventBus
+import app.event.EventBusProvider
+import app.message.MessageHandler
+import app.util.ToastUtils
+import app.util2.StringDecoder
+import ad.strategy.AdStrategyFetcher
+import ad.timeout.AdManager
+import app.ui.rows.WxLoginBinding
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import display.ScreenUtils
+import kotlinx.coroutines.Dispatchers
+import neo.android.ctscroge.tjb.main.MainActivity
+import views.ActivityUtils
+
+/**
+ * WxLoginActivity handles the WeChat integration for user login.
+ */
+class WxLoginActivity :
+    BaseHintActivity<WxLoginBinding>(),
+    ConsentActionListener,
+    UserInfoListener {
+
+    private val wxApi by lazy {
+        WXAPIFactory.createWXAPI(this, AppConfigManager.getConfig()?.wechatAppId, false)
+    }
+
+    private val loadingDialog by lazy {
+        HintDialog()
+    }
+
+    private val tracker by viewModels<AppInfoViewModel>()
+
+    override val binding: WxLoginBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        WxLoginBinding.inflate(layoutInflater)
+    }
+
+    private val permissionRequestCode = 12113
+
+    override fun getPageName(): String = StringDecoder.decode("", "")
+
+    override fun getTracker(): AppInfoViewModel = tracker
+
+    override fun setupViews() {
+        ActivityUtils.setStatusBarHidden(this, true)
+
+        // Receives the WeChat auth response posted by the SDK callback
+        val eventBus = EventBusProvider.get(EventBus::class.java)
+        eventBus.observeEvent(
+            this,
+            ErrorInfo::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { result: ErrorInfo ->
+            handleWxResponse(result)
+        }
+
+        binding.loginButton.setOnClickListener {
+            if (wxApi.isWXAppInstalled) {
+                showHintDialog(2131821344)
+                val req = SendAuth.Req()
+                req.scope = StringDecoder.decode("", "")
+                req.state = StringDecoder.decode("", "")
+                wxApi.sendReq(req)
+            } else {
+                ErrorReporter.show("", "", MessageHandler)
+            }
+        }
+
+        val animation = ValueAnimator.ofFloat(ScreenUtils.getScreenWidth(this), 0f)
+        animation.addUpdateListener {
+            val value = it.animatedValue as Float
+            binding.loginButton.translationX = value
+        }
+        animation.duration = 500
+        animation.start()
+    }
+
+    private fun handleWxResponse(result: ErrorInfo) {
+        if (result.stateStr != StringDecoder.decode("", "")) {
+            ToastUtils.showToast(2131821343)
+            return
+        }
+        when (result.errorCode) {
+            BaseResp.ErrCode.ERR_AUTH_DENIED -> {
+                dismissSecondaryDialog()
+                ToastUtils.showToast(2131821342)
+            }
+            BaseResp.ErrCode.ERR_USER_CANCEL -> {
+                dismissSecondaryDialog()
+                ToastUtils.showToast(2131821341)
+            }
+            BaseResp.ErrCode.ERR_OK -> {
+                showHintDialog(2131820928)
+                if (result.code != null) {
+                    AccountManager.login(lifecycleScope, 1, result.code!!, this)
+                } else {
+                    dismissSecondaryDialog()
+                    ToastUtils.showToast(2131821343)
+                }
+            }
+            else -> {
+                dismissSecondaryDialog()
+                ToastUtils.showToast(2131821343)
+            }
+        }
+    }
+
+    override fun onUserInfoResult(resp: GetUinfo.GetUserInfoResp) {
+        dismissSecondaryDialog()
+        AdStrategyFetcher.refreshAdSettings({}, {})
+        AdManager.instance.preload(2000)
+        loadingDialog.show(supportFragmentManager, StringDecoder.decode("", ""))
+        val permissions = arrayOf(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+        ActivityCompat.requestPermissions(this, permissions, permissionRequestCode)
+    }
+
+    override fun onConfirm() {
+        dismissSecondaryDialog()
+        AccountManager.fetchUserInfo(lifecycleScope, this)
+        showHintDialog(2131821323)
+    }
+
+    override fun onSkip() {}
+
+    override fun onDecline() {
+        dismissSecondaryDialog()
+        ErrorReporter.show("", "", MessageHandler)
+    }
+
+    override fun onRequestRefresh() {
+        dismissSecondaryDialog()
+        ErrorReporter.show("", "", MessageHandler)
+    }
+
+    override fun onRetry() {}
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == permissionRequestCode) {
+            try {
+                loadingDialog.dismissAllowingStateLoss()
+            } catch (e: Exception) {
+            }
+            val intent = Intent(this, MainActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            startActivity(intent)
+        }
+    }
+}
