@@ -331,4 +331,14 @@ public final class AppResources
         public final static int  item01  =   0x7F12015A;
         public final static int  item02  =   0x7F12048F;
     }
+
+    public static final class Layouts
+    {
+        public final static int  pager  =   app.R.layout.pager;
+    }
+
+    public static final class Ids
+    {
+        public final static int  viewPager  =   app.R.id.view_pager;
+    }
 }
