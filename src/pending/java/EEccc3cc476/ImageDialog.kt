@@ -12,7 +12,7 @@ import decode.DecodersLegacy
 import images.Decoders
 import images.ImageLoader
 import request.ImageRequest
-import util.StringDecoder
+import app.util2.StringDecoder
 
 class ImageDialog : BaseBindingDialogFragment<ImageDialogBinding>() {
 

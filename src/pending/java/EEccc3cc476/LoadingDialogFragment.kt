@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.fragment.app.FragmentManager
 import app.adapters.BaseBindingDialogFragment
 import databinding.DialogLoadingBinding
-import util.StringTable
+import app.util2.StringTable
 
 class LoadingDialogFragment : BaseBindingDialogFragment<DialogLoadingBinding>() {
 

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.fragment.app.FragmentManager
 import app.adapters.BaseBindingDialogFragment
 import databinding.SpinnerDialogBinding
-import util.StringDecoder
+import app.util2.StringDecoder
 
 class SpinnerDialog(val cancelable: Boolean = false) :
     BaseBindingDialogFragment<SpinnerDialogBinding>() {

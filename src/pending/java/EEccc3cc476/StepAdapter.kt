@@ -10,7 +10,7 @@ import android.widget.ImageView
 import app.adapters.BaseBindingAdapter
 import app.adapters.ResourceIds
 import databinding.StepBinding
-import util.StringTable
+import app.util2.StringTable
 
 class StepAdapter(
     context: Context,

@@ -2,7 +2,7 @@ package EEccc3cc476
 
 import format.Formatting
 import support.CharAppender
-import util.StringTable
+import app.util2.StringTable
 
 data class StepItem(
     var status: Int = 1,

@@ -10,7 +10,7 @@ import app.json.TimeSync
 import app.request.DeviceParamsBuilder
 import app.request.RequestSigner
 import app.task.TaskManager
-import util.StringDecoder
+import app.util2.StringDecoder
 import androidx.core.app.proto.FirstTask
 import androidx.core.app.proto.Response
 import androidx.core.app.proto.RewardAmount

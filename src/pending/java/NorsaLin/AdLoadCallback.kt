@@ -11,7 +11,7 @@ import flyweight.AdFlyweight
 import app.ads.AdParamChecker
 import app.taskreward.TaskRewardInfo
 import app.task.TaskStore
-import strings.StringDecoder
+import app.util2.StringDecoder
 import app.velravik.ErrorReporter
 import util.ToastUtils
 import util.formatCash

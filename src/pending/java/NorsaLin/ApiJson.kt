@@ -1,6 +1,6 @@
 package NorsaLin
 
-import strings.StringDecoder
+import app.util2.StringDecoder
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -1,6 +1,6 @@
 package NorsaLin;
 
-import util.StringDecoder;
+import app.util2.StringDecoder;
 
 import android.database.Cursor;
 

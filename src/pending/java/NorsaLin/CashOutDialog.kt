@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.adapters.AdHelper
 import app.adapters.BaseBindingDialogFragment
 import util.showView
-import codec.StringDecoder
+import app.util2.StringDecoder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import views.ActivityUtils

@@ -1,7 +1,7 @@
 package NorsaLin
 
 import app.adapters.BaseBindingDialogFragment
-import strings.StringDecoder
+import app.util2.StringDecoder
 import databinding.DialogCloseBinding
 
 import android.view.LayoutInflater

@@ -24,7 +24,7 @@ import androidx.lifecycle.lifecycleScope
 import app.adapters.BaseHintActivity
 import app.adapters.ResourceIds
 import app.adapters.StringResourceViewModel
-import crypt.StringDecoder
+import app.util2.StringDecoder
 import databinding.AdEventBuilder
 import app.errors.ApiError
 import eventbus.EventBus

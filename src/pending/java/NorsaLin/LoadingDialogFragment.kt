@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.OvershootInterpolator
 import androidx.lifecycle.lifecycleScope
 import app.adapters.BaseBindingDialogFragment
-import strings.StringCodec
+import app.util2.StringDecoder as StringCodec
 import app.util.CountdownTimer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn

@@ -18,7 +18,7 @@ import app.adapters.ActivityAttachListener
 import app.adapters.BaseBindingDialogFragment
 import app.errors.ApiError
 import app.velravik.ErrorReporter
-import stringtable.StringDecoder
+import app.util2.StringDecoder
 import app.task.TaskStore
 import app.json.TimeSync
 import util.ErrorMessages

@@ -27,7 +27,7 @@ import eventbus.EventBus
 import logging.AppLogger
 import media.ContentView
 import FentaZa.AdEvent
-import strings.StringDecoder
+import app.util2.StringDecoder
 import app.task.TaskStore
 import app.taskreward.TaskRewardInfo
 import toast.ToastUtils

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.velravik.ErrorReporter
 import screen.ScreenUtils
-import strings.StringDecoder
+import app.util2.StringDecoder
 import app.task.TaskStore
 import analytics.events.EventTracker
 import app.util.CountdownTimer

@@ -1,6 +1,6 @@
 package NorsaLin
 
-import strings.StringDecoder
+import app.util2.StringDecoder
 
 data class TextValue(
     val content: String

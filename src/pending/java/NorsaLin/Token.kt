@@ -1,7 +1,7 @@
 package NorsaLin
 
 import support.CharAppender
-import util.StringDecoder
+import app.util2.StringDecoder
 
 data class Token(
     val flag: String

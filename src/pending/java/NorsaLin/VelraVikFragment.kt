@@ -7,7 +7,7 @@ import ad.timeout.AdSlotLoader
 import analytics.events.EventTracker
 import app.adapters.BaseBindingDialogFragment
 import app.ui.animation.ViewAnimations
-import strings.StringDecoder
+import app.util2.StringDecoder
 import databinding.FragmentDialogBinding
 
 /**

@@ -11,14 +11,14 @@ import events.AppEventBus
 import events.EventChannel
 import app.auth.wechat.WeChatLoginManager
 import server.ServerManager
-import strings.StringDecoder
+import app.util2.StringDecoder
 import app.taskreward.TaskRewardInfo
 import toast.ToastUtils
 import analytics.events.EventTracker
 import app.adapters.AdHelper
 import app.adapters.BaseHintActivity
 import util.ErrorMessages
-import util.StringTable
+import app.util2.StringTable
 
 /**
  * 提现弹窗：1.展示广告，2.拉起微信授权

@@ -14,7 +14,7 @@ import app.velravik.ErrorReporter
 import reportlevel.ReportLevel
 import service.MessageBus
 import service.ServiceLocator
-import strings.StringDecoder
+import app.util2.StringDecoder
 import app.task.TaskStore
 import app.taskreward.TaskRewardInfo
 import widget.TextAnimations.UpdateListener

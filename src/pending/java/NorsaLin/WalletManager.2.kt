@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 import FentaZa.TaskInfo
-import util.StringDecoder
+import app.util2.StringDecoder
 
 object WalletManager {
     private var paymentPolicyData: PaymentPolicyData? = null

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import app.adapters.FlowRequestHelper
 import app.adapters.TypeTokens
 import prefs.PreferenceStore
-import strings.StringDecoder
+import app.util2.StringDecoder
 import java.net.ConnectException
 
 internal object WalletManager {

@@ -9,7 +9,7 @@ import app.adapters.ResourceIds
 import databinding.WalletItemBinding
 import extensions.hideView
 import extensions.showView
-import util.StringDecoder
+import app.util2.StringDecoder
 
 class WalletV2Adapter(
     context: Context, private val listener: WithdrawItemListener?

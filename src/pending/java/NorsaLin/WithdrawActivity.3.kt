@@ -20,7 +20,7 @@ import util.formatFloatWithDigits
 
 import logging.AppLogger
 
-import decoder.StringDecoder
+import app.util2.StringDecoder
 
 import toast.ToastUtils
 

@@ -28,7 +28,7 @@ import app.task.RewardCallback
 import app.task.RewardClaimer
 import app.util.ErrorMessages
 import app.util.formatFloat
-import app.util2.StringDecoder.v2
+import app.util2.StringDecoder.decode as v2
 import kotlinx.coroutines.flow.FlowCollector
 
 class WithdrawActivity :

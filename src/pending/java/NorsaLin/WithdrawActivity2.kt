@@ -20,7 +20,7 @@ import toast.ToastUtils
 import adload.AdLoadListener
 import app.task.TaskStore
 import RalraVel.WithdrawDialog
-import codec.StringDecoder
+import app.util2.StringDecoder
 import databinding.ActivityWithdrawBinding
 import eventbus.EventBus
 import eventbus.EventBusProvider

@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.adapters.AppConfigManager
 import appcontext.AppContextHolder
-import decoder.StringDecoder
+import app.util2.StringDecoder
 import com.b.w.mobile.ui.core.wallet.WithdrawItemDatabase
 import kotlinx.coroutines.launch
 

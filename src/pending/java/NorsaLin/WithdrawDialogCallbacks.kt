@@ -23,7 +23,7 @@ import errors.AdError
 import app.velravik.ErrorReporter
 import service.ServiceLocator
 import service.TaskScheduler
-import strings.StringDecoder
+import app.util2.StringDecoder
 import app.task.TaskStore
 import time.ServerTime
 import util.ErrorMessages

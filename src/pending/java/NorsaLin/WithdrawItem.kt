@@ -3,7 +3,7 @@ package NorsaLin
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import decoder.StringDecoder
+import app.util2.StringDecoder
 import formatting.IntFormatting
 import formatting.TextFormatting
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import strings.StringDecoder
+import app.util2.StringDecoder
 import views.ActivityUtils
 
 class WithdrawSuccessDialog : BaseBindingDialogFragment<DialogWithdrawSuccessBinding>() {

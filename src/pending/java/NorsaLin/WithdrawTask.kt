@@ -2,7 +2,7 @@ package NorsaLin
 
 import builders.IntFieldAppender
 import builders.StringFieldAppender
-import util.StringDecoder
+import app.util2.StringDecoder
 
 data class WithdrawTask(
 	val flag: String?,

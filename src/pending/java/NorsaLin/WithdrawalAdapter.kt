@@ -7,7 +7,7 @@ import androidx.core.app.proto.WithdrawalRecordOuterClass.WithdrawalRecord
 import app.adapters.BaseBindingAdapter
 import app.adapters.ResourceIds
 import databinding.ItemWithdrawalBinding
-import decoder.StringDecoder
+import app.util2.StringDecoder
 import util.NumberUtils
 import app.util.TimeUtils
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.adapters.BaseHintActivity
 import databinding.ActivityWithdrawalBinding
-import decoder.StringDecoder
+import app.util2.StringDecoder
 import views.ActivityUtils
 
 class WithdrawalFragment : BaseHintActivity() {

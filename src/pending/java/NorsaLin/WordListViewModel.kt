@@ -2,7 +2,7 @@ package NorsaLin
 
 import android.app.Application
 import app.adapters.StringResourceViewModel
-import util.StringDecoder
+import app.util2.StringDecoder
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class WordListViewModel(application: Application) : StringResourceViewModel(application) {

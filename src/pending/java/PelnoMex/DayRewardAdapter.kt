@@ -8,7 +8,7 @@ import util.hideView
 import util.makeInvisible
 import util.showView
 
-import util2.StringDecoder
+import app.util2.StringDecoder
 
 import android.content.Context
 import android.text.SpannableString

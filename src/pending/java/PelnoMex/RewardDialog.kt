@@ -4,7 +4,7 @@ import app.adapters.BaseBindingDialogFragment
 
 import databinding.DialogRewardBinding
 
-import util2.StringDecoder
+import app.util2.StringDecoder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup

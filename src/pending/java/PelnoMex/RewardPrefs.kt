@@ -4,7 +4,7 @@ import app.json.TimeSync
 
 import app.util.TimeUtils
 
-import util2.StringDecoder
+import app.util2.StringDecoder
 
 import storage.PreferenceStore
 

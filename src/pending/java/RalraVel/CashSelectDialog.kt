@@ -7,7 +7,7 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.OvershootInterpolator
 import android.widget.RelativeLayout
 import app.adapters.BaseBindingDialogFragment
-import strings.StringDecoder
+import app.util2.StringDecoder
 import databinding.DialogSelectBinding
 import NorsaLin.WalletManager
 

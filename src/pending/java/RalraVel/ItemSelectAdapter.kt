@@ -7,7 +7,7 @@ import app.adapters.BaseBindingAdapter
 import app.adapters.ResourceIds
 import views.hideView
 import views.showView
-import strings.StringDecoder
+import app.util2.StringDecoder
 import logging.AdLogger
 import databinding.ItemSelectBinding
 

@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import login.LoginResponse
 import app.auth.wechat.WeChatLoginManager
 import app.velravik.ErrorReporter
-import strings.StringDecoder
+import app.util2.StringDecoder
 import app.task.TaskStore
 import util.ToastUtils
 import util.formatDecimal

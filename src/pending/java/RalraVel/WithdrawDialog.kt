@@ -22,7 +22,7 @@ import eventbus.EventChannel
 import eventbus.EventHub
 import log.AppLogger
 import app.velravik.ErrorReporter
-import strings.StringDecoder
+import app.util2.StringDecoder
 import NorsaLin.LoadCallback
 import wallet.RewardConfig
 import wallet.WalletDatabaseHolder

@@ -5,7 +5,7 @@ import app.adapters.BaseBindingDialogFragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import util.StringDecoder
+import app.util2.StringDecoder
 
 class LevelRewardDialogFragment() : BaseBindingDialogFragment<DialogBinding>() {
     fun onCloseClick(view: View) {

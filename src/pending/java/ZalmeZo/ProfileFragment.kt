@@ -25,7 +25,7 @@ import login.LoginManager
 import logindialog.LoginDialogFragment
 import app.manager.AdPreloader
 import screen.ScreenUtils
-import strings.StringDecoder
+import app.util2.StringDecoder
 import app.task.TaskStore
 import app.pool.LevelManager
 import user.report

@@ -10,7 +10,7 @@ import android.provider.CalendarContract
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.ads.stubTwo.DisplayUtils
-import util.StringDecoder
+import app.util2.StringDecoder
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale

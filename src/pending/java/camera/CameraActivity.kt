@@ -13,7 +13,7 @@ import app.encoding.CameraHelper
 import app.catalog.ItemCatalog
 import app.catalog.MenuItem
 import databinding.CameraBinding
-import decoder.StringDecoder
+import app.util2.StringDecoder
 import app.dialog.ConfirmDialog
 import app.dialog2.LoadingFragment
 import app.dialog2.PermissionSettingsDialog

@@ -19,7 +19,7 @@ import eventbus.EventBus
 import eventbus.EventBusProvider
 import logging.AppLogger
 import app.taskreward.TaskRewardInfo
-import strings.StringDecoder
+import app.util2.StringDecoder
 import app.task.TaskStore
 import app.util.AppUtils
 import utils.ViewUtils

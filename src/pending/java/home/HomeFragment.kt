@@ -24,7 +24,7 @@ import com.binioter.guideview.Guide
 import com.binioter.guideview.GuideBuilder
 import config.AdStatus
 import config.AppSettings
-import crypto.StringCipher
+import app.util2.StringDecoder as StringCipher
 import data.HomeItem
 import data.HomeItems
 import databinding.FragmentHomeBinding

@@ -24,7 +24,7 @@ import app.errors.ApiError
 import app.launch.LaunchProgress
 import app.launch.ProgressCallback
 import app.manager.AdPreloader
-import util.StringDecoder
+import app.util2.StringDecoder
 import views.ActivityUtils
 import databinding.SplashBinding
 import kotlinx.coroutines.delay

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import app.auth.wechat.ErrorInfo
 import app.auth.wechat.WeChatLoginManager
 import app.velravik.ErrorReporter
-import strings.StringDecoder
+import app.util2.StringDecoder
 import app.task.TaskStore
 import app.taskreward.TaskRewardInfo
 import app.json.TimeSync

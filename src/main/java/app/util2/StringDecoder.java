@@ -8,4 +8,8 @@ public final class StringDecoder {
     public static String decode(String text, String key) {
         return text;
     }
+
+    public static String decrypt(String text, String key) {
+        return text;
+    }
 }

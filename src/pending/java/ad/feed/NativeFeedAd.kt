@@ -20,7 +20,7 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
 import com.qq.e.ads.cfg.DownAPPConfirmPolicy
 import com.qq.e.ads.cfg.VideoOption
 import app.errors.GatewayError
-import strings.StringDecoder
+import app.util2.StringDecoder
 import java.text.DecimalFormat
 import java.text.NumberFormat
 

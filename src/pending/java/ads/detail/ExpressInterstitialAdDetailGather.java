@@ -1,6 +1,6 @@
 package ads.detail;
 
-import strings.StringDecoder;
+import app.util2.StringDecoder;
 
 import ad.gather.base.FieldAccessor;
 import app.ads.json.AdJsonParser;

@@ -6,7 +6,7 @@ import ads.AdRenderCallback
 import app.ads.feed.ExpressFeedListener
 import app.ads.stubTwo.DisplayUtils
 import logging.DebugLog
-import strings.StringDecoder
+import app.util2.StringDecoder
 import com.baidu.mobads.sdk.api.RequestParameters
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative

@@ -1,7 +1,7 @@
 package analytics.events
 
 import app.manager.AdPreloader
-import strings.StringDecoder
+import app.util2.StringDecoder
 
 /**
  * Reports each event and forwards it to the registered [listener], if any.

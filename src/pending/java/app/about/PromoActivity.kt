@@ -15,7 +15,7 @@ import app.adapters.BaseHintActivity
 import app.adapters.StringResourceViewModel
 import app.errors.ApiError
 import app.util.AppUtils
-import strings.StringDecoder
+import app.util2.StringDecoder
 import app.webview.WebHelper
 import databinding.PromoBinding
 import views.ActivityUtils

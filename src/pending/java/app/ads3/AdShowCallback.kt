@@ -8,7 +8,7 @@ import app.ads.AdEventListener
 import app.ads.AdParamChecker
 import app.errors.ApiError
 import app.reward.dialog.PlaybackSettings
-import strings.StringDecoder
+import app.util2.StringDecoder
 import logging.AppLogger
 import androidx.lifecycle.lifecycleScope
 import com.bw.ui_measure.data.MsResult

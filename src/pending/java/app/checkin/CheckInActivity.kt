@@ -23,7 +23,7 @@ import app.errors.ApiError
 import app.flipper.AdContext
 import app.log.AppLogger
 import app.prefs.Preferences
-import app.util.StringDecoder
+import app.util2.StringDecoder
 import kotlin.jvm.JvmStatic
 import kotlin.random.Random
 import views.ActivityUtils

@@ -21,7 +21,7 @@ import eventbus.EventBusProvider
 import app.ads.AdEventListener
 import flyweight.AdFlyweight
 import logging.AppLogger
-import strings.StringDecoder
+import app.util2.StringDecoder
 import app.task.Coins
 import app.task.TaskStore
 import app.taskreward.TaskRewardInfo

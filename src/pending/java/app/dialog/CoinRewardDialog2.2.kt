@@ -19,7 +19,7 @@ import app.ads.AdInstance
 import app.ads.AdParamChecker
 import app.velravik.ErrorReporter
 import app.callback.AppState
-import app.crypto.StringDecoder
+import app.util2.StringDecoder
 import NorsaLin.WithdrawDatabaseHolder
 import app.databinding.RewardDialogBinding2
 import app.errors.ApiError

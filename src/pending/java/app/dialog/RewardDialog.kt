@@ -22,7 +22,7 @@ import FentaZa.AdEvent
 import app.eventbus.EventBusCore
 import app.eventbus.EventBusProvider
 import NorsaLin.Placeholder
-import app.strings.StringDecoder
+import app.util2.StringDecoder
 import app.task.Coins
 import app.task.TaskStore
 import app.taskreward.TaskRewardInfo

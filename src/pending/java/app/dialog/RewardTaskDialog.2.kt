@@ -17,7 +17,7 @@ import app.taskreward.RewardAmount2
 import app.taskreward.TaskRewardInfo
 import logging.AppLogger
 import app.velravik.ErrorReporter
-import strings.StringTable
+import app.util2.StringTable
 import app.task.TaskManager
 import util.AdLogger
 import util.AppContextHolder

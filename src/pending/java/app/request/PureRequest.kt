@@ -8,7 +8,7 @@ import network.ObjectStore
 import okio.ByteString.Companion.encodeUtf8
 import service.ServiceProvider
 import app.util.AppContextHolder
-import util2.StringDecoder
+import app.util2.StringDecoder
 
 object PureRequest {
     @ApiName(name = "TestPureUrl")

@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdHelper
 import app.content.ContentView
-import app.strings.StringDecoder
+import app.util2.StringDecoder
 import app.util.showView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector

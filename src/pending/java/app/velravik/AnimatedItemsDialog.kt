@@ -13,7 +13,7 @@ import app.adapters.BaseBindingAdapter
 import app.adapters.BaseBindingDialogFragment
 import app.adapters.GridSpacingDecoration
 import app.adapters.ResourceIds
-import util.StringTable
+import app.util2.StringTable
 import analytics.events.EventTracker
 import views.ActivityUtils
 import databinding.AdContext

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import databinding.CountValueBinding
 import kotlinx.coroutines.delay
-import util.StringDecoder
+import app.util2.StringDecoder
 
 class CountValueDialog: BaseBindingDialogFragment<CountValueBinding>() {
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): CountValueBinding {

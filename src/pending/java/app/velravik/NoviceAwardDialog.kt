@@ -9,7 +9,7 @@ import app.adapters.BaseBindingAdapter
 import base.MyDialogFragment
 import base.R as BaseR
 import statusbar.StatusBarHelper
-import strings.StringDecoder
+import app.util2.StringDecoder
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent

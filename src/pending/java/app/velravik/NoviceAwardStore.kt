@@ -4,7 +4,7 @@ import prefs.PreferenceStore
 import app.entry.NoviceAwardSeedLoader
 import app.util.AppContextHolder
 import app.util.TimeUtils
-import strings.StringDecoder
+import app.util2.StringDecoder
 import java.util.concurrent.TimeUnit
 
 /**

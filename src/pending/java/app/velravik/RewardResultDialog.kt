@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import databinding.DialogRewardResultBinding
 import kotlinx.coroutines.delay
-import util.StringDecoder
+import app.util2.StringDecoder
 
 class RewardResultDialog: BaseBindingDialogFragment<DialogRewardResultBinding>() {
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DialogRewardResultBinding {

@@ -28,7 +28,7 @@ import app.eventbus.EventBusProvider
 import app.eventbus.EventBusViewModel
 import app.flipper.NoviceAwardDayAdapter2
 import app.res.R
-import app.strings.StringDecoder
+import app.util2.StringDecoder
 import app.toast.DefaultToastStyle
 import views.ActivityUtils
 import coil.load

@@ -15,7 +15,7 @@ import app.adapters.StringResourceViewModel
 import databinding.WebActivityBinding
 import log.AdLogger
 import message.ErrorMessages
-import strings.StringDecoder
+import app.util2.StringDecoder
 import toast.ToastUtils
 import views.ActivityUtils
 

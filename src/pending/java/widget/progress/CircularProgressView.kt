@@ -13,7 +13,7 @@ import kotlin.math.ceil
 import kotlin.math.floor
 import kotlin.math.min
 import app.ads.launch.AppResources
-import strings.StringDecoder
+import app.util2.StringDecoder
 
 class CircularProgressView : View {
 

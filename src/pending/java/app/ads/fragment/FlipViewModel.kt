@@ -5,7 +5,7 @@ import app.text.KeyBuilder
 import app.prefs.PreferenceStore
 import app.adapters.StringResourceViewModel
 import app.json.TimeSync
-import app.strings.StringDecoder
+import app.util2.StringDecoder
 import app.util.TimeUtils
 import kotlinx.coroutines.flow.MutableStateFlow
 

@@ -2,7 +2,7 @@ package app.chat.db;
 
 import app.callback2.GroupMessage;
 
-import util.StringDecoder;
+import app.util2.StringDecoder;
 
 import android.database.Cursor;
 

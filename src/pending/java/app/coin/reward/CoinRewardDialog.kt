@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import statusbar.setStatusBarDark
-import strings.StringTable
+import app.util2.StringTable
 import app.task.TaskStore
 import app.taskreward.TaskRewardInfo
 

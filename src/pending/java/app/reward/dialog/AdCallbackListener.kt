@@ -4,7 +4,7 @@ import analytics.events.EventTracker
 import app.ads.AdEventListener
 import app.ads.AdParamChecker
 import app.errors.ApiError
-import app.strings.StringDecoder
+import app.util2.StringDecoder
 
 /**
  * Logs the shown ad and passes its reported values on.

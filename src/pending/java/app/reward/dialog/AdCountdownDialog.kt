@@ -20,7 +20,7 @@ import app.task.TaskStore
 import app.util.CountdownTimer
 import ui.ErrorMessages
 import ui.ViewUtils
-import util.StringDecoder
+import app.util2.StringDecoder
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.Gravity

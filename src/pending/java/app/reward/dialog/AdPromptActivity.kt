@@ -13,7 +13,7 @@ import dialog.AdPromptDialog
 import services.ServiceRegistry
 import services.TaskScheduler
 import NorsaLin.Placeholder
-import util.StringDecoder
+import app.util2.StringDecoder
 import viewutil.ViewHelper
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope

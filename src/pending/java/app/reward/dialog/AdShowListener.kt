@@ -4,7 +4,7 @@ import analytics.events.EventTracker
 import app.adapters.ForegroundActivityTracker
 import ad.timeout.AdLoadListener
 import app.ads.AdFlyweight
-import app.strings.StringDecoder
+import app.util2.StringDecoder
 
 /**
  * Shows a loaded ad in the fragment's ad container when a foreground

@@ -5,7 +5,7 @@ import app.adapters.AppConfigManager
 import app.adapters.ResourceIds
 import analytics.events.EventTracker
 import app.reward.dialog.PlaybackSettings
-import util.StringDecoder
+import app.util2.StringDecoder
 
 import android.app.NotificationChannel
 import android.app.NotificationManager

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
 import analytics.Tracker
-import codec.StringDecoder
+import app.util2.StringDecoder
 import app.adapters.AppConfigManager
 import app.adapters.BaseBindingDialogFragment
 import common.TrackConstants

@@ -22,7 +22,7 @@ import app.errors.ApiError
 import eventbus.EventBus
 import eventbus.EventBusProvider
 import FentaZa.AdEvent
-import strings.StringTable
+import app.util2.StringTable
 import app.task.RewardCallback
 import app.task.TaskStore
 import app.taskreward.TaskRewardInfo

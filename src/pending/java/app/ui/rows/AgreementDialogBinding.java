@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import util.StringDecoder;
+import app.util2.StringDecoder;
 import app.widget.LineHeightTextView;
 
 public final class AgreementDialogBinding implements ViewBinding {

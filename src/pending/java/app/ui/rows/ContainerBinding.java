@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import util.StringDecoder;
+import app.util2.StringDecoder;
 
 public final class ContainerBinding implements ViewBinding {
     @NonNull

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import util.StringDecoder;
+import app.util2.StringDecoder;
 import app.widget.AssetFontTextView;
 
 public final class NoviceTipBinding implements ViewBinding {

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import util.StringDecoder;
+import app.util2.StringDecoder;
 
 public final class WebTabBinding implements ViewBinding {
     @NonNull

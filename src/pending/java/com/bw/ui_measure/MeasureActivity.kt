@@ -19,7 +19,7 @@ import measure.MeasureController
 
 import logging.DebugLog
 
-import strings.StringDecoder
+import app.util2.StringDecoder
 
 import com.bw.ui_measure.data.MsResult
 

@@ -7,7 +7,7 @@ import camera.CameraHelper
 import camera.ImageFileHelper
 import compress.ImageCompressor
 import databinding.ActivityPhotoMeasureBinding
-import decoder.StringDecoder
+import app.util2.StringDecoder
 import dialog.HintDialog
 import engine.GlideEngine
 import listener.OnResultCallback

@@ -19,7 +19,7 @@ import barcode.ScanResult
 import logging.DebugLog
 import textutil.LogBuilder
 import config.AdConfig
-import decoding.StringDecoder
+import app.util2.StringDecoder
 import com.bw.ui_zxing.ScannerView
 
 import android.content.Context

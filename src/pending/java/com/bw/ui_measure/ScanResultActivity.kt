@@ -22,7 +22,7 @@ import scan.CodeFormat
 import scan.ScanResult
 import logging.DebugLog
 import adconfig.AdSwitch
-import strings.StringDecoder
+import app.util2.StringDecoder
 import com.bw.ui_zxing.ScanToolbar
 
 import android.content.Context

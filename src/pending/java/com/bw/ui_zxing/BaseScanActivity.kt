@@ -9,7 +9,7 @@ import androidx.camera.view.PreviewView
 import base.BaseActivity
 import config.ScanConfig
 import config.ScanFormat
-import decoder.StringDecoder
+import app.util2.StringDecoder
 import logging.loggerTest
 import permission.PermissionHelper
 import scanresult.ScanResult

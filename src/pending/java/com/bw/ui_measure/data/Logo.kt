@@ -1,7 +1,7 @@
 package com.bw.ui_measure.data
 
 import androidx.annotation.Keep
-import text.StringDecoder
+import app.util2.StringDecoder
 
 @Keep
 data class Logo(

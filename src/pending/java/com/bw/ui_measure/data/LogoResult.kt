@@ -1,6 +1,6 @@
 package com.bw.ui_measure.data
 
-import text.StringDecoder
+import app.util2.StringDecoder
 import androidx.annotation.Keep
 
 @Keep

@@ -27,7 +27,7 @@ import analytics.Analytics
 import app.adapters.BaseHintActivity
 import app.adapters.ForegroundActivityTracker
 import app.adapters.FunctionName
-import strings.StringDecoder
+import app.util2.StringDecoder
 import databinding.MainBinding
 import databinding.TabItemBinding
 import tabs.Adornment

@@ -1,7 +1,7 @@
 package com.b.w.ad.topon.customadapter
 
 import android.text.TextUtils
-import util.StringDecoder
+import app.util2.StringDecoder
 import com.anythink.core.api.ATBidRequestInfo
 import com.qq.e.comm.managers.GDTAdSdk
 import org.json.JSONObject

@@ -5,7 +5,7 @@ import adapter.kuaishou.SplashAdConfig
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
-import util.StringDecoder
+import app.util2.StringDecoder
 import com.alex.AlexGromoreInitManager
 import com.alex.AlexGromoreUtil
 import com.anythink.core.api.ATBiddingListener

@@ -3,7 +3,7 @@ package com.b.w.ad.topon.customadapter
 import adapter.kuaishou.EcpmInfoReader
 import adapter.kuaishou.FullScreenDialog
 import adapter.kuaishou.SplashAdConfig
-import strutil.StringDecoder
+import app.util2.StringDecoder
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils

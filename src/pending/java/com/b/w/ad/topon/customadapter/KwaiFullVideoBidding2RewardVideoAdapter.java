@@ -3,7 +3,7 @@ package com.b.w.ad.topon.customadapter;
 import kuaishou.BannerView;
 import adapter.kuaishou.KsBidNotice;
 
-import util.StringDecoder;
+import app.util2.StringDecoder;
 
 import android.app.Activity;
 import android.content.Context;

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
-import strings.StringDecoder
+import app.util2.StringDecoder
 import com.b.w.ad.topon.customadapter.GdtAdInfo
 import com.anythink.core.api.ATAdConst
 import com.anythink.core.api.ATBidRequestInfoListener

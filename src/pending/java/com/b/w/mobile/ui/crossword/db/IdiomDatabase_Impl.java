@@ -3,7 +3,7 @@ package com.b.w.mobile.ui.crossword.db;
 import db.bank.IdiomDao;
 import bank.RewardAdapter;
 
-import util.StringDecoder;
+import app.util2.StringDecoder;
 
 import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;
