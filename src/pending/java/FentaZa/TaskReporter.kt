@@ -1,6 +1,6 @@
 package FentaZa
 
-import storage.PreferenceStore
+import app.prefs.PreferenceStore
 import account.UserInfo
 import event.EventBus
 import event.EventBusHolder

@@ -1,6 +1,6 @@
 package NorsaLin
 
-import app.storage.PreferenceStore
+import app.prefs.PreferenceStore
 import app.json.TimeSync
 import app.util.TimeUtils
 import app.util2.StringDecoder

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import app.adapters.FlowRequestHelper
 import app.adapters.TypeTokens
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 import app.util2.StringDecoder
 import java.net.ConnectException
 
@@ -66,7 +66,7 @@ internal object WalletManager {
                     if (response.code == 200 || response.code == 600076) {
                         pointsFlow.value += 1
                         //save points
-                        PreferenceStore.get().saveCount(
+                        PreferenceStore.getInstance().putInt(
                             StringDecoder.decode("", ""),
                             pointsFlow.value
                         )

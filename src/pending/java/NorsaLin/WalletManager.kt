@@ -1,6 +1,6 @@
 package NorsaLin
 
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 
@@ -40,7 +40,7 @@ object WalletManager {
             }
 
             suspend fun saveCount(count: Int) {
-                PreferenceStore.instance.putInt(app.util2.StringDecoder.decode("", ""), count)
+                PreferenceStore.getInstance().putInt(app.util2.StringDecoder.decode("", ""), count)
             }
         }
 
@@ -57,7 +57,7 @@ object WalletManager {
             }
 
             suspend fun saveCount(count: Int) {
-                PreferenceStore.instance.putInt(app.util2.StringDecoder.decode("", ""), count)
+                PreferenceStore.getInstance().putInt(app.util2.StringDecoder.decode("", ""), count)
             }
         }
 
@@ -92,7 +92,7 @@ object WalletManager {
                 val newValue = retryCount + 1
 
                 val key = app.util2.StringDecoder.decode("", "")
-                PreferenceStore.instance.putInt(key, newValue)
+                PreferenceStore.getInstance().putInt(key, newValue)
             }
         }
     }
@@ -104,7 +104,7 @@ object WalletManager {
             val newValue = retryCount + 2
 
             val key = app.util2.StringDecoder.decode("", "")
-            PreferenceStore.instance.putInt(key, newValue)
+            PreferenceStore.getInstance().putInt(key, newValue)
         }
     }
 }

@@ -6,7 +6,7 @@ import app.util.TimeUtils
 
 import app.util2.StringDecoder
 
-import storage.PreferenceStore
+import app.prefs.PreferenceStore
 
 object RewardPrefs {
     @JvmField

@@ -25,7 +25,7 @@ import permissions.PermissionLog
 import permissions.PermissionRequester
 import picture.PictureSelectionModel
 import picture.PictureSelector
-import storage.KeyValueStore
+import app.prefs.PreferenceStore as KeyValueStore
 import toast.ToastUtils
 import analytics.events.EventTracker
 import app.measure.ScoreViewModel

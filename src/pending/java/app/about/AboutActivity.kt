@@ -2,7 +2,7 @@ package app.about
 
 import buildinfo.BuildDetails
 import databinding.AboutBinding
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 import runtime.RuntimeInfo
 import runtime.TimeSource
 import session.SessionManager

@@ -18,7 +18,7 @@ import logging.DebugLog
 import reporting.report
 import app.adapters.FlowRequestHelper
 import app.adapters.TypeTokens
-import storage.PreferenceStore
+import app.prefs.PreferenceStore
 import app.util2.StringDecoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -37,12 +37,12 @@ object AccountManager {
 
 
     // 已登录状态（Flow，默认从 PreferenceStore 读取）
-    private val loggedIn = MutableStateFlow(PreferenceStore.instance().getBoolean(KEY_LOGGED, false))
+    private val loggedIn = MutableStateFlow(PreferenceStore.getInstance().getBoolean(KEY_LOGGED, false))
     // ECPM 层级
-    private val ecpmLevelState = MutableStateFlow(PreferenceStore.instance().getInt(KEY_ECPM_LEVEL, 0))
+    private val ecpmLevelState = MutableStateFlow(PreferenceStore.getInstance().getInt(KEY_ECPM_LEVEL, 0))
     // 用户信息存储：使用 Proto 字段
     private val userInfo = MutableStateFlow<GetUserInfoResp?>(
-        PreferenceStore.instance().getBytes(KEY_USER_INFO_BLOB,null)?.let { blob ->
+        PreferenceStore.getInstance().getBytes(KEY_USER_INFO_BLOB,null)?.let { blob ->
             GetUserInfoResp.parseFrom(blob)
         }
     )
@@ -64,9 +64,9 @@ object AccountManager {
         }
     }
     fun logout() {
-        PreferenceStore.instance().putBoolean(KEY_LOGGED, false)
+        PreferenceStore.getInstance().putBoolean(KEY_LOGGED, false)
         // 同时清掉缓存的用户信息
-        PreferenceStore.instance().remove(KEY_USER_INFO_BLOB)
+        PreferenceStore.getInstance().remove(KEY_USER_INFO_BLOB)
     }
 
     fun isLoggedIn(): Boolean = loggedIn.value
@@ -74,7 +74,7 @@ object AccountManager {
     fun getLoggedInFlow(): MutableStateFlow<Boolean> = loggedIn
 
     fun getEcpm(): Int {
-        return PreferenceStore.instance().getInt(KEY_ECPM, 0)
+        return PreferenceStore.getInstance().getInt(KEY_ECPM, 0)
     }
 
     fun getEcpmLevel(): Int {
@@ -89,14 +89,14 @@ object AccountManager {
     fun getUserInfo(): GetUserInfoResp? = userInfo.value
     fun getUserInfoFlow(): MutableStateFlow<GetUserInfoResp?> = userInfo
     fun clearUserInfo() {
-        PreferenceStore.instance().remove(KEY_USER_INFO_BLOB)
+        PreferenceStore.getInstance().remove(KEY_USER_INFO_BLOB)
     }
     fun reportEcpmOnce(ecpm: Int) {
-        val alreadyReported = PreferenceStore.instance().getBoolean(KEY_ECPM_REPORTED, false)
+        val alreadyReported = PreferenceStore.getInstance().getBoolean(KEY_ECPM_REPORTED, false)
         if (!alreadyReported) {
-            PreferenceStore.instance().putBoolean(KEY_ECPM_REPORTED, true)
+            PreferenceStore.getInstance().putBoolean(KEY_ECPM_REPORTED, true)
             // 保存 ECPM 值以供后续查询
-            PreferenceStore.instance().putInt(KEY_ECPM, ecpm)
+            PreferenceStore.getInstance().putInt(KEY_ECPM, ecpm)
             GlobalScope.launch(Dispatchers.IO) {
                 val loadReq = LoadReq.newBuilder()
                     .setCommon(DeviceParamsBuilder.buildCommonParams())
@@ -111,7 +111,7 @@ object AccountManager {
                         it,
                         token
                     ).catch {
-                        PreferenceStore.instance().putBoolean(KEY_ECPM_REPORTED, false)
+                        PreferenceStore.getInstance().putBoolean(KEY_ECPM_REPORTED, false)
                     }.collect(LoadResponseCollector)
                 }
             }
@@ -138,7 +138,7 @@ object AccountManager {
                 }.collect { commonResponse ->
                     if (commonResponse.code == 200) {
                         report(StringDecoder.decode("", ""))
-                        PreferenceStore.instance().putBoolean(KEY_LOGGED, true)
+                        PreferenceStore.getInstance().putBoolean(KEY_LOGGED, true)
                         loggedIn.value = true
                         loginCallback?.onConfirm()
                     } else {
@@ -185,7 +185,7 @@ object AccountManager {
                 price / 10000 < 1500 -> 3
                 else -> 4
             }
-            PreferenceStore.instance().putInt(KEY_ECPM_LEVEL, dummyLevel)
+            PreferenceStore.getInstance().putInt(KEY_ECPM_LEVEL, dummyLevel)
             ecpmLevelState.value = dummyLevel
             DebugLog.log(StringDecoder.decode("", "") + dummyLevel)
             AdSlotLoader.getInstanceLazy().clearAdCache()
@@ -211,7 +211,7 @@ object AccountManager {
                     if (commonResponse.code == 200) {
                         EventTracker.logEvent(StringDecoder.decode("", ""))
                         val ecpmLevelResp = GetEcpmLevelResp.parseFrom(commonResponse.data.value.toByteArray())
-                        PreferenceStore.instance().putInt(KEY_ECPM_LEVEL, ecpmLevelResp.level)
+                        PreferenceStore.getInstance().putInt(KEY_ECPM_LEVEL, ecpmLevelResp.level)
                         ecpmLevelState.value = ecpmLevelResp.level
                         DebugLog.log(StringDecoder.decode("", "") + ecpmLevelResp.level)
                         AdSlotLoader.getInstanceLazy().clearAdCache()
@@ -230,14 +230,14 @@ object AccountManager {
         }
         private suspend fun onLoadResponse(commonResponse: CommonResponse) {
             if (commonResponse.code == 200) {
-                PreferenceStore.instance().putBoolean(KEY_ECPM_REPORTED, true)
+                PreferenceStore.getInstance().putBoolean(KEY_ECPM_REPORTED, true)
                 val loadResp = LoadResp.parseFrom(commonResponse.data.value.toByteArray())
                 DebugLog.log(StringDecoder.decode("", "") + loadResp)
                 // 实际更新 loggedIn 的值
                 loggedIn.value = loadResp.logined == 1
             } else {
                 DebugLog.log(StringDecoder.decode("", ""))
-                PreferenceStore.instance().putBoolean(KEY_ECPM_REPORTED, false)
+                PreferenceStore.getInstance().putBoolean(KEY_ECPM_REPORTED, false)
             }
         }
     }
@@ -279,7 +279,7 @@ object AccountManager {
                 .collect { commonResponse ->
                     if (commonResponse.code == 200) {
                         DebugLog.log(StringDecoder.decode("", ""))
-                        PreferenceStore.instance().putBytes(KEY_USER_INFO_BLOB, commonResponse.data.value.toByteArray())
+                        PreferenceStore.getInstance().putBytes(KEY_USER_INFO_BLOB, commonResponse.data.value.toByteArray())
                         userInfo.value = GetUserInfoResp.parseFrom(commonResponse.data.value.toByteArray())
                         userInfoCallback?.onUserInfoLoaded(userInfo.value!!)
                     } else {

@@ -10,7 +10,7 @@ import app.adapters.TypeTokens
 import app.log.DebugLog
 import app.request.DeviceParamsBuilder
 import app.request.RequestSigner
-import app.storage.PreferenceStore
+import app.prefs.PreferenceStore
 import app.util2.StringDecoder
 import app.util.TimeUtils
 import kotlinx.coroutines.flow.MutableStateFlow

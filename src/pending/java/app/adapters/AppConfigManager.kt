@@ -41,8 +41,8 @@ object AppConfigManager {
      * @return  应用配置对象，如果未获取到有效配置则返回 null
      */
     fun getConfig(): AppConfig? {
-        if (cachedConfig == null && Analytics.PreferenceStore.getInstance().contains(CONFIG_KEY)) {
-            val configData = Analytics.PreferenceStore.getInstance().getString(CONFIG_KEY, null)
+        if (cachedConfig == null && app.prefs.PreferenceStore.getInstance().contains(CONFIG_KEY)) {
+            val configData = app.prefs.PreferenceStore.getInstance().getString(CONFIG_KEY, null)
             cachedConfig = parseRewardBundle(configData)
         }
         return cachedConfig
@@ -82,7 +82,7 @@ object AppConfigManager {
                             GetAppCfg.GetAppCfgResponse.parseFrom(commonResponse.data.value)
                         val content = ApiClient.RequestSigner.encrypt(response.content)
                         if(content.isNotEmpty()){
-                            Analytics.PreferenceStore.getInstance().putString(StringTable.StringDecoder.decode("", ""), content)
+                            app.prefs.PreferenceStore.getInstance().putString(StringTable.StringDecoder.decode("", ""), content)
                             cachedConfig = parseRewardBundle(content)
                         }
                     }

@@ -1,6 +1,6 @@
 package app.ads3
 
-import Storage.PreferenceStore
+import app.prefs.PreferenceStore
 import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
 import app.ads.AdEventListener

@@ -22,7 +22,7 @@ import app.databinding.CrosswordConfig
 import app.errors.ApiError
 import app.flipper.AdContext
 import app.log.AppLogger
-import app.prefs.Preferences
+import app.prefs.PreferenceStore as Preferences
 import app.util2.StringDecoder
 import kotlin.jvm.JvmStatic
 import kotlin.random.Random

@@ -5,7 +5,7 @@ import app.adapters.BaseBindingDialogFragment
 import app.util2.StringDecoder
 import screen.ScreenUtils
 import databinding.ProgressDialogBinding
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator

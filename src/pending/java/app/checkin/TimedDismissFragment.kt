@@ -4,7 +4,7 @@ import app.adapters.BaseBindingDialogFragment
 import app.util.ErrorMessages
 import app.util2.StringDecoder
 import databinding.TimedDialogBinding
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 import android.view.LayoutInflater
 import android.view.ViewGroup
 

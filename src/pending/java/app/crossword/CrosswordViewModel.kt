@@ -38,18 +38,18 @@ class CrosswordViewModel(app: Application) : StringResourceViewModel(app) {
     private val pageKey = StringDecoder.decode("", "")
 
     var currentIndex =
-        PreferenceStore.instance().getInt(progressKey, 1)
+        PreferenceStore.getInstance().getInt(progressKey, 1)
         private set
     private val animationDuration = 300
     private val maxWordId = 2500
 
     fun setCrosswordConfig(config: TimesInfo) {
         crosswordState.value = config
-        pageFlow.value = PreferenceStore.instance().getInt(
+        pageFlow.value = PreferenceStore.getInstance().getInt(
             (TimeUtils.truncateToDay(TimeSync.getServerTime())).toString() + cellKeyPrefix,
             PAGE_ROWS
         )
-        pageSizeFlow.value = PreferenceStore.instance().getInt(
+        pageSizeFlow.value = PreferenceStore.getInstance().getInt(
             (TimeUtils.truncateToDay(TimeSync.getServerTime())).toString() + pageKeyPrefix,
             PAGE_COLUMNS
         )
@@ -104,23 +104,23 @@ class CrosswordViewModel(app: Application) : StringResourceViewModel(app) {
 
         pageFlow.value -= 1
 
-        PreferenceStore.instance().putInt(
+        PreferenceStore.getInstance().putInt(
             (TimeUtils.truncateToDay(TimeSync.getServerTime())).toString() + cellKeyPrefix,
             pageFlow.value
         )
 
-        PreferenceStore.instance().putInt(progressKey, currentIndex)
+        PreferenceStore.getInstance().putInt(progressKey, currentIndex)
 
     }
 
     fun resetPage() {
         pageSizeFlow.value -= 1
         pageFlow.value = PAGE_ROWS
-        PreferenceStore.instance().putInt(
+        PreferenceStore.getInstance().putInt(
             TimeUtils.truncateToDay(TimeSync.getServerTime())
                 .toString() + cellKeyPrefix, pageFlow.value
         )
-        PreferenceStore.instance().putInt(
+        PreferenceStore.getInstance().putInt(
             TimeUtils.truncateToDay(TimeSync.getServerTime())
                 .toString() + pageKeyPrefix, pageSizeFlow.value
         )

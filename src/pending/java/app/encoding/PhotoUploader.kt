@@ -96,9 +96,9 @@ object PhotoUploader {
     }
 
     fun hasValidToken(): Boolean {
-        val t = PreferenceStore.instance().getString(tokenPrefKey, "")
+        val t = PreferenceStore.getInstance().getString(tokenPrefKey, "")
         if (t.isNullOrEmpty()) return false
-        val expMs = PreferenceStore.instance().getLong(expiryPrefKey, -1L)
+        val expMs = PreferenceStore.getInstance().getLong(expiryPrefKey, -1L)
         if (expMs == -1L) return true
         return expMs > Calendar.getInstance().timeInMillis
     }
@@ -133,10 +133,10 @@ object PhotoUploader {
                     val cal = Calendar.getInstance()
                     // The server gives the lifetime in seconds from now
                     cal.timeInMillis += dateStr * 1000L
-                    PreferenceStore.instance().putLong(expiryPrefKey, cal.timeInMillis)
+                    PreferenceStore.getInstance().putLong(expiryPrefKey, cal.timeInMillis)
                 }
                 if (newTok.isNotEmpty()) {
-                    PreferenceStore.instance().putString(tokenPrefKey, newTok)
+                    PreferenceStore.getInstance().putString(tokenPrefKey, newTok)
                 }
             }
         } else {

@@ -231,7 +231,7 @@ class MeasureActivity : BaseHintActivity<CameraOverlayBinding>() {
     }
 
     private fun ensureStoredValue() {
-        val stored = PreferenceStore.instance().getString(StringTable.decode("", ""), "")
+        val stored = PreferenceStore.getInstance().getString(StringTable.decode("", ""), "")
         if (stored.isEmpty()) {
             binding.valueText.setText(resources.getString(R.string.height_value, measureController.height.toString()))
             UnitPickerDialog().apply {

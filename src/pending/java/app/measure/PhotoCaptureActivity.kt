@@ -1,7 +1,7 @@
 package app.measure
 
 import app.log.AppLogger
-import app.storage.PreferenceStore
+import app.prefs.PreferenceStore
 import app.photo.PhotoSaver
 import J23eeJee9e.A846iAii4ii_2
 import J23eeJee9e.AAa4aa747aa_2

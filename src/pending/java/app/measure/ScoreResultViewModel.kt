@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.adapters.StringResourceViewModel
 import app.encoding.JsonUtils
 import app.pool.report
-import app.storage.PreferenceStore
+import app.prefs.PreferenceStore
 import app.util2.StringDecoder
 import com.bw.ui_measure.data.ScoreResult
 import java.text.SimpleDateFormat

@@ -23,7 +23,7 @@ fun addCoins(addMoney: Long){
     }
 
    fun getTaskCount(): Int {
-        return PreferenceStore.instance().getInt(StringDecoder.decode("", ""), 0)
+        return PreferenceStore.getInstance().getInt(StringDecoder.decode("", ""), 0)
     }
 
     // Maps the number of completed tasks to a level from 1 to 16.
@@ -55,11 +55,11 @@ fun addCoins(addMoney: Long){
     }
 
     fun isFlagSet(): Boolean {
-        return PreferenceStore.instance().getBoolean(PREF_KEY_SETUP, true)
+        return PreferenceStore.getInstance().getBoolean(PREF_KEY_SETUP, true)
     }
 
     fun clearFlag() {
-        PreferenceStore.instance().putBoolean(PREF_KEY_SETUP, false)
+        PreferenceStore.getInstance().putBoolean(PREF_KEY_SETUP, false)
     }
     fun getRewardForTasks(completeTaskNum: Int): Int {
         return WithdrawEvent.DefaultRewardRules.computeReward(completeTaskNum)

@@ -19,18 +19,18 @@ class RewardViewModel(app: Application) : StringResourceViewModel(app) {
     private val enabledKey = StringTable.StringDecoder.decode("", "")
 
     val countFlow = MutableStateFlow(
-        PreferenceStore.get().getInt(playCountKey+"${TimeUtils.truncateToDay(TimeSync.getServerTime())}", 0)
+        PreferenceStore.getInstance().getInt(playCountKey+"${TimeUtils.truncateToDay(TimeSync.getServerTime())}", 0)
 
     )
 
     val remainderFlow = MutableStateFlow(
-        PreferenceStore.get().getInt(remainderKey+"${TimeUtils.truncateToDay(TimeSync.getServerTime())}", 30)
+        PreferenceStore.getInstance().getInt(remainderKey+"${TimeUtils.truncateToDay(TimeSync.getServerTime())}", 30)
     )
     val extraFlow = MutableStateFlow(
-        PreferenceStore.get().getInt(extraKey+"${TimeUtils.truncateToDay(TimeSync.getServerTime())}", 5)
+        PreferenceStore.getInstance().getInt(extraKey+"${TimeUtils.truncateToDay(TimeSync.getServerTime())}", 5)
     )
     val enabledFlow = MutableStateFlow(
-        PreferenceStore.get().getBoolean(enabledKey,true)
+        PreferenceStore.getInstance().getBoolean(enabledKey,true)
     )
     val levelsFlow = MutableStateFlow<List<LevelItem>>(
         listOf(
@@ -44,18 +44,18 @@ class RewardViewModel(app: Application) : StringResourceViewModel(app) {
 
     fun resetRemainder() {
         remainderFlow.value = resetValue
-        PreferenceStore.get().putInt(remainderKey+"${TimeUtils.truncateToDay(TimeSync.getServerTime())}", remainderFlow.value)
+        PreferenceStore.getInstance().putInt(remainderKey+"${TimeUtils.truncateToDay(TimeSync.getServerTime())}", remainderFlow.value)
         extraFlow.value = extraFlow.value - 1
-        PreferenceStore.get().putInt(extraKey+"${TimeUtils.truncateToDay(TimeSync.getServerTime())}", extraFlow.value)
+        PreferenceStore.getInstance().putInt(extraKey+"${TimeUtils.truncateToDay(TimeSync.getServerTime())}", extraFlow.value)
     }
 
     fun setEnabled(value: Boolean) {
         enabledFlow.value = value
-        PreferenceStore.get().putBoolean(enabledKey, value)
+        PreferenceStore.getInstance().putBoolean(enabledKey, value)
     }
 
     fun awardLevel(needTimes: Int) {
-        PreferenceStore.get().putBoolean(awardKeyPrefix+"${TimeUtils.truncateToDay(TimeSync.getServerTime())}_"+ needTimes, true)
+        PreferenceStore.getInstance().putBoolean(awardKeyPrefix+"${TimeUtils.truncateToDay(TimeSync.getServerTime())}_"+ needTimes, true)
         levelsFlow.value = listOf(
             LevelItem(levelStatus(1), 1),
             LevelItem(levelStatus(2), 2),
@@ -72,9 +72,9 @@ class RewardViewModel(app: Application) : StringResourceViewModel(app) {
 
     fun incrementPlays() {
         countFlow.value = countFlow.value + 1
-        PreferenceStore.get().putInt(playCountKey+"${TimeUtils.truncateToDay(TimeSync.getServerTime())}", countFlow.value)
+        PreferenceStore.getInstance().putInt(playCountKey+"${TimeUtils.truncateToDay(TimeSync.getServerTime())}", countFlow.value)
         remainderFlow.value = remainderFlow.value - 1
-        PreferenceStore.get().putInt(remainderKey+"${TimeUtils.truncateToDay(TimeSync.getServerTime())}", remainderFlow.value)
+        PreferenceStore.getInstance().putInt(remainderKey+"${TimeUtils.truncateToDay(TimeSync.getServerTime())}", remainderFlow.value)
         levelsFlow.value = listOf(
             LevelItem(levelStatus(1), 1),
             LevelItem(levelStatus(2), 2),
@@ -86,7 +86,7 @@ class RewardViewModel(app: Application) : StringResourceViewModel(app) {
     /** Locked if today's count is below [needTimes], ready once reached, one higher again once claimed today. */
     fun levelStatus(needTimes: Int): Int {
         var status = if (countFlow.value >= needTimes) RewardState.STATE_READY else RewardState.STATE_LOCKED
-        if (PreferenceStore.get().getBoolean(
+        if (PreferenceStore.getInstance().getBoolean(
             awardKeyPrefix +
             TimeUtils.truncateToDay(TimeSync.getServerTime()) + "_" +
             needTimes, false)) status++

@@ -23,11 +23,11 @@ object SplashAdController : AdSessionState() {
 
         EventTracker.logEvent(StringTable.decode("", ""))
         val now = SystemClock.elapsedRealtime()
-        val last = app.util2.PreferenceStore.getInstance().getLong(adTimeKey, 0L)
+        val last = app.prefs.PreferenceStore.getInstance().getLong(adTimeKey, 0L)
         val elapsed = now - last
 
         if (elapsed > intervalMillis) {
-            app.util2.PreferenceStore.getInstance().putLong(adTimeKey, now)
+            app.prefs.PreferenceStore.getInstance().putLong(adTimeKey, now)
 
             AppLogger.AdLogger.DebugLog.withTag(StringTable.decode("", ""))
                 .log(StringTable.decode("", ""))

@@ -59,7 +59,7 @@ class MainActivity2 : AppCompatActivity() {
             AppInitializer.initState.collect { initialized ->
                 if (initialized) {
                     // 恢复本地设置
-                    tracker.flag = PreferenceStore.instance.getBoolean(
+                    tracker.flag = PreferenceStore.getInstance().getBoolean(
                         StringDecoder.decode("", ""),
                         true
                     )

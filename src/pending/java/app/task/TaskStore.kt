@@ -2,7 +2,7 @@ package app.task
 
 import app.report.Reports.AdEvent
 import app.report.Reports.TaskReporter
-import app.stats.Stats.PreferenceStore
+import app.prefs.PreferenceStore
 import app.taskreward.WithdrawEvent.RewardService
 import app.util2.StringTable.StringDecoder
 import kotlin.LazyThreadSafetyMode
@@ -37,10 +37,10 @@ object TaskStore : TaskManager {
     }
 
     val dailyCount: Int
-        get() = PreferenceStore.get().getInt(dailyCountKey, 0)
+        get() = PreferenceStore.getInstance().getInt(dailyCountKey, 0)
 
     val zeroTime: Long
-        get() = PreferenceStore.get().getLong(zeroTimeKey, 0L)
+        get() = PreferenceStore.getInstance().getLong(zeroTimeKey, 0L)
 
     @get:JvmName("getLocalTaskManager1")
     val localTaskManager: TaskManager
@@ -50,10 +50,10 @@ object TaskStore : TaskManager {
         get() = localManager
 
     val weeklyCount: Int
-        get() = PreferenceStore.get().getInt(weeklyCountKey, 0)
+        get() = PreferenceStore.getInstance().getInt(weeklyCountKey, 0)
 
     val bonusCount: Int
-        get() = PreferenceStore.get().getInt(bonusCountKey, 0)
+        get() = PreferenceStore.getInstance().getInt(bonusCountKey, 0)
 
     private val serverManager: RewardService
         get() = serverManagerLazy.value
@@ -62,27 +62,27 @@ object TaskStore : TaskManager {
         get() = localManagerLazy.value
 
     fun incrementDailyCount() {
-        val store = PreferenceStore.get()
+        val store = PreferenceStore.getInstance()
         val key = dailyCountKey
         val count = store.getInt(key, 0) + 1
-        PreferenceStore.get().putInt(key, count)
+        PreferenceStore.getInstance().putInt(key, count)
     }
 
     fun incrementWeeklyCount() {
-        val store = PreferenceStore.get()
+        val store = PreferenceStore.getInstance()
         val key = weeklyCountKey
         val count = store.getInt(key, 0) + 1
-        PreferenceStore.get().putInt(key, count)
+        PreferenceStore.getInstance().putInt(key, count)
     }
 
     fun incrementBonusCount() {
-        val store = PreferenceStore.get()
+        val store = PreferenceStore.getInstance()
         val key = bonusCountKey
         val count = store.getInt(key, 0) + 1
-        PreferenceStore.get().putInt(key, count)
+        PreferenceStore.getInstance().putInt(key, count)
     }
 
     fun setZeroTime(zeroTime: Long) {
-        PreferenceStore.get().putLong(zeroTimeKey, zeroTime)
+        PreferenceStore.getInstance().putLong(zeroTimeKey, zeroTime)
     }
 }

@@ -4,7 +4,7 @@ import FentaZa.AdEvent
 import app.event.EventBus
 import app.event.EventBusProvider
 import app.reward.dialog.FirstTaskManager
-import app.store.PreferenceStore
+import app.prefs.PreferenceStore
 import app.task.TaskManager
 import app.util2.StringDecoder
 import NorsaLin.WalletManager

@@ -36,7 +36,7 @@ object PermissionHelper {
 
     // Reads the stored first prompt flag
     fun isFirstPromptSet(): Boolean {
-        return PreferenceStore.instance().getBoolean(firstPromptKey, false)
+        return PreferenceStore.getInstance().getBoolean(firstPromptKey, false)
     }
 
     // Checks if second permission is granted
@@ -52,7 +52,7 @@ object PermissionHelper {
 
     // Reads the stored third prompt flag, used for the second permission
     fun isSecondPromptSet(): Boolean {
-        return PreferenceStore.instance().getBoolean(thirdPromptKey, false)
+        return PreferenceStore.getInstance().getBoolean(thirdPromptKey, false)
     }
 
     // Checks if third permission is granted
@@ -62,7 +62,7 @@ object PermissionHelper {
 
     // Reads the stored fourth prompt flag
     fun isThirdPromptSet(): Boolean {
-        return PreferenceStore.instance().getBoolean(fourthPromptKey, false)
+        return PreferenceStore.getInstance().getBoolean(fourthPromptKey, false)
     }
 
     // Always true from API 29; below that, checks the permission
@@ -82,7 +82,7 @@ object PermissionHelper {
 
     // Reads the stored second prompt flag
     fun isSecondPromptSetAlt(): Boolean {
-        return PreferenceStore.instance().getBoolean(secondPromptKey, false)
+        return PreferenceStore.getInstance().getBoolean(secondPromptKey, false)
     }
 
     // Permission rationale checks
@@ -126,21 +126,21 @@ object PermissionHelper {
 
     // Stores the first prompt flag
     fun setFirstPromptSet() {
-        PreferenceStore.instance().putBoolean(firstPromptKey, true)
+        PreferenceStore.getInstance().putBoolean(firstPromptKey, true)
     }
 
     // Stores the third prompt flag
     fun setThirdPromptSet() {
-        PreferenceStore.instance().putBoolean(thirdPromptKey, true)
+        PreferenceStore.getInstance().putBoolean(thirdPromptKey, true)
     }
 
     // Stores the fourth prompt flag
     fun setFourthPromptSet() {
-        PreferenceStore.instance().putBoolean(fourthPromptKey, true)
+        PreferenceStore.getInstance().putBoolean(fourthPromptKey, true)
     }
 
     // Stores the second prompt flag
     fun setSecondPromptSet() {
-        PreferenceStore.instance().putBoolean(secondPromptKey, true)
+        PreferenceStore.getInstance().putBoolean(secondPromptKey, true)
     }
 }

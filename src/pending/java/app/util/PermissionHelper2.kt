@@ -27,13 +27,13 @@ object PermissionHelper2 {
     val STORAGE_PERMISSION = StringTable.get("", "")
 
     fun isNeverAskAgain(): Boolean {
-        return PreferenceStore.get().getBoolean(NEVER_ASK_KEY, false)
+        return PreferenceStore.getInstance().getBoolean(NEVER_ASK_KEY, false)
     }
 
     // True once at least a day has passed since the permission was last requested.
     fun wasRequestedRecently(permission: String): Boolean {
         val currentTime = TimeSync.getServerTime()
-        val lastRequested = PreferenceStore.get().getLong(String.format(TIMESTAMP_KEY_FORMAT, permission), 0)
+        val lastRequested = PreferenceStore.getInstance().getLong(String.format(TIMESTAMP_KEY_FORMAT, permission), 0)
         return currentTime - lastRequested >= ONE_DAY_MILLIS
     }
 
@@ -50,7 +50,7 @@ object PermissionHelper2 {
     }
 
     fun setNeverAskAgain() {
-        PreferenceStore.get().putBoolean(NEVER_ASK_KEY, true)
+        PreferenceStore.getInstance().putBoolean(NEVER_ASK_KEY, true)
     }
 
     fun hasPermission(context: Context): Boolean {
@@ -71,7 +71,7 @@ object PermissionHelper2 {
     }
 
     fun isStorageNeverAskAgain(): Boolean {
-        return PreferenceStore.get().getBoolean(STORAGE_FLAG_KEY, false)
+        return PreferenceStore.getInstance().getBoolean(STORAGE_FLAG_KEY, false)
     }
 
     fun requestPermission(activity: Activity) {
@@ -79,7 +79,7 @@ object PermissionHelper2 {
     }
 
     fun markPermissionRequested(permission: String) {
-        PreferenceStore.get().putLong(
+        PreferenceStore.getInstance().putLong(
             String.format(TIMESTAMP_KEY_FORMAT, permission),
             TimeSync.getServerTime()
         )

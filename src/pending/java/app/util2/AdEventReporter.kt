@@ -20,7 +20,7 @@ import app.request.DeviceParamsBuilder
 import app.request.RequestSigner
 import app.reward.dialog.FirstTaskManager
 import app.reward.dialog.RewardDialogHelper
-import app.storage.PreferenceStore
+import app.prefs.PreferenceStore
 import app.task.TaskStatus
 import app.util.AppLogger
 import kotlinx.coroutines.flow.catch

@@ -7,8 +7,8 @@ import ValraFen.ChannelHelper
 import applogger.AppLogger
 import adrequest.AdRequestInfo
 import debuglog.DebugLog
-import preferences.MmkvStore
-import preferences.PreferenceStore
+import app.prefs.MmkvStore
+import app.prefs.PreferenceStore
 import ad.adapter.scene.AdLoaderFactory
 import ad.feed.TTMediationAdapter
 import ad.gdt.GdtAdapterFactory

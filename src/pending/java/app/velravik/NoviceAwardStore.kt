@@ -1,6 +1,6 @@
 package app.velravik
 
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 import app.entry.NoviceAwardSeedLoader
 import app.util.AppContextHolder
 import app.util.TimeUtils
@@ -26,7 +26,7 @@ object NoviceAwardStore {
     }
 
     fun hasStartDay(): Boolean {
-        return PreferenceStore.getInstance().hasKey(prefsName)
+        return PreferenceStore.getInstance().contains(prefsName)
     }
 
     var noviceAwardDay: Int

@@ -17,22 +17,22 @@ class FlipViewModel(application: Application) : StringResourceViewModel(applicat
     private val flippedKey = StringDecoder.decode("", "")
 
     val countFlow = MutableStateFlow(
-        PreferenceStore.get().getInt(
+        PreferenceStore.getInstance().getInt(
             KeyBuilder.create(keyPrefix).append(TimeUtils.truncateToDay(TimeSync.getServerTime())).toString(), maxCount * 6
         )
     )
 
     val flippedFlow = MutableStateFlow(
-        PreferenceStore.get().getBoolean(flippedKey, true)
+        PreferenceStore.getInstance().getBoolean(flippedKey, true)
     )
 
     fun decrementCount() {
         countFlow.value = countFlow.value - 1
-        PreferenceStore.get().setInt(keyPrefix + TimeUtils.truncateToDay(TimeSync.getServerTime()), countFlow.value)
+        PreferenceStore.getInstance().putInt(keyPrefix + TimeUtils.truncateToDay(TimeSync.getServerTime()), countFlow.value)
     }
 
     fun setFlipped(state: Boolean) {
         flippedFlow.value = state
-        PreferenceStore.get().setBoolean(flippedKey, state)
+        PreferenceStore.getInstance().putBoolean(flippedKey, state)
     }
 }

@@ -94,8 +94,8 @@ class AdContainerView : FrameLayout, AdEventListener {
             return
         }
 
-        val showCount: Int = PreferenceStore.get().getInt(SHOW_COUNT_KEY, 0)
-        val lastShowTime: Long = PreferenceStore.get().getLong(LAST_SHOW_TIME_KEY, 0)
+        val showCount: Int = PreferenceStore.getInstance().getInt(SHOW_COUNT_KEY, 0)
+        val lastShowTime: Long = PreferenceStore.getInstance().getLong(LAST_SHOW_TIME_KEY, 0)
 
         if (showCount >= MIN_SHOW_COUNT
             && TimeUtils.truncateToDay(lastShowTime) >= TimeUtils.truncateToDay(
@@ -112,15 +112,15 @@ class AdContainerView : FrameLayout, AdEventListener {
     }
 
     override fun onAdShown() {
-        val showCount: Int = PreferenceStore.get().getInt(SHOW_COUNT_KEY, 0)
-        val lastShowTime: Long = PreferenceStore.get().getLong(LAST_SHOW_TIME_KEY, 0)
+        val showCount: Int = PreferenceStore.getInstance().getInt(SHOW_COUNT_KEY, 0)
+        val lastShowTime: Long = PreferenceStore.getInstance().getLong(LAST_SHOW_TIME_KEY, 0)
         val now: Long = System.currentTimeMillis()
 
-        PreferenceStore.get().putInt(
+        PreferenceStore.getInstance().putInt(
             SHOW_COUNT_KEY,
             if (TimeUtils.truncateToDay(lastShowTime) < TimeUtils.truncateToDay(now)) 1 else showCount + 1
         )
-        PreferenceStore.get().putLong(LAST_SHOW_TIME_KEY, now)
+        PreferenceStore.getInstance().putLong(LAST_SHOW_TIME_KEY, now)
     }
 
     override fun onAdClicked() {}

@@ -1,6 +1,6 @@
 package app.ads.stubTwo
 
-import app.storage.Storage.PreferenceStore
+import app.prefs.PreferenceStore
 import app.util2.StringTable.StringDecoder
 
 /** Daily counters per slot and per platform, kept in the preference store */

@@ -3,7 +3,7 @@ package app.ads.stubTwo
 import ad.model.AdConfigBundle
 import ad.model.AdConfigJson
 import app.ads.AdFlyweightLoader.AdWorkshopCache
-import app.storage.PreferenceStore
+import app.prefs.PreferenceStore
 import app.util2.StringObfuscatorTwo
 
 class StrategyManager {
@@ -30,7 +30,7 @@ class StrategyManager {
                 loadPlatforms(strategyConfig!!.contents)
                 return strategyConfig
             }
-            val saved = PreferenceStore.instance().getString(storageKey, "")
+            val saved = PreferenceStore.getInstance().getString(storageKey, "")
             if (!saved.isNullOrEmpty()) {
                 strategyConfig = AdConfigJson.fromJson(saved)
                 loadPlatforms(strategyConfig?.contents)
@@ -70,7 +70,7 @@ class StrategyManager {
         if (config != null) {
             strategyConfig = config
             loadPlatforms(config.contents)
-            PreferenceStore.instance().putString(storageKey, strategy)
+            PreferenceStore.getInstance().putString(storageKey, strategy)
             AppLogger.AdLogger.tag(StringObfuscatorTwo.restore("", "")).i(StringObfuscatorTwo.restore("", "") + strategy)
         } else {
             AppLogger.AdLogger.tag(StringObfuscatorTwo.restore("", "")).e(StringObfuscatorTwo.restore("", ""))

@@ -4,7 +4,7 @@ import android.app.Application
 import app.adapters.StringResourceViewModel
 import app.json.TimeSync
 import app.reflect.GenericType
-import app.storage.PreferenceStore
+import app.prefs.PreferenceStore
 import app.util2.StringDecoder
 import com.google.gson.Gson
 import java.text.SimpleDateFormat

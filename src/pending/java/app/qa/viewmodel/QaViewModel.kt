@@ -17,12 +17,12 @@ class QaViewModel(application: Application) : StringResourceViewModel(applicatio
     val configFlow = MutableStateFlow<QaConfig?>(null)
     val questionFlow = MutableStateFlow<QuestionAnswer?>(null)
     val passCountFlow = MutableStateFlow(0)
-    var passCount = PreferenceStore.instance.getInt(prefsKey, 1)
+    var passCount = PreferenceStore.getInstance().getInt(prefsKey, 1)
         private set
 
     fun nextPass() {
         passCount++
-        PreferenceStore.instance.putInt(prefsKey, passCount)
+        PreferenceStore.getInstance().putInt(prefsKey, passCount)
         passCountFlow.value = passCount
         loadQuestion()
     }

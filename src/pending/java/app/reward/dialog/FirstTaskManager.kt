@@ -4,6 +4,7 @@ import androidx.core.app.proto.FirstTask
 import androidx.core.app.proto.Response
 import app.network.RequestFlows
 import app.network.TypeResolver
+import app.prefs.PreferenceStore
 import app.request.ApiClient
 import app.request.DeviceParamsBuilder
 import app.util2.StringTable
@@ -19,30 +20,30 @@ object FirstTaskManager {
     private var sessionActive = false
 
     fun getStatus(): Int =
-        PreferenceStore.get().getInt(statusKey, 0)
+        PreferenceStore.getInstance().getInt(statusKey, 0)
 
     fun setStatus(value: Int) {
-        PreferenceStore.get().putInt(statusKey, value)
+        PreferenceStore.getInstance().putInt(statusKey, value)
     }
 
     fun loadCachedData(): AdImpression? {
-        val prefs = PreferenceStore.get()
+        val prefs = PreferenceStore.getInstance()
         val key = StringTable.decode("", "")
         return AdCacheHelper.fromJson(prefs.getString(key, ""))
     }
 
     fun isNovice(): Boolean =
-        PreferenceStore.get().getBoolean(noviceKey, true)
+        PreferenceStore.getInstance().getBoolean(noviceKey, true)
 
     fun isFirstTaskDone(): Boolean =
-        PreferenceStore.get().getBoolean(firstTaskDoneKey, true)
+        PreferenceStore.getInstance().getBoolean(firstTaskDoneKey, true)
 
     private fun setNoviceValue(serverNoviceValue: Int) {
-        PreferenceStore.get().putBoolean(noviceKey, serverNoviceValue == 1)
+        PreferenceStore.getInstance().putBoolean(noviceKey, serverNoviceValue == 1)
     }
 
     fun resetFirstTaskDone() {
-        PreferenceStore.get().putBoolean(firstTaskDoneKey, false)
+        PreferenceStore.getInstance().putBoolean(firstTaskDoneKey, false)
     }
 
     fun isAboveThreshold(): Boolean = getStatus() > 2500
@@ -65,7 +66,7 @@ object FirstTaskManager {
     /** Stores the ad record only if none has been cached yet. */
     @Throws(JSONException::class)
     fun saveAdRecord(uuid: String, slotId: Int, platformId: Int, adId: String, price: Int) {
-        val prefs = PreferenceStore.get()
+        val prefs = PreferenceStore.getInstance()
         val cacheKey = StringTable.decode("", "")
         if (!prefs.contains(cacheKey)) {
             prefs.putString(

@@ -1,6 +1,6 @@
 package app.reward.dialog
 
-import app.prefs.preferenceStore
+import app.prefs.PreferenceStore
 import app.util2.StringDecoder
 
 object PlaybackSettings {
@@ -11,21 +11,21 @@ object PlaybackSettings {
     @JvmField
     val styleKey = StringDecoder.decode("", "")
 
-    fun getStyle(): Int = preferenceStore.getInt(styleKey, 1)
+    fun getStyle(): Int = PreferenceStore.getInstance().getInt(styleKey, 1)
 
-    fun isSoundEnabled(): Boolean = preferenceStore.getBoolean(soundEnabledKey, true)
+    fun isSoundEnabled(): Boolean = PreferenceStore.getInstance().getBoolean(soundEnabledKey, true)
 
-    fun isVibrationEnabled(): Boolean = preferenceStore.getBoolean(vibrationEnabledKey, true)
+    fun isVibrationEnabled(): Boolean = PreferenceStore.getInstance().getBoolean(vibrationEnabledKey, true)
 
     fun setStyle(style: Int) {
-        preferenceStore.putInt(styleKey, style)
+        PreferenceStore.getInstance().putInt(styleKey, style)
     }
 
     fun disableSound() {
-        preferenceStore.putBoolean(soundEnabledKey, false)
+        PreferenceStore.getInstance().putBoolean(soundEnabledKey, false)
     }
 
     fun disableVibration() {
-        preferenceStore.putBoolean(vibrationEnabledKey, false)
+        PreferenceStore.getInstance().putBoolean(vibrationEnabledKey, false)
     }
 }

@@ -17,7 +17,7 @@ import model.PhotoItem
 import model.PhotoTypes
 import picker.ImagePicker
 import picker.ImagePickerModel
-import store.FileStore
+import app.prefs.PreferenceStore
 import utils.ViewUtils
 import viewmodel.PhotoViewModel
 import window.WindowStyler
@@ -164,7 +164,7 @@ class PhotoMeasureActivity : BaseActivity() {
     }
 
     private fun saveBitmap(bitmap: Bitmap, photoType: Int) {
-        val userCode = FileStore.instance().getString(StringDecoder.decode("", ""), "")
+        val userCode = PreferenceStore.getInstance().getString(StringDecoder.decode("", ""), "")
         if (userCode.isEmpty()) {
             viewModel.reset()
             return
@@ -208,7 +208,7 @@ class PhotoMeasureActivity : BaseActivity() {
             DebugLog.log(StringDecoder.decode("", ""))
             return
         }
-        val userCode = FileStore.instance().getString(StringDecoder.decode("", ""), "")
+        val userCode = PreferenceStore.getInstance().getString(StringDecoder.decode("", ""), "")
         if (userCode.isEmpty()) {
             viewModel.reset()
             return
