@@ -8,7 +8,7 @@ import strings.StringDecoder
  */
 object EventTracker {
 
-    var listener: EventListener? = null
+    var listener: EventTracker2? = null
 
     fun logImpression(
         action: String,
@@ -129,4 +129,47 @@ object EventTracker {
         AdPreloader.report(action, StringDecoder.decode("", ""), takeTime,customParams,needReportPrevious)
         listener?.trackEvent(action, customParams)
     }
+
+    fun logEvent(action: String, params: Map<String, Any?>? = null) {
+        AdPreloader.report(action, StringDecoder.decode("", ""), 0, params, false)
+        listener?.trackEvent(action, params)
+    }
+
+    fun logAction(action: String) = logEvent(action)
+    fun logAdClick(action: String) = logEvent(action)
+    fun logAdReported(action: String) = logEvent(action)
+    fun logAdLoaded(action: String) = logEvent(action)
+    fun logAdEvent(action: String) = logEvent(action)
+    fun logAdRequest(action: String) = logEvent(action)
+    fun logAdStatus(action: String) = logEvent(action)
+    fun logAdShow(action: String) = logEvent(action)
+    fun logAdClose(action: String) = logEvent(action)
+    fun logAdWait(action: String) = logEvent(action)
+    fun logAdDismissed(action: String) = logEvent(action)
+    fun logAdDelayed(action: String) = logEvent(action)
+    fun logStatus(action: String) = logEvent(action)
+    fun logReport(action: String) = logEvent(action)
+    fun logClose(action: String) = logEvent(action)
+    fun logExposure(action: String) = logEvent(action)
+    fun logPageView(action: String) = logEvent(action)
+    fun logPageOpen(action: String) = logEvent(action)
+    fun logPageLoad(action: String) = logEvent(action)
+    fun logPageClose(action: String) = logEvent(action)
+    fun logDialogOpen(action: String) = logEvent(action)
+    fun logView(action: String) = logEvent(action)
+    fun logCreate(action: String) = logEvent(action)
+    fun logResume(action: String) = logEvent(action)
+    fun logPause(action: String) = logEvent(action)
+    fun logBackPress(action: String) = logEvent(action)
+    fun logConfirm(action: String) = logEvent(action)
+    fun logCancel(action: String) = logEvent(action)
+    fun logButtonClick(action: String) = logEvent(action)
+    fun logCollect(action: String) = logEvent(action)
+    fun logLaunch(action: String) = logEvent(action)
+    fun logLoginResult(action: String) = logEvent(action)
+    fun logPermissionEvent(action: String) = logEvent(action)
+    fun logServiceStarted(action: String) = logEvent(action)
+    fun logServiceStopped(action: String) = logEvent(action)
+    fun trackPageStart(action: String) = logEvent(action)
+    fun trackPageEnd(action: String) = logEvent(action)
 }
