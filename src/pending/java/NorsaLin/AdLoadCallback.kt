@@ -19,7 +19,7 @@ import util.formatCash
 class AdLoadCallback(private val dialog: WithdrawDialog) : AdLoadListener {
 
     override fun onAdLoaded(adFlyweight: AdFlyweight) {
-        EventTracker.logAdLoad(StringDecoder.decode("", ""))
+        EventTracker.logAdLoaded(StringDecoder.decode("", ""))
 
         val context = dialog.requireActivity()
         val viewContainer = WithdrawDialog.getBinding(dialog).adContainer
@@ -101,7 +101,7 @@ class AdLoadCallback(private val dialog: WithdrawDialog) : AdLoadListener {
     }
 
     override fun onAdFailed() {
-        EventTracker.logAdLoad(StringDecoder.decode("", ""))
+        EventTracker.logAdLoaded(StringDecoder.decode("", ""))
         dialog.requestHostBack()
         ErrorReporter.report("", "", ToastUtils)
     }

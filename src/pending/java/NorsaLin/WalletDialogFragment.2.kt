@@ -169,7 +169,7 @@ class WalletDialogFragment : BindingBottomSheetDialogFragment<DialogAdBinding>()
                     requestId,
                 )
 
-                EventTracker.logAdReport(StringDecoder.decode("", ""))
+                EventTracker.logAdReported(StringDecoder.decode("", ""))
 
                 if (dialog.adapter.position < dialog.adapter.items.size) {
                     // 调用接口

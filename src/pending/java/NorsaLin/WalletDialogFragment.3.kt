@@ -8,7 +8,7 @@ import adcore.AdFlyweight
 import ads.AdLoadListener
 import ads.AdManager
 
-import analytics.EventLogger
+import analytics.events.EventTracker
 
 import android.content.DialogInterface
 import android.os.Bundle
@@ -300,13 +300,13 @@ class WalletDialogFragment : BaseBindingDialogFragment<DialogWalletBinding>(), W
      * 提现
      */
     fun requestWithdraw() {
-        EventLogger.logEvent("")
+        EventTracker.logEvent("")
         if (AccountManager.isLoggedIn()) {
             showHint("")
             RewardDialogHost().apply {
                 attachListener = object : ActivityAttachListener {
                     override fun attach(activity: FragmentActivity) {
-                        EventLogger.logAction("")
+                        EventTracker.logAction("")
                         AdManager.instance.loadAd(
                             2000,
                             callback = DialogAdListenerLoader(this@WalletDialogFragment),

@@ -5,7 +5,7 @@ import base.R
 import app.adapters.AdHelper
 import app.adapters.GridSpacingDecoration
 import app.adapters.ActivityAttachListener
-import analytics.Analytics2
+import analytics.events.EventTracker
 import app.auth.wechat.WeChatLoginManager
 import app.auth.wechat.ErrorInfo
 import app.json.TimeSync
@@ -96,7 +96,7 @@ class WithdrawActivity2 : BaseHintActivity<ActivityWithdrawBinding>(), OnWithdra
 
 
         viewBinding.helpButton.setOnClickListener {
-            Analytics2.logEvent(StringDecoder.decode("", ""))
+            EventTracker.logEvent(StringDecoder.decode("", ""))
             startActivity(Intent(this, WithdrawHelpActivity::class.java))
         }
         viewBinding.noticeButton.setOnClickListener {

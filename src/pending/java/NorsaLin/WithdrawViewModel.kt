@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.core.app.proto.PrePay
 import androidx.core.app.proto.Response
 import androidx.lifecycle.viewModelScope
-import app.AdLogger.DebugLog
+import logging.AppLogger
 import app.account.AccountManager
 import app.adapters.DialogHelper.FlowRequestHelper
 import app.adapters.DialogHelper.StringResourceViewModel
@@ -87,7 +87,7 @@ class WithdrawViewModel(
             withdrawCallback?.onResult(WithdrawErrorCode.VIEW_COUNT_DISCONTENT,walletItemData)
             return
         }
-        DebugLog.log(StringDecoder.decode("","")+walletItemData.additional?.needLoginDays+StringDecoder.decode("","")+dayCount.value)
+        AppLogger.log(StringDecoder.decode("","")+walletItemData.additional?.needLoginDays+StringDecoder.decode("","")+dayCount.value)
         if((walletItemData.additional?.needLoginDays ?: 0) > dayCount.value){
             withdrawCallback?.onResult(WithdrawErrorCode.LOGIN_DAY_DISCONTENT,walletItemData)
             return

@@ -19,7 +19,7 @@ import cpu.feed.CpuFeedItem
 import databinding.ExpressFeedBinding
 import image.ImageRequest
 import imageloading.ImageLoaders
-import log.Logger
+import logging.AppLogger
 import org.json.JSONException
 import app.util2.StringDecoder
 import util.gone
@@ -91,7 +91,7 @@ class ExpressFeedFragment : BaseBindingFragment<ExpressFeedBinding>(), DataLoadC
             // Insert an empty slot (type 1003) after every interval items, to be filled by express ads
             var position = if (lastAdPosition < 0) 0 else lastAdPosition + interval + 1
             while (position < adapter.data.size) {
-                Logger.d(StringDecoder.decode("", "") + position)
+                AppLogger.log(StringDecoder.decode("", "") + position)
                 adapter.addData(position, FeedItem(null, 1003))
                 slotPositions.add(position)
                 lastAdPosition = position
@@ -119,7 +119,7 @@ class ExpressFeedFragment : BaseBindingFragment<ExpressFeedBinding>(), DataLoadC
     override fun onAdLoaded(adPosition: Int, expressFeed: ExpressFeed<*>) {
         if (adapter.data.size > adPosition && adapter.data[adPosition].itemType == 1003) {
             adapter.data[adPosition].content = expressFeed
-            Logger.d(StringDecoder.decode("", "") + adPosition + adapter.headerLayoutCount)
+            AppLogger.log(StringDecoder.decode("", "") + adPosition + adapter.headerLayoutCount)
             adapter.notifyItemChanged(adapter.headerLayoutCount + adPosition)
         }
     }
@@ -161,7 +161,7 @@ class ExpressFeedFragment : BaseBindingFragment<ExpressFeedBinding>(), DataLoadC
                             if (!item.exposed) {
                                 item.exposed = true
                                 if (item.itemType == 1002) {
-                                    Logger.d(StringDecoder.decode("", "") + position)
+                                    AppLogger.log(StringDecoder.decode("", "") + position)
                                     val positionData = feedPositionData
                                 }
                             }

@@ -8,7 +8,7 @@ import app.adapters.ResourceIds
 import views.hideView
 import views.showView
 import app.util2.StringDecoder
-import logging.AdLogger
+import logging.AppLogger
 import databinding.ItemSelectBinding
 
 // 금액 표 어댑터
@@ -20,7 +20,7 @@ class ItemSelectAdapter(context: Context) :
 
     // 선택 위치를 바꾸고 이전/새 항목만 다시 그린다
     fun selectItem(selectIndex: Int) {
-        AdLogger.DebugLog.log(StringDecoder.decode("", "") + selectIndex)
+        AppLogger.log(StringDecoder.decode("", "") + selectIndex)
         val old = selectedIndex
         if (old != selectIndex) {
             selectedIndex = selectIndex

@@ -20,7 +20,7 @@ import errors.ErrorMessages
 import event.UpdateEvent
 import eventbus.EventChannel
 import eventbus.EventHub
-import log.AppLogger
+import logging.AppLogger
 import app.velravik.ErrorReporter
 import app.util2.StringDecoder
 import NorsaLin.LoadCallback

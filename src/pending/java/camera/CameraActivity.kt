@@ -4,7 +4,7 @@ import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
 import adunit.AdFlyweight
 import app.score.ui.SelectableAdapter
-import analytics.Analytics2
+import analytics.events.EventTracker
 import app.adapters.BaseHintActivity
 import base.OnItemClickListener
 import base.R
@@ -27,7 +27,6 @@ import picture.PictureSelectionModel
 import picture.PictureSelector
 import app.prefs.PreferenceStore as KeyValueStore
 import toast.ToastUtils
-import analytics.events.EventTracker
 import app.measure.ScoreViewModel
 import views.ActivityUtils
 import com.bw.ui_measure.data.ScoreResult
@@ -313,10 +312,10 @@ class CameraActivity : BaseHintActivity() {
      * 展示广告并记录事件，之后上传照片
      */
     private fun showAdThenUpload(filePath: String, photoType: Int) {
-        EventTracker.instance.logImpression(this.getScreenName() + StringDecoder.decode("", ""))
+        EventTracker.logImpression(this.getScreenName() + StringDecoder.decode("", ""))
         AdSlotLoader.getInstanceLazy().loadAd(2000, listener = object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                EventTracker.instance.logClick(this@CameraActivity.getScreenName() + StringDecoder.decode("", ""))
+                EventTracker.logClick(this@CameraActivity.getScreenName() + StringDecoder.decode("", ""))
                 adFlyweight.show2(this@CameraActivity, binding.root) {
                     uploadPhoto(filePath, photoType)
                 }
@@ -353,7 +352,7 @@ class CameraActivity : BaseHintActivity() {
         imageCapture.takePicture(outputOptions, ContextCompat.getMainExecutor(this),
             object : ImageCapture.OnImageSavedCallback {
                 override fun onError(exc: ImageCaptureException) {
-                    Analytics2.report(StringDecoder.decode("", "") + exc.message)
+                    EventTracker.logError(StringDecoder.decode("", "") + exc.message)
                     binding.photoButton.isEnabled = true
                     AppLogger.logError(StringDecoder.decode("", ""))
                 }

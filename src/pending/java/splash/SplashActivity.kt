@@ -65,13 +65,13 @@ class SplashActivity : BaseHintActivity(), ProgressCallback {
             AdPreloader.getInstance().preload()
 
             if (!AppState.isConsentGiven()) {
-                EventTracker.instance.logLaunch(getScreenAnalyticsKey() + StringDecoder.decode("", ""))
+                EventTracker.logLaunch(getScreenAnalyticsKey() + StringDecoder.decode("", ""))
 
                 AdSlotLoader.Companion.getInstanceLazy().fetchAd(
                     slotId = 1012,
                     listener = object : AdLoadListener {
                         override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                            EventTracker.instance.logEvent(getScreenAnalyticsKey() + StringDecoder.decode("", ""))
+                            EventTracker.logEvent(getScreenAnalyticsKey() + StringDecoder.decode("", ""))
 
                             AdSlotLoader.Companion.getInstanceLazy().showPreloaded(1020)
 
@@ -82,11 +82,11 @@ class SplashActivity : BaseHintActivity(), ProgressCallback {
                                         container = getViewBinding().adContainer,
                                         listener = object : AdEventListener {
                                             override fun onAdShown() {
-                                                EventTracker.instance.logAdEvent(getScreenAnalyticsKey() + StringDecoder.decode("", ""))
+                                                EventTracker.logAdEvent(getScreenAnalyticsKey() + StringDecoder.decode("", ""))
                                             }
 
                                             override fun onAdError(adError: ApiError) {
-                                                EventTracker.instance.logAdEvent(getScreenAnalyticsKey() + StringDecoder.decode("", ""))
+                                                EventTracker.logAdEvent(getScreenAnalyticsKey() + StringDecoder.decode("", ""))
                                             }
 
                                             override fun onAdReported(
@@ -100,12 +100,12 @@ class SplashActivity : BaseHintActivity(), ProgressCallback {
                                             ) {
                                                 AdParamChecker.checkAdParams("", "", uuid, "", "", adId, "", "", requestId)
 
-                                                EventTracker.instance.logAdReport(getScreenAnalyticsKey() + StringDecoder.decode("", ""))
+                                                EventTracker.logAdReported(getScreenAnalyticsKey() + StringDecoder.decode("", ""))
                                                 finishToMain()
                                             }
 
                                             override fun onAdClicked() {
-                                                EventTracker.instance.logAdClick(getScreenAnalyticsKey() + StringDecoder.decode("", ""))
+                                                EventTracker.logAdClick(getScreenAnalyticsKey() + StringDecoder.decode("", ""))
                                             }
                                         }
                                     )
@@ -116,7 +116,7 @@ class SplashActivity : BaseHintActivity(), ProgressCallback {
                         }
 
                         override fun onAdFailed() {
-                            EventTracker.instance.logEvent(getScreenAnalyticsKey() + StringDecoder.decode("", ""))
+                            EventTracker.logEvent(getScreenAnalyticsKey() + StringDecoder.decode("", ""))
 
                             adController.finish()
                             finishToMain()

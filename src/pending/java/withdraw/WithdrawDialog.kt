@@ -409,7 +409,7 @@ class WithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawIte
             LoadingDialogFragment().apply {
                 dismissListener = object : ActivityAttachListener {
                     override fun attach(activity: FragmentActivity) {
-                        EventTracker.trackEvent(StringDecoder.decode("", ""))
+                        EventTracker.logEvent(StringDecoder.decode("", ""))
                         AdSlotLoader.getInstanceLazy().loadAd(2000, listener = object : AdListener {
                             override fun onAdClicked(ad: AdSlotInnerEntity) {
                             }

@@ -12,7 +12,7 @@ import app.util2.StringTable.StringDecoder
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
-import logging.DebugLog
+import logging.AppLogger
 
 abstract class MediationBaseAd (adInfo: AdSlotRequest) : BaseAdWrapper(adInfo) {
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
@@ -46,7 +46,7 @@ abstract class MediationBaseAd (adInfo: AdSlotRequest) : BaseAdWrapper(adInfo) {
         }
     }
     open fun reportEcpm(ttValueContentMap: Map<*, *>?, contentMap: Map<*, *>?, requestId: String? = null){
-        DebugLog.forTag(StringDecoder.decode("", "")).log(this.toString() + StringDecoder.decode("", "") +
+        AppLogger.withTag(StringDecoder.decode("", "")).log(this.toString() + StringDecoder.decode("", "") +
                 ttValueContentMap
         )
         val platform = (ttValueContentMap?.get(StringDecoder.decode("", "")) as Int?) ?: 0
@@ -79,7 +79,7 @@ abstract class MediationBaseAd (adInfo: AdSlotRequest) : BaseAdWrapper(adInfo) {
     )?.platformId ?: 0
     //------------------------------------------------------------------------
     fun logEcpmInfo(item: MediationAdEcpmInfo?) {
-        val logger = DebugLog.forTag(StringDecoder.decode("", ""))
+        val logger = AppLogger.withTag(StringDecoder.decode("", ""))
         val builder = StringBuilder()
         builder.append(StringDecoder.decode("", ""))
         Formatting.appendValue(builder, item?.sdkName, "", "")

@@ -3,7 +3,7 @@ package ad.feed
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import app.AppLogger.AdLogger
+import logging.AppLogger
 import app.ads.AdFlyweightLoader.AdEventListener
 import app.ads.AdFlyweightLoader.AdMarkerFive
 import app.ads.AdFlyweightLoader.AdSlotRequest
@@ -130,6 +130,6 @@ class SplashAdWrapper(adInfo: AdSlotRequest) :
     }
 
     override fun onSplashRenderSuccess(p0: CSJSplashAd?) {
-        AdLogger.DebugLog.tag(StringDecoder.decode("", "")).log("${this}" + StringDecoder.decode("", ""))
+        AppLogger.withTag(StringDecoder.decode("", "")).log("${this}" + StringDecoder.decode("", ""))
     }
 }

@@ -1,5 +1,7 @@
 package ad.feed
 
+import logging.AppLogger
+
 import android.content.Context
 import app.ads.AdFlyweightLoader.AdSlotRequest
 import app.ads.AdFlyweightLoader.AdWrapper
@@ -20,14 +22,14 @@ class TTMediationAdapter : BaseAdLoader() {
 
         val ctx = context
         TTAdSdk.init(ctx, buildAdConfig())
-        AppLogger.AdLogger.debugLog.tag(StringDecoder.decode("", "")).log(StringDecoder.decode("", ""))
+        AppLogger.withTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", ""))
         TTAdSdk.start(object : TTAdSdk.Callback {
             override fun success() {
-                AppLogger.AdLogger.debugLog.tag(StringDecoder.decode("", "")).log(StringDecoder.decode("", ""))
+                AppLogger.withTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", ""))
             }
 
             override fun fail(p0: Int, p1: String?) {
-                AppLogger.AdLogger.debugLog.tag(StringDecoder.decode("", ""))
+                AppLogger.withTag(StringDecoder.decode("", ""))
                     .log(StringDecoder.decode("", "") + p0 + StringDecoder.decode("", "") + p1)
             }
         })
@@ -77,7 +79,7 @@ class TTMediationAdapter : BaseAdLoader() {
             .setOpenAdnTest(DisplayUtils.instance.config.debug)
         val localConfig = DisplayUtils.instance.config.customLocalConfig
         if (localConfig != null) {
-            AppLogger.AdLogger.debugLog.tag(StringDecoder.decode("", ""))
+            AppLogger.withTag(StringDecoder.decode("", ""))
                 .log(StringDecoder.decode("", ""))
 
             builder.setCustomLocalConfig(localConfig)
@@ -134,7 +136,7 @@ class TTMediationAdapter : BaseAdLoader() {
         val userInfo = MediationConfigUserInfoForSegment()
         userInfo.customInfos =
             hashMapOf(StringDecoder.decode("", "") to DisplayUtils.instance.config.settings.userId().toString())
-        AppLogger.AdLogger.debugLog.tag(StringDecoder.decode("", ""))
+        AppLogger.withTag(StringDecoder.decode("", ""))
             .log(
                 StringDecoder.decode("", "") + userInfo.gender +
                     StringDecoder.decode("", "") + userInfo.channel +

@@ -3,7 +3,7 @@ package ad.loader
 import ad.model.AdConfigBundle
 import android.os.SystemClock
 import app.ads.stubTwo.StrategyManager
-import app.logging.AppLogger
+import logging.AppLogger
 import app.util2.StringDecoder
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
@@ -27,11 +27,11 @@ class AdRequestLoader {
     init {
         // Resolves the config off the main thread, then notifies and drops the waiting callbacks.
         GlobalScope.launch(Dispatchers.IO) {
-            AppLogger.tag(StringDecoder.decode("", "")).log(StringDecoder.decode("", ""))
+            AppLogger.withTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", ""))
             val requestConfigStart = SystemClock.elapsedRealtime()
             adRequest = StrategyManager.getInstanceLazy().resolveConfig()
             if (adRequest != null) {
-                AppLogger.tag(StringDecoder.decode("", "")).log(
+                AppLogger.withTag(StringDecoder.decode("", "")).log(
                     StringDecoder.decode("", "") +
                             (SystemClock.elapsedRealtime() - requestConfigStart) +
                             StringDecoder.decode("", "") +
@@ -39,7 +39,7 @@ class AdRequestLoader {
                 )
                 state = STATE_LOADED
             } else {
-                AppLogger.tag(StringDecoder.decode("", "")).log(
+                AppLogger.withTag(StringDecoder.decode("", "")).log(
                     StringDecoder.decode("", "") +
                             (SystemClock.elapsedRealtime() - requestConfigStart) +
                             StringDecoder.decode("", "")

@@ -6,7 +6,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.adapters.DialogHelper.FlowRequestHelper
 import app.adapters.DialogHelper.TypeTokens
-import app.logging.AppLogger
+import logging.AppLogger
 import app.request.DeviceParamsBuilder
 import app.request.RequestSigner
 import app.util2.StringDecoder

@@ -3,7 +3,7 @@ package ad.strategy
 import androidx.core.app.proto.AdSetting
 import androidx.core.app.proto.Response
 import app.ads.stubTwo.SdkEntry
-import app.logging.AppLogger
+import logging.AppLogger
 import app.request.RequestSigner
 import app.util2.StringDecoder
 import kotlinx.coroutines.flow.FlowCollector

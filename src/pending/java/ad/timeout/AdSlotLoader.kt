@@ -11,7 +11,7 @@ import app.ads.AdWrapper
 import app.ads.BaseAdWrapper
 import app.ads.platform.PlatformRegistry
 import app.ads.stubTwo.DisplayUtils
-import app.log.AdLogger
+import logging.AppLogger
 import app.util2.StringTable.StringDecoder
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -56,8 +56,8 @@ class AdSlotLoader private constructor() {
         adFallOutCallback: AdFallOutCallback? = null,
         coroutineScope: CoroutineScope = GlobalScope
     ) {
-        AdLogger.DebugLog.entry(StringDecoder.decode("", ""))
-            .warn(StringDecoder.decode("", "") + slotId)
+        AppLogger.withTag(StringDecoder.decode("", ""))
+            .logWarning(StringDecoder.decode("", "") + slotId)
         AdConfigStore.instance.load(object : LoadCallback {
             override fun onAdLoaded(adReq: AdConfigBundle?) {
                 if (!DisplayUtils.getConfig().config.isEnabled()) {
@@ -82,8 +82,8 @@ class AdSlotLoader private constructor() {
                     ?: mutableListOf()
 
                 if (adDataList.isEmpty()) {
-                    AdLogger.DebugLog.entry(StringDecoder.decode("", ""))
-                        .error(slotId.toString() + StringDecoder.decode("", ""))
+                    AppLogger.withTag(StringDecoder.decode("", ""))
+                        .logError(slotId.toString() + StringDecoder.decode("", ""))
                     coroutineScope.launch(Dispatchers.Main) {
                         adFallOutCallback?.onAdFailed()
                     }
@@ -97,12 +97,12 @@ class AdSlotLoader private constructor() {
                         val results = jobs.map { it.await() }
                         val bannerAds = results.filterIsInstance<BaseAdWrapper>()
                         bannerAds.forEach { bannerAd ->
-                            AdLogger.DebugLog.entry(StringDecoder.decode("", ""))
+                            AppLogger.withTag(StringDecoder.decode("", ""))
                                 .log(StringDecoder.decode("", "") + slotId + StringDecoder.decode("", "") + bannerAd.adInfo.price+ StringDecoder.decode("", "") + bannerAd.price)
                         }
                         val maxCpmBannerAd = bannerAds.maxByOrNull { it.price }
                         if (maxCpmBannerAd != null) {
-                            AdLogger.DebugLog.entry(StringDecoder.decode("", ""))
+                            AppLogger.withTag(StringDecoder.decode("", ""))
                                 .log(StringDecoder.decode("", "") + maxCpmBannerAd.adInfo.platformId + StringDecoder.decode("", "") + maxCpmBannerAd.adInfo.price + StringDecoder.decode("", "") + maxCpmBannerAd.price)
                             adFallOutCallback?.onAdLoaded(maxCpmBannerAd)
                         } else {
@@ -208,8 +208,8 @@ class AdSlotLoader private constructor() {
         adWidth: Int = 0,
         adHeight: Int = 0
     ) {
-        AdLogger.DebugLog.entry(StringDecoder.decode("", ""))
-            .warn(StringDecoder.decode("", "") + slotId)
+        AppLogger.withTag(StringDecoder.decode("", ""))
+            .logWarning(StringDecoder.decode("", "") + slotId)
         loadAd(slotId, adWidth, adHeight)
     }
 
@@ -223,7 +223,7 @@ class AdSlotLoader private constructor() {
         adData: AdInfo2?
     ): AdWrapper? {
         return suspendCoroutine { cont ->
-            AdLogger.DebugLog.entry(StringDecoder.decode("", ""))
+            AppLogger.withTag(StringDecoder.decode("", ""))
                 .log(StringDecoder.decode("", "") + slotId + StringDecoder.decode("", "") + adData)
             val create = AdSlot2(
                 slotId = slotId,
@@ -235,12 +235,12 @@ class AdSlotLoader private constructor() {
                 create, object : app.ads.AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdWrapper?) {
                         if(adFlyweight is BaseAdWrapper){
-                            AdLogger.DebugLog.entry(StringDecoder.decode("", ""))
+                            AppLogger.withTag(StringDecoder.decode("", ""))
                                 .log(StringDecoder.decode("", "") + slotId + StringDecoder.decode("", "") +
                                         adData?.model +
                                         StringDecoder.decode("", "") + adFlyweight.price)
                         }else{
-                            AdLogger.DebugLog.entry(StringDecoder.decode("", ""))
+                            AppLogger.withTag(StringDecoder.decode("", ""))
                                 .log(StringDecoder.decode("", "") + slotId + StringDecoder.decode("", "") +
                                         adData?.model
                                 )

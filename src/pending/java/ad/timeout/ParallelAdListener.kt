@@ -1,5 +1,7 @@
 package ad.timeout
 
+import logging.AppLogger
+
 import app.ads.AdLoadCallback
 import app.ads.AdWrapper
 import app.ads.BaseAdWrapper
@@ -18,20 +20,20 @@ class ParallelAdListener(
     override fun onAdLoaded(adFlyweight: AdWrapper?) {
         if (adFlyweight is BaseAdWrapper) {
             if (!loaded) {
-                AppLogger.AdLogger.DebugLog.tagged(StringDecoder.decode("", ""))
-                    .d("${StringDecoder.decode("", "")}$count.")
+                AppLogger.withTag(StringDecoder.decode("", ""))
+                    .log("${StringDecoder.decode("", "")}$count.")
 
                 parallelAdFlyweightCallback.onAdLoaded(adFlyweight)
                 loaded = true
             } else {
-                AppLogger.AdLogger.DebugLog.tagged(StringDecoder.decode("", "")).d(StringDecoder.decode("", ""))
+                AppLogger.withTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", ""))
             }
         } else {
             count++
-            val debugLog = AppLogger.AdLogger.DebugLog
-            debugLog.tagged(StringDecoder.decode("", "")).d("${StringDecoder.decode("", "")}$count,")
+            val debugLog = AppLogger
+            debugLog.withTag(StringDecoder.decode("", "")).log("${StringDecoder.decode("", "")}$count,")
             if (count == listSize) {
-                debugLog.tagged(StringDecoder.decode("", "")).d(StringDecoder.decode("", ""))
+                debugLog.withTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", ""))
                 parallelAdFlyweightCallback.onAdLoaded(FailedAd(UnknownError()))
             }
         }

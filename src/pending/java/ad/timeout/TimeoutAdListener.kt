@@ -1,5 +1,7 @@
 package ad.timeout
 
+import logging.AppLogger
+
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -14,7 +16,7 @@ abstract class TimeoutAdListener @JvmOverloads constructor(timeMills: Long = 700
     private val timeoutHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             if (!cancelled) {
-                AppLogger.AdLogger.DebugLog.okLog(StringDecoder.decode("", ""))
+                AppLogger.log(StringDecoder.decode("", ""))
                 onTimeout()
             }
             handled = true
@@ -31,7 +33,7 @@ abstract class TimeoutAdListener @JvmOverloads constructor(timeMills: Long = 700
     }
 
     override fun onAdLoaded(adFlyweight: AdWrapper) {
-        AppLogger.AdLogger.DebugLog.okLog(StringDecoder.decode("", "") + adFlyweight)
+        AppLogger.log(StringDecoder.decode("", "") + adFlyweight)
         cancel()
         if (!handled) {
             onSuccess(adFlyweight)
@@ -39,7 +41,7 @@ abstract class TimeoutAdListener @JvmOverloads constructor(timeMills: Long = 700
     }
 
     override fun onAdFailed() {
-        AppLogger.AdLogger.DebugLog.okLog(StringDecoder.decode("", ""))
+        AppLogger.log(StringDecoder.decode("", ""))
         cancel()
         if (!handled) {
             onTimeout()

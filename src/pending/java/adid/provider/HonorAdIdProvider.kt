@@ -7,7 +7,7 @@ import com.hihonor.ads.identifier.AdvertisingIdClient
 import adid.api.AdIdCallback
 import adid.api.AdIdException
 import adid.api.AdIdProvider
-import adid.api.AdLogger
+import logging.AppLogger
 
 import app.util2.StringDecoder
 
@@ -19,14 +19,14 @@ class HonorAdIdProvider(private val context: Context) : AdIdProvider {
 
     override fun fetchAdId(getter: AdIdCallback?) {
         GlobalScope.launch(Dispatchers.IO) {
-            AdLogger.log(StringDecoder.decode("", ""))
+            AppLogger.log(StringDecoder.decode("", ""))
             val adInfo: AdvertisingIdClient.Info? = AdvertisingIdClient.getAdvertisingIdInfo(context)
             when {
                 adInfo == null -> getter?.onError(AdIdException(StringDecoder.decode("", "")))
                 // Limited ad tracking is reported as an error
                 adInfo.isLimit -> getter?.onError(AdIdException(StringDecoder.decode("", "")))
                 else -> {
-                    AdLogger.log(StringDecoder.decode("", ""))
+                    AppLogger.log(StringDecoder.decode("", ""))
                     getter?.onSuccess(adInfo.id)
                 }
             }

@@ -5,7 +5,7 @@ import app.ads.feed.AdLoader
 import ads.AdRenderCallback
 import app.ads.feed.ExpressFeedListener
 import app.ads.stubTwo.DisplayUtils
-import logging.DebugLog
+import logging.AppLogger
 import app.util2.StringDecoder
 import com.baidu.mobads.sdk.api.RequestParameters
 import com.bytedance.sdk.openadsdk.AdSlot
@@ -93,12 +93,12 @@ class FeedAdLoader(
     }
 
     override fun onError(code: Int, message: String) {
-        DebugLog.log(StringDecoder.decode("", "") + code);
+        AppLogger.log(StringDecoder.decode("", "") + code);
 
     }
 
     override fun onFeedAdLoad(integers: MutableList<TTFeedAd>?) {
-        DebugLog.log(StringDecoder.decode("", "") + integers)
+        AppLogger.log(StringDecoder.decode("", "") + integers)
         if (!integers.isNullOrEmpty()) {
             loadedAds.addAll(integers)
         }
@@ -125,20 +125,20 @@ class FeedAdLoader(
         private val adWrapper = NativeFeedAd(feedAd)
 
         override fun onAdShow() {
-            DebugLog.log(StringDecoder.decode("", "") + feedPosition)
+            AppLogger.log(StringDecoder.decode("", "") + feedPosition)
             val showEcpm = feedAd.mediationManager.showEcpm
-            DebugLog.log(StringDecoder.decode("", "") + showEcpm.ecpm)
+            AppLogger.log(StringDecoder.decode("", "") + showEcpm.ecpm)
 
             eventListener.onAdShow(adWrapper)
         }
 
         override fun onAdClick() {
-            DebugLog.log(StringDecoder.decode("", "") + feedPosition)
+            AppLogger.log(StringDecoder.decode("", "") + feedPosition)
             eventListener.onAdClick(adWrapper)
         }
 
         override fun onRenderSuccess(view: View, width: Float, height: Float, p3: Boolean) {
-            DebugLog.log(StringDecoder.decode("", "") + feedPosition)
+            AppLogger.log(StringDecoder.decode("", "") + feedPosition)
 
             renderCallback.onRenderSuccess(
                 feedPosition,
@@ -147,7 +147,7 @@ class FeedAdLoader(
         }
 
         override fun onRenderFail(view: View?, msg: String?, code: Int) {
-            DebugLog.log(StringDecoder.decode("", "") + feedPosition)
+            AppLogger.log(StringDecoder.decode("", "") + feedPosition)
         }
 
     }

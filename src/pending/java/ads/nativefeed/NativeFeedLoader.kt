@@ -7,7 +7,7 @@ import app.ads.feed.ExpressRenderCallback
 import app.ads.platform.PlatformRegistry
 import app.ads.stubTwo.DisplayUtils
 import app.ads2.AdSourceMapper
-import app.log.AppLogger
+import logging.AppLogger
 import app.util2.StringDecoder
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError

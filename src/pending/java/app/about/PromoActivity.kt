@@ -60,7 +60,7 @@ class PromoActivity : BaseHintActivity(), View.OnClickListener {
 
                     override fun onAdReport(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                         AdParamChecker.checkAdParams("", "", uuid, "", "", adId, "", "", requestId)
-                        EventTracker.logAdReport(screenName + StringDecoder.decode("", ""))
+                        EventTracker.logAdReported(screenName + StringDecoder.decode("", ""))
                     }
                 })
             }

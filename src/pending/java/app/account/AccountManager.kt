@@ -1,7 +1,7 @@
 package app.account
 
 import ad.timeout.AdSlotLoader
-import analytics.EventTracker
+import analytics.events.EventTracker
 import androidx.core.app.proto.El.GetEcpmLevelReq
 import androidx.core.app.proto.El.GetEcpmLevelResp
 import androidx.core.app.proto.GetMarketingRisk.GetMarketingReq
@@ -14,7 +14,7 @@ import androidx.core.app.proto.Response.CommonResponse
 import androidx.core.app.proto.UserLogin.UserLoginReq
 import app.request.DeviceParamsBuilder
 import app.request.RequestSigner
-import logging.DebugLog
+import logging.AppLogger
 import reporting.report
 import app.adapters.FlowRequestHelper
 import app.adapters.TypeTokens
@@ -57,7 +57,7 @@ object AccountManager {
             onLoginChanged(value)
         }
         private suspend fun onLoginChanged(isLoggedIn: Boolean) {
-            DebugLog.log(StringDecoder.decode("", "") + isLoggedIn)
+            AppLogger.log(StringDecoder.decode("", "") + isLoggedIn)
             if (isLoggedIn) {
                 fetchUserInfo(GlobalScope)
             }
@@ -172,7 +172,7 @@ object AccountManager {
         local: Boolean = false,
         onResult: (Int) -> Unit
     ) {
-        DebugLog.log(StringDecoder.decode("", "") + price)
+        AppLogger.log(StringDecoder.decode("", "") + price)
         EventTracker.logEvent(StringDecoder.decode("", ""))
 
 
@@ -187,7 +187,7 @@ object AccountManager {
             }
             PreferenceStore.getInstance().putInt(KEY_ECPM_LEVEL, dummyLevel)
             ecpmLevelState.value = dummyLevel
-            DebugLog.log(StringDecoder.decode("", "") + dummyLevel)
+            AppLogger.log(StringDecoder.decode("", "") + dummyLevel)
             AdSlotLoader.getInstanceLazy().clearAdCache()
             onResult(dummyLevel)
         } else {
@@ -206,19 +206,19 @@ object AccountManager {
                     call,
                     token
                 ).catch { e ->
-                    DebugLog.logError(StringDecoder.decode("", "") + e)
+                    AppLogger.logError(StringDecoder.decode("", "") + e)
                 }.collect { commonResponse ->
                     if (commonResponse.code == 200) {
                         EventTracker.logEvent(StringDecoder.decode("", ""))
                         val ecpmLevelResp = GetEcpmLevelResp.parseFrom(commonResponse.data.value.toByteArray())
                         PreferenceStore.getInstance().putInt(KEY_ECPM_LEVEL, ecpmLevelResp.level)
                         ecpmLevelState.value = ecpmLevelResp.level
-                        DebugLog.log(StringDecoder.decode("", "") + ecpmLevelResp.level)
+                        AppLogger.log(StringDecoder.decode("", "") + ecpmLevelResp.level)
                         AdSlotLoader.getInstanceLazy().clearAdCache()
                         onResult(ecpmLevelResp.level)
                     } else {
                         // 请求失败：只记录日志，结果不保存
-                        DebugLog.logWarning(StringDecoder.decode("", "") + commonResponse.msg)
+                        AppLogger.logWarning(StringDecoder.decode("", "") + commonResponse.msg)
                     }
                 }
             }
@@ -232,11 +232,11 @@ object AccountManager {
             if (commonResponse.code == 200) {
                 PreferenceStore.getInstance().putBoolean(KEY_ECPM_REPORTED, true)
                 val loadResp = LoadResp.parseFrom(commonResponse.data.value.toByteArray())
-                DebugLog.log(StringDecoder.decode("", "") + loadResp)
+                AppLogger.log(StringDecoder.decode("", "") + loadResp)
                 // 实际更新 loggedIn 的值
                 loggedIn.value = loadResp.logined == 1
             } else {
-                DebugLog.log(StringDecoder.decode("", ""))
+                AppLogger.log(StringDecoder.decode("", ""))
                 PreferenceStore.getInstance().putBoolean(KEY_ECPM_REPORTED, false)
             }
         }
@@ -255,7 +255,7 @@ object AccountManager {
         scope: CoroutineScope,
         userInfoCallback: UserInfoListener? = null
     ) {
-        DebugLog.log(StringDecoder.decode("", ""))
+        AppLogger.log(StringDecoder.decode("", ""))
 
         val req = GetUserInfoReq.newBuilder()
             .setCommon(DeviceParamsBuilder.buildCommonParams())
@@ -278,12 +278,12 @@ object AccountManager {
                 }
                 .collect { commonResponse ->
                     if (commonResponse.code == 200) {
-                        DebugLog.log(StringDecoder.decode("", ""))
+                        AppLogger.log(StringDecoder.decode("", ""))
                         PreferenceStore.getInstance().putBytes(KEY_USER_INFO_BLOB, commonResponse.data.value.toByteArray())
                         userInfo.value = GetUserInfoResp.parseFrom(commonResponse.data.value.toByteArray())
                         userInfoCallback?.onUserInfoLoaded(userInfo.value!!)
                     } else {
-                        DebugLog.log(StringDecoder.decode("", ""))
+                        AppLogger.log(StringDecoder.decode("", ""))
                         userInfoCallback?.onRequestRefresh()
                     }
                 }

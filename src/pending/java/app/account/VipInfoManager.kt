@@ -7,7 +7,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.adapters.FlowRequestHelper
 import app.adapters.TypeTokens
-import app.log.DebugLog
+import logging.AppLogger
 import app.request.DeviceParamsBuilder
 import app.request.RequestSigner
 import app.prefs.PreferenceStore
@@ -70,11 +70,11 @@ object VipInfoManager {
                 .collect { response ->
                     val info = UserVipInfoResp.parseFrom(response.data.value)
                     if (System.currentTimeMillis() - PreferenceStore.getInstance().getLong(StringDecoder.decode("", ""), 0L) > VIP_REFRESH_INTERVAL_MS) {
-                        DebugLog.log(StringDecoder.decode("", "") + info)
+                        AppLogger.log(StringDecoder.decode("", "") + info)
                         PreferenceStore.getInstance().putBytes(StringDecoder.decode("", ""), response.data.value.toByteArray())
                         vipState.value = info
                     }
-                    DebugLog.log(StringDecoder.decode("", "") + info)
+                    AppLogger.log(StringDecoder.decode("", "") + info)
                     onUpdated(info)
                 }
         }

@@ -73,7 +73,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
         }
 
         if (shouldTrackEvents()) {
-            EventTracker.instance.logView(getScreenName()+ StringTable.decode("",""))
+            EventTracker.logView(getScreenName()+ StringTable.decode("",""))
         }
 
         onViewReady()
@@ -126,7 +126,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
     override fun onResume() {
         super.onResume()
         if (shouldTrackEvents()) {
-            EventTracker.instance.logResume(
+            EventTracker.logResume(
                 getScreenName() + StringTable.decode(
                     "",
                     ""
@@ -138,7 +138,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
     override fun onPause() {
         super.onPause()
         if (shouldTrackEvents()) {
-            EventTracker.instance.logPause(
+            EventTracker.logPause(
                 getScreenName() + StringTable.decode(
                     "",
                     ""

@@ -89,7 +89,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         if (shouldTrackScreen()) {
-            EventTracker.trackPageView(getScreenName() + StringTable.decode("", ""))
+            EventTracker.logPageView(getScreenName() + StringTable.decode("", ""))
         }
 
         if (SecurityChecker.isAllowed()) {

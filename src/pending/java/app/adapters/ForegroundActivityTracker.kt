@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.lifecycle.ApplicationLifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.log.AdLogger
+import logging.AppLogger
 import app.reward.dialog.AlertNotifier
 import app.reward.dialog.FirstTaskManager
 import app.state.BackgroundAlertState
@@ -33,13 +33,13 @@ class ForegroundActivityTracker : Application.ActivityLifecycleCallbacks {
         private set
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        AdLogger.d(StringTable.decode("", "")).log(StringTable.decode("", "") + activity)
+        AppLogger.withTag(StringTable.decode("", "")).log(StringTable.decode("", "") + activity)
         currentActivity = activity
         activities.add(activity)
     }
 
     override fun onActivityStarted(activity: Activity) {
-        AdLogger.d(StringTable.decode("", "")).log(StringTable.decode("", "") + activity)
+        AppLogger.withTag(StringTable.decode("", "")).log(StringTable.decode("", "") + activity)
         startedCount++
         if (activity is BaseHintActivity && !activity.isStatusBarHidden) {
             visibleCount++
@@ -47,16 +47,16 @@ class ForegroundActivityTracker : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityResumed(activity: Activity) {
-        AdLogger.d(StringTable.decode("", "")).log(StringTable.decode("", "") + activity)
+        AppLogger.withTag(StringTable.decode("", "")).log(StringTable.decode("", "") + activity)
         currentActivity = activity
     }
 
     override fun onActivityPaused(activity: Activity) {
-        AdLogger.d(StringTable.decode("", "")).log(StringTable.decode("", "") + activity)
+        AppLogger.withTag(StringTable.decode("", "")).log(StringTable.decode("", "") + activity)
     }
 
     override fun onActivityStopped(activity: Activity) {
-        AdLogger.d(StringTable.decode("", "")).log(StringTable.decode("", "") + activity)
+        AppLogger.withTag(StringTable.decode("", "")).log(StringTable.decode("", "") + activity)
 
         if (startedCount > 0) {
             startedCount--
@@ -88,7 +88,7 @@ class ForegroundActivityTracker : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        AdLogger.d(StringTable.decode("", "")).log(StringTable.decode("", "") + activity)
+        AppLogger.withTag(StringTable.decode("", "")).log(StringTable.decode("", "") + activity)
         activities.remove(activity)
     }
 }

@@ -1,6 +1,6 @@
 package app.ads
 
-import AppLogger.AdLogger
+import logging.AppLogger
 import android.os.SystemClock
 import app.errors.ApiError
 import app.errors.ConflictError
@@ -52,7 +52,7 @@ internal class AdFlyweightCache private constructor() {
 		if (it != null && SystemClock.elapsedRealtime() - it.loadTime >= EXPIRY_MILLIS ||
 			(it is BaseAdWrapper && it.adType == 5)
 		) {
-			AdLogger.instance.forTag(StringTable.getString("", "")).info(
+			AppLogger.withTag(StringTable.getString("", "")).i(
 				StringTable.getString("", "") + it + StringTable.getString("", "") + it?.adType
 			)
 			it?.destroy()
@@ -67,8 +67,8 @@ internal class AdFlyweightCache private constructor() {
 		if (!adCache.containsKey(key)) {
 			val workshop = AdWorkshopCache.getAdWorkshop(adInfo.platformInfo?.platformId)
 			if (workshop == null) {
-				AdLogger.instance.forTag(StringTable.getString("", ""))
-					.warn(StringTable.getString("", "") + adInfo.platformInfo?.platformId)
+				AppLogger.withTag(StringTable.getString("", ""))
+					.logWarning(StringTable.getString("", "") + adInfo.platformInfo?.platformId)
 				adCache[key] = FailedAd(
 					NotFoundError()
 				)
@@ -78,17 +78,17 @@ internal class AdFlyweightCache private constructor() {
 					workshop.preload(AdTracking.AdTrackingManager.appContext!!)
 				}
 			
-				AdLogger.instance.forTag(StringTable.getString(
-					"", "")).debug(StringTable.getString(
+				AppLogger.withTag(StringTable.getString(
+					"", "")).log(StringTable.getString(
 					"", "") + workshop::class.simpleName)
 				val result = workshop.createAd(adInfo)
 				if (result == null) {
-					AdLogger.instance.forTag(StringTable.getString("", ""))
-						.warn(StringTable.getString("", "") + adInfo.modelId)
+					AppLogger.withTag(StringTable.getString("", ""))
+						.logWarning(StringTable.getString("", "") + adInfo.modelId)
 					adCache[key] = FailedAd(ConflictError())
 				} else {
 					adCache[key] = result
-					AdLogger.instance.forTag(StringTable.getString("", "")).debug(StringTable.getString("", "") + result::class.simpleName + StringTable.getString("", "") + adInfo)
+					AppLogger.withTag(StringTable.getString("", "")).log(StringTable.getString("", "") + result::class.simpleName + StringTable.getString("", "") + adInfo)
 				}
 			}
 		}
@@ -172,12 +172,12 @@ internal class AdFlyweightCache private constructor() {
 		val adFlyweight = adCache[key]
 		
 		if (adFlyweight == null) {
-			AdLogger.instance.forTag(StringTable.getString("", "")).debug(StringTable.getString("", "") + key)
+			AppLogger.withTag(StringTable.getString("", "")).log(StringTable.getString("", "") + key)
 			fetchAd(
 				adTrackData, adFlyweightCallback, adWidth, adHeight
 			)
 		} else if (adFlyweight is BaseAdWrapper) {
-			AdLogger.instance.forTag(StringTable.getString("", "")).debug(StringTable.getString("", "") + key + StringTable.getString("", "") + adFlyweight.adType)
+			AppLogger.withTag(StringTable.getString("", "")).log(StringTable.getString("", "") + key + StringTable.getString("", "") + adFlyweight.adType)
 			when (adFlyweight.adType) {
 				0 -> {
 					adFlyweight.addLoadCallback(
@@ -216,7 +216,7 @@ internal class AdFlyweightCache private constructor() {
 				}
 			}
 		} else {
-			AdLogger.instance.forTag(StringTable.getString("", "")).warn(StringTable.getString("", "") + key + StringTable.getString("", "") + adFlyweight)
+			AppLogger.withTag(StringTable.getString("", "")).logWarning(StringTable.getString("", "") + key + StringTable.getString("", "") + adFlyweight)
 			adFlyweightCallback.onAdLoaded(adFlyweight)
 		}
 	}

@@ -1,6 +1,6 @@
 package app.ads
 
-import AppLogger.AdLogger
+import logging.AppLogger
 import app.ads.stubTwo.StrategyManager
 import app.callback.FeatureFlags
 import app.manager.Analytics
@@ -17,8 +17,8 @@ abstract class BaseAdLoader {
     var isPrepared = false
 
     fun preload(context: Context) {
-        val logger = AdLogger.debugLog
-        logger.forTag(StringTable.decode("", "")).log(
+        val logger = AppLogger
+        logger.withTag(StringTable.decode("", "")).log(
             StringTable.decode("", "") + this.javaClass.javaClass.simpleName + StringTable.decode("", "")
         )
 
@@ -32,7 +32,7 @@ abstract class BaseAdLoader {
                 val timeStart = SystemClock.elapsedRealtime()
                 onPrepare(context)
                 val timeEnd = SystemClock.elapsedRealtime()
-                logger.forTag(StringTable.decode("", "")).log(
+                logger.withTag(StringTable.decode("", "")).log(
                     StringTable.decode("", "") + adType + StringTable.decode("", "") + (timeEnd - timeStart) + StringTable.decode("", "")
                 )
             }
@@ -51,7 +51,7 @@ abstract class BaseAdLoader {
                     val threadName = Thread.currentThread()
                     val isOnMainThread = (Thread.currentThread() == Looper.getMainLooper().thread)
                     val timeEnd = SystemClock.elapsedRealtime()
-                    logger.forTag(StringTable.decode("", "")).log(
+                    logger.withTag(StringTable.decode("", "")).log(
                         StringTable.decode("", "") + adType + StringTable.decode("", "") + threadName + StringTable.decode("", "") + (timeEnd - timeStart) + StringTable.decode(
                             "", ""
                         )
@@ -128,7 +128,7 @@ abstract class BaseAdLoader {
             val timeStart = SystemClock.elapsedRealtime()
             loader.onPrepare(context)
             val timeEnd = SystemClock.elapsedRealtime()
-            AdLogger.debugLog.forTag(StringTable.decode("", "")).log(
+            AppLogger.withTag(StringTable.decode("", "")).log(
                 StringTable.decode("", "") + (loader.adType) + StringTable.decode("", "") + (timeEnd - timeStart) + StringTable.decode(
                     "", ""
                 )
@@ -139,7 +139,7 @@ abstract class BaseAdLoader {
             val timeStart = SystemClock.elapsedRealtime()
             loader.onInitialize(context)
             val timeEnd = SystemClock.elapsedRealtime()
-            AdLogger.debugLog.forTag(StringTable.decode("", "")).log(
+            AppLogger.withTag(StringTable.decode("", "")).log(
                 StringTable.decode("", "") + (loader.adType) + StringTable.decode("", "") + (timeEnd - timeStart) + StringTable.decode(
                     "", ""
                 )

@@ -1,6 +1,6 @@
 package app.ads
 
-import AppLogger.AdLogger
+import logging.AppLogger
 import app.ads.stubTwo.DisplayUtils
 import app.errors.ApiError
 import app.errors.UnauthorizedError
@@ -40,7 +40,7 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdWrapper {
     @CallSuper
     override fun load() {
         state = 1
-        AdLogger.DebugLog.entry(StringTable.StringDecoder.decode("", "")).log(
+        AppLogger.withTag(StringTable.StringDecoder.decode("", "")).log(
             StringTable.StringDecoder.decode("", "") + this +
                 StringTable.StringDecoder.decode("", "") + instanceId
         )
@@ -90,7 +90,7 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdWrapper {
     override fun getLoadTime(): Long = createdTime
 
     fun onLoadFailed(adError: ApiError) {
-        AdLogger.DebugLog.entry(StringTable.StringDecoder.decode("", "")).logError(
+        AppLogger.withTag(StringTable.StringDecoder.decode("", "")).logError(
             StringTable.StringDecoder.decode("", "") + this + "" + adError +
                 StringTable.StringDecoder.decode("", "") + instanceId
         )
@@ -144,7 +144,7 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdWrapper {
         this.price = price.toDouble().toInt()
         state = 2
         loadedTime = SystemClock.elapsedRealtime()
-        AdLogger.DebugLog.entry(StringTable.StringDecoder.decode("", "")).log(
+        AppLogger.withTag(StringTable.StringDecoder.decode("", "")).log(
             StringTable.StringDecoder.decode("", "") + adInfo.slotId +
                 StringTable.StringDecoder.decode("", "") + this.price +
                 StringTable.StringDecoder.decode("", "") + (loadedTime - startTime) +
@@ -210,7 +210,7 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdWrapper {
         price: String?,
         requestId: String? = null
     ) {
-        AdLogger.DebugLog.entry(StringTable.StringDecoder.decode("", "")).log(
+        AppLogger.withTag(StringTable.StringDecoder.decode("", "")).log(
             StringTable.StringDecoder.decode("", "") + this +
                 StringTable.StringDecoder.decode("", "") + state +
                 StringTable.StringDecoder.decode("", "") + instanceId
@@ -278,7 +278,7 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdWrapper {
         if (context is Application) {
             context.unregisterActivityLifecycleCallbacks(getStats())
         }
-        AdLogger.DebugLog.entry(StringTable.StringDecoder.decode("", "")).log(
+        AppLogger.withTag(StringTable.StringDecoder.decode("", "")).log(
             StringTable.StringDecoder.decode("", "") + this +
                 StringTable.StringDecoder.decode("", "") + (now - showTime) +
                 StringTable.StringDecoder.decode("", "") + state +
@@ -339,7 +339,7 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdWrapper {
         }
         state = 4
         showTime = SystemClock.elapsedRealtime()
-        AdLogger.DebugLog.entry(StringTable.StringDecoder.decode("", "")).log(
+        AppLogger.withTag(StringTable.StringDecoder.decode("", "")).log(
             StringTable.StringDecoder.decode("", "") + this +
                 StringTable.StringDecoder.decode("", "") + adInfo.slotId +
                 StringTable.StringDecoder.decode("", "") + (showTime - loadedTime) +
@@ -424,7 +424,7 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdWrapper {
     fun onShowFailed(adError: ApiError) {
         state = 5
         val now = SystemClock.elapsedRealtime()
-        AdLogger.DebugLog.entry(StringTable.StringDecoder.decode("", "")).log(
+        AppLogger.withTag(StringTable.StringDecoder.decode("", "")).log(
             StringTable.StringDecoder.decode("", "") + hashCode() +
                 StringTable.StringDecoder.decode("", "") + (now - loadedTime) +
                 StringTable.StringDecoder.decode("", "") + adError +
@@ -490,7 +490,7 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdWrapper {
     @CallSuper
     override fun destroy() {
         state = 6
-        AdLogger.DebugLog.entry(StringTable.StringDecoder.decode("", "")).log(
+        AppLogger.withTag(StringTable.StringDecoder.decode("", "")).log(
             StringTable.StringDecoder.decode("", "") + this +
                 StringTable.StringDecoder.decode("", "") + instanceId
         )
@@ -535,13 +535,13 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdWrapper {
         }
         if (!activity.isFinishing && !activity.isDestroyed) {
             state = 3
-            AdLogger.DebugLog.entry(StringTable.StringDecoder.decode("", "")).log(
+            AppLogger.withTag(StringTable.StringDecoder.decode("", "")).log(
                 StringTable.StringDecoder.decode("", "") + this +
                     StringTable.StringDecoder.decode("", "") + instanceId
             )
             doShow(activity, parentView, flyweightShowCallback)
         } else {
-            AdLogger.DebugLog.entry(StringTable.StringDecoder.decode("", "")).log(
+            AppLogger.withTag(StringTable.StringDecoder.decode("", "")).log(
                 StringTable.StringDecoder.decode("", "") + hashCode()
             )
             onShowFailed(UnauthorizedError())

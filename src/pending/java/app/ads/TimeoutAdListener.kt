@@ -1,6 +1,6 @@
 package app.ads
 
-import AppLogger.AdLogger
+import logging.AppLogger
 import app.errors.ApiError
 import app.util2.StringTable
 import kotlinx.coroutines.CoroutineStart
@@ -23,7 +23,7 @@ abstract class TimeoutAdListener @JvmOverloads constructor(
     private val timeoutJob: Job = GlobalScope.launch(Dispatchers.Main, start = CoroutineStart.LAZY) {
         delay(timeoutMs)
         if (!cancelled) {
-            AdLogger.DebugLog.withTag(logTag).log(StringTable.StringDecoder.decode("", ""))
+            AppLogger.withTag(logTag).log(StringTable.StringDecoder.decode("", ""))
             onLoadFailed(ApiError(408, StringTable.StringDecoder.decode("", "")))
         }
         callbackDone = true
@@ -45,13 +45,13 @@ abstract class TimeoutAdListener @JvmOverloads constructor(
     }
 
     override fun onAdError(adError: ApiError) {
-        AdLogger.DebugLog.withTag(logTag).log(StringTable.StringDecoder.decode("", "") + adError)
+        AppLogger.withTag(logTag).log(StringTable.StringDecoder.decode("", "") + adError)
         cancel()
         if (!callbackDone) onLoadFailed(adError)
     }
 
     override fun onAdClosed() {
-        AdLogger.DebugLog.withTag(logTag).log(StringTable.StringDecoder.decode("", ""))
+        AppLogger.withTag(logTag).log(StringTable.StringDecoder.decode("", ""))
         cancel()
         if (!callbackDone) onClosedWithoutResult()
     }

@@ -5,7 +5,7 @@ import app.ads.AdFlyweightLoader.AdSlotRequest
 import app.ads.AdFlyweightLoader.AdWrapper
 import app.ads.AdFlyweightLoader.BaseAdLoader
 import app.ads.stubTwo.DisplayUtils
-import app.logging.AdLogger
+import logging.AppLogger
 import app.util2.StringDecoder
 import com.anythink.core.api.ATSDK
 
@@ -38,7 +38,7 @@ class AnythinkAdapter : BaseAdLoader() {
         customMap[StringDecoder.decode("", "")] = displayUtils.config.rawConfig.token
         customMap[StringDecoder.decode("", "")] = displayUtils.config.rawConfig.channel
 
-        AdLogger.debugLog.withTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", "") + displayUtils.config.rawConfig.token)
+        AppLogger.withTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", "") + displayUtils.config.rawConfig.token)
         
         ATSDK.initCustomMap(customMap)
     }
@@ -81,7 +81,7 @@ class AnythinkAdapter : BaseAdLoader() {
     companion object {
         @JvmStatic
         fun logMessage(content: String) {
-            AdLogger.debugLog.log(StringDecoder.decode("", "") + content)
+            AppLogger.log(StringDecoder.decode("", "") + content)
         }
     }
 }

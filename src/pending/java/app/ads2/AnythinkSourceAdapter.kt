@@ -3,7 +3,7 @@ package app.ads2
 import app.ads.AdSlotRequest
 import app.ads.BaseAdWrapper
 import app.ads.platform.PlatformRegistry
-import app.logging.AdLogger
+import logging.AppLogger
 import app.util2.StringTable
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATAdSourceStatusListener
@@ -62,8 +62,8 @@ abstract class AnythinkSourceAdapter(adInfo: AdSlotRequest) : BaseAdWrapper(adIn
                 }
                 if (code != 0 || subCode != 0) {
                     reportPlatformEvent(sourceId, placementId, ecpm, code, subCode)
-                    AdLogger.DebugLog
-                        .tag(StringTable.decode("", ""))
+                    AppLogger
+                        .withTag(StringTable.decode("", ""))
                         .log(StringTable.decode("", "") + slotRequest.slotKey + StringTable.decode("", "") + sourceId + StringTable.decode("", "") + placementId + StringTable.decode("", "") + code + StringTable.decode("", "") + subCode)
                 }
             }

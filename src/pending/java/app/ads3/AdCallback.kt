@@ -1,7 +1,7 @@
 package app.ads3
 
 import ad.timeout.AdManager
-import analytics.events.Analytics2
+import analytics.events.EventTracker
 import app.adapters.DialogHelper
 import app.ads.AdFlyweightLoader
 import app.errors.ApiError
@@ -18,7 +18,7 @@ class AdCallback(private val fragment: AdsFragment) : AdFlyweightLoader.AdEventL
     override fun onAdShown() {
         PlaybackSettings.setStyle(2)
         FirstTaskManager.sessionActive = true
-        Analytics2.EventTracker.logScreenView(
+        EventTracker.logScreenView(
             fragment.eventPrefix() + StringTable.StringDecoder.decode("","",)
         )
         val activity = DialogHelper.ForegroundActivityTracker.getInstance().activity
@@ -28,7 +28,7 @@ class AdCallback(private val fragment: AdsFragment) : AdFlyweightLoader.AdEventL
         AdManager.AdSlotLoader.getInstance().requestAd(1020)
     }
     override fun onAdClicked() {
-        Analytics2.EventTracker.logScreenView(
+        EventTracker.logScreenView(
             fragment.eventPrefix() + StringTable.StringDecoder.decode("","",)
         )
     }
@@ -44,12 +44,12 @@ class AdCallback(private val fragment: AdsFragment) : AdFlyweightLoader.AdEventL
         AdFlyweightLoader.AdParamChecker.checkAdParams("", "", uuid, "", "",
             adId, "", "", requestId)
         FirstTaskManager.sessionActive = false
-        Analytics2.EventTracker.logScreenView(
+        EventTracker.logScreenView(
             fragment.eventPrefix() + StringTable.StringDecoder.decode("","",)
         )
     }
     override fun onAdError(adError: ApiError) {
-        Analytics2.EventTracker.logScreenView(
+        EventTracker.logScreenView(
             fragment.eventPrefix() + StringTable.StringDecoder.decode("","",)
         )
     }

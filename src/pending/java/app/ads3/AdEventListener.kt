@@ -74,7 +74,7 @@ class AdEventListener(
             "",
             requestId
         )
-        EventTracker.logAdReport(activity.adPrefix() + StringDecoder.decode("", ""))
+        EventTracker.logAdReported(activity.adPrefix() + StringDecoder.decode("", ""))
 
         AdManager.AdSlotLoader.instanceLazy.hasAdWithSize(2000)
 

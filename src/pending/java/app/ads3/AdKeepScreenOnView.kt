@@ -8,7 +8,7 @@ import app.ads.AdFlyweight
 import app.ads.AdParamChecker
 import app.ads.launch.RestrictionChecker
 import app.errors.ApiError
-import app.log.DebugLog
+import logging.AppLogger
 import app.manager.AdPreloader
 import app.callback.AppState
 import app.util.TimeUtils
@@ -46,13 +46,13 @@ class AdKeepScreenOnView @JvmOverloads constructor(context: Context,  attrRes: A
     private var active = true
     
     fun pause() {
-        DebugLog.log(StringDecoder.decode("", ""))
+        AppLogger.log(StringDecoder.decode("", ""))
         handler.removeMessages(TIMEOUT_MESSAGE)
         active = false
     }
     
     fun resume() {
-        DebugLog.log(StringDecoder.decode("", ""))
+        AppLogger.log(StringDecoder.decode("", ""))
         active = true
         handler.removeMessages(TIMEOUT_MESSAGE)
         keepScreenOn()
@@ -79,7 +79,7 @@ class AdKeepScreenOnView @JvmOverloads constructor(context: Context,  attrRes: A
             currentAd!!.destroy()
         }
         currentAd = null
-        DebugLog.log(StringDecoder.decode("", ""))
+        AppLogger.log(StringDecoder.decode("", ""))
         handler.removeMessages(TIMEOUT_MESSAGE)
         keepScreenOn()
     }
@@ -87,7 +87,7 @@ class AdKeepScreenOnView @JvmOverloads constructor(context: Context,  attrRes: A
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         handler.removeMessages(TIMEOUT_MESSAGE)
         keepScreenOn()
-        DebugLog.log(StringDecoder.decode("", ""))
+        AppLogger.log(StringDecoder.decode("", ""))
         return super.dispatchTouchEvent(ev)
     }
     
@@ -112,13 +112,13 @@ class AdKeepScreenOnView @JvmOverloads constructor(context: Context,  attrRes: A
                 return false
             }
             if (currentAd != null && currentAd!!.getAdType() == 2) {
-                DebugLog.log(StringDecoder.decode("", ""))
+                AppLogger.log(StringDecoder.decode("", ""))
                 if (currentAd != null) {
                     currentAd!!.show(context as Activity, this@AdKeepScreenOnView, this@AdKeepScreenOnView)
                 }
                 return false
             }
-            DebugLog.log(StringDecoder.decode("", ""))
+            AppLogger.log(StringDecoder.decode("", ""))
 
             AdSlotLoader.getInstanceLazy().loadAd(
                 1020, listener = KeepScreenOnLoadListener(this@AdKeepScreenOnView))
@@ -128,9 +128,9 @@ class AdKeepScreenOnView @JvmOverloads constructor(context: Context,  attrRes: A
         private inner class KeepScreenOnLoadListener(private val adKeepScreenOnView: AdKeepScreenOnView) : AdLoadListener {
             override fun onAdLoaded(ad: AdFlyweight) {
                 adKeepScreenOnView.currentAd = ad
-                DebugLog.log(StringDecoder.decode("", "") + adKeepScreenOnView.active)
+                AppLogger.log(StringDecoder.decode("", "") + adKeepScreenOnView.active)
                 if (!adKeepScreenOnView.handler.hasMessages(TIMEOUT_MESSAGE) && adKeepScreenOnView.active) {
-                    DebugLog.log(StringDecoder.decode("", ""))
+                    AppLogger.log(StringDecoder.decode("", ""))
                     ad.show(adKeepScreenOnView.context as Activity, adKeepScreenOnView, adKeepScreenOnView)
                 }
             }

@@ -24,7 +24,7 @@ class AdShowCallback(
     }
 
     override fun onAdShown() {
-        EventTracker.logAdShown(activity.getEventName() + StringDecoder.decode("", ""))
+        EventTracker.logAdShow(activity.getEventName() + StringDecoder.decode("", ""))
         val currentActivity = ForegroundActivityTracker.getLazyInstance().currentActivity
         if (currentActivity != null) {
             HintDialogHelper.addHintView(currentActivity, 1)
@@ -65,7 +65,7 @@ class AdShowCallback(
             "",
             requestId
         )
-        EventTracker.logAdReport(activity.getEventName() + StringDecoder.decode("", ""))
+        EventTracker.logAdReported(activity.getEventName() + StringDecoder.decode("", ""))
         AdSlotLoader.getInstanceLazy().setTimeout(2000)
         if (AdHelper.getAdStyle() == StringDecoder.decode("", "") || !PlaybackSettings.isVibrationEnabled()) {
             if (result != null) {

@@ -1,7 +1,7 @@
 package app.ads3
 
 import ad.timeout.AdSlotLoader
-import analytics.events.Analytics2
+import analytics.events.EventTracker
 import app.adapters.DialogHelper
 import app.ads.AdFlyweightLoader
 import app.ads.AdParamChecker
@@ -16,7 +16,7 @@ internal class BannerAdListener(
     override fun onAdShown() {
         PlaybackSettings.setStyle(3)
         FirstTaskManager.instance.isSessionActive = true
-        Analytics2.logEvent(fragment.adSlotPrefix + StringTable.StringDecoder.decode("", ""))
+        EventTracker.logEvent(fragment.adSlotPrefix + StringTable.StringDecoder.decode("", ""))
         val activity = DialogHelper.ForegroundActivityTracker.lazyInstance.currentActivity
         if (activity != null) {
             HintDialogHelper.showHint(activity, 3)
@@ -45,14 +45,14 @@ internal class BannerAdListener(
             requestId,
         )
         FirstTaskManager.instance.isSessionActive = false
-        Analytics2.logEvent(fragment.adSlotPrefix + StringTable.StringDecoder.decode("", ""))
+        EventTracker.logEvent(fragment.adSlotPrefix + StringTable.StringDecoder.decode("", ""))
     }
 
     override fun onAdError(adError: ApiError) {
-        Analytics2.logEvent(fragment.adSlotPrefix + StringTable.StringDecoder.decode("", ""))
+        EventTracker.logEvent(fragment.adSlotPrefix + StringTable.StringDecoder.decode("", ""))
     }
 
     override fun onAdClicked() {
-        Analytics2.logEvent(fragment.adSlotPrefix + StringTable.StringDecoder.decode("", ""))
+        EventTracker.logEvent(fragment.adSlotPrefix + StringTable.StringDecoder.decode("", ""))
     }
 }

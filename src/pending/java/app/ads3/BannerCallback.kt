@@ -1,7 +1,7 @@
 package app.ads3
 
 import ad.timeout.AdManager
-import analytics.events.Analytics2
+import analytics.events.EventTracker
 import app.adapters.DialogHelper
 import app.ads.AdFlyweightLoader
 import app.util2.StringTable
@@ -12,12 +12,12 @@ import app.util2.StringTable
  */
 class BannerCallback(private val fragment: AdsFragment) : AdManager.AdLoadListener {
     override fun onAdFailed() {
-        Analytics2.EventTracker.logScreenView(
+        EventTracker.logScreenView(
             fragment.eventPrefix() + StringTable.StringDecoder.decode("","",)
         )
     }
     override fun onAdLoaded(adFlyweight: AdFlyweightLoader.AdFlyweight) {
-        Analytics2.EventTracker.logScreenView(
+        EventTracker.logScreenView(
             fragment.eventPrefix() + StringTable.StringDecoder.decode("","",)
         )
         val activity = DialogHelper.ForegroundActivityTracker.getInstance().activity

@@ -1,7 +1,7 @@
 package app.ads3
 
 import ad.timeout.AdManager
-import analytics.events.Analytics2
+import analytics.events.EventTracker
 import app.adapters.DialogHelper
 import app.ads.AdFlyweightLoader
 import app.util2.StringTable
@@ -10,7 +10,7 @@ internal class RewardAdListener(
     private val fragment: CameraFragment,
 ) : AdManager.AdLoadListener {
     override fun onAdLoaded(adFlyweight: AdFlyweightLoader.AdFlyweight) {
-        Analytics2.logEvent(fragment.adSlotPrefix + StringTable.StringDecoder.decode("", ""))
+        EventTracker.logEvent(fragment.adSlotPrefix + StringTable.StringDecoder.decode("", ""))
         val activity = DialogHelper.ForegroundActivityTracker.lazyInstance.currentActivity
         if (activity != null) {
             adFlyweight.show2(
@@ -22,7 +22,7 @@ internal class RewardAdListener(
     }
 
     override fun onAdFailed() {
-        Analytics2.logEvent(fragment.adSlotPrefix + StringTable.StringDecoder.decode("", ""))
+        EventTracker.logEvent(fragment.adSlotPrefix + StringTable.StringDecoder.decode("", ""))
     }
 
 }

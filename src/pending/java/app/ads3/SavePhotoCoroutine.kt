@@ -3,7 +3,7 @@ package app.ads3
 import android.net.Uri
 import app.album.PhotoSaver
 import app.encoding.ImageEncoder
-import app.logging.AppLogger
+import logging.AppLogger
 import app.pool.report
 import app.util2.StringTable
 import java.io.File

@@ -1,7 +1,7 @@
 package app.ads3
 
 import ad.timeout.AdManager
-import analytics.events.Analytics2
+import analytics.events.EventTracker
 import androidx.lifecycle.lifecycleScope
 import app.callback.FeatureFlags
 import app.manager.Analytics
@@ -18,7 +18,7 @@ class ShowAdDelayCoroutine(private val fragment: AdsFragment) {
         delay(5000)
         Analytics.AdPreloader.getInstance().preload()
         if (FeatureFlags.AppState.isForeground()) return
-        Analytics2.EventTracker.logImpression(
+        EventTracker.logImpression(
             fragment.eventPrefix() + StringTable.StringDecoder.decode("","",)
         )
         AdManager.AdSlotLoader.getInstance().loadAd(

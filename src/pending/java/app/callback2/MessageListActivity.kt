@@ -1,6 +1,6 @@
 package app.callback2
 
-import analytics.events.Analytics2
+import analytics.events.EventTracker
 import android.content.Context
 import android.content.Intent
 import androidx.activity.viewModels
@@ -45,7 +45,7 @@ class MessageListActivity : BaseHintActivity(), MessagePositionListener, RewardC
 
     override fun onMessageClick(messageId: Int, position: Int) {
         // 点击消息先激励视频，激励结束流程后加载信息
-        Analytics2.logEvent(StringDecoder.decode("", ""))
+        EventTracker.logEvent(StringDecoder.decode("", ""))
         val rewardFragment = AdHelper.createRewardFragment(StringDecoder.decode("", ""))
         rewardFragment.setOnRewardListener(this)
         rewardFragment.show(supportFragmentManager, StringDecoder.decode("", ""))

@@ -51,7 +51,7 @@ class PromoAdapter(context: Context) : BaseBindingAdapter<ConversationItem, Prom
 
     companion object {
         private fun onItemClick(item: ConversationItem, adapter: PromoAdapter, view: View) {
-            EventTracker.instance.logEvent(StringDecoder.decode("", ""))
+            EventTracker.logEvent(StringDecoder.decode("", ""))
             MessageListActivity.start(item.name, item.imageResId, adapter.items.indexOf(item), adapter.context)
         }
     }

@@ -21,7 +21,7 @@ import app.ads.AdParamChecker
 import app.databinding.CrosswordConfig
 import app.errors.ApiError
 import app.flipper.AdContext
-import app.log.AppLogger
+import logging.AppLogger
 import app.prefs.PreferenceStore as Preferences
 import app.util2.StringDecoder
 import kotlin.jvm.JvmStatic

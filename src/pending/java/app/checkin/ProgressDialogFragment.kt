@@ -1,6 +1,6 @@
 package app.checkin
 
-import analytics.ImplementationLogger
+import analytics.events.EventTracker
 import app.adapters.BaseBindingDialogFragment
 import app.util2.StringDecoder
 import screen.ScreenUtils
@@ -84,7 +84,7 @@ class ProgressDialogFragment : BaseBindingDialogFragment<ProgressDialogBinding>(
     }
 
     private fun onConfirmClick(view: View) {
-        ImplementationLogger.logView(StringDecoder.decode("", ""))
+        EventTracker.logView(StringDecoder.decode("", ""))
         onConfirmAction()
         dismiss()
     }

@@ -1,6 +1,6 @@
 package app.checkin
 
-import app.log.AppLogger
+import logging.AppLogger
 import app.prefs.PreferenceStore
 import app.util.TimeUtils
 import app.util2.StringDecoder

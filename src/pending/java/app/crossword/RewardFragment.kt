@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import ad.timeout.AdLoadListener
 import ad.timeout.AdManager
-import analytics.events.Analytics2
+import analytics.events.EventTracker
 import app.ads.AdEventListener
 import app.ads.AdFlyweight
 import app.ads.ParamUtils
@@ -48,9 +48,9 @@ class RewardFragment : BaseBindingFragment<FragmentBinding>(), ValueCallback2<St
 
     override fun accept(t: String) {
         if (t == binding.puzzleView.matchedChar) {
-            Analytics2.logEvent(
-                eventId = StringDecoder.decode("", ""),
-                properties = mapOf(
+            EventTracker.logEvent(
+                StringDecoder.decode("", ""),
+                params = mapOf(
                     StringDecoder.decode("", "") to viewModel.currentIndex
                 )
             )
@@ -76,7 +76,7 @@ class RewardFragment : BaseBindingFragment<FragmentBinding>(), ValueCallback2<St
             ad.show(childFragmentManager, StringDecoder.decode("", ""))
             viewModel.onAnswerMatched()
         } else {
-            Analytics2.logEvent(StringDecoder.decode("", ""))
+            EventTracker.logEvent(StringDecoder.decode("", ""))
             binding.puzzleView.playHighlightAnimation()
             EffectPlayer.play(ResourceIds.Counter.WRONG_ANSWER)
         }
@@ -220,7 +220,7 @@ class RewardFragment : BaseBindingFragment<FragmentBinding>(), ValueCallback2<St
 
     inner class ClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            Analytics2.logEvent(StringDecoder.decode("", ""))
+            EventTracker.logEvent(StringDecoder.decode("", ""))
             if (viewModel.pageSizeFlow.value == 0) {
                 ToastUtils.showToast("", "", DefaultToastStyle)
             }

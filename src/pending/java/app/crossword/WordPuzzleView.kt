@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.animation.BounceInterpolator
 import android.widget.TextView
 import app.ads.feed.Formatting
-import app.logging.DebugLog
+import logging.AppLogger
 import app.ui.animation.ShakeAnimations
 import app.util2.StringTable.StringDecoder
 import kotlinx.coroutines.CoroutineScope
@@ -195,7 +195,7 @@ class WordPuzzleView @JvmOverloads constructor(
                             message.append(word0[y])
                             message.append(StringDecoder.decode("", ""))
                             Formatting.appendNumber(message, matchX, "", "")
-                            DebugLog.log(message.append(matchY).toString())
+                            AppLogger.log(message.append(matchY).toString())
                             addView(this)
                             // The matched letter's column tile is replaced by the highlight tile
                             removeView(
@@ -218,7 +218,7 @@ class WordPuzzleView @JvmOverloads constructor(
                                         context.packageName
                                     )
                                 addView(this)
-                                DebugLog.log(StringDecoder.decode("", "") + word1[x])
+                                AppLogger.log(StringDecoder.decode("", "") + word1[x])
                             }
                         }
                     }
@@ -233,7 +233,7 @@ class WordPuzzleView @JvmOverloads constructor(
                         context.packageName
                     )
                     addView(this)
-                    DebugLog.log(StringDecoder.decode("", "") + word0[y])
+                    AppLogger.log(StringDecoder.decode("", "") + word0[y])
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.dialog
 
 import ad.timeout.AdManager.AdLoadListener
 import ad.timeout.AdManager.AdSlotLoader
-import analytics.events.Analytics2.EventTracker
+import analytics.events.EventTracker
 import app.ads.AdFlyweightLoader.AdFlyweight
 import app.adapters.DialogHelper.ForegroundActivityTracker
 import app.util2.StringTable.StringDecoder
@@ -18,7 +18,7 @@ class AdLoadCallback(
     override fun onAdLoaded(ad: AdFlyweight) {
         AdSlotLoader.instanceLazy
             .requestAd(1020)
-        EventTracker.instance.logAdLoaded(
+        EventTracker.logAdLoaded(
             dialog.screenName + StringDecoder.decode("", ""),
         )
         val context = ForegroundActivityTracker.lazyInstance

@@ -26,7 +26,7 @@ import app.errors.ApiError
 import FentaZa.AdEvent
 import app.eventbus.EventBus
 import app.eventbus.EventBusProvider
-import app.log.AppLogger
+import logging.AppLogger
 import app.manager.AdPreloader
 import app.task.TaskStore
 import app.taskreward.RewardAmount2

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.errors.ApiError
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import log.AppLogger
+import logging.AppLogger
 import app.taskreward.TaskRewardInfo
 import app.util2.StringDecoder
 
@@ -83,7 +83,7 @@ class CoinRewardDialog2 {
         delay(333)
         while (true) {
             val focused = binding.layout.hasWindowFocus()
-            AppLogger.DebugLog.log(
+            AppLogger.log(
                 StringDecoder.decode("", "") + focused + StringDecoder.decode("", "") + adShowing
             )
             if (adShowing != focused) {

@@ -25,7 +25,7 @@ import app.task.RewardCallback
 import app.task.TaskManager
 import app.taskreward.TaskRewardInfo
 import app.ui.animation.ViewAnimations
-import app.util.AppLogger
+import logging.AppLogger
 import app.util.ViewUtils
 import app.util2.StringDecoder
 import app.widget.UpdateListener

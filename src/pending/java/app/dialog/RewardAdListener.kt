@@ -1,6 +1,6 @@
 package app.dialog
 
-import analytics.events.Analytics2.EventTracker
+import analytics.events.EventTracker
 import app.ads.AdFlyweightLoader.AdEventListener
 import app.ads.AdFlyweightLoader.AdParamChecker
 import app.errors.ApiError
@@ -15,7 +15,7 @@ class RewardAdListener(
 ) : AdEventListener {
 
     override fun onAdShown() {
-        EventTracker.instance.logEvent(
+        EventTracker.logEvent(
             dialog.screenName + StringDecoder.decode("", ""),
         )
     }
@@ -33,7 +33,7 @@ class RewardAdListener(
         AdParamChecker.checkAdParams(
             "", "", uuid, "", "", adId, "", "", requestId,
         )
-        EventTracker.instance.logAdEvent(
+        EventTracker.logAdEvent(
             dialog.screenName + StringDecoder.decode("", ""),
         )
     }

@@ -6,7 +6,7 @@ import adflyweight.LoadedAd
 import adflyweight.checkAdParams
 import ads.AdLoadListener
 import ad.timeout.AdSlotLoader
-import analytics.Analytics2
+import analytics.events.EventTracker
 import app.ui.animation.ViewAnimations
 import app.R
 import databinding.RewardTaskBinding
@@ -19,7 +19,6 @@ import logging.AppLogger
 import app.velravik.ErrorReporter
 import app.util2.StringTable
 import app.task.TaskManager
-import util.AdLogger
 import util.AppContextHolder
 import util.ViewUtils
 import NorsaLin.WalletManager
@@ -59,24 +58,24 @@ class RewardTaskDialog : BaseBindingDialogFragment<RewardTaskBinding>(), AdLoadL
 
     // AdLoadListener 实现：广告加载完成后展示
     override fun onAdLoaded(adFlyweight: LoadedAd) {
-        Analytics2.logAdLoaded(getScreenName() + StringTable.decode("", ""))
+        EventTracker.logAdLoaded(getScreenName() + StringTable.decode("", ""))
         requestHostDismiss()
         activity?.let { adFlyweight.show2(it, mBinding.root, this) }
     }
 
     override fun onAdShown() {
-        Analytics2.logAdShown(getScreenName() + StringTable.decode("", ""))
+        EventTracker.logAdShow(getScreenName() + StringTable.decode("", ""))
         AdSlotLoader.instance.requestAd(1041, AppContextHolder.context!!.resources.getDimension(
             R.dimen.native_ad_width).toInt(), 0)
     }
 
     override fun onAdFailed() {
-        AdLogger.log(StringTable.decode("", ""))
+        AppLogger.log(StringTable.decode("", ""))
         requestHostDismiss()
     }
 
     override fun onAdError(adError: ApiError) {
-        ErrorReporter.report("", "", AdLogger)
+        ErrorReporter.report("", "", AppLogger)
     }
 
     override fun onAdReported(
@@ -89,7 +88,7 @@ class RewardTaskDialog : BaseBindingDialogFragment<RewardTaskBinding>(), AdLoadL
         requestId: String
     ) {
         checkAdParams("", "", uuid, "", "", adId, "", "", requestId)
-        Analytics2.logAdReported(getScreenName() + StringTable.decode("", ""))
+        EventTracker.logAdReported(getScreenName() + StringTable.decode("", ""))
 
         showHint(StringTable.decode("", ""))
         TaskManager.submitTask(taskPosition, AdEvent(uuid, slotId, platformId, adId, price, adActivityTime))
@@ -346,8 +345,8 @@ class RewardTaskDialog : BaseBindingDialogFragment<RewardTaskBinding>(), AdLoadL
     private fun onCollectClick(view: View) {
         view.isClickable = false
         requestHostCancel()
-        Analytics2.logButtonClick(getScreenName() + StringTable.decode("", ""))
-        Analytics2.logCollect(getScreenName() + StringTable.decode("", ""))
+        EventTracker.logButtonClick(getScreenName() + StringTable.decode("", ""))
+        EventTracker.logCollect(getScreenName() + StringTable.decode("", ""))
         AdSlotLoader.instance.loadAd(2000,
             listener = this,
             scope = lifecycleScope
@@ -355,7 +354,7 @@ class RewardTaskDialog : BaseBindingDialogFragment<RewardTaskBinding>(), AdLoadL
     }
 
     private fun onCloseClick(view: View) {
-        Analytics2.logButtonClick(getScreenName() + StringTable.decode("", ""))
+        EventTracker.logButtonClick(getScreenName() + StringTable.decode("", ""))
         ViewUtils.hideView(mBinding.closeButton)
         dismissAllowingStateLoss()
     }

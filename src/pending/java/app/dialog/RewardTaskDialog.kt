@@ -13,7 +13,7 @@ import app.ads.AdEventListener
 import app.ads.AdFlyweight
 import app.ads.AdParamChecker
 import app.errors.ApiError
-import app.log.AppLogger
+import logging.AppLogger
 import app.taskreward.TaskRewardInfo
 import app.util2.StringTable
 import NorsaLin.WalletManager
@@ -159,7 +159,7 @@ class RewardTaskDialog : BaseEffectDialog() {
             delay(333)
             while (true) {
                 val hasFocus = dialog.binding.rootLayout.hasWindowFocus()
-                AppLogger.dialog(
+                AppLogger.log(
                     StringTable.StringDecoder.decode("", "") + hasFocus +
                         StringTable.StringDecoder.decode("", "") + dialog.isShowing
                 )

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import app.ads.feed.Formatting
-import app.logging.AppLogger
+import logging.AppLogger
 import app.util2.StringDecoder
 
 class LaunchProgress(

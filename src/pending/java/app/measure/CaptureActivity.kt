@@ -1,7 +1,7 @@
 package app.measure
 
 import app.decode.ScanResult
-import app.log.AppLogger
+import logging.AppLogger
 import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.ViewModelLazy

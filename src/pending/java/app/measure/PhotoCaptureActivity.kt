@@ -1,6 +1,6 @@
 package app.measure
 
-import app.log.AppLogger
+import logging.AppLogger
 import app.prefs.PreferenceStore
 import app.photo.PhotoSaver
 import J23eeJee9e.A846iAii4ii_2

@@ -1,6 +1,6 @@
 package app.notify
 
-import analytics.events.Analytics2.EventTracker
+import analytics.events.EventTracker
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
@@ -48,14 +48,14 @@ class ForegroundTaskService : BaseForegroundService() {
         mBuilder.setWhen(TimeSync.getServerTime())
         mBuilder.setContent(contentView)
         startForeground(notificationId, mBuilder.build())
-        EventTracker.instance.logServiceStarted(StringDecoder.decode("", ""))
+        EventTracker.logServiceStarted(StringDecoder.decode("", ""))
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val dataString = intent?.getStringExtra(StringDecoder.decode("", ""))
         when (dataString) {
             StringDecoder.decode("", "") -> {
-                EventTracker.instance.logServiceStopped(StringDecoder.decode("", ""))
+                EventTracker.logServiceStopped(StringDecoder.decode("", ""))
                 ServiceInvoker.invokeServiceMethod(this)
                 AutoStartHelper.openAutoStartSettings(this, StringDecoder.decode("", ""))
                 val intent = Intent(StringDecoder.decode("", ""))
@@ -67,7 +67,7 @@ class ForegroundTaskService : BaseForegroundService() {
                 } else {
                     stopForeground(true)
                 }
-                EventTracker.instance.logServiceStopped(StringDecoder.decode("", ""))
+                EventTracker.logServiceStopped(StringDecoder.decode("", ""))
             }
         }
         return super.onStartCommand(intent, flags, startId)

@@ -11,7 +11,6 @@ import app.util2.StringTable
 import coil.load
 import coil.transform.RoundedCornersTransformation
 import databinding.ActivityAudioPlayerBinding
-import debug.DebugLog
 import logging.AppLogger
 import views.ActivityUtils
 
@@ -49,13 +48,13 @@ class AudioPlayerActivity : BaseHintActivity(), MediaPlayer.OnPreparedListener,
         binding.playButton.setImageResource(R.drawable.ic_pause)
       } else {
         AppLogger.log(StringTable.decode("", ""))
-        DebugLog.log(StringTable.decode("", ""))
+        AppLogger.log(StringTable.decode("", ""))
       }
     }
     mediaPlayer.reset()
     mediaPlayer.setDataSource(track?.mp3Url)
     mediaPlayer.prepareAsync()
-    DebugLog.log(StringTable.decode("", "") + track?.mp3Url);
+    AppLogger.log(StringTable.decode("", "") + track?.mp3Url);
   }
 
   override fun onCompletion(mp: MediaPlayer?) {
@@ -68,7 +67,7 @@ class AudioPlayerActivity : BaseHintActivity(), MediaPlayer.OnPreparedListener,
   }
 
   override fun onPrepared(mp: MediaPlayer) {
-    DebugLog.log(StringTable.decode("", "") + mp.duration)
+    AppLogger.log(StringTable.decode("", "") + mp.duration)
     prepared = true
     binding.seekBar.setMax(mp.duration)
     progressTimer = CountDownTimerImpl(mp.duration.toLong(), 200).apply {
@@ -77,12 +76,12 @@ class AudioPlayerActivity : BaseHintActivity(), MediaPlayer.OnPreparedListener,
   }
 
   override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
-    DebugLog.log(StringTable.decode("", "") + "$what,$extra")
+    AppLogger.log(StringTable.decode("", "") + "$what,$extra")
     return false
   }
 
   override fun onInfo(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
-    DebugLog.log(StringTable.decode("", "") + "$what,$extra")
+    AppLogger.log(StringTable.decode("", "") + "$what,$extra")
     return false
   }
 

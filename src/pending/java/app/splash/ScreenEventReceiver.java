@@ -27,7 +27,7 @@ import app.notify.TextPayload;
 import app.notify.TitlePayload;
 import app.notify.ToggleState;
 import app.notify.UserPresenceState;
-import app.util.AppLogger;
+import logging.AppLogger;
 import app.util2.StringDecoder;
 
 public class ScreenEventReceiver extends BroadcastReceiver {

@@ -1,7 +1,9 @@
 package app.splash
 
+import logging.AppLogger
+
 import ad.timeout.AdManager
-import analytics.events.Analytics2.EventTracker
+import analytics.events.EventTracker
 import android.content.Intent
 import android.os.SystemClock
 import app.ads.AdFlyweightLoader.AdFlyweight
@@ -29,7 +31,7 @@ object SplashAdController : AdSessionState() {
         if (elapsed > intervalMillis) {
             app.prefs.PreferenceStore.getInstance().putLong(adTimeKey, now)
 
-            AppLogger.AdLogger.DebugLog.withTag(StringTable.decode("", ""))
+            AppLogger.withTag(StringTable.decode("", ""))
                 .log(StringTable.decode("", ""))
 
             EventTracker.logAdEvent(StringTable.decode("", ""))
@@ -38,7 +40,7 @@ object SplashAdController : AdSessionState() {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             AppContext.AppContextHolder.Companion.get().requireContext().startActivity(intent)
         } else {
-            AppLogger.AdLogger.DebugLog.withTag(StringTable.decode("", ""))
+            AppLogger.withTag(StringTable.decode("", ""))
                 .log(StringTable.decode("", "") + intervalMillis + StringTable.decode("", "") + elapsed)
 
             EventTracker.logEvent(StringTable.decode("", ""))
@@ -48,14 +50,14 @@ object SplashAdController : AdSessionState() {
     class SplashAdListener() : AdManager.AdLoadListener {
 
         override fun onAdLoaded(adFlyweight: AdFlyweight) {
-            AppLogger.AdLogger.DebugLog.withTag(StringTable.decode("", ""))
+            AppLogger.withTag(StringTable.decode("", ""))
                 .log(StringTable.decode("", ""))
 
             EventTracker.logEvent(StringTable.decode("", ""))
         }
 
         override fun onAdFailed() {
-            AppLogger.AdLogger.DebugLog.withTag(StringTable.decode("", ""))
+            AppLogger.withTag(StringTable.decode("", ""))
                 .log(StringTable.decode("", ""))
             EventTracker.logEvent(StringTable.decode("", ""))
         }

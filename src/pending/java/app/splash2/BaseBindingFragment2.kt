@@ -1,6 +1,6 @@
 package app.splash2
 
-import analytics.events.Analytics2
+import analytics.events.EventTracker
 import app.R
 import app.adapters.BaseBindingDialogFragment
 import app.launch.LaunchMode
@@ -22,12 +22,12 @@ abstract class BaseBindingFragment2<VB : ViewBinding> : BaseBindingDialogFragmen
         get() = ViewGroup.LayoutParams.WRAP_CONTENT
 
     open fun onPrimaryAction() {
-        Analytics2.logEvent(StringTable.decode("", ""))
+        EventTracker.logEvent(StringTable.decode("", ""))
         viewModel.splashState.value = LaunchMode.Express
     }
 
     open fun onSecondaryAction() {
-        Analytics2.logEvent(StringTable.decode("", ""))
+        EventTracker.logEvent(StringTable.decode("", ""))
         viewModel.splashState.value = LaunchMode.Custom
     }
 

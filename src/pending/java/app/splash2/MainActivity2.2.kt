@@ -12,7 +12,7 @@ import app.adslot.AdLoadListener
 import ad.timeout.AdSlotLoader
 import app.errors.ApiError
 import app.highad.HighAdItem
-import app.log.Logger
+import logging.AppLogger
 import app.reward.dialog.FirstTaskManager
 import app.ui.rows.ActivityMain2Binding
 import app.util.hideView
@@ -53,7 +53,7 @@ class MainActivity2 : BaseComponentActivity() {
                     lifecycleScope.launch {
                         // 此类广告延迟 1.8 秒后再加载
                         if (adFlyweight is HighAdItem) delay(1800)
-                        Logger.i(buildLogMessage(this@MainActivity2, StringBuilder(), "", ""))
+                        AppLogger.i(buildLogMessage(this@MainActivity2, StringBuilder(), "", ""))
                         adRequested = true
                         AdSlotLoader.instance
                             .loadAdForSlot(
@@ -61,14 +61,14 @@ class MainActivity2 : BaseComponentActivity() {
                                 // 启动屏广告加载监听
                                 listener = object : AdLoadListener {
                                     override fun onAdLoaded(adFlyweight: AdItem) {
-                                        Logger.d(buildLogMessage(this@MainActivity2, StringBuilder(), "", ""))
+                                        AppLogger.log(buildLogMessage(this@MainActivity2, StringBuilder(), "", ""))
                                         currentAd = adFlyweight
                                         pageAdShowPermImp()
                                         pageAdShowSuccess()
                                     }
 
                                     override fun onAdFailed() {
-                                        Logger.d(buildLogMessage(this@MainActivity2, StringBuilder(), "", ""))
+                                        AppLogger.log(buildLogMessage(this@MainActivity2, StringBuilder(), "", ""))
                                     }
                                 },
                                 scope = lifecycleScope
@@ -88,12 +88,12 @@ class MainActivity2 : BaseComponentActivity() {
      */
     private val adEventListener = object : AdEventListener {
         override fun onAdClicked() {
-            Logger.v(buildLogMessage(this@MainActivity2, StringBuilder(), "", ""))
+            AppLogger.log(buildLogMessage(this@MainActivity2, StringBuilder(), "", ""))
         }
 
         override fun onAdClosed() {
             hideView(binding.splashView)
-            Logger.w(buildLogMessage(this@MainActivity2, StringBuilder(), "", ""))
+            AppLogger.logWarning(buildLogMessage(this@MainActivity2, StringBuilder(), "", ""))
         }
 
         override fun onAdError(adError: ApiError) {
@@ -110,7 +110,7 @@ class MainActivity2 : BaseComponentActivity() {
             requestId: String,
         ) {
             reportAdEvent("", "", uuid, "", "", adId, "", "", requestId)
-            Logger.e(buildLogMessage(this@MainActivity2, StringBuilder(), "", ""))
+            AppLogger.logError(buildLogMessage(this@MainActivity2, StringBuilder(), "", ""))
             proceedToNext()
         }
     }

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.os.SystemClock
 import app.ads.stubTwo.StrategyManager
 import app.config.FeatureFlags
-import app.logging.AppLogger
+import logging.AppLogger
 import app.manager.Analytics.AdPreloader
 import app.util2.StringTable.StringDecoder
 
@@ -45,7 +45,7 @@ abstract class StartupTask {
             } else {
                 val startTime = SystemClock.elapsedRealtime()
                 onAttach(context)
-                AppLogger.DebugLog.withTag(StringDecoder.decode("", "")).log(
+                AppLogger.withTag(StringDecoder.decode("", "")).log(
                     StringDecoder.decode("", "") + getPriority() +
                             StringDecoder.decode("", "") +
                             (
@@ -66,7 +66,7 @@ abstract class StartupTask {
                 } else {
                     val startTime = SystemClock.elapsedRealtime()
                     onDeferredInit(context)
-                    AppLogger.DebugLog.withTag(StringDecoder.decode("", "")).log(
+                    AppLogger.withTag(StringDecoder.decode("", "")).log(
                         StringDecoder.decode("", "") + getPriority() +
                                 StringDecoder.decode("", "") + (
                                 SystemClock.elapsedRealtime() - startTime) + StringDecoder.decode("", "")
@@ -90,7 +90,7 @@ abstract class StartupTask {
         private fun doCoreInit(task: StartupTask, context: Context) {
             val startTime = SystemClock.elapsedRealtime()
             task.onAttach(context)
-            AppLogger.DebugLog.withTag(StringDecoder.decode("", "")).log(
+            AppLogger.withTag(StringDecoder.decode("", "")).log(
                 StringDecoder.decode("", "") + task.getPriority() +
                         StringDecoder.decode("", "") + (
                         SystemClock.elapsedRealtime() - startTime) + StringDecoder.decode("", "")
@@ -101,7 +101,7 @@ abstract class StartupTask {
         private fun doDeferredInit(task: StartupTask, context: Context) {
             val startTime = SystemClock.elapsedRealtime()
             task.onDeferredInit(context)
-            AppLogger.DebugLog.withTag(StringDecoder.decode("", "")).log(
+            AppLogger.withTag(StringDecoder.decode("", "")).log(
                 StringDecoder.decode("", "") + task.getPriority() +
                         StringDecoder.decode("", "") + (
                         SystemClock.elapsedRealtime() - startTime) + StringDecoder.decode("", "")

@@ -1,5 +1,7 @@
 package app.util
 
+import logging.AppLogger
+
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -254,7 +256,7 @@ object AppUtils {
             packageManager.getPackageInfo(packageName, 0)
         } catch (e: Exception) {
             val msg = StringTable.StringDecoder.decode("", "")
-            LogUtils.logError(msg)
+            AppLogger.logError(msg)
             return
         }
 

@@ -1,6 +1,6 @@
 package app.util
 
-import app.log.DebugLog
+import logging.AppLogger
 import app.text.TextUtil
 import app.util2.StringDecoder
 import java.text.SimpleDateFormat
@@ -30,7 +30,7 @@ object CountdownTimer {
      */
     fun currentTimeString(): String {
         val t = timeFormat.format(System.currentTimeMillis())
-        DebugLog.tag(StringDecoder.decode("", ""))
+        AppLogger.withTag(StringDecoder.decode("", ""))
             .log(StringDecoder.decode("", "") + t)
         return t
     }

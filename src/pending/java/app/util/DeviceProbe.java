@@ -25,7 +25,7 @@ import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 
 import app.util2.StringTable;
-import log.AppLogger;
+import logging.AppLogger;
 import provider.AppContext;
 
 public class DeviceProbe {

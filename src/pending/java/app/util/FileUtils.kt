@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.callback.StringSearch
-import app.logger.DebugLog
+import logging.AppLogger
 import app.util2.StringDecoder
 import java.io.File
 import java.io.FileInputStream
@@ -43,11 +43,11 @@ object FileUtils {
             fos.close()
             fis.close()
         } catch (e: Exception) {
-            DebugLog.error(
+            AppLogger.withTag(
                 StringDecoder.decode(
                     "",
                     ""
-                ),
+                )).logError(
                 StringDecoder.decode(
                     "",
                     ""

@@ -8,7 +8,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.account.Account
 import app.ads.stubTwo.TrackListener
-import app.debug.DebugLog
+import logging.AppLogger
 import app.event.EventDispatcher
 import app.json.TimeSync
 import app.manager.Analytics
@@ -22,7 +22,6 @@ import app.reward.dialog.FirstTaskManager
 import app.reward.dialog.RewardDialogHelper
 import app.prefs.PreferenceStore
 import app.task.TaskStatus
-import app.util.AppLogger
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -101,7 +100,7 @@ class AdEventReporter : TrackListener {
         timeLength: Long,
         requestId: String
     ) {
-        AppLogger.d(
+        AppLogger.log(
             StringDecoder.decode("", "") + slotId
                     + StringDecoder.decode("", "")
                     + requestId
@@ -163,8 +162,8 @@ class AdEventReporter : TrackListener {
             FirstTaskManager.saveAdRecord(uuid, slotId, platformId, adId, price)
         }
         if (slotId == 1010) {
-            AppLogger.tag(StringDecoder.decode("", ""))
-                .d(StringDecoder.decode("", "") + price)
+            AppLogger.withTag(StringDecoder.decode("", ""))
+                .log(StringDecoder.decode("", "") + price)
             FirstTaskManager.setStatus(price)
         }
     }
@@ -179,7 +178,7 @@ class AdEventReporter : TrackListener {
         waterfallId: String,
         price: Int
     ) {
-        DebugLog.log("", "", uuid, "", "", adId, "", "", waterfallId)
+        AppLogger.log("" + "" + uuid + "" + "" + adId + "" + "" + waterfallId)
         Analytics.report(
             ActionType.LOAD, uuid, slotId, modelId, platformId, adId, waterfallPlatformId,
             waterfallId, price, 1, 0L, ""
@@ -226,7 +225,7 @@ class AdEventReporter : TrackListener {
         result: Int,
         timeLength: Long
     ) {
-        DebugLog.log("", "", uuid, "", "", adId, "", "", waterfallId)
+        AppLogger.log("" + "" + uuid + "" + "" + adId + "" + "" + waterfallId)
     }
 
     override fun onAdFail(

@@ -4,9 +4,8 @@ import imageloader.CrosswordConfig
 import imageloader.ImageLoader
 import imagecomponents.DismissEvent
 import ValraFen.ChannelHelper
-import applogger.AppLogger
+import logging.AppLogger
 import adrequest.AdRequestInfo
-import debuglog.DebugLog
 import app.prefs.MmkvStore
 import app.prefs.PreferenceStore
 import ad.adapter.scene.AdLoaderFactory
@@ -94,7 +93,7 @@ class AppInitializer : ComponentInitializer {
             app.registerActivityLifecycleCallbacks(ForegroundActivityTracker.getInstance())
             ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationLifecycleObserver.SINGLETON)
             TimeSync.sync()
-            DebugLog.log(StringDecoder.decode("", "") + Build.MANUFACTURER)
+            AppLogger.log(StringDecoder.decode("", "") + Build.MANUFACTURER)
             AdPreloader.getInstance().start()
             val startTime = AppState.startTime()
             val adConfig = AdConfig.Builder()

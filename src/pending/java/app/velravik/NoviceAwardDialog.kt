@@ -3,7 +3,7 @@ package app.velravik
 import databinding.NoviceAwardDialogBinding
 import databinding.NoviceAwardItemBinding
 import tracking.Events
-import analytics.events.Analytics2
+import analytics.events.EventTracker
 import app.account.UserSession
 import app.adapters.BaseBindingAdapter
 import base.MyDialogFragment
@@ -95,7 +95,7 @@ class NoviceAwardDialog : MyDialogFragment<NoviceAwardDialogBinding>() {
             }
             binding.hint.setText(item.hintRes)
             binding.claimButton.setOnClickListener {
-                Analytics2.instance.logEvent(
+                EventTracker.logEvent(
                     StringDecoder.decode("", ""),
                     params = mapOf(StringDecoder.decode("", "") to item.day)
                 )

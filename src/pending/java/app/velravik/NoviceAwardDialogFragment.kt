@@ -1,6 +1,6 @@
 package app.velravik
 
-import analytics.events.Analytics2
+import analytics.events.EventTracker
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -62,7 +62,7 @@ class NoviceAwardDialogFragment : BaseBindingDialogFragment<NoviceAwardDialogBin
             start()
         }
         binding.confirmButton.setOnClickListener {
-            Analytics2.logEvent(StringDecoder.decode("", ""))
+            EventTracker.logEvent(StringDecoder.decode("", ""))
             requireActivity().getSupportFragmentManager().beginTransaction()
                 .add(NoviceAwardDialog(), StringDecoder.decode("", "")).commitAllowingStateLoss()
             dismissAllowingStateLoss()

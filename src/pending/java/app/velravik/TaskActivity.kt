@@ -5,8 +5,7 @@ import ad.flyweight.AdFlyweight
 import app.ads.AdParamChecker
 import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
-import analytics.events.EventLogger
-import analytics.stats.StatTracker
+import analytics.events.EventTracker
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.LinearInterpolator
@@ -190,7 +189,7 @@ class TaskActivity : BaseHintActivity(), TaskActionListener {
         for (key in json.keys()) {
             params[key] = json.get(key).toString()
         }
-        EventLogger.logEvent(StringDecoder.decode("", ""), params = params)
+        EventTracker.logEvent(StringDecoder.decode("", ""), params = params)
         task.taskReceive = true
 
         lifecycleScope.launch(Dispatchers.IO) {
@@ -203,7 +202,7 @@ class TaskActivity : BaseHintActivity(), TaskActionListener {
             task.taskReward
         ).show(supportFragmentManager, StringDecoder.decode("", "")) // 显示金币弹窗
 
-        StatTracker.track(StringIds.Events.AdClick)
+        EventTracker.logEvent(StringIds.Events.AdClick)
     }
 
     override fun onTaskOverdueChanged(task: DayTask, isOverdue: Boolean) {
@@ -212,7 +211,7 @@ class TaskActivity : BaseHintActivity(), TaskActionListener {
         for (key in json.keys()) {
             params[key] = json.get(key).toString()
         }
-        EventLogger.logEvent(
+        EventTracker.logEvent(
             StringDecoder.decode(if (isOverdue) "" else "", ""),
             params = params
         )
@@ -270,8 +269,8 @@ class TaskActivity : BaseHintActivity(), TaskActionListener {
                                         task.taskProgressCurrent++
 
                                         if (task.taskProgressCurrent == task.taskProgressTotal) {
-                                            StatTracker.track(StringIds.Events.AdFinish)
-                                        } else StatTracker.track(StringIds.Events.AdNext)
+                                            EventTracker.logEvent(StringIds.Events.AdFinish)
+                                        } else EventTracker.logEvent(StringIds.Events.AdNext)
 
                                         lifecycleScope.launch(Dispatchers.IO) {
                                             NoviceAwardSeedLoader.database.updateTask(task)

@@ -1,6 +1,6 @@
 package app.webview2
 
-import app.log2.AdLogger
+import logging.AppLogger
 import app.util2.StringTable.StringDecoder
 import app.webbase2.BaseWebViewClient
 import app.webview2.WebConstants.LOAD_IN_WEBVIEW
@@ -38,25 +38,25 @@ class UrlLoadingWebViewClient(
                 val type = view.hitTestResult.type
                 if (type == WebView.HitTestResult.UNKNOWN_TYPE) {
                     //not click,maybe redirect
-                    AdLogger.debugLog.logger(StringDecoder.decode("", "")).debug(StringDecoder.decode("", "") + url)
+                    AppLogger.withTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", "") + url)
                     view.loadUrl(url) //跳转交给应用处理
                     return true
                 } //else click
-                AdLogger.debugLog.logger(StringDecoder.decode("", "")).info(StringDecoder.decode("", "") + type)
+                AppLogger.withTag(StringDecoder.decode("", "")).i(StringDecoder.decode("", "") + type)
 
                 when(loadModel){
                     LOAD_IN_WEBVIEW -> {
-                        AdLogger.debugLog.logger(StringDecoder.decode("", "")).info(StringDecoder.decode("", "") + url)
+                        AppLogger.withTag(StringDecoder.decode("", "")).i(StringDecoder.decode("", "") + url)
                         view.loadUrl(url)   //跳转交给应用处理
                         bRet =  true
                     }
                     OPEN_IN_APP->{
                         bRet = true
-                        AdLogger.debugLog.logger(StringDecoder.decode("", "")).debug(StringDecoder.decode("", "") + url)
+                        AppLogger.withTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", "") + url)
                     }
 
                     OPEN_EXTERNAL -> {
-                        AdLogger.debugLog.logger(StringDecoder.decode("", "")).debug(StringDecoder.decode("", "") + url)
+                        AppLogger.withTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", "") + url)
                         val intent = Intent(StringDecoder.decode("", ""))
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         intent.data = Uri.parse(url)
@@ -69,7 +69,7 @@ class UrlLoadingWebViewClient(
             }
             else {
                 val url_data = Uri.parse(url)
-                AdLogger.debugLog.logger(StringDecoder.decode("", "")).debug(
+                AppLogger.withTag(StringDecoder.decode("", "")).log(
                     StringDecoder.decode("", ""), url_data.toString())
                 val intent = Intent(StringDecoder.decode("", ""), url_data)
                 if (intent.resolveActivity(view.context.packageManager) != null) { //检查或处理系统中注册了意图接受者
@@ -84,7 +84,7 @@ class UrlLoadingWebViewClient(
         }
 
         if (!bRet) {
-            AdLogger.debugLog.logger(StringDecoder.decode("", "")).debug(
+            AppLogger.withTag(StringDecoder.decode("", "")).log(
                 StringDecoder.decode("", "") + url
             )
             bRet = super.shouldOverrideUrlLoading(view,url)

@@ -13,7 +13,7 @@ import app.adapters.BaseHintActivity
 import common.R
 import app.adapters.StringResourceViewModel
 import databinding.WebActivityBinding
-import log.AdLogger
+import logging.AppLogger
 import message.ErrorMessages
 import app.util2.StringDecoder
 import toast.ToastUtils
@@ -96,7 +96,7 @@ class WebActivity : BaseHintActivity(), WebPageListener {
         supportFragmentManager.beginTransaction()
             .add(R.id.fragment_container, fragment!!)
             .commitAllowingStateLoss()
-        AdLogger.DebugLog(StringDecoder.decode("", "") + getViewBinding().titleBar.background)
+        AppLogger.log(StringDecoder.decode("", "") + getViewBinding().titleBar.background)
 
 
         // 加载广告的操作

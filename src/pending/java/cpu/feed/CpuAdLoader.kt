@@ -3,7 +3,7 @@ package cpu.feed
 import app.ads.feed.DataLoadCallback
 import app.ads.stubTwo.DisplayUtils
 import app.util2.StringDecoder
-import app.logging.AppLogger
+import logging.AppLogger
 import ad.network.adapter.AdContext
 import com.baidu.mobads.sdk.api.CPUAdRequest
 import com.baidu.mobads.sdk.api.CpuLpFontSize
@@ -45,11 +45,11 @@ class CpuAdLoader : NativeCPUManager.CPUAdListener {
     fun loadNextPage(isShowAd: Boolean) {
         if (loadState == stateIdle) {
             pageIndex += 1
-            AppLogger.DebugLog.debug(StringDecoder.decode("", "") + pageIndex)
+            AppLogger.log(StringDecoder.decode("", "") + pageIndex)
             loadState = stateLoading
             cpuManager.loadAd(pageIndex, pageSize, isShowAd)
         } else {
-            AppLogger.DebugLog.info(
+            AppLogger.i(
                 StringDecoder.decode("", "") + pageIndex
             )
         }
@@ -64,7 +64,7 @@ class CpuAdLoader : NativeCPUManager.CPUAdListener {
     }
 
     override fun onAdError(reason: String?, resultCode: Int) {
-        AppLogger.DebugLog.info(StringDecoder.decode("", "") + resultCode + StringDecoder.decode("", "") + reason)
+        AppLogger.i(StringDecoder.decode("", "") + resultCode + StringDecoder.decode("", "") + reason)
         if (pageIndex > 0) {
             pageIndex -= 1
         }
@@ -73,7 +73,7 @@ class CpuAdLoader : NativeCPUManager.CPUAdListener {
     }
 
     override fun onAdLoaded(list: List<IBasicCPUData>?) {
-        AppLogger.DebugLog.info(StringDecoder.decode("", "") + pageIndex)
+        AppLogger.i(StringDecoder.decode("", "") + pageIndex)
         loadState = stateIdle
         if (list != null) {
             if (loadCallback == null) {
@@ -87,23 +87,23 @@ class CpuAdLoader : NativeCPUManager.CPUAdListener {
     }
 
     override fun onDisLikeAdClick(position: Int, reason: String?) {
-        AppLogger.DebugLog.debug(StringDecoder.decode("", "") + position + StringDecoder.decode("", "") + reason)
+        AppLogger.log(StringDecoder.decode("", "") + position + StringDecoder.decode("", "") + reason)
     }
 
     override fun onLpCustomEventCallBack(p0: HashMap<String?, Any?>?, p1: NativeCPUManager.DataPostBackListener?) {
-        AppLogger.DebugLog.debug(StringDecoder.decode("", "") + p0)
+        AppLogger.log(StringDecoder.decode("", "") + p0)
     }
 
     override fun onExitLp() {
-        AppLogger.DebugLog.debug(StringDecoder.decode("", ""))
+        AppLogger.log(StringDecoder.decode("", ""))
     }
 
     override fun onVideoDownloadSuccess() {
-        AppLogger.DebugLog.debug(StringDecoder.decode("", ""))
+        AppLogger.log(StringDecoder.decode("", ""))
     }
 
     override fun onVideoDownloadFailed() {
-        AppLogger.DebugLog.error(StringDecoder.decode("", ""))
+        AppLogger.logError(StringDecoder.decode("", ""))
     }
 
     companion object {

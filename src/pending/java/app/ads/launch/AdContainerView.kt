@@ -15,7 +15,7 @@ import app.ads.AdFlyweight
 import app.ads.AdParamChecker
 import app.callback.AppState
 import app.errors.ApiError
-import app.log.AppLogger
+import logging.AppLogger
 import app.manager.AdPreloader
 import app.prefs.PreferenceStore
 import app.util.TimeUtils
@@ -39,14 +39,14 @@ class AdContainerView : FrameLayout, AdEventListener {
     private var active = true
 
     fun pause() {
-        AppLogger.AdLogger
+        AppLogger
             .log(StringDecoder.decode("", ""))
         handler.removeMessages(MSG_KEEP_SCREEN_TIMEOUT)
         active = false
     }
 
     fun resume() {
-        AppLogger.AdLogger
+        AppLogger
             .log(StringDecoder.decode("", ""))
         active = true
         //如果启动了另外页面，这个页面的此消息不需要启动。收到Flyweight后，发现页面不活跃，不展示广告。
@@ -59,21 +59,21 @@ class AdContainerView : FrameLayout, AdEventListener {
         override fun handleMessage(msg: Message): Boolean {
             if (msg.what == MSG_KEEP_SCREEN_TIMEOUT) {
                 if (loadedAd != null && loadedAd?.adType == 2) {
-                    AppLogger.AdLogger
+                    AppLogger
                         .log(StringDecoder.decode("", ""))
                     loadedAd?.show2(getContext() as Activity, this@AdContainerView, this@AdContainerView)
                     return false
                 }
 
-                AppLogger.AdLogger.log(
+                AppLogger.log(
                     StringDecoder.decode("", "")
                 )
                 AdSlotLoader.getInstanceLazy().loadAd(1020, listener = object : AdLoadListener {
                     override fun onAdLoaded(ad: AdFlyweight) {
                         loadedAd = ad
-                        AppLogger.AdLogger.log(StringDecoder.decode("", "") + active)
+                        AppLogger.log(StringDecoder.decode("", "") + active)
                         if (!handler.hasMessages(MSG_KEEP_SCREEN_TIMEOUT) && active) {
-                            AppLogger.AdLogger.log(StringDecoder.decode("", ""))
+                            AppLogger.log(StringDecoder.decode("", ""))
                             ad.show2(getContext() as Activity, this@AdContainerView, this@AdContainerView)
                         }
                     }
@@ -144,7 +144,7 @@ class AdContainerView : FrameLayout, AdEventListener {
         )
         loadedAd?.destroy()
         loadedAd = null
-        AppLogger.AdLogger
+        AppLogger
             .log(StringDecoder.decode("", ""))
         handler.removeMessages(MSG_KEEP_SCREEN_TIMEOUT)
         updateKeepScreenOn()
@@ -175,7 +175,7 @@ class AdContainerView : FrameLayout, AdEventListener {
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         handler.removeMessages(MSG_KEEP_SCREEN_TIMEOUT)
         updateKeepScreenOn()
-        AppLogger.AdLogger
+        AppLogger
             .log(StringDecoder.decode("", ""))
         return super.dispatchTouchEvent(ev)
     }

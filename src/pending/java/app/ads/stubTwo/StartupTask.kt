@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import app.callback.FeatureFlags.FeatureFlags
-import app.logging.AppLogger.AdLogger
+import logging.AppLogger
 import app.manager.Analytics.AdPreloader
 import app.util2.StringTable.StringDecoder
 
@@ -33,13 +33,13 @@ abstract class StartupTask {
         if (!initialized) {
             val start = SystemClock.elapsedRealtime()
             Handler(Looper.getMainLooper()).post { onPrepare(context) }
-            AdLogger.log(getTag() + StringDecoder.decode("", "") + (SystemClock.elapsedRealtime() - start) + StringDecoder.decode("", ""))
+            AppLogger.log(getTag() + StringDecoder.decode("", "") + (SystemClock.elapsedRealtime() - start) + StringDecoder.decode("", ""))
             initialized = true
         }
         if (!deferredInitialized && canDeferInit()) {
             val start = SystemClock.elapsedRealtime()
             Handler(Looper.getMainLooper()).post { onDeferredInit(context) }
-            AdLogger.log(getTag() + StringDecoder.decode("", "") + (SystemClock.elapsedRealtime() - start) + StringDecoder.decode("", ""))
+            AppLogger.log(getTag() + StringDecoder.decode("", "") + (SystemClock.elapsedRealtime() - start) + StringDecoder.decode("", ""))
             deferredInitialized = true
         }
     }

@@ -1,5 +1,7 @@
 package app.ads.stubTwo
 
+import logging.AppLogger
+
 import ad.model.AdConfigBundle
 import ad.model.AdConfigJson
 import app.ads.AdFlyweightLoader.AdWorkshopCache
@@ -19,7 +21,7 @@ class StrategyManager {
     fun getPlatformName(platformCode: Int): String? {
         val strategy = resolveConfig()
         val result = strategy?.platformInfo?.get(platformCode)
-        AppLogger.AdLogger.tag(StringObfuscatorTwo.restore("", "")).i(StringObfuscatorTwo.restore("", "") + result)
+        AppLogger.withTag(StringObfuscatorTwo.restore("", "")).i(StringObfuscatorTwo.restore("", "") + result)
         return result
     }
 
@@ -34,7 +36,7 @@ class StrategyManager {
             if (!saved.isNullOrEmpty()) {
                 strategyConfig = AdConfigJson.fromJson(saved)
                 loadPlatforms(strategyConfig?.contents)
-                AppLogger.AdLogger.tag(StringObfuscatorTwo.restore("", "")).i(StringObfuscatorTwo.restore("", "") + strategyConfig)
+                AppLogger.withTag(StringObfuscatorTwo.restore("", "")).i(StringObfuscatorTwo.restore("", "") + strategyConfig)
                 return strategyConfig
             }
         }
@@ -45,7 +47,7 @@ class StrategyManager {
         if (!defJson.isNullOrEmpty()) {
             defaultConfig = AdConfigJson.fromJson(defJson)
             loadPlatforms(defaultConfig?.contents)
-            AppLogger.AdLogger.tag(StringObfuscatorTwo.restore("", "")).i(StringObfuscatorTwo.restore("", "") + defaultConfig)
+            AppLogger.withTag(StringObfuscatorTwo.restore("", "")).i(StringObfuscatorTwo.restore("", "") + defaultConfig)
             return defaultConfig
         }
         return null
@@ -55,10 +57,10 @@ class StrategyManager {
         config?.forEach { platformId ->
             val platform = AdWorkshopCache.getContentWorkshop(platformId)
             if (platform == null) {
-                AppLogger.AdLogger.tag(StringObfuscatorTwo.restore("", "")).e(StringObfuscatorTwo.restore("", "") + platformId)
+                AppLogger.withTag(StringObfuscatorTwo.restore("", "")).logError(StringObfuscatorTwo.restore("", "") + platformId)
                 return@forEach
             } else if (!platform.isDone() || !platform.isDone()) {
-                AppLogger.AdLogger.tag(StringObfuscatorTwo.restore("", "")).e(StringObfuscatorTwo.restore("", "") + platformId)
+                AppLogger.withTag(StringObfuscatorTwo.restore("", "")).logError(StringObfuscatorTwo.restore("", "") + platformId)
                 val ctx = DisplayUtils.appContext!!
                 platform.init(ctx)
             }
@@ -71,9 +73,9 @@ class StrategyManager {
             strategyConfig = config
             loadPlatforms(config.contents)
             PreferenceStore.getInstance().putString(storageKey, strategy)
-            AppLogger.AdLogger.tag(StringObfuscatorTwo.restore("", "")).i(StringObfuscatorTwo.restore("", "") + strategy)
+            AppLogger.withTag(StringObfuscatorTwo.restore("", "")).i(StringObfuscatorTwo.restore("", "") + strategy)
         } else {
-            AppLogger.AdLogger.tag(StringObfuscatorTwo.restore("", "")).e(StringObfuscatorTwo.restore("", ""))
+            AppLogger.withTag(StringObfuscatorTwo.restore("", "")).logError(StringObfuscatorTwo.restore("", ""))
         }
     }
 }

@@ -2,7 +2,7 @@ package app.auth.wechat
 
 import androidx.lifecycle.ApplicationLifecycleObserver
 import androidx.lifecycle.lifecycleScope
-import analytics.events.Analytics2.EventTracker
+import analytics.events.EventTracker
 import app.account.AccountManager
 import app.account.ConsentActionListener
 import app.adapters.DialogHelper.AppConfigManager

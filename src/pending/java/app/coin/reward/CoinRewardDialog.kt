@@ -16,7 +16,7 @@ import android.view.animation.LinearInterpolator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import common.AppContextHolder
-import common.AppLogger
+import logging.AppLogger
 import common.hideView
 import common.showView
 import databinding.CoinDialogBinding

@@ -11,7 +11,7 @@ import app.settings.SettingsViewModel
 import app.ui.rows.MainBinding
 import app.util2.StringDecoder
 import app.webview.WebHelper
-import app.logging.AppLogger
+import logging.AppLogger
 
 class MineTabFragment : BaseBindingFragment<MainBinding>(), View.OnClickListener {
 

@@ -1,6 +1,6 @@
 package app.qa.viewmodel
 
-import analytics.events.Analytics2
+import analytics.events.EventTracker
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -74,7 +74,7 @@ class QuizFragment : BaseBindingFragment<QuizBinding>(), View.OnClickListener {
     override fun onClick(v: View) {
         // The button holding the correct answer carries a marker tag
         if (v.tag == StringDecoder.decode("", "")) {
-            Analytics2.logEvent(
+            EventTracker.logEvent(
                 StringDecoder.decode("", ""),
                 params = mapOf(StringDecoder.decode("", "") to quizViewModel.passCount)
             )
@@ -102,7 +102,7 @@ class QuizFragment : BaseBindingFragment<QuizBinding>(), View.OnClickListener {
                 }
                 .show(childFragmentManager, StringDecoder.decode("", ""))
         } else {
-            Analytics2.logEvent(StringDecoder.decode("", ""))
+            EventTracker.logEvent(StringDecoder.decode("", ""))
             ShakeAnimations
                 .createTranslationShake(v)
                 .start()

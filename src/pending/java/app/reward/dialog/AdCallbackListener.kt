@@ -14,7 +14,7 @@ class AdCallbackListener : AdEventListener {
     }
 
     override fun onAdShown() {
-	EventTracker.instance.logAdShow(StringDecoder.decode("", ""))
+	EventTracker.logAdShow(StringDecoder.decode("", ""))
     }
 
     override fun onAdError(error: ApiError) {
@@ -39,6 +39,6 @@ class AdCallbackListener : AdEventListener {
 			    "", 
 			    requestId
 												)
-	EventTracker.instance.logAdReport(StringDecoder.decode("", ""))
+	EventTracker.logAdReported(StringDecoder.decode("", ""))
     }
 }

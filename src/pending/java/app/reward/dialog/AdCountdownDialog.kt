@@ -132,11 +132,11 @@ class AdCountdownDialog : BaseBindingDialogFragment<AdCountdownBinding>() {
     fun showAdDialog() {
         dialog.show(requireActivity().supportFragmentManager, StringDecoder.decrypt("", ""))
         ViewUtils.makeInvisible(binding.adContainer)
-        EventTracker.instance.logEvent(StringDecoder.decrypt("", ""))
+        EventTracker.logEvent(StringDecoder.decrypt("", ""))
 
         AdSlotLoader.instance.loadAd(2001, listener = object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                EventTracker.instance.logAdEvent(StringDecoder.decrypt("", ""))
+                EventTracker.logAdEvent(StringDecoder.decrypt("", ""))
 
                 AdSlotLoader.instance.configure(1022)
 
@@ -150,7 +150,7 @@ class AdCountdownDialog : BaseBindingDialogFragment<AdCountdownBinding>() {
                             override fun onAdShown() {
                                 markInitialized()
 
-                                EventTracker.instance.logAdDismissed(StringDecoder.decrypt("", ""))
+                                EventTracker.logAdDismissed(StringDecoder.decrypt("", ""))
                                 dialog.dismissAllowingStateLoss()
 
                                 lifecycleScope.launch {
@@ -162,11 +162,11 @@ class AdCountdownDialog : BaseBindingDialogFragment<AdCountdownBinding>() {
                                     AdPreloader.instance.preload()
 
                                     if (!AppState.isEnabled()) {
-                                        EventTracker.instance.logEvent(
+                                        EventTracker.logEvent(
                                             StringDecoder.decrypt("", ""))
                                         AdSlotLoader.instance.loadAd(1022, listener = object : AdLoadListener {
                                             override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                                                EventTracker.instance.logAdEvent(
+                                                EventTracker.logAdEvent(
                                                     StringDecoder.decrypt("", ""))
 
                                                 val shownActivity = ForegroundActivityTracker.instance.currentActivity
@@ -176,7 +176,7 @@ class AdCountdownDialog : BaseBindingDialogFragment<AdCountdownBinding>() {
                                                         binding.adContainer,
                                                         object : AdEventListener {
                                                             override fun onAdShown() {
-                                                                EventTracker.instance.logAdDismissed(
+                                                                EventTracker.logAdDismissed(
                                                                     StringDecoder.decrypt("", "")
                                                                 )
                                                             }
@@ -202,7 +202,7 @@ class AdCountdownDialog : BaseBindingDialogFragment<AdCountdownBinding>() {
                                                                     requestId
                                                                 )
 
-                                                                EventTracker.instance.logAdReported(
+                                                                EventTracker.logAdReported(
                                                                     StringDecoder.decrypt("", "")
                                                                 )
                                                             }
@@ -232,13 +232,13 @@ class AdCountdownDialog : BaseBindingDialogFragment<AdCountdownBinding>() {
                             }
 
                             override fun onAdClicked() {
-                                EventTracker.instance.logAdClicked(StringDecoder.decrypt("", ""))
+                                EventTracker.logAdClick(StringDecoder.decrypt("", ""))
                             }
 
                             override fun onAdReported(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                                 AdParamChecker.checkAdParams("", "", uuid, "", "", adId, "", "", requestId)
 
-                                EventTracker.instance.logAdReported(StringDecoder.decrypt("", ""))
+                                EventTracker.logAdReported(StringDecoder.decrypt("", ""))
                                 val TaskStore_state = FirstTaskManager.instance.loadCachedData()
                                 // Pick the task key by the combined price of this ad and the cached task
                                 val TaskStore_flags =

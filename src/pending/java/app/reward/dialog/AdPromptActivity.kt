@@ -96,7 +96,7 @@ class AdPromptActivity : BaseHintActivity() {
     }
 
     fun showBannerAd() {
-        EventTracker.instance.logImpression(getPageName() + StringDecoder.decode("", ""))
+        EventTracker.logImpression(getPageName() + StringDecoder.decode("", ""))
 
         AdSlotLoader.getInstanceLazy().loadBanner(
             1040, resources.getDimension(R.dimen.banner_ad_size).toInt(), 0,

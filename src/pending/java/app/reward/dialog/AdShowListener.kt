@@ -12,7 +12,7 @@ import app.util2.StringDecoder
  */
 class AdShowListener(private val fragment: ResultDialogFragment) : AdLoadListener {
     override fun onAdLoaded(ad: AdFlyweight) {
-	EventTracker.instance.logAdLoaded(StringDecoder.decode("", ""))
+	EventTracker.logAdLoaded(StringDecoder.decode("", ""))
 	val activity = ForegroundActivityTracker.lazyInstance.currentActivity;
 	if (activity != null) {
 	    val container = fragment.binding.adContainer

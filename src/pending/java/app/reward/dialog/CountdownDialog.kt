@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
-import analytics.Tracker
+import analytics.events.EventTracker
 import app.util2.StringDecoder
 import app.adapters.AppConfigManager
 import app.adapters.BaseBindingDialogFragment
@@ -40,7 +40,7 @@ class CountdownDialog : BaseBindingDialogFragment<CountdownBinding>() {
         setCancelable(false)
 
         // 1. 埋点
-        Tracker.instance.track(TrackConstants.Events.COUNTDOWN_DIALOG_SHOW)
+        EventTracker.logEvent(TrackConstants.Events.COUNTDOWN_DIALOG_SHOW)
 
         // 初始化界面
         val rewardKeepAmount = AppConfigManager.rewardSystem.count

@@ -308,10 +308,10 @@ class ResultDialogFragment : BaseBindingFragment<ResultDialogBinding>() {
     private fun showResultDialog() {
         getResultDialog().show(requireActivity().supportFragmentManager, StringTable.decode("", ""))
         binding.hintView.makeInvisible()
-        EventTracker.instance.logEvent(StringTable.decode("", ""))
+        EventTracker.logEvent(StringTable.decode("", ""))
         AdSlotLoader.instanceLazy.loadAd(2001, listener = object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                EventTracker.instance.trackEvent(StringTable.decode("", ""))
+                EventTracker.logEvent(StringTable.decode("", ""))
                 AdSlotLoader.instanceLazy.showAd(slotType = 1022)
                 lifecycleScope.launch {
                     showAdAfterDelay(adFlyweight)

@@ -162,7 +162,7 @@ class RewardAdDialog : BaseBindingDialogFragment<DialogRewardBinding>(), AdLoadL
     }
 
     override fun onAdClicked() {
-        EventTracker.logAdClicked(StringDecoder.decode("", ""))
+        EventTracker.logAdClick(StringDecoder.decode("", ""))
     }
 
     override fun onAdError(adError: ApiError) {

@@ -158,7 +158,7 @@ class RewardDialog : BaseBindingFragment<RewardDialogBinding>() {
                                 }
 
                                 override fun onAdClicked() {
-                                    EventTracker.logAdClicked(StringDecoder.decode("", ""))
+                                    EventTracker.logAdClick(StringDecoder.decode("", ""))
                                 }
 
                                 override fun onAdClosed() {

@@ -229,7 +229,7 @@ class RewardDialogFragment : BaseBindingFragment<RewardDialogBinding>(),
 
     override fun onAdClosed() {
         markInitialized()
-        EventTracker.logAdClosed(StringTable.decode("", ""))
+        EventTracker.logAdClose(StringTable.decode("", ""))
         requestHostDismiss()
     }
 

@@ -17,7 +17,7 @@ import dialog.UnitPickerDialog
 import measure.CameraChecker
 import measure.MeasureController
 
-import logging.DebugLog
+import logging.AppLogger
 
 import app.util2.StringDecoder
 
@@ -239,7 +239,7 @@ class MeasureActivity : BaseActivity() {
             preview?.setSurfaceProvider(binding.previewView.surfaceProvider)
 
         } catch (e: Exception) {
-            DebugLog.log(StringDecoder.decode("", "") + e)
+            AppLogger.log(StringDecoder.decode("", "") + e)
         }
     }
 

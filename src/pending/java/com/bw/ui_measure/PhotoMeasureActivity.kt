@@ -11,7 +11,7 @@ import app.util2.StringDecoder
 import dialog.HintDialog
 import engine.GlideEngine
 import listener.OnResultCallback
-import log.DebugLog
+import logging.AppLogger
 import logging.FileLog
 import model.PhotoItem
 import model.PhotoTypes
@@ -125,7 +125,7 @@ class PhotoMeasureActivity : BaseActivity() {
         dismissLoadingDialog()
         binding.takeButton.isEnabled = true
         if (res.resultType == 0) {
-            DebugLog.log(StringDecoder.decode("", ""))
+            AppLogger.log(StringDecoder.decode("", ""))
             return
         }
         showResultAndFinish(res)
@@ -174,14 +174,14 @@ class PhotoMeasureActivity : BaseActivity() {
         viewModel.save(photoType, userCode, bitmap) { res ->
             dismissLoadingDialog()
             if (res.resultType == 0) {
-                DebugLog.log(StringDecoder.decode("", ""))
+                AppLogger.log(StringDecoder.decode("", ""))
             }
         }
     }
 
     private fun processSavedUri(savedUri: Uri?, photoType: Int) {
         if (null == savedUri) {
-            DebugLog.log(StringDecoder.decode("", ""))
+            AppLogger.log(StringDecoder.decode("", ""))
             return
         }
         val context = this
@@ -191,21 +191,21 @@ class PhotoMeasureActivity : BaseActivity() {
                 val file = ImageFileHelper.copyToFile(savedUri, context, fileName)
                 if (!file.exists()) {
                     FileLog.write(StringDecoder.decode("", ""))
-                    DebugLog.log(StringDecoder.decode("", ""))
+                    AppLogger.log(StringDecoder.decode("", ""))
                     return@launch
                 }
                 val compressedFile = ImageCompressor.compress(context, file)
                 processFilePath(compressedFile.absolutePath, photoType)
             } catch (e: Exception) {
                 e.printStackTrace()
-                DebugLog.log(StringDecoder.decode("", ""))
+                AppLogger.log(StringDecoder.decode("", ""))
             }
         }
     }
 
     private fun processFilePath(filePath: String, photoType: Int) {
         if (filePath.isEmpty()) {
-            DebugLog.log(StringDecoder.decode("", ""))
+            AppLogger.log(StringDecoder.decode("", ""))
             return
         }
         val userCode = PreferenceStore.getInstance().getString(StringDecoder.decode("", ""), "")
@@ -276,7 +276,7 @@ class PhotoMeasureActivity : BaseActivity() {
             preview?.setSurfaceProvider(binding.previewView.surfaceProvider)
 
         } catch (exc: Exception) {
-            DebugLog.log(StringDecoder.decode("", "") + exc)
+            AppLogger.log(StringDecoder.decode("", "") + exc)
         }
     }
 
@@ -319,14 +319,14 @@ class PhotoMeasureActivity : BaseActivity() {
                     FileLog.write(StringDecoder.decode("", "") + exc.message)
                     binding.takeButton.isEnabled = true
 
-                    DebugLog.log(StringDecoder.decode("", ""))
+                    AppLogger.log(StringDecoder.decode("", ""))
                 }
 
                 override fun onImageSaved(output: ImageCapture.OutputFileResults) {
                     if (null != output.savedUri) {
                         output.savedUri?.let { processSavedUri(it, type) }
                     } else {
-                        DebugLog.log(StringDecoder.decode("", ""))
+                        AppLogger.log(StringDecoder.decode("", ""))
                     }
                 }
             })
@@ -359,7 +359,7 @@ class PhotoMeasureActivity : BaseActivity() {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openGalleryPicker()
             } else {
-                DebugLog.log(StringDecoder.decode("", ""))
+                AppLogger.log(StringDecoder.decode("", ""))
             }
         }
     }

@@ -16,7 +16,7 @@ import databinding.ActivityBinding
 import handlers.ResultHandlers
 import barcode.BarcodeFormat
 import barcode.ScanResult
-import logging.DebugLog
+import logging.AppLogger
 import textutil.LogBuilder
 import config.AdConfig
 import app.util2.StringDecoder
@@ -156,7 +156,7 @@ class ScanAdActivity : BaseActivity() {
                 BarcodeResultActivity.start(this, text)
             }
             else -> {
-                DebugLog.log(StringDecoder.decode("", "") + result.format)
+                AppLogger.log(StringDecoder.decode("", "") + result.format)
             }
         }
     }

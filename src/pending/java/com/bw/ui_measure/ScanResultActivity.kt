@@ -20,7 +20,7 @@ import binding.ActivityBinding
 import result.ResultHandler
 import scan.CodeFormat
 import scan.ScanResult
-import logging.DebugLog
+import logging.AppLogger
 import adconfig.AdSwitch
 import app.util2.StringDecoder
 import com.bw.ui_zxing.ScanToolbar
@@ -136,7 +136,7 @@ class ScanResultActivity : BaseActivity() {
 
 
             else -> {
-                DebugLog.log(StringDecoder.decode("", "") + result.format)
+                AppLogger.log(StringDecoder.decode("", "") + result.format)
             }
 
         }

@@ -4,7 +4,7 @@ import com.jalvono.meteringsystem.wxapi.AuthResult
 import bus.EventBus
 import bus.EventBusHolder
 import app.adapters.AppConfigManager
-import logging.AdLogger
+import logging.AppLogger
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -38,7 +38,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     }
 
     override fun onReq(req: BaseReq) {
-        AdLogger.DebugLog.log("微信request：$req")
+        AppLogger.log("微信request：$req")
         when (req.type) {
             ConstantsAPI.COMMAND_GETMESSAGE_FROM_WX -> goToGetMsg()       //微信发送的请求将回调到onReq方法
         }
@@ -46,7 +46,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     }
 
     override fun onResp(resp: BaseResp) {
-        AdLogger.DebugLog.log("微信response, errorCode:${resp.errCode}, errorStr:${resp.errStr}, type:${resp.type}")
+        AppLogger.log("微信response, errorCode:${resp.errCode}, errorStr:${resp.errStr}, type:${resp.type}")
         when (resp.type) {
             ConstantsAPI.COMMAND_SENDAUTH -> {        //认证
                 // 认证回调

@@ -267,11 +267,11 @@ class MainActivity : BaseHintActivity(), TabLayout.OnTabSelectedListener, Shortc
         when (type) {
             StringDecoder.decode("", "") -> {
                 EventTracker.logEvent(StringDecoder.decode("", ""))
-                AppLogger.forTag(StringDecoder.decode("", "")).d(StringDecoder.decode("", ""))
+                AppLogger.withTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", ""))
             }
             StringDecoder.decode("", "") -> {
 
-                AppLogger.forTag(StringDecoder.decode("", "")).d(StringDecoder.decode("", ""))
+                AppLogger.withTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", ""))
                 EventTracker.logEvent(StringDecoder.decode("", ""))
 
                 startActivity(Intent(this, PromoActivity::class.java).apply {
@@ -280,7 +280,7 @@ class MainActivity : BaseHintActivity(), TabLayout.OnTabSelectedListener, Shortc
             }
 
             StringDecoder.decode("", "") -> {
-                AppLogger.forTag(StringDecoder.decode("", "")).d(StringDecoder.decode("", ""))
+                AppLogger.withTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", ""))
 
                 EventTracker.logEvent(StringDecoder.decode("", ""))
                 this@MainActivity.let { WebHelper.showNotice(it) }
@@ -388,7 +388,7 @@ class MainActivity : BaseHintActivity(), TabLayout.OnTabSelectedListener, Shortc
         super.onResume()
         if (firstResume) firstResume = false
 
-        AppLogger.forTag(StringDecoder.decode("", "")).d(StringDecoder.decode("", ""))
+        AppLogger.withTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", ""))
         ShortcutHelper.instance.handleLaunchIntent()
     }
 
