@@ -1,5 +1,3 @@
-@file:JvmName("AdHelper")
-
 package app.adapters
 
 import android.app.Activity
@@ -51,193 +49,195 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-// Makes sure the preloader is ready before reading the current app state.
-fun getAdVariant(): String? {
-    AdPreloader.getInstance().ensureLoaded()
-    return AppState.currentState()
-}
-
-fun createAdFragment(isNovice: Boolean = false): BaseBindingDialogFragment<*> = when(getAdFormat()) {
-    StringDecoder.decode("", "") -> WalletDialogFragment.newInstance(isNovice)
-    else -> WithdrawDialog.newInstance(isNovice)
-}
-
-fun createCashFragment(cashNum: String?): BaseBindingDialogFragment<*> = when(getAdFormat()) {
-    StringDecoder.decode("", "") -> WithdrawSuccessDialog()
-    else -> CashOutDialog.newInstance(cashNum)
-}
-
-fun createNoviceTaskFragment(taskPosition: String, novice: Boolean = false): BaseRewardFragment<*> = when(getAdStyle()) {
-    StringDecoder.decode("", "") -> CoinRewardDialog2.newInstance(taskPosition, novice)
-    else -> RewardTaskDialog.newInstance(taskPosition, novice)
-}
-
-fun createPrimaryFragment(): BaseBindingDialogFragment<*> = when(getAdFormat()) {
-    StringDecoder.decode("", "") -> RewardAdDialogFragment()
-    else -> RewardAdDialog()
-}
-
-fun createTaskFragment(coinNum: Int, taskPosition: String? = null): BaseRewardFragment<*> = when(getAdStyle()) {
-    StringDecoder.decode("", "") -> CoinRewardDialog.newInstance(coinNum, taskPosition)
-    else -> RewardDialog.newInstance(coinNum, taskPosition)
-}
-
-fun createDialog(): BaseBindingDialogFragment<*> {
-    val state = getAdFormat()
-    return when(state) {
-        StringDecoder.decode("", "") -> AdPromptFragment.newInstance(false)
-        StringDecoder.decode("", "") -> AdDialogFragment()
-        StringDecoder.decode("", "") -> ResultDialogFragment()
-        StringDecoder.decode("", "") -> AdManagerDialog()
-        else -> AdPromptFragment.newInstance(false)
+object AdHelper {
+    // Makes sure the preloader is ready before reading the current app state.
+    fun getAdVariant(): String? {
+        AdPreloader.getInstance().ensureLoaded()
+        return AppState.currentState()
     }
-}
 
-fun createGridFragment(): BaseBindingDialogFragment<*> = AdGridFragment()
+    fun createAdFragment(isNovice: Boolean = false): BaseBindingDialogFragment<*> = when(getAdFormat()) {
+        StringDecoder.decode("", "") -> WalletDialogFragment.newInstance(isNovice)
+        else -> WithdrawDialog.newInstance(isNovice)
+    }
 
-fun getAdFormat(): String? {
-    AdPreloader.getInstance().ensureLoaded()
-    return AppState.currentState()
-}
+    fun createCashFragment(cashNum: String?): BaseBindingDialogFragment<*> = when(getAdFormat()) {
+        StringDecoder.decode("", "") -> WithdrawSuccessDialog()
+        else -> CashOutDialog.newInstance(cashNum)
+    }
 
-fun showAdInFragment(fragmentManager: FragmentManager, activity: FragmentActivity, adView: ViewGroup) {
-    val state = getAdFormat()
-    if (state == StringDecoder.decode("", "") || state == StringDecoder.decode("", "") || state == StringDecoder.decode("", "")) {
-        AdSlotLoader.getInstance().requestAds(2001)
-        AdSlotLoader.getInstance().requestAds(1022)
-        activity.lifecycleScope.launch {
+    fun createNoviceTaskFragment(taskPosition: String, novice: Boolean = false): BaseRewardFragment<*> = when(getAdStyle()) {
+        StringDecoder.decode("", "") -> CoinRewardDialog2.newInstance(taskPosition, novice)
+        else -> RewardTaskDialog.newInstance(taskPosition, novice)
+    }
+
+    fun createPrimaryFragment(): BaseBindingDialogFragment<*> = when(getAdFormat()) {
+        StringDecoder.decode("", "") -> RewardAdDialogFragment()
+        else -> RewardAdDialog()
+    }
+
+    fun createTaskFragment(coinNum: Int, taskPosition: String? = null): BaseRewardFragment<*> = when(getAdStyle()) {
+        StringDecoder.decode("", "") -> CoinRewardDialog.newInstance(coinNum, taskPosition)
+        else -> RewardDialog.newInstance(coinNum, taskPosition)
+    }
+
+    fun createDialog(): BaseBindingDialogFragment<*> {
+        val state = getAdFormat()
+        return when(state) {
+            StringDecoder.decode("", "") -> AdPromptFragment.newInstance(false)
+            StringDecoder.decode("", "") -> AdDialogFragment()
+            StringDecoder.decode("", "") -> ResultDialogFragment()
+            StringDecoder.decode("", "") -> AdManagerDialog()
+            else -> AdPromptFragment.newInstance(false)
+        }
+    }
+
+    fun createGridFragment(): BaseBindingDialogFragment<*> = AdGridFragment()
+
+    fun getAdFormat(): String? {
+        AdPreloader.getInstance().ensureLoaded()
+        return AppState.currentState()
+    }
+
+    fun showAdInFragment(fragmentManager: FragmentManager, activity: FragmentActivity, adView: ViewGroup) {
+        val state = getAdFormat()
+        if (state == StringDecoder.decode("", "") || state == StringDecoder.decode("", "") || state == StringDecoder.decode("", "")) {
+            AdSlotLoader.getInstance().requestAds(2001)
+            AdSlotLoader.getInstance().requestAds(1022)
+            activity.lifecycleScope.launch {
+                createDialog().show(fragmentManager, StringDecoder.decode("", ""))
+            }
+        } else {
             createDialog().show(fragmentManager, StringDecoder.decode("", ""))
         }
-    } else {
-        createDialog().show(fragmentManager, StringDecoder.decode("", ""))
     }
-}
 
-fun getAdStyle(): String? {
-    AdPreloader.getInstance().ensureLoaded()
-    return AppState.currentState()
-}
+    fun getAdStyle(): String? {
+        AdPreloader.getInstance().ensureLoaded()
+        return AppState.currentState()
+    }
 
-fun showDelayedBanner(activity: Activity) {
-    GlobalScope.launch(Dispatchers.Main) {
-        delay(1000)
-        val window = activity.window
-        val parent = window.decorView
-        if (parent !is FrameLayout) {
-            return@launch
+    fun showDelayedBanner(activity: Activity) {
+        GlobalScope.launch(Dispatchers.Main) {
+            delay(1000)
+            val window = activity.window
+            val parent = window.decorView
+            if (parent !is FrameLayout) {
+                return@launch
+            }
+            if (getAdFormat() != StringDecoder.decode("", "")) {
+                BannerBinding.inflate(LayoutInflater.from(activity)).let { binding ->
+                    FrameLayout.LayoutParams(activity.resources.getDimension(ResourceIds.DimenIds.bannerWidth).toInt(), activity.resources.getDimension(ResourceIds.DimenIds.bannerHeight).toInt()).apply {
+                        topMargin = activity.resources.getDimension(ResourceIds.DimenIds.bannerTopMargin).toInt()
+                        gravity = Gravity.CENTER_HORIZONTAL
+                    }.let { lp ->
+                        binding.root.layoutParams = lp
+                    }
+                    binding.content.translationY = -activity.resources.getDimension(ResourceIds.DimenIds.bannerHeight)
+                    parent.addView(binding.root)
+                    ViewCompat.animate(binding.content).translationY(0f).setDuration(700).start()
+                }
+            } else {
+                try {
+                    BannerFallbackBinding.inflate(LayoutInflater.from(activity)).let { binding ->
+                        FrameLayout.LayoutParams(activity.resources.getDimension(ResourceIds.DimenIds.fallbackWidth).toInt(), activity.resources.getDimension(ResourceIds.DimenIds.fallbackHeight).toInt()).apply {
+                            topMargin = activity.resources.getDimension(ResourceIds.DimenIds.fallbackTopMargin).toInt()
+                            gravity = Gravity.CENTER_HORIZONTAL
+                        }.let { lp ->
+                            binding.root.layoutParams = lp
+                        }
+                        parent.addView(binding.root)
+                        delay(3000)
+                        try { ViewUtils.hideView(binding.root) } catch (_: Throwable) {}
+                    }
+                } catch (_: Throwable) {
+                }
+            }
         }
-        if (getAdFormat() != StringDecoder.decode("", "")) {
-            BannerBinding.inflate(LayoutInflater.from(activity)).let { binding ->
-                FrameLayout.LayoutParams(activity.resources.getDimension(ResourceIds.DimenIds.bannerWidth).toInt(), activity.resources.getDimension(ResourceIds.DimenIds.bannerHeight).toInt()).apply {
-                    topMargin = activity.resources.getDimension(ResourceIds.DimenIds.bannerTopMargin).toInt()
+    }
+
+    fun dpToPx(context: Context, scale: Float): Int = (scale * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    fun showDelayedNotice(activity: Activity) {
+        GlobalScope.launch(Dispatchers.Main) {
+            delay(1000)
+            val window = activity.window
+            val parent = window.decorView
+            if (parent !is FrameLayout) {
+                return@launch
+            }
+            if (getAdStyle() != StringDecoder.decode("", "")) {
+                val params = FrameLayout.LayoutParams(dpToPx(activity, 246f), dpToPx(activity, 67f)).apply {
                     gravity = Gravity.CENTER_HORIZONTAL
-                }.let { lp ->
-                    binding.root.layoutParams = lp
+                    topMargin = dpToPx(activity, 100f)
                 }
-                binding.content.translationY = -activity.resources.getDimension(ResourceIds.DimenIds.bannerHeight)
-                parent.addView(binding.root)
-                ViewCompat.animate(binding.content).translationY(0f).setDuration(700).start()
-            }
-        } else {
-            try {
-                BannerFallbackBinding.inflate(LayoutInflater.from(activity)).let { binding ->
-                    FrameLayout.LayoutParams(activity.resources.getDimension(ResourceIds.DimenIds.fallbackWidth).toInt(), activity.resources.getDimension(ResourceIds.DimenIds.fallbackHeight).toInt()).apply {
-                        topMargin = activity.resources.getDimension(ResourceIds.DimenIds.fallbackTopMargin).toInt()
-                        gravity = Gravity.CENTER_HORIZONTAL
-                    }.let { lp ->
-                        binding.root.layoutParams = lp
+                val pad = dpToPx(activity, 10f)
+                TextView(activity).apply {
+                    layoutParams = params
+                    gravity = Gravity.CENTER
+                    text = StringDecoder.decode("", "")
+                    // Padding goes first so the background's own padding can take over, if it has any.
+                    setPadding(pad, pad, pad, pad)
+                    setBackgroundResource(ResourceIds.DrawableIds.noticeBackground)
+                    setTextColor(Color.WHITE)
+                    textSize = 16f
+                    compoundDrawablePadding = pad
+                    setCompoundDrawablesWithIntrinsicBounds(ResourceIds.DrawableIds.noticeIcon, 0, 0, 0)
+                    visibility = View.VISIBLE
+                }.let { tv ->
+                    parent.addView(tv)
+                }
+            } else {
+                try {
+                    NoticeBinding.inflate(LayoutInflater.from(activity)).let { binding ->
+                        FrameLayout.LayoutParams(activity.resources.getDimension(ResourceIds.DimenIds.fallbackWidth).toInt(), activity.resources.getDimension(ResourceIds.DimenIds.fallbackHeight).toInt()).apply {
+                            topMargin = activity.resources.getDimension(ResourceIds.DimenIds.fallbackTopMargin).toInt()
+                            gravity = Gravity.CENTER_HORIZONTAL
+                        }.let { lp ->
+                            binding.root.layoutParams = lp
+                        }
+                        parent.addView(binding.root)
+                        delay(3000)
+                        try { ViewUtils.hideView(binding.root) } catch (_: Throwable) {}
                     }
-                    parent.addView(binding.root)
-                    delay(3000)
-                    try { ViewUtils.hideView(binding.root) } catch (_: Throwable) {}
+                } catch (_: Throwable) {
                 }
-            } catch (_: Throwable) {
             }
         }
     }
-}
 
-fun dpToPx(context: Context, scale: Float): Int = (scale * context.resources.displayMetrics.density + 0.5f).toInt()
-
-fun showDelayedNotice(activity: Activity) {
-    GlobalScope.launch(Dispatchers.Main) {
-        delay(1000)
-        val window = activity.window
-        val parent = window.decorView
-        if (parent !is FrameLayout) {
-            return@launch
-        }
-        if (getAdStyle() != StringDecoder.decode("", "")) {
-            val params = FrameLayout.LayoutParams(dpToPx(activity, 246f), dpToPx(activity, 67f)).apply {
-                gravity = Gravity.CENTER_HORIZONTAL
-                topMargin = dpToPx(activity, 100f)
-            }
-            val pad = dpToPx(activity, 10f)
-            TextView(activity).apply {
-                layoutParams = params
-                gravity = Gravity.CENTER
-                text = StringDecoder.decode("", "")
-                // Padding goes first so the background's own padding can take over, if it has any.
-                setPadding(pad, pad, pad, pad)
-                setBackgroundResource(ResourceIds.DrawableIds.noticeBackground)
-                setTextColor(Color.WHITE)
-                textSize = 16f
-                compoundDrawablePadding = pad
-                setCompoundDrawablesWithIntrinsicBounds(ResourceIds.DrawableIds.noticeIcon, 0, 0, 0)
-                visibility = View.VISIBLE
-            }.let { tv ->
-                parent.addView(tv)
-            }
-        } else {
-            try {
-                NoticeBinding.inflate(LayoutInflater.from(activity)).let { binding ->
-                    FrameLayout.LayoutParams(activity.resources.getDimension(ResourceIds.DimenIds.fallbackWidth).toInt(), activity.resources.getDimension(ResourceIds.DimenIds.fallbackHeight).toInt()).apply {
-                        topMargin = activity.resources.getDimension(ResourceIds.DimenIds.fallbackTopMargin).toInt()
-                        gravity = Gravity.CENTER_HORIZONTAL
-                    }.let { lp ->
-                        binding.root.layoutParams = lp
-                    }
-                    parent.addView(binding.root)
-                    delay(3000)
-                    try { ViewUtils.hideView(binding.root) } catch (_: Throwable) {}
-                }
-            } catch (_: Throwable) {
-            }
-        }
+    fun getAdCategory(): String? {
+        AdPreloader.getInstance().ensureLoaded()
+        return AppState.currentState()
     }
-}
 
-fun getAdCategory(): String? {
-    AdPreloader.getInstance().ensureLoaded()
-    return AppState.currentState()
-}
+    fun getAdMode(): String? {
+        AdPreloader.getInstance().ensureLoaded()
+        return AppState.currentState()
+    }
 
-fun getAdMode(): String? {
-    AdPreloader.getInstance().ensureLoaded()
-    return AppState.currentState()
-}
+    fun createDialogForState(): BaseBindingDialogFragment<*> = when(getAdFormat()) {
+        StringDecoder.decode("", "") -> TransparentProgressDialogFragment()
+        StringDecoder.decode("", "") -> SecondaryProgressDialogFragment()
+        StringDecoder.decode("", "") -> ProgressDialogBase()
+        StringDecoder.decode("", "") -> ViewModelProgressDialog()
+        else -> TransparentProgressDialogFragment()
+    }
 
-fun createDialogForState(): BaseBindingDialogFragment<*> = when(getAdFormat()) {
-    StringDecoder.decode("", "") -> TransparentProgressDialogFragment()
-    StringDecoder.decode("", "") -> SecondaryProgressDialogFragment()
-    StringDecoder.decode("", "") -> ProgressDialogBase()
-    StringDecoder.decode("", "") -> ViewModelProgressDialog()
-    else -> TransparentProgressDialogFragment()
-}
-
-fun openAdScreen(activity: FragmentActivity) {
-    when(getAdFormat()) {
-        StringDecoder.decode("", "") -> {
-            AdPromptFragment.newInstance(true).show(activity.supportFragmentManager, StringDecoder.decode("", ""))
-        }
-        StringDecoder.decode("", ""), StringDecoder.decode("", "") -> {
-            activity.startActivity(Intent(activity, AdDetailActivity::class.java))
-        }
-        StringDecoder.decode("", "") -> {
-            AdCountdownDialog().show(activity.supportFragmentManager, StringDecoder.decode("", ""))
-        }
-        else -> {
-            AdPromptFragment.newInstance(true).show(activity.supportFragmentManager, StringDecoder.decode("", ""))
+    fun openAdScreen(activity: FragmentActivity) {
+        when(getAdFormat()) {
+            StringDecoder.decode("", "") -> {
+                AdPromptFragment.newInstance(true).show(activity.supportFragmentManager, StringDecoder.decode("", ""))
+            }
+            StringDecoder.decode("", ""), StringDecoder.decode("", "") -> {
+                activity.startActivity(Intent(activity, AdDetailActivity::class.java))
+            }
+            StringDecoder.decode("", "") -> {
+                AdCountdownDialog().show(activity.supportFragmentManager, StringDecoder.decode("", ""))
+            }
+            else -> {
+                AdPromptFragment.newInstance(true).show(activity.supportFragmentManager, StringDecoder.decode("", ""))
+            }
         }
     }
 }

@@ -55,7 +55,7 @@ object TimeSync {
 
     fun formatTime(time: Long, pattern: String?): String = SimpleDateFormat(pattern).format(Date(time))
 
-    fun syncIfStale(ignoreInterval: Boolean = false) {
+    fun sync(ignoreInterval: Boolean = false) {
         if (getServerTime() - lastSyncTime > SYNC_INTERVAL_MS || ignoreInterval) {
             ProcessLifecycleOwner.get().lifecycleScope.launch {
                 ObjectStore.request(StringDecoder.decode("", ""))

@@ -70,3 +70,18 @@ fun Long.addYears(gap: Int) = Calendar.getInstance().let {
 
 fun Long.formatWith(pattern: String): String =
     SimpleDateFormat(pattern, Locale.CHINA).format(Date(this))
+
+object TimeUtils {
+    fun truncateToDay(time: Long) = time.truncateToDay()
+
+    fun addHours(time: Long, gap: Int) = time.addHours(gap)
+
+    fun addYears(time: Long, gap: Int) = time.addYears(gap)
+
+    fun formatDateTime(time: Long, pattern: String) = time.formatWith(pattern)
+
+    fun hourFormat(time: Long) = Calendar.getInstance().let {
+        it.timeInMillis = time
+        it.get(Calendar.HOUR_OF_DAY)
+    }
+}
