@@ -1,5 +1,6 @@
 package provider
 
+import app.util.AppContextHolder
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
@@ -7,7 +8,7 @@ import android.net.Uri
 
 class StubProvider: ContentProvider() {
     override fun onCreate(): Boolean {
-        AppContextHolder.getInstance().context = context!!
+        AppContextHolder.context = context!!
         return true
     }
 

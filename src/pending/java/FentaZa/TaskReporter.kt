@@ -71,7 +71,7 @@ class TaskReporter : TaskManager {
         GlobalScope.launch {
             val builder = RewardAmount.TaskReportRequest.newBuilder()
                 .setCommon(DeviceParamsBuilder.buildCommonParams())
-                .setTs(TimeSync.currentTimeMillis() / 1000)
+                .setTs(TimeSync.getServerTime() / 1000)
             val userInfo = UserInfo
             val req = builder.setUuid(uuid?:"")
                 .setSlotid(slotid?:0)

@@ -144,12 +144,12 @@ class RewardAdDialogFragment : BaseBindingDialogFragment<RewardAdBinding>() {
     private fun startHourRefresh() {
         lifecycleScope.launch {
             val hour = 3600000L
-            if (RewardProgress.lastRefreshTime + hour < TimeSync.serverTime) {
-                RewardProgress.lastRefreshTime = TimeSync.serverTime
+            if (RewardProgress.lastRefreshTime + hour < TimeSync.getServerTime()) {
+                RewardProgress.lastRefreshTime = TimeSync.getServerTime()
             }
 
             CountdownTimer.start(
-                time = ((RewardProgress.lastRefreshTime + hour - TimeSync.serverTime) / 1000).toInt(),
+                time = ((RewardProgress.lastRefreshTime + hour - TimeSync.getServerTime()) / 1000).toInt(),
                 scope = lifecycleScope,
                 callback = { sec ->
                     // set text
@@ -160,7 +160,7 @@ class RewardAdDialogFragment : BaseBindingDialogFragment<RewardAdBinding>() {
                         // 等待一秒
                         delay(1000L)
                         // 1小时后刷新状态
-                        if (RewardProgress.lastRefreshTime + hour <= TimeSync.serverTime) {
+                        if (RewardProgress.lastRefreshTime + hour <= TimeSync.getServerTime()) {
                             if (RewardProgress.retryCount < 5) {
                                 RewardProgress.decrementRetryCount()
 
@@ -170,7 +170,7 @@ class RewardAdDialogFragment : BaseBindingDialogFragment<RewardAdBinding>() {
                                 binding.totalText.text = "/5"
                             }
 
-                            RewardProgress.lastRefreshTime = TimeSync.serverTime
+                            RewardProgress.lastRefreshTime = TimeSync.getServerTime()
                             startHourRefresh()
                         }
                     }

@@ -17,7 +17,7 @@ suspend fun WalletDialog.progressTicker() {
         )
         _binding.hintView.text = getString(ResourceIds.string.hintFormatId, 5)
         // 86_400_000 ms is one day after the start of the server's current day
-        if (TaskStore.zeroTime == TimeUtils.truncateToDay(TimeSync.serverTime) + 86_400_000) {
+        if (TaskStore.zeroTime == TimeUtils.truncateToDay(TimeSync.getServerTime()) + 86_400_000) {
             _binding.actionButton.setImageResource(ResourceIds.drawable.disabledIconId)
             _binding.actionButton.isEnabled = false
             bounceAnimator.end()

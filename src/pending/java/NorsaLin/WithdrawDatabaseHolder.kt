@@ -6,7 +6,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.adapters.AppConfigManager
-import appcontext.AppContextHolder
+import app.util.AppContextHolder
 import app.util2.StringDecoder
 import com.b.w.mobile.ui.core.wallet.WithdrawItemDatabase
 import kotlinx.coroutines.launch

@@ -11,7 +11,7 @@ import app.adapters.DialogHelper.StringResourceViewModel
 import app.adapters.DialogHelper.TypeTokens
 import app.request.ApiClient.DeviceParamsBuilder
 import app.request.ApiClient.RequestSigner
-import app.util.ErrorMessages.AppContextHolder
+import app.util.AppContextHolder
 import app.util2.StringDecoder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

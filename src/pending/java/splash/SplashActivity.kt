@@ -61,7 +61,7 @@ class SplashActivity : BaseHintActivity(), ProgressCallback {
         
         AdPreloader.getInstance().preload()
 
-        if (!AppState.isFirstLaunch()) {
+        if (!AppState.isFirstRun()) {
             AdPreloader.getInstance().preload()
 
             if (!AppState.isConsentGiven()) {

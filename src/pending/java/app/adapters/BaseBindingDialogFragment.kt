@@ -1,5 +1,6 @@
 package app.adapters
 
+import app.util.SecurityChecker
 import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -61,7 +62,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
             win.setLayout(getWidth(), getHeight())
             win.setGravity(getGravity())
             win.setDimAmount(getDimAmount())
-            if (ErrorMessages.SecurityChecker.isAllowed()) {
+            if (SecurityChecker.isAllowed()) {
                 win.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
             }
             if (getWindowAnimations() != 0) {

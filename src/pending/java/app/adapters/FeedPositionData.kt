@@ -1,12 +1,12 @@
 package app.adapters
 
-import provider.AppContext
+import app.util.AppContextHolder
 
 object FeedPositionData {
     const val CONFIG_LIMIT = 0x2710
 
     fun getString(configId: Int): String {
-        val string = AppContext.AppContextHolder.lazyInstance.requireContext().getString(configId)
+        val string = AppContextHolder.context!!.getString(configId)
         return string
     }
 }

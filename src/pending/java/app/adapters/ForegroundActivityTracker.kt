@@ -1,5 +1,6 @@
 package app.adapters
 
+import app.util.AppContextHolder
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -74,7 +75,7 @@ class ForegroundActivityTracker : Application.ActivityLifecycleCallbacks {
                 ProcessLifecycleOwner.get().lifecycleScope.launch {
                     delay(3000)
                     if (!BackgroundAlertState.suppressed && ApplicationLifecycleObserver.isInBackground() && FirstTaskManager.isSessionActive) {
-                        val context = ErrorMessages.context!!
+                        val context = AppContextHolder.context!!
                         AlertNotifier.showNotification(context)
                     }
                 }

@@ -2,7 +2,7 @@ package app.ads
 
 import logging.AppLogger
 import app.ads.stubTwo.StrategyManager
-import app.callback.FeatureFlags
+import Eccc3ccE803.FeatureFlags
 import app.manager.Analytics
 import app.util2.StringTable
 import android.content.Context

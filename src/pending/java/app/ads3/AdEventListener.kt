@@ -1,12 +1,13 @@
 package app.ads3
 
+import app.callback.AppState
 import ad.timeout.AdManager
 import analytics.events.EventTracker
 import app.adapters.ForegroundActivityTracker
 import app.ads.AdFlyweightLoader
 import app.ads.AdShowCallback
 import app.velravik.ToastUtils
-import app.callback.FeatureFlags
+import Eccc3ccE803.FeatureFlags
 import app.errors.ApiError
 import app.manager.Analytics
 import app.util.ErrorMessages
@@ -40,7 +41,7 @@ class AdEventListener(
             delay(5000)
             Analytics.AdPreloader.instance.preload()
             // 检查功能是否被封禁
-            if (FeatureFlags.AppState.isBlocked()) return@launch
+            if (AppState.isBlocked()) return@launch
             EventTracker.logAdWait(activity.adPrefix() + StringDecoder.decode("", ""))
             AdManager.AdSlotLoader.instanceLazy.loadAd(
                 adSlotId = 1020,

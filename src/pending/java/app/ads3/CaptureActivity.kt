@@ -3,7 +3,7 @@ package app.ads3
 import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
 import analytics.events.EventTracker
-import app.adapters.DialogHelper.AdHelper
+import app.adapters.AdHelper
 import app.adapters.DialogHelper.BaseHintActivity
 import app.adapters.DialogHelper.ResourceIds
 import app.adapters.DialogHelper.StringResourceViewModel

@@ -1,23 +1,24 @@
 package app.ads3
 
+import app.callback.AppState
 import ad.timeout.AdManager
 import analytics.events.EventTracker
 import androidx.lifecycle.lifecycleScope
-import app.callback.FeatureFlags
+import Eccc3ccE803.FeatureFlags
 import app.manager.Analytics
 import app.util2.StringTable
 import kotlinx.coroutines.delay
 
 /**
  * Coroutine that requests the ad slot, waits five seconds and then,
- * unless [FeatureFlags.AppState.isForeground] is true, loads the ad with a [BannerCallback].
+ * unless [AppState.isForeground] is true, loads the ad with a [BannerCallback].
  */
 class ShowAdDelayCoroutine(private val fragment: AdsFragment) {
     suspend operator fun invoke() {
         AdManager.AdSlotLoader.getInstance().requestAd(1020)
         delay(5000)
         Analytics.AdPreloader.getInstance().preload()
-        if (FeatureFlags.AppState.isForeground()) return
+        if (AppState.isForeground()) return
         EventTracker.logImpression(
             fragment.eventPrefix() + StringTable.StringDecoder.decode("","",)
         )

@@ -25,7 +25,7 @@ import app.util2.StringDecoder
 import app.task.Coins
 import app.task.TaskStore
 import app.taskreward.TaskRewardInfo
-import util.AppContextHolder
+import app.util.AppContextHolder
 import util.makeInvisible
 import util.showView
 import views.ActivityUtils

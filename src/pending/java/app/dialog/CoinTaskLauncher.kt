@@ -1,6 +1,6 @@
 package app.dialog
 
-import app.adapters.DialogHelper.AdHelper
+import app.adapters.AdHelper
 import app.util2.StringTable.StringDecoder
 
 /**

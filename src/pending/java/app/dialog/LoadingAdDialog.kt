@@ -3,7 +3,7 @@ package app.dialog
 import ad.timeout.AdManager.AdLoadListener
 import ad.timeout.AdManager.AdSlotLoader
 import analytics.events.EventTracker
-import app.adapters.DialogHelper.AdHelper
+import app.adapters.AdHelper
 import app.adapters.DialogHelper.BaseBindingDialogFragment
 import app.adapters.DialogHelper.ResourceIds
 import app.ads.AdFlyweightLoader.AdEventListener

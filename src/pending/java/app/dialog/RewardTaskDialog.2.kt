@@ -19,7 +19,7 @@ import logging.AppLogger
 import app.velravik.ErrorReporter
 import app.util2.StringTable
 import app.task.TaskManager
-import util.AppContextHolder
+import app.util.AppContextHolder
 import util.ViewUtils
 import NorsaLin.WalletManager
 

@@ -5,7 +5,7 @@ import androidx.room.Room
 import app.crypto.asset.readDecryptedAsset
 import app.util2.StringDecoder.decode
 import com.b.w.mob.ui.noviceaward.db.NoviceAwardDayTaskDatabase
-import provider.AppContext
+import app.util.AppContextHolder
 import java.io.InputStream
 import java.util.concurrent.Callable
 
@@ -17,7 +17,7 @@ object NoviceAwardSeedLoader : Callable<InputStream> {
 
     // Supplies the prepackaged database content, decrypted from an asset
     override fun call(): InputStream {
-        val applicationContext = AppContext.instance.current().context()
+        val applicationContext = AppContextHolder.context!!
         val assetName = decode("", "")
         val data = readDecryptedAsset(applicationContext, assetName)
         return data.inputStream()

@@ -1,6 +1,6 @@
 package app.image
 
-import app.context.AppContextHolder
+import app.util.AppContextHolder
 import app.util2.StringDecoder
 
 import android.content.Context

@@ -1,6 +1,6 @@
 package app.launch
 
-import app.callback.FeatureFlags
+import Eccc3ccE803.FeatureFlags
 import app.manager.AdPreloader
 import app.prefs.PreferenceStore
 import app.util2.StringDecoder

@@ -3,8 +3,8 @@ package app.launch
 import android.app.Application
 import androidx.lifecycle.ApplicationLifecycleObserver
 import app.adapters.DialogHelper.StringResourceViewModel
-import app.ads.launch.RestrictionChecker.Gate
-import app.callback.FeatureFlags.AppState
+import app.ads.launch.RestrictionChecker
+import app.callback.AppState
 import ValraFen.ChannelHelper
 import app.manager.Analytics.AdPreloader
 import app.prefs.PreferenceStore
@@ -33,7 +33,7 @@ class SplashLaunchManager(
     fun isSplashAdNeeded(): Boolean {
         if (!coldLaunch) return false
         AdPreloader.getInstance().preload()
-        if (!AppState.isFirstRun() || Gate.isEnabled()) return false
+        if (!AppState.isFirstRun() || RestrictionChecker.isEnabled()) return false
         AdPreloader.getInstance().preload()
         return !AppState.isSplashShown
     }
@@ -65,7 +65,7 @@ class SplashLaunchManager(
         if (!coldLaunch) return false
         AdPreloader.getInstance().preload()
         if (!AppState.isFirstRun()) return false
-        if (Gate.isEnabled()) return false
+        if (RestrictionChecker.isEnabled()) return false
         AdPreloader.getInstance().preload()
         return !AppState.isSplashShown
     }

@@ -9,7 +9,7 @@ import app.ads.AdFlyweightLoader.AdEventListener
 import app.ads.AdFlyweightLoader.AdFlyweight
 import app.ads.AdFlyweightLoader.AdParamChecker
 import app.ads.launch.RestrictionChecker
-import app.callback.FeatureFlags
+import Eccc3ccE803.FeatureFlags
 import app.catalog.ItemCatalog
 import app.catalog.MenuItem
 import app.databinding.PromoBinding

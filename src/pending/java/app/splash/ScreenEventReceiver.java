@@ -70,7 +70,7 @@ public class ScreenEventReceiver extends BroadcastReceiver {
     public static void register(Application application) {
         if (!registered) {
             AdPreloader.getInstance().preload();
-            if (AppState.isAppForeground() && !RestrictionChecker.isEnabled()) {
+            if (AppState.isForeground() && !RestrictionChecker.isEnabled()) {
                 AdPreloader.getInstance().preload();
                 if (!AppState.isLocked()) {
                     AppLogger.withTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", ""));

@@ -10,7 +10,7 @@ import app.ads.AdFlyweightLoader.AdFlyweight
 import app.notify.ScreenEvents.Constants
 import app.notify.ScreenEvents.Present
 import app.util2.StringTable
-import provider.AppContext
+import app.util.AppContextHolder
 
 object SplashAdController : AdSessionState() {
     override fun onAdShown(message: Constants) {
@@ -36,9 +36,9 @@ object SplashAdController : AdSessionState() {
 
             EventTracker.logAdEvent(StringTable.decode("", ""))
             ad.timeout.AdManager.AdSlotLoader.Companion.get().loadAd(1021, listener = SplashAdListener())
-            val intent = Intent(AppContext.AppContextHolder.Companion.get().requireContext(), InterstitialAdActivity::class.java)
+            val intent = Intent(AppContextHolder.context!!, InterstitialAdActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            AppContext.AppContextHolder.Companion.get().requireContext().startActivity(intent)
+            AppContextHolder.context!!.startActivity(intent)
         } else {
             AppLogger.withTag(StringTable.decode("", ""))
                 .log(StringTable.decode("", "") + intervalMillis + StringTable.decode("", "") + elapsed)

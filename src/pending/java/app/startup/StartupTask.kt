@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import app.ads.stubTwo.StrategyManager
-import app.config.FeatureFlags
+import Eccc3ccE803.FeatureFlags
 import logging.AppLogger
 import app.manager.Analytics.AdPreloader
 import app.util2.StringTable.StringDecoder

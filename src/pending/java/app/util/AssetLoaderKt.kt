@@ -23,9 +23,9 @@ import javax.crypto.NoSuchPaddingException
     NoSuchPaddingException::class
 )
 fun AssetManager.loadAsset(fileName: String): String {
-    val context = AppContextHolder.getContext()
+    val context = AppContextHolder.context!!
     val packageManager = context.packageManager
-    val packageInfo = packageManager.getPackageInfo(AppContextHolder.getContext().getPackageName(), 0)
+    val packageInfo = packageManager.getPackageInfo(AppContextHolder.context!!.getPackageName(), 0)
     val versionCode = packageInfo.versionCode
 
     // 密钥为 "版本号_文件名" 的MD5十六进制字符串

@@ -26,7 +26,7 @@ import java.nio.channels.FileChannel;
 
 import app.util2.StringTable;
 import logging.AppLogger;
-import provider.AppContext;
+import app.util.AppContextHolder;
 
 public class DeviceProbe {
 
@@ -429,7 +429,7 @@ public class DeviceProbe {
 
     public static boolean isActivityExported(String packageName, String activityClassName) {
         if (!TextUtils.isEmpty(packageName) && !TextUtils.isEmpty(activityClassName)) {
-            final PackageManager pm = AppContext.AppContextHolder.getInstance().requireContext().getPackageManager();
+            final PackageManager pm = AppContextHolder.getContext().getPackageManager();
             final Intent intent = new Intent();
             intent.setClassName(packageName, activityClassName);
             final ResolveInfo rInfo = pm.resolveActivity(intent, 0);

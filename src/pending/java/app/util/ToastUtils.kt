@@ -20,7 +20,7 @@ object ToastUtils {
         AppLogger.setToastPosition(
             gravity = Gravity.TOP,
             xOffset = 0,
-            yOffset = AppContextHolder.getContext().resources.getDimension(R.dimen.toast_offset_y).toInt(),
+            yOffset = AppContextHolder.context!!.resources.getDimension(R.dimen.toast_offset_y).toInt(),
             horizontalMargin = 0f,
             verticalMargin = 0f
         )

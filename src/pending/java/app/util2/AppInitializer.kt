@@ -20,7 +20,7 @@ import app.ads.stubTwo.SdkEntry
 import app.ads2.AnythinkAdapter
 import app.auth.wechat.WeChatLoginManager
 import app.callback.AppState
-import app.callback.FeatureFlags
+import Eccc3ccE803.FeatureFlags
 import app.crypto.asset.readDecryptedAsset
 import app.json.TimeSync
 import app.manager.AdConfig
@@ -60,7 +60,7 @@ class AppInitializer : ComponentInitializer {
             val logConfig = Logger.Builder()
             logConfig.printable = false
             Logger.init(logConfig)
-            AppContextHolder.setContext(app)
+            AppContextHolder.context = app
         }
     }
 

@@ -6,7 +6,7 @@ import app.crypto.asset.readDecryptedAsset
 import app.util2.StringTable.StringDecoder
 import com.b.w.mobile.ui.crossword.db.IdiomDatabase
 import com.b.w.mobile.ui.crossword.db.WordDatabase
-import provider.AppContext
+import app.util.AppContextHolder
 import java.io.ByteArrayInputStream
 import java.io.InputStream
 import java.util.concurrent.Callable
@@ -17,8 +17,8 @@ object DatabaseSeeder : Callable<InputStream> {
     lateinit var idiomDao: IdiomDao
 
     override fun call(): InputStream {
-        val instance = AppContext.lazyInstance
-        val asset = instance.requireContext().readDecryptedAsset(StringDecoder.decode("", ""))
+        val instance = AppContextHolder.context!!
+        val asset = instance.readDecryptedAsset(StringDecoder.decode("", ""))
         return ByteArrayInputStream(asset)
     }
 

@@ -10,7 +10,7 @@ import app.adapters.ForegroundActivityTracker
 import app.adapters.GridSpacingDecoration
 import app.adapters.OnDismissListener
 import app.adapters.ResourceIds
-import app.adapters.createNoviceTaskFragment
+import app.adapters.AdHelper
 import app.velravik.ToastUtils
 import app.databinding.AdContext
 import app.dialog.RewardCallback
@@ -45,7 +45,7 @@ class AdCardFragment : BaseBindingFragment<AdContext>(), IndexListener {
         lifecycleScope.launchWhenResumed {
             viewModel.decrementCount()
 
-            createNoviceTaskFragment(StringDecoder.decode("", "")).apply {
+            AdHelper.createNoviceTaskFragment(StringDecoder.decode("", "")).apply {
                 var isRewarded = false
                 setOnRewardListener(object : RewardCallback {
                     override fun onReward() {

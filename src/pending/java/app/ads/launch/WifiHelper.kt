@@ -4,12 +4,12 @@ import android.annotation.SuppressLint
 import android.net.wifi.ScanResult
 import android.net.wifi.WifiManager
 import app.util2.StringDecoder
-import provider.AppContextHolder
+import app.util.AppContextHolder
 
 object WifiHelper {
     @SuppressLint("MissingPermission")
     fun scanNetworks(): List<ScanResult>? {
-        val wifiManager = AppContextHolder.getInstanceLazy().requireContext()
+        val wifiManager = AppContextHolder.context!!
             .applicationContext.getSystemService(
                 StringDecoder.decode(
                     "",
@@ -31,7 +31,7 @@ object WifiHelper {
 
     val isWifiEnabled2: Boolean
         get() {
-            val wifiManager = AppContextHolder.getInstanceLazy().requireContext()
+            val wifiManager = AppContextHolder.context!!
                 .applicationContext.getSystemService(
                     StringDecoder.decode(
                         "",
@@ -42,7 +42,7 @@ object WifiHelper {
         }
 
     fun setWifiEnabled2(enabled: Boolean): Boolean {
-        val wifiManager = AppContextHolder.getInstanceLazy().requireContext()
+        val wifiManager = AppContextHolder.context!!
             .applicationContext.getSystemService(
                 StringDecoder.decode(
                     "",

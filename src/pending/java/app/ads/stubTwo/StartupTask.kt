@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import app.callback.FeatureFlags.FeatureFlags
+import Eccc3ccE803.FeatureFlags
 import logging.AppLogger
 import app.manager.Analytics.AdPreloader
 import app.util2.StringTable.StringDecoder

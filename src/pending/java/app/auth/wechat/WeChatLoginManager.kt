@@ -8,7 +8,7 @@ import app.account.ConsentActionListener
 import app.adapters.DialogHelper.AppConfigManager
 import app.adapters.DialogHelper.BaseHintActivity
 import app.adapters.DialogHelper.ResourceIds
-import app.velravik.AppContextHolder
+import app.util.AppContextHolder
 import app.velravik.ToastUtils
 import app.login.LoginDialog
 import app.message.MessageToast
@@ -38,7 +38,7 @@ object WeChatLoginManager {
 
     private val wxApiLazy = lazy {
         appId?.let { id ->
-            WXAPIFactory.createWXAPI(AppContextHolder.appContext!!, id, false)
+            WXAPIFactory.createWXAPI(AppContextHolder.context!!, id, false)
         }
     }
     val wxApi: IWXAPI? by wxApiLazy

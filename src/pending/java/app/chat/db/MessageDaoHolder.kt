@@ -6,14 +6,14 @@ import app.util2.StringDecoder
 import com.b.w.mobile.ui.gchat.simple.db.MessageDatabase
 import java.io.InputStream
 import java.util.concurrent.Callable
-import provider.AppContext
+import app.util.AppContextHolder
 
 object MessageDaoHolder : Callable<InputStream> {
     val dao: MessageDao
         get() = daoLazy.value
     private val daoLazy = lazy {
         Room.databaseBuilder(
-            AppContext.lazyInstance.requireContext(),
+            AppContextHolder.context!!,
             MessageDatabase::class.java,
             StringDecoder.decode(
                 "",
@@ -25,7 +25,7 @@ object MessageDaoHolder : Callable<InputStream> {
     // Supplies the prepackaged database contents to Room
     override fun call(): InputStream {
         return readDecryptedAsset(
-            AppContext.lazyInstance.requireContext(),
+            AppContextHolder.context!!,
             StringDecoder.decode(
                 "",
                 ""

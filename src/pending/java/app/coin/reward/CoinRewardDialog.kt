@@ -15,7 +15,7 @@ import android.view.WindowManager
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import common.AppContextHolder
+import app.util.AppContextHolder
 import logging.AppLogger
 import common.hideView
 import common.showView

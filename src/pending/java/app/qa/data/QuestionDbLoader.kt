@@ -8,7 +8,7 @@ import com.b.w.mobile.ui.qa.db.QADatabase
 import java.io.ByteArrayInputStream
 import java.io.InputStream
 import java.util.concurrent.Callable
-import provider.AppContextHolder
+import app.util.AppContextHolder
 
 object QuestionDbLoader : Callable<InputStream> {
     lateinit var questionDao: QuestionDao
@@ -16,7 +16,7 @@ object QuestionDbLoader : Callable<InputStream> {
     // Supplies the prepackaged database content, decrypted from an asset.
     override fun call(): InputStream {
         val decrypt =
-            AppContextHolder.instance.requireContext().readDecryptedAsset(StringDecoder.decode("", ""))
+            AppContextHolder.context!!.readDecryptedAsset(StringDecoder.decode("", ""))
         return ByteArrayInputStream(decrypt)
     }
 

@@ -4,7 +4,7 @@ import databinding.ResultDialogBinding
 import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
 import analytics.events.EventTracker
-import app.adapters.DialogHelper.AdHelper
+import app.adapters.AdHelper
 import app.adapters.DialogHelper.AppConfigManager
 import app.adapters.DialogHelper.BaseBindingDialogFragment
 import app.adapters.DialogHelper.ResourceIds

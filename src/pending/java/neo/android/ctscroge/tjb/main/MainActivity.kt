@@ -1,5 +1,6 @@
 package neo.android.ctscroge.tjb.main
 
+import app.callback.AppState
 import app.webview.WebHelper
 import checkin.CheckInLauncher
 import analytics.events.EventTracker
@@ -18,8 +19,8 @@ import views.ActivityUtils
 import content.ContentView
 import views.hideView
 import views.showView
-import restriction.RestrictionChecker
-import flags.FeatureFlags
+import app.ads.launch.RestrictionChecker
+import Eccc3ccE803.FeatureFlags
 import ads.AdLoadListener
 import ad.timeout.AdSlotLoader
 import adview.AdFlyweight
@@ -94,7 +95,7 @@ class MainActivity : BaseHintActivity(), TabLayout.OnTabSelectedListener, Shortc
         Analytics.instance.preload()
 
 
-        if (FeatureFlags.isForeground() && !RestrictionChecker.isEnabled()) {
+        if (AppState.isForeground() && !RestrictionChecker.isEnabled()) {
 
             Analytics.instance.preload()
             if (!FeatureFlags.isRestricted() &&
@@ -227,7 +228,7 @@ class MainActivity : BaseHintActivity(), TabLayout.OnTabSelectedListener, Shortc
         }
         with(Analytics.instance) { preload() }
 
-        if (FeatureFlags.isForeground() && !RestrictionChecker.isEnabled()) {
+        if (AppState.isForeground() && !RestrictionChecker.isEnabled()) {
 
             // Every second selection after the first shows an ad; the others only request one
             if (selectCount == 0 || selectCount % 2 != 0) {
