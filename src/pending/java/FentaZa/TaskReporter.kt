@@ -2,8 +2,8 @@ package FentaZa
 
 import app.prefs.PreferenceStore
 import account.UserInfo
-import event.EventBus
-import event.EventBusHolder
+import eventbus.EventBus
+import eventbus.EventBusProvider
 import app.adapters.FlowRequestHelper
 import app.adapters.TypeTokens
 import app.json.TimeSync
@@ -95,7 +95,7 @@ class TaskReporter : TaskManager {
                         amount = 0L
                     }
                     val info = TaskInfo(response.getCode(), taskNo, amount.toInt())
-                    EventBusHolder.get(EventBus::class.java)
+                    EventBusProvider.get(EventBus::class.java)
                         .post(TaskInfo::class.java.name, info, 0L)
                 }
         }

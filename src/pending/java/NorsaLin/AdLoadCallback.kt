@@ -1,11 +1,11 @@
 package NorsaLin
 
+import eventbus.EventBusProvider
 import ad.timeout.AdLoadListener
 import analytics.events.EventTracker
 import app.adapters.AdHelper
 import app.errors.ApiError
 import eventbus.EventBus
-import eventbus.EventChannel
 import app.ads.AdEventListener
 import flyweight.AdFlyweight
 import app.ads.AdParamChecker
@@ -77,12 +77,10 @@ class AdLoadCallback(private val dialog: WithdrawDialog) : AdLoadListener {
                                         WalletManager.decrementRetryCount()
                                         // Broadcast each event under its class name
                                         val rewardInfo = TaskRewardInfo("", 0)
-                                        val eventBus = EventBus
-                                        eventBus.get(EventChannel::class.java)
-                                            .post(TaskRewardInfo::class.java.name, rewardInfo, 0L)
+                                        val eventBus = EventBusProvider.get(EventBus::class.java)
+                                        eventBus.post(TaskRewardInfo::class.java.name, rewardInfo, 0L)
                                         val placeholder = Placeholder()
-                                        eventBus.get(EventChannel::class.java)
-                                            .post(Placeholder::class.java.name, placeholder, 0L)
+                                        eventBus.post(Placeholder::class.java.name, placeholder, 0L)
                                     }
                                 } else {
                                     EventTracker.logStatus(StringDecoder.decode("", ""))

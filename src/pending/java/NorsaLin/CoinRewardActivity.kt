@@ -183,7 +183,7 @@ class CoinRewardActivity :
 
 
         val eventBus = EventBusProvider.get(EventBus::class.java)
-        eventBus.observe(
+        eventBus.observeEvent(
             this,
             TaskRewardInfo::class.java.name,
             Lifecycle.State.STARTED,
@@ -342,7 +342,7 @@ class CoinRewardActivity :
 
     override fun finish() {
         if (!doubleReward && coins > 0 && !firstLoading) {
-            EventBusProvider.get(EventBus::class.java).postDelayed(Coins::class.java.name, Coins(coins), 0L)
+            EventBusProvider.get(EventBus::class.java).post(Coins::class.java.name, Coins(coins), 0L)
         }
         super.finish()
         if (!doubleReward && !firstLoading) {

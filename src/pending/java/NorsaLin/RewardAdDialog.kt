@@ -22,7 +22,7 @@ import app.adapters.ResourceIds
 import databinding.RewardAdDialogBinding
 import display.ScreenUtils
 import app.errors.ApiError
-import eventbus.BusCore
+import eventbus.EventBusProvider
 import eventbus.EventBus
 import logging.AppLogger
 import media.ContentView
@@ -115,7 +115,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardAdDialogBinding>() {
                 }
             }
         }
-        EventBus.getBus(BusCore::class.java).observe(
+        EventBusProvider.get(EventBus::class.java).observeEvent(
             this,
             TaskRewardInfo::class.java.name,
             Lifecycle.State.STARTED,
@@ -179,7 +179,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardAdDialogBinding>() {
                                 )
 
                                 val event = Placeholder()
-                                EventBus.getBus(BusCore::class.java).post(Placeholder::class.java.name, event, 0L)
+                                EventBusProvider.get(EventBus::class.java).post(Placeholder::class.java.name, event, 0L)
                             }
                         })
                     }

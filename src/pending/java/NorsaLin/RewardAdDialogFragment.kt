@@ -20,7 +20,7 @@ import app.R
 import app.json.TimeSync
 import databinding.RewardAdBinding
 import eventbus.EventBus
-import eventbus.EventBusStore
+import eventbus.EventBusProvider
 import app.taskreward.TaskRewardInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -117,8 +117,8 @@ class RewardAdDialogFragment : BaseBindingDialogFragment<RewardAdBinding>() {
         }
 
         // 订阅事务。
-        val bus = EventBusStore.get(EventBus::class.java)
-        bus.observe(
+        val bus = EventBusProvider.get(EventBus::class.java)
+        bus.observeEvent(
             this,
             TaskRewardInfo::class.java.name,
             Lifecycle.State.STARTED,
@@ -240,7 +240,7 @@ class RewardAdDialogFragment : BaseBindingDialogFragment<RewardAdBinding>() {
                 adEvent = AdEvent(uuid, slotId, platformId, adId, price, adActivityTime)
             )
             val event = RewardAdWatchedEvent()
-            val bus = EventBusStore.get(EventBus::class.java)
+            val bus = EventBusProvider.get(EventBus::class.java)
             bus.post(RewardAdWatchedEvent::class.java.name, event, 0L)
         }
     }

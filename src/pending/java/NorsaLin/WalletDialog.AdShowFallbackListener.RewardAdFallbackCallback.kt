@@ -5,8 +5,8 @@ import app.ads.AdEventListener
 import app.ads.AdParamChecker
 import app.velravik.ToastUtils
 import app.errors.ApiError
-import app.services.EventBus
-import app.services.ServiceLocator
+import eventbus.EventBus
+import eventbus.EventBusProvider
 import app.task.TaskStore
 import app.util.ErrorMessages
 import app.util2.StringDecoder
@@ -32,8 +32,8 @@ class RewardAdFallbackCallback(val dialog: WalletDialog) : AdEventListener {
 
                 TaskStore.submitTask(StringDecoder.decode("", ""), event)
                 val callbackHandler = AdCallbackHandler()
-                val eventBus = ServiceLocator.get(EventBus::class.java)
-                eventBus.register(AdCallbackHandler::class.java.name, callbackHandler, 0)
+                val eventBus = EventBusProvider.get(EventBus::class.java)
+                eventBus.post(AdCallbackHandler::class.java.name, callbackHandler, 0)
             }
 
             override fun onAdError(adError: ApiError) {

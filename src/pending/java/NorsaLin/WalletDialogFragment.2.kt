@@ -7,8 +7,8 @@ import ads.AdFlyweight
 import app.ads.AdParamChecker
 import android.os.Bundle
 import app.errors.ApiError
-import events.AppEventBus
-import events.EventChannel
+import eventbus.EventBusProvider
+import eventbus.EventBus
 import app.auth.wechat.WeChatLoginManager
 import server.ServerManager
 import app.util2.StringDecoder
@@ -213,12 +213,10 @@ class WalletDialogFragment : BindingBottomSheetDialogFragment<DialogAdBinding>()
                         if (dialog.adapter.items[dialog.adapter.position].isFakeNovice) {
                             WalletManager.decrementRetryCount()
                             val rewardInfo = TaskRewardInfo("", 0)
-                            val eventBus = AppEventBus
-                            eventBus.get(EventChannel::class.java)
-                                .post(TaskRewardInfo::class.java.name, rewardInfo, 0L)
+                            val eventBus = EventBusProvider.get(EventBus::class.java)
+                            eventBus.post(TaskRewardInfo::class.java.name, rewardInfo, 0L)
                             val placeholder = Placeholder()
-                            eventBus.get(EventChannel::class.java)
-                                .post(Placeholder::class.java.name, placeholder, 0L)
+                            eventBus.post(Placeholder::class.java.name, placeholder, 0L)
                         }
 
                     } else {

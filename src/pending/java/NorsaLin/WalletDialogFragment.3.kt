@@ -29,8 +29,8 @@ import base.R
 
 import databinding.DialogWalletBinding
 
-import eventbus.AppScopeProvider
-import eventbus.EventBusCore
+import eventbus.EventBusProvider
+import eventbus.EventBus
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -104,7 +104,7 @@ class WalletDialogFragment : BaseBindingDialogFragment<DialogWalletBinding>(), W
         binding.rulesButton.setOnClickListener {
             WebActivity.start(requireContext(), "")
         }
-        AppScopeProvider.get(EventBusCore::class.java)
+        EventBusProvider.get(EventBus::class.java)
             .observeEvent<LoginResponse>(
                 this,
                 LoginResponse::class.java.name,
@@ -192,7 +192,7 @@ class WalletDialogFragment : BaseBindingDialogFragment<DialogWalletBinding>(), W
             delay(1000)
             loadAd(true)
         }
-        AppScopeProvider.get(EventBusCore::class.java)
+        EventBusProvider.get(EventBus::class.java)
             .observeEvent<TaskRewardInfo>(
                 this,
                 TaskRewardInfo::class.java.name,
@@ -332,7 +332,7 @@ class WalletDialogFragment : BaseBindingDialogFragment<DialogWalletBinding>(), W
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         val event = Token("")
-        AppScopeProvider.get(EventBusCore::class.java).postEvent(Token::class.java.name, event, 0L)
+        EventBusProvider.get(EventBus::class.java).post(Token::class.java.name, event, 0L)
     }
 
 }

@@ -12,8 +12,8 @@ import coindialog.DialogHelper
 import app.errors.ApiError
 import app.velravik.ErrorReporter
 import reportlevel.ReportLevel
-import service.MessageBus
-import service.ServiceLocator
+import eventbus.EventBus
+import eventbus.EventBusProvider
 import app.util2.StringDecoder
 import app.task.TaskStore
 import app.taskreward.TaskRewardInfo
@@ -279,7 +279,7 @@ class WalletDialogFragment : DialogFragment(), navigation.BottomNavigationHost {
                     AdEvent(uuid, slotId, platformId, adId, price, adActivityTime)
                 )
                 val event = AdWatchedEvent()
-                ServiceLocator.get(MessageBus::class.java).post(AdWatchedEvent::class.java.name, event, 0L)
+                EventBusProvider.get(EventBus::class.java).post(AdWatchedEvent::class.java.name, event, 0L)
             }
         }
     }

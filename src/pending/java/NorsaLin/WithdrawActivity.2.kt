@@ -22,8 +22,8 @@ import app.ads.AdFlyweightLoader
 import app.adapters.ActivityAttachListener
 import ad.timeout.AdManager
 import kotlinx.coroutines.launch
-import messaging.MessageBus
-import messaging.ServiceProvider
+import eventbus.EventBus
+import eventbus.EventBusProvider
 import toast.ToastUtils
 
 class WithdrawActivity : Activity<ActivityWithdrawBinding>(), Pullable {
@@ -428,7 +428,7 @@ class WithdrawActivity : Activity<ActivityWithdrawBinding>(), Pullable {
         ActivityAttachListener {
         override fun attach(activity: FragmentActivity) {
             val presenter = Presenter(coinBalance.coin)
-            val messageBus = ServiceProvider.provide(MessageBus::class.java)
+            val messageBus = EventBusProvider.get(EventBus::class.java)
             val name = Presenter::class.java.name
             messageBus.post(name, presenter, 0L)
         }

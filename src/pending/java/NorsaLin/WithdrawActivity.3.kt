@@ -375,11 +375,11 @@ class WithdrawActivity : BaseHintActivity(), View.OnClickListener, WalletItemLis
         if (isAutoStart) {
             val event = AutoWithdrawClosedEvent("")
             EventBusProvider.get(EventBus::class.java)
-                .postEvent(AutoWithdrawClosedEvent::class.java.name, event, 0L)
+                .post(AutoWithdrawClosedEvent::class.java.name, event, 0L)
         } else {
             val event = WithdrawClosedEvent("")
             EventBusProvider.get(EventBus::class.java)
-                .postEvent(WithdrawClosedEvent::class.java.name, event, 0L)
+                .post(WithdrawClosedEvent::class.java.name, event, 0L)
         }
     }
     

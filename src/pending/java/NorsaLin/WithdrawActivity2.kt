@@ -106,7 +106,7 @@ class WithdrawActivity2 : BaseHintActivity<ActivityWithdrawBinding>(), OnWithdra
             viewModel.wordsState.collect(MarqueeTextCollector(this@WithdrawActivity2))
         }
 
-        EventBusProvider.get(EventBus::class.java).subscribe(
+        EventBusProvider.get(EventBus::class.java).observeEvent(
             this,
             ErrorInfo::class.java.name,
             Lifecycle.State.CREATED,

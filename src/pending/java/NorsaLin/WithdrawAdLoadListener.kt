@@ -6,8 +6,8 @@ import app.ads.checkAdParams
 import app.velravik.ToastUtils
 import app.adapters.AdHelper
 import app.errors.ApiError
-import app.event.EventBus
-import app.event.EventChannel
+import eventbus.EventBus
+import eventbus.EventBusProvider
 import app.task.TaskStore
 import app.taskreward.TaskRewardInfo
 import app.util.ErrorMessages
@@ -65,7 +65,7 @@ class WithdrawAdLoadListener(private val activity: WithdrawActivity2) : AdManage
                                     if (currentItem.fakeNovice) {
                                         WalletManager.decrementRetryCount()
                                         val rewardInfo = TaskRewardInfo("", 0)
-                                        EventBus.get(EventChannel::class.java)
+                                        EventBusProvider.get(EventBus::class.java)
                                             .post(TaskRewardInfo::class.java.name, rewardInfo, 0L)
                                     }
                                 } else {

@@ -21,8 +21,8 @@ import core.DialogActivityCallback
 import app.adapters.ResourceIds
 import errors.AdError
 import app.velravik.ErrorReporter
-import service.ServiceLocator
-import service.TaskScheduler
+import eventbus.EventBusProvider
+import eventbus.EventBus
 import app.util2.StringDecoder
 import app.task.TaskStore
 import time.ServerTime
@@ -98,9 +98,9 @@ class AdEventListener(val dialog: WithdrawDialog) : AppEventListener {
         // Next allowed time: start of the current day plus one day
         TaskStore.setZeroTime(SignUtils.truncateToDay(ServerTime.now()) + 86400000)
         val withdrawTask = WithdrawTask()
-        val scheduler = ServiceLocator.getService(TaskScheduler::class.java)
+        val scheduler = EventBusProvider.get(EventBus::class.java)
         val name = WithdrawTask::class.java.name
-        scheduler.schedule(name, withdrawTask, 0L)
+        scheduler.post(name, withdrawTask, 0L)
         dialog.binding.actionIcon.setImageResource(ResourceIds.DrawableIds.withdrawIcon)
         dialog.binding.actionIcon.setEnabled(false)
         dialog.bounceAnimator.end()

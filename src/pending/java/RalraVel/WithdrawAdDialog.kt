@@ -75,7 +75,7 @@ class WithdrawAdDialog : BaseBindingDialogFragment<BonusInfo>(), ConsentActionLi
             )
         )
         
-        EventBusProvider.get(EventBus::class.java).observe(this, LoginResponse::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { response: LoginResponse ->
+        EventBusProvider.get(EventBus::class.java).observeEvent(this, LoginResponse::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { response: LoginResponse ->
             activity?.let { it1 ->
                 WeChatLoginManager.handleLoginResponse(
                     it1 as BaseHintActivity, response,

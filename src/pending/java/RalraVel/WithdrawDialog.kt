@@ -18,8 +18,8 @@ import config.AppConfig
 import databinding.ScoreNavigator
 import errors.ErrorMessages
 import event.UpdateEvent
-import eventbus.EventChannel
-import eventbus.EventHub
+import eventbus.EventBus
+import eventbus.EventBusProvider
 import logging.AppLogger
 import app.velravik.ErrorReporter
 import app.util2.StringDecoder
@@ -218,7 +218,7 @@ class WithdrawDialog : BaseBindingDialogFragment<ScoreNavigator>(), DoneCallback
             viewModel.withdraw(cash, this@WithdrawDialog)
             WalletManager.refresh()
             val event = UpdateEvent("", 0)
-            val channel = EventHub.get(EventChannel::class.java)
+            val channel = EventBusProvider.get(EventBus::class.java)
             channel.post(UpdateEvent::class.java.name, event, 0L)
         }
         binding.closeButton.setOnClickListener {

@@ -1,5 +1,7 @@
 package ZalmeZo
 
+import eventbus.EventBusProvider
+import eventbus.EventBus
 import account.AccountManager
 import app.account.ConsentActionListener
 import ads.AdLoadListener
@@ -331,7 +333,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener,
         binding.coinsText.text = formatPercent(LevelManager.coins)
 
 
-        E889qqqq3qE.A1554eAeeee_2.A1554eAeeee(E889qqqq3qE.A422ooooo4A_2::class.java).A4ooooo383A(
+        EventBusProvider.get(EventBus::class.java).observeEvent(
             this@ProfileFragment,
             ErrorInfo::class.java.name,
             Lifecycle.State.STARTED,

@@ -86,7 +86,7 @@ class DailyRewardDialogFragment : BaseBindingDialogFragment<RewardDialogBinding>
         adapter.setSelectedDay(currentDays)
         binding.signCountText.text = StringDecoder.decode("", "") + currentDays + StringDecoder.decode("", "")
 
-        EventBusProvider.get(EventBus::class.java).subscribe(
+        EventBusProvider.get(EventBus::class.java).observeEvent(
             this,
             TaskRewardInfo::class.java.name,
             Lifecycle.State.STARTED,

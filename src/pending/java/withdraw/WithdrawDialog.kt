@@ -27,7 +27,7 @@ import app.adapters.GridSpacingDecoration
 import app.R
 import cashout.WithdrawConfirmDialog
 import databinding.WithdrawBinding
-import eventbus.EventBusCore
+import eventbus.EventBus
 import eventbus.EventBusProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -125,7 +125,7 @@ class WithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawIte
             }
         }
 
-        EventBusProvider.getViewModel(EventBusCore::class.java).observeEvent(
+        EventBusProvider.get(EventBus::class.java).observeEvent(
             this, ErrorInfo::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { errorInfo: ErrorInfo ->
             WeChatLoginManager.handleLoginResponse(requireActivity() as BaseHintActivity, errorInfo, this)
@@ -353,7 +353,7 @@ class WithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawIte
             bounceAnimator.start()
         }
 
-        EventBusProvider.getViewModel(EventBusCore::class.java).observeEvent(
+        EventBusProvider.get(EventBus::class.java).observeEvent(
             this, TaskRewardInfo::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false
         ) { _: TaskRewardInfo ->
             lifecycleScope.launch {
@@ -392,8 +392,8 @@ class WithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawIte
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        EventBusProvider.getViewModel(EventBusCore::class.java)
-            .postEvent(DismissEvent::class.java.name, DismissEvent(""), 0L)
+        EventBusProvider.get(EventBus::class.java)
+            .post(DismissEvent::class.java.name, DismissEvent(""), 0L)
     }
 
     override fun onResume() {

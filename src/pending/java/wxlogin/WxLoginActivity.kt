@@ -16,8 +16,8 @@ import app.adapters.BaseHintActivity
 import app.velravik.ErrorReporter
 import app.auth.wechat.ErrorInfo
 import app.dialog.HintDialog
-import app.event.EventBus
-import app.event.EventBusProvider
+import eventbus.EventBus
+import eventbus.EventBusProvider
 import app.message.MessageHandler
 import app.util.ToastUtils
 import app.util2.StringDecoder

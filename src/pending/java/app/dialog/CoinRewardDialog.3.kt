@@ -156,7 +156,7 @@ class CoinRewardDialog : BaseRewardFragment<RewardDialogBinding>(), AdLoadListen
             dismissAllowingStateLoss()
         }
 
-        EventBusProvider.get(EventBus::class.java).observe(
+        EventBusProvider.get(EventBus::class.java).observeEvent(
             this,
             TaskRewardInfo::class.java.name,
             Lifecycle.State.STARTED,

@@ -24,8 +24,8 @@ import NorsaLin.WithdrawDatabaseHolder
 import app.databinding.RewardDialogBinding2
 import app.errors.ApiError
 import FentaZa.AdEvent
-import app.eventbus.EventBus
-import app.eventbus.EventBusProvider
+import eventbus.EventBus
+import eventbus.EventBusProvider
 import logging.AppLogger
 import app.manager.AdPreloader
 import app.task.TaskStore

@@ -17,8 +17,8 @@ import app.ads.AdFlyweight
 import app.ads.AdParamChecker
 import app.databinding.DialogCoinRewardBinding
 import app.errors.ApiError
-import app.eventbus.EventBus
-import app.eventbus.EventBusProvider
+import eventbus.EventBus
+import eventbus.EventBusProvider
 import NorsaLin.Placeholder
 import app.task.Coins
 import app.task.RewardCallback
@@ -141,7 +141,7 @@ class CoinRewardDialog3 : BaseRewardFragment<DialogCoinRewardBinding>(), AdLoadL
         )
 
         // 监听领取奖励事件
-        EventBusProvider.get<EventBus>().observeEvent(
+        EventBusProvider.get(EventBus::class.java).observeEvent(
             this,
             TaskRewardInfo::class.java.name,
             Lifecycle.State.STARTED,
@@ -211,8 +211,8 @@ class CoinRewardDialog3 : BaseRewardFragment<DialogCoinRewardBinding>(), AdLoadL
     // ========================================================================
     override fun onDismiss(dialog: DialogInterface) {
         rewardListener?.onReward()
-        EventBusProvider.get<EventBus>().postEvent(Coins::class.java.name, Coins(coinCount), 0L)
-        EventBusProvider.get<EventBus>().postEvent(Placeholder::class.java.name, Placeholder(), 0L)
+        EventBusProvider.get(EventBus::class.java).post(Coins::class.java.name, Coins(coinCount), 0L)
+        EventBusProvider.get(EventBus::class.java).post(Placeholder::class.java.name, Placeholder(), 0L)
         super.onDismiss(dialog)
     }
 

@@ -9,8 +9,8 @@ import app.ads.AdEventListener
 import app.adsdk.AdFlyweight
 import app.databinding.CoinRewardBinding
 import app.errors.ApiError
-import app.event.EventBus
-import app.event.ServiceLocator
+import eventbus.EventBus
+import eventbus.EventBusProvider
 import app.task.Coins
 import app.util.hideView
 import app.util.roundDouble
@@ -171,7 +171,7 @@ class CoinRewardDialog4 : BaseBindingDialogFragment<CoinRewardBinding>() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        ServiceLocator.get(EventBus::class.java).post(Coins::class.java.name, Coins(coinNum), 0L)
+        EventBusProvider.get(EventBus::class.java).post(Coins::class.java.name, Coins(coinNum), 0L)
     }
 
     override fun onResume() {

@@ -10,8 +10,8 @@ import app.ads.AdFlyweightLoader.AdEventListener
 import app.ads.AdFlyweightLoader.AdFlyweight
 import app.databinding.LoadingAdDialogBinding
 import app.errors.ApiError
-import app.eventbus.EventBus
-import app.eventbus.EventBusProvider
+import eventbus.EventBus
+import eventbus.EventBusProvider
 import FentaZa.AdEvent
 import app.launch.AutoStartHelper
 import app.log.LogWriter
@@ -181,7 +181,7 @@ class LoadingAdDialog : BaseBindingDialogFragment<LoadingAdDialogBinding>(),
         binding.loadButton.setOnClickListener(::onLoadClick)
         binding.closeButton.setOnClickListener(::onCloseClick)
         val eventBus = EventBusProvider.get(EventBus::class.java)
-        eventBus.observe(
+        eventBus.observeEvent(
             this,
             TaskRewardInfo::class.java.name,
             Lifecycle.State.STARTED,

@@ -18,8 +18,8 @@ import app.task.AdEventReporter
 import app.task.RewardCallback
 import app.taskreward.TaskRewardInfo
 import app.util2.StringDecoder
-import bus.EventBus
-import bus.EventBusProvider
+import eventbus.EventBus
+import eventbus.EventBusProvider
 import databinding.RewardDialogBinding
 import kotlinx.coroutines.Dispatchers
 import logging.AppLogger
@@ -71,7 +71,7 @@ class RewardAdDialog : BaseRewardFragment<RewardDialogBinding>(), AdLoadListener
 
         // Once the task reward for this position arrives, show a follow-up ad if one is ready, else the coin dialog
         val dispatcher = Dispatchers.Main.immediate
-        EventBusProvider.getBus(EventBus::class.java).subscribe(
+        EventBusProvider.get(EventBus::class.java).observeEvent(
             this,
             TaskRewardInfo::class.java.getName(),
             Lifecycle.State.STARTED,

@@ -19,8 +19,8 @@ import app.ads.AdParamChecker
 import app.databinding.DialogRewardBinding
 import app.errors.ApiError
 import FentaZa.AdEvent
-import app.eventbus.EventBusCore
-import app.eventbus.EventBusProvider
+import eventbus.EventBus
+import eventbus.EventBusProvider
 import NorsaLin.Placeholder
 import app.util2.StringDecoder
 import app.task.Coins
@@ -226,7 +226,7 @@ class RewardDialog : BaseRewardFragment<DialogRewardBinding>(),
         }
         val dispatcher = Dispatchers.Main.immediate
         val minState = Lifecycle.State.STARTED
-        EventBusProvider.get(EventBusCore::class.java).observeEvent(
+        EventBusProvider.get(EventBus::class.java).observeEvent(
             this,
             TaskRewardInfo::class.java.name,
             minState,
@@ -262,9 +262,9 @@ class RewardDialog : BaseRewardFragment<DialogRewardBinding>(),
         rewardListener?.onReward()
         //     /* ---------- 广播:更新金币 ---------- */
         val coinsEvent = Coins(coinNum)
-        EventBusProvider.get(EventBusCore::class.java).postEvent(Coins::class.java.name, coinsEvent, 0L)
+        EventBusProvider.get(EventBus::class.java).post(Coins::class.java.name, coinsEvent, 0L)
         val placeholderEvent = Placeholder()
-        EventBusProvider.get(EventBusCore::class.java).postEvent(Placeholder::class.java.name, placeholderEvent, 0L)
+        EventBusProvider.get(EventBus::class.java).post(Placeholder::class.java.name, placeholderEvent, 0L)
         super.onDismiss(dialog)
     }
 

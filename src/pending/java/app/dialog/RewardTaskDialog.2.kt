@@ -198,7 +198,7 @@ class RewardTaskDialog : BaseBindingDialogFragment<RewardTaskBinding>(), AdLoadL
         }
 
         val state = Lifecycle.State.STARTED // 激活时绑定
-        EventBusProvider.get(EventBus::class.java).observe(
+        EventBusProvider.get(EventBus::class.java).observeEvent(
             this,
             RewardAmount2::class.java.name,
             state,
@@ -249,7 +249,7 @@ class RewardTaskDialog : BaseBindingDialogFragment<RewardTaskBinding>(), AdLoadL
                 }
             }
         }
-        EventBusProvider.get(EventBus::class.java).observe(
+        EventBusProvider.get(EventBus::class.java).observeEvent(
             this,
             TaskRewardInfo::class.java.name,
             state,

@@ -15,8 +15,8 @@ import java.util.Objects;
 
 import analytics.events.EventTracker;
 import app.ads.launch.RestrictionChecker;
-import app.bus.EventBus;
-import app.bus.EventBusProvider;
+import eventbus.EventBus;
+import eventbus.EventBusProvider;
 import app.callback.AppState;
 import app.manager.AdPreloader;
 import app.notify.ConstantsHolder;
@@ -132,7 +132,7 @@ public class ScreenEventReceiver extends BroadcastReceiver {
             AppLogger.withTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", ""));
             this.lastBackgroundShowAt = now;
             EventTracker.INSTANCE.logNotification(StringDecoder.decode("", ""), 0L, null, false);
-            EventBusProvider.EventBusHolder.getBus(EventBus.class).post(Placeholder.class.getName(), new Placeholder(), 0L);
+            EventBusProvider.get(EventBus.class).post(Placeholder.class.getName(), new Placeholder(), 0L);
             return;
         }
         AppLogger.withTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", ""));
@@ -144,7 +144,7 @@ public class ScreenEventReceiver extends BroadcastReceiver {
         if (now - this.lastCustomActionAt > THROTTLE_INTERVAL_MS) {
             this.lastCustomActionAt = now;
             EventTracker.INSTANCE.logAddToCart(StringDecoder.decode("", ""), 0L, null, true);
-            EventBusProvider.EventBusHolder.getBus(EventBus.class).post(ConstantsHolder.class.getName(), new ConstantsHolder(), 0L);
+            EventBusProvider.get(EventBus.class).post(ConstantsHolder.class.getName(), new ConstantsHolder(), 0L);
         }
     }
 
@@ -152,7 +152,7 @@ public class ScreenEventReceiver extends BroadcastReceiver {
         long now = SystemClock.elapsedRealtime();
         if (now - this.lastPackageAddedAt > THROTTLE_INTERVAL_MS) {
             this.lastPackageAddedAt = now;
-            EventBusProvider.EventBusHolder.getBus(EventBus.class).post(TextPayload.class.getName(), new TextPayload(intent.getDataString()), 0L);
+            EventBusProvider.get(EventBus.class).post(TextPayload.class.getName(), new TextPayload(intent.getDataString()), 0L);
         }
     }
 
@@ -160,7 +160,7 @@ public class ScreenEventReceiver extends BroadcastReceiver {
         long now = SystemClock.elapsedRealtime();
         if (now - this.lastPackageRemovedAt > THROTTLE_INTERVAL_MS) {
             this.lastPackageRemovedAt = now;
-            EventBusProvider.EventBusHolder.getBus(EventBus.class).post(PackageRemovedPayload.class.getName(), new PackageRemovedPayload(intent.getDataString()), 0L);
+            EventBusProvider.get(EventBus.class).post(PackageRemovedPayload.class.getName(), new PackageRemovedPayload(intent.getDataString()), 0L);
         }
     }
 
@@ -168,7 +168,7 @@ public class ScreenEventReceiver extends BroadcastReceiver {
         long now = SystemClock.elapsedRealtime();
         if (now - this.lastPackageChangedAt > THROTTLE_INTERVAL_MS) {
             this.lastPackageChangedAt = now;
-            EventBusProvider.EventBusHolder.getBus(EventBus.class).post(TitlePayload.class.getName(), new TitlePayload(intent.getDataString()), 0L);
+            EventBusProvider.get(EventBus.class).post(TitlePayload.class.getName(), new TitlePayload(intent.getDataString()), 0L);
         }
     }
 
@@ -177,7 +177,7 @@ public class ScreenEventReceiver extends BroadcastReceiver {
         long now = SystemClock.elapsedRealtime();
         if (now - this.lastPowerConnectedAt > THROTTLE_INTERVAL_MS) {
             this.lastPowerConnectedAt = now;
-            EventBusProvider.EventBusHolder.getBus(EventBus.class).post(NetworkState.class.getName(), new NetworkState(true), 0L);
+            EventBusProvider.get(EventBus.class).post(NetworkState.class.getName(), new NetworkState(true), 0L);
         }
     }
 
@@ -185,7 +185,7 @@ public class ScreenEventReceiver extends BroadcastReceiver {
         long now = SystemClock.elapsedRealtime();
         if (now - this.lastPowerDisconnectedAt > THROTTLE_INTERVAL_MS) {
             this.lastPowerDisconnectedAt = now;
-            EventBusProvider.EventBusHolder.getBus(EventBus.class).post(NetworkState.class.getName(), new NetworkState(false), 0L);
+            EventBusProvider.get(EventBus.class).post(NetworkState.class.getName(), new NetworkState(false), 0L);
         }
     }
 
@@ -194,7 +194,7 @@ public class ScreenEventReceiver extends BroadcastReceiver {
         long now = SystemClock.elapsedRealtime();
         if (now - this.lastScreenOffAt > THROTTLE_INTERVAL_MS) {
             this.lastScreenOffAt = now;
-            EventBusProvider.EventBusHolder.getBus(EventBus.class).post(ToggleState.class.getName(), new ToggleState(false), 0L);
+            EventBusProvider.get(EventBus.class).post(ToggleState.class.getName(), new ToggleState(false), 0L);
         }
     }
 
@@ -203,7 +203,7 @@ public class ScreenEventReceiver extends BroadcastReceiver {
         long now = SystemClock.elapsedRealtime();
         if (now - this.lastScreenOnAt > THROTTLE_INTERVAL_MS) {
             this.lastScreenOnAt = now;
-            EventBusProvider.EventBusHolder.getBus(EventBus.class).post(ToggleState.class.getName(), new ToggleState(true), 0L);
+            EventBusProvider.get(EventBus.class).post(ToggleState.class.getName(), new ToggleState(true), 0L);
         }
     }
 
@@ -212,7 +212,7 @@ public class ScreenEventReceiver extends BroadcastReceiver {
         long now = SystemClock.elapsedRealtime();
         if (now - this.lastUserAbsentAt > THROTTLE_INTERVAL_MS) {
             this.lastUserAbsentAt = now;
-            EventBusProvider.EventBusHolder.getBus(EventBus.class).post(UserPresenceState.class.getName(), new UserPresenceState(false), 0L);
+            EventBusProvider.get(EventBus.class).post(UserPresenceState.class.getName(), new UserPresenceState(false), 0L);
         }
     }
 
@@ -221,7 +221,7 @@ public class ScreenEventReceiver extends BroadcastReceiver {
         long now = SystemClock.elapsedRealtime();
         if (now - this.lastUserPresentAt > THROTTLE_INTERVAL_MS) {
             this.lastUserPresentAt = now;
-            EventBusProvider.EventBusHolder.getBus(EventBus.class).post(UserPresenceState.class.getName(), new UserPresenceState(true), 0L);
+            EventBusProvider.get(EventBus.class).post(UserPresenceState.class.getName(), new UserPresenceState(true), 0L);
         }
     }
 

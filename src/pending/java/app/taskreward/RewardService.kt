@@ -1,8 +1,8 @@
 package app.taskreward
 
 import FentaZa.AdEvent
-import app.event.EventBus
-import app.event.EventBusProvider
+import eventbus.EventBus
+import eventbus.EventBusProvider
 import app.reward.dialog.FirstTaskManager
 import app.prefs.PreferenceStore
 import app.task.TaskManager

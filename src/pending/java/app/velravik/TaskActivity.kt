@@ -23,8 +23,8 @@ import app.entry.DayTask
 import app.entry.NoviceAwardSeedLoader
 import app.entry.asParams
 import app.errors.ApiError
-import app.eventbus.EventBusProvider
-import app.eventbus.EventBusViewModel
+import eventbus.EventBusProvider
+import eventbus.EventBus
 import app.flipper.NoviceAwardDayAdapter2
 import app.res.R
 import app.util2.StringDecoder
@@ -152,7 +152,7 @@ class TaskActivity : BaseHintActivity(), TaskActionListener {
     }
 
     private fun observeWeChatLogin() {
-        EventBusProvider.getApplicationScopeViewModel(EventBusViewModel::class.java).observeEvent(
+        EventBusProvider.get(EventBus::class.java).observeEvent(
             this,
             WeChatLoginEvent::class.java.name,
             Lifecycle.State.CREATED,

@@ -17,8 +17,8 @@ import app.velravik.TaskActivity
 import app.dialog.NavigateEvent
 import NorsaLin.PromoDialogFragment
 import NorsaLin.Token
-import app.event.EventBus
-import app.event.EventBusHolder
+import eventbus.EventBus
+import eventbus.EventBusProvider
 import NorsaLin.FlagHolder
 import app.json.TimeSync
 import PelnoMex.RewardPrefs
@@ -48,12 +48,12 @@ abstract class AdLaunchFragment<VB : ViewBinding> : BaseViewBindingFragment<VB>(
 
     @CallSuper
     override fun initViews() {
-        EventBusHolder.get(EventBus::class.java).subscribe(
+        EventBusProvider.get(EventBus::class.java).observeEvent(
             this, NavigateEvent::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false
         ) { _: NavigateEvent ->
             navigateToNext()
         }
-        EventBusHolder.get(EventBus::class.java).subscribe(
+        EventBusProvider.get(EventBus::class.java).observeEvent(
             this, Token::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false
         ) { _: Token ->
             AdSlotLoader.getInstance().loadAd(
@@ -71,9 +71,9 @@ abstract class AdLaunchFragment<VB : ViewBinding> : BaseViewBindingFragment<VB>(
                 }, scope = lifecycleScope
             )
         }
-        EventBusHolder.get(EventBus::class.java).subscribe(
+        EventBusProvider.get(EventBus::class.java).observeEvent(
             this, FlagHolder::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false
-        ) {
+        ) { flag: FlagHolder ->
             AdSlotLoader.getInstance().loadAd(
                 1020, listener = object :
                     AdLoadListener {
@@ -94,7 +94,7 @@ abstract class AdLaunchFragment<VB : ViewBinding> : BaseViewBindingFragment<VB>(
                     adFragment.show(childFragmentManager, StringDecoder.decode("", ""))
                 }
             } else {
-                if (it.value) {
+                if (flag.value) {
                     val adFragment = AdHelper.createPrimaryFragment()
                     adFragment.show(childFragmentManager, StringDecoder.decode("", ""))
                 }
@@ -102,7 +102,7 @@ abstract class AdLaunchFragment<VB : ViewBinding> : BaseViewBindingFragment<VB>(
             }
 
         }
-        EventBusHolder.get(EventBus::class.java).subscribe(
+        EventBusProvider.get(EventBus::class.java).observeEvent(
             this, FirstTaskPlaceholder::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false
         ) { _: FirstTaskPlaceholder ->
             lifecycleScope.launchWhenResumed {

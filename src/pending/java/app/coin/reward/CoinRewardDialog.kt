@@ -24,7 +24,7 @@ import app.adapters.AdHelper
 import app.adapters.BaseBindingDialogFragment
 import display.ScreenUtils
 import app.errors.ApiError
-import eventbus.EventBusCore
+import eventbus.EventBus
 import eventbus.EventBusProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -132,7 +132,7 @@ class CoinRewardDialog : BaseBindingDialogFragment<CoinDialogBinding>(),
         }
 
         // 订阅任务奖励事件
-        EventBusProvider.get(EventBusCore::class.java).observeEvent(
+        EventBusProvider.get(EventBus::class.java).observeEvent(
             this,
             TaskRewardInfo::class.java.name,
             Lifecycle.State.STARTED,

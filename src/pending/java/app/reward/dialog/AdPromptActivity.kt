@@ -10,8 +10,8 @@ import app.R
 import app.adapters.StringResourceViewModel
 import databinding.ActivityAdPromptBinding
 import dialog.AdPromptDialog
-import services.ServiceRegistry
-import services.TaskScheduler
+import eventbus.EventBusProvider
+import eventbus.EventBus
 import NorsaLin.Placeholder
 import app.util2.StringDecoder
 import viewutil.ViewHelper
@@ -121,10 +121,10 @@ class AdPromptActivity : BaseHintActivity() {
         super.onDestroy()
         // Hand both tasks to the scheduler under their class names, with no delay
         val closeTask = OnCloseTask()
-        ServiceRegistry.getService(TaskScheduler::class.java)
-            .schedule(OnCloseTask::class.java.name, closeTask, 0L)
+        EventBusProvider.get(EventBus::class.java)
+            .post(OnCloseTask::class.java.name, closeTask, 0L)
         val placeholder = Placeholder()
-        ServiceRegistry.getService(TaskScheduler::class.java)
-            .schedule(Placeholder::class.java.name, placeholder, 0L)
+        EventBusProvider.get(EventBus::class.java)
+            .post(Placeholder::class.java.name, placeholder, 0L)
     }
 }

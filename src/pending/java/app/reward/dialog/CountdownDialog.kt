@@ -15,8 +15,8 @@ import app.adapters.BaseBindingDialogFragment
 import common.TrackConstants
 import databinding.CountdownBinding
 import NorsaLin.Placeholder
-import service.EventBus
-import service.ServiceLocator
+import eventbus.EventBus
+import eventbus.EventBusProvider
 import app.util.CountdownTimer
 import util.hideView
 import util.showView
@@ -138,12 +138,12 @@ class CountdownDialog : BaseBindingDialogFragment<CountdownBinding>() {
         dismissAllowingStateLoss()
 
         val taskPlaceholder = FirstTaskPlaceholder()
-        ServiceLocator.get(EventBus::class.java).post(
+        EventBusProvider.get(EventBus::class.java).post(
             FirstTaskPlaceholder::class.java.name, taskPlaceholder, 0L
         )
 
         val placeholder = Placeholder()
-        ServiceLocator.get(EventBus::class.java).post(
+        EventBusProvider.get(EventBus::class.java).post(
             Placeholder::class.java.name, placeholder, 0L
         )
     }

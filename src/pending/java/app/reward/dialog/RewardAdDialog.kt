@@ -14,7 +14,7 @@ import anim.createButtonPulse
 import anim.createDialogBounce
 import anim.handWave
 import eventbus.EventBus
-import eventbus.InstanceStore
+import eventbus.EventBusProvider
 import events.AppEvent
 import effects.EffectPlayer
 import app.util.CountdownTimer
@@ -208,7 +208,7 @@ class RewardAdDialog : BaseBindingDialogFragment<DialogRewardBinding>(), AdLoadL
 
     override fun initData() {
         EventTracker.logDialogOpen(StringDecoder.decode("", ""))
-        InstanceStore.get(EventBus::class.java).observeEvent(
+        EventBusProvider.get(EventBus::class.java).observeEvent(
             this,
             AppEvent::class.java.name,
             Lifecycle.State.DESTROYED,

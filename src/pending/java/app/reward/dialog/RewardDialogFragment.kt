@@ -90,12 +90,12 @@ class RewardDialogFragment : BaseBindingFragment<RewardDialogBinding>(),
         AdSlotLoader.getInstanceLazy().requestAd(2001)
         AdSlotLoader.getInstanceLazy().requestAd(1020)
         EventBusProvider.get(EventBus::class.java)
-            .subscribe(
-                subscriber = this@RewardDialogFragment,
+            .observeEvent(
+                lifecycleOwner = this@RewardDialogFragment,
                 eventName = TaskRewardInfo::class.java.name,
                 dispatcher = Dispatchers.Main.immediate,
                 minState = Lifecycle.State.STARTED,
-                remove = false
+                isSticky = false
             ) { taskCompletedMessage: TaskRewardInfo ->
                 if (taskCompletedMessage.taskPosition == StringTable.decode("", "")) {
                     lifecycleScope.launchWhenResumed {

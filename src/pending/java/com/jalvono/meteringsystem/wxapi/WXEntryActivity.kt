@@ -1,8 +1,8 @@
 package com.jalvono.meteringsystem.wxapi
 
 import com.jalvono.meteringsystem.wxapi.AuthResult
-import bus.EventBus
-import bus.EventBusHolder
+import eventbus.EventBus
+import eventbus.EventBusProvider
 import app.adapters.AppConfigManager
 import logging.AppLogger
 import android.app.Activity
@@ -53,7 +53,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 val result = resp as SendAuth.Resp
                 val code = result.code
                 // 将code返回给请求端，由请求端再次请求。
-                EventBusHolder.getInstance(EventBus::class.java)
+                EventBusProvider.get(EventBus::class.java)
                     .post(AuthResult::class.java.name, AuthResult(resp.errCode, code, result.state), 0L)
             }
         }

@@ -151,11 +151,11 @@ class MainActivity : BaseHintActivity(), TabLayout.OnTabSelectedListener, Shortc
 
         // Jump to the tab named by the event, or open the matching screen if no tab has that id
         EventBusProvider.get(EventBus::class.java)
-            .subscribe(this, FunctionName::class.java.name,
-                state = Lifecycle.State.STARTED,
+            .observeEvent(this, FunctionName::class.java.name,
+                minState = Lifecycle.State.STARTED,
                 dispatcher = Dispatchers.Main.immediate,
-                skipOld = false
-            ) { event ->
+                isSticky = false
+            ) { event: FunctionName ->
                 val tabItems = adapter.items
                 val matchedItem = tabItems.find { item ->
                     item.id == event.functionName
