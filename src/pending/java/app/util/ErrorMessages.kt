@@ -117,9 +117,9 @@ fun RecyclerView.addGridSpacing(spanCount: Int, spacingPx: Int) {
     )
 }
 
-fun Float.spToPx(c: Context): Float {
+fun spToPx(sp: Float, c: Context): Float {
     val d = c.resources.displayMetrics.scaledDensity
-    return ((this * d) + 0.5f)
+    return ((sp * d) + 0.5f)
 }
 fun Context.getColorCompat(colorRes: Int): Int =
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -7,6 +7,7 @@ import android.widget.Toast
 import app.R
 import app.style.ToastStyle
 import app.toast.AppLogger
+import app.util2.StringDecoder
 
 /**
  * Toast工具类
@@ -38,6 +39,14 @@ object ToastUtils {
      */
     fun showToast(text: String?) {
         AppLogger.showToastText(text)
+    }
+    
+    /**
+     * 显示toast提示（使用隐藏字符串，按给定样式）
+     */
+    fun report(text: String, key: String, style: ToastStyle) {
+        AppLogger.setStyle(style)
+        AppLogger.showToastText(StringDecoder.decode(text, key))
     }
     
     /**
