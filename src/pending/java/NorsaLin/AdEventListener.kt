@@ -1,12 +1,12 @@
 package NorsaLin
 
+import app.style.ToastStyle
 import app.ads.AdFlyweightLoader
 import app.ads.AdParamChecker
 import app.errors.ApiError
-import app.velravik.ToastUtils
+import app.util.ToastUtils
 import FentaZa.AdEvent
 import app.task.TaskStore
-import app.util.ErrorMessages
 import app.util2.StringDecoder
 
 // 广告回调监听器
@@ -19,8 +19,8 @@ class AdEventListener(private val activity: WithdrawActivity2) :
     }
 
     override fun onAdError(error: ApiError) {
-        ToastUtils.ErrorReporter.report("",
-            "", ErrorMessages.ToastUtils)
+        ToastUtils.report("",
+            "", ToastStyle.DEFAULT)
     }
 
     override fun onAdReported(

@@ -1,5 +1,6 @@
 package NorsaLin
 
+import app.style.ToastStyle
 import eventbus.EventBusProvider
 import ad.timeout.AdLoadListener
 import analytics.events.EventTracker
@@ -12,8 +13,7 @@ import app.ads.AdParamChecker
 import app.taskreward.TaskRewardInfo
 import app.task.TaskStore
 import app.util2.StringDecoder
-import app.velravik.ErrorReporter
-import util.ToastUtils
+import app.util.ToastUtils
 import util.formatCash
 
 class AdLoadCallback(private val dialog: WithdrawDialog) : AdLoadListener {
@@ -26,7 +26,7 @@ class AdLoadCallback(private val dialog: WithdrawDialog) : AdLoadListener {
         adFlyweight.show2(context, viewContainer, object : AdEventListener {
             override fun onAdError(adError: ApiError) {
                 dialog.requestHostBack()
-                ErrorReporter.report("", "", ToastUtils)
+                ToastUtils.report("", "", ToastStyle.DEFAULT)
             }
 
             override fun onAdClicked() {
@@ -85,14 +85,14 @@ class AdLoadCallback(private val dialog: WithdrawDialog) : AdLoadListener {
                                 } else {
                                     EventTracker.logStatus(StringDecoder.decode("", ""))
                                     dialog.requestHostBack()
-                                    ErrorReporter.report("", "", ToastUtils)
+                                    ToastUtils.report("", "", ToastStyle.DEFAULT)
                                 }
                             }
                         })
                 } else {
                     EventTracker.logStatus(StringDecoder.decode("", ""))
                     dialog.requestHostBack()
-                    ErrorReporter.report("", "", ToastUtils)
+                    ToastUtils.report("", "", ToastStyle.DEFAULT)
                 }
             }
         })
@@ -101,6 +101,6 @@ class AdLoadCallback(private val dialog: WithdrawDialog) : AdLoadListener {
     override fun onAdFailed() {
         EventTracker.logAdLoaded(StringDecoder.decode("", ""))
         dialog.requestHostBack()
-        ErrorReporter.report("", "", ToastUtils)
+        ToastUtils.report("", "", ToastStyle.DEFAULT)
     }
 }

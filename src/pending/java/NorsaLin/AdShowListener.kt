@@ -1,14 +1,14 @@
 package NorsaLin
 
+import app.style.ToastStyle
 import ad.timeout.AdManager
 import app.ads.AdFlyweightLoader
 import app.ads.checkAdParams
-import app.velravik.ToastUtils
+import app.util.ToastUtils
 import app.adapters.ResourceIds
 import app.errors.ApiError
 import app.json.TimeSync
 import app.task.TaskStore
-import app.util.ErrorMessages
 import app.util.TimeUtils
 import app.util2.StringTable
 
@@ -23,7 +23,7 @@ class AdShowListener(private val activity: WithdrawActivity2) : AdManager.AdLoad
 
         adFlyweight.show2(activity, activity.viewBinding.layout, object : AdFlyweightLoader.AdEventListener {
             override fun onAdError(adError: ApiError) {
-                ToastUtils.showError("", "", ErrorMessages.DEFAULT)
+                ToastUtils.report("", "", ToastStyle.DEFAULT)
             }
 
             override fun onAdClicked() {
@@ -72,7 +72,7 @@ class AdShowListener(private val activity: WithdrawActivity2) : AdManager.AdLoad
     }
 
     override fun onAdFailed() {
-        ToastUtils.showError("", "", ErrorMessages.DEFAULT)
+        ToastUtils.report("", "", ToastStyle.DEFAULT)
         activity.dismissLoadingDialog()
     }
 }

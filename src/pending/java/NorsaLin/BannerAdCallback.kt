@@ -1,9 +1,9 @@
 package NorsaLin
 
+import app.style.ToastStyle
 import app.ads.AdFlyweightLoader.AdFlyweight
 import app.ads.AdManager
-import app.velravik.ToastUtils
-import app.util.ErrorMessages
+import app.util.ToastUtils
 
 // 广告加载回调，展示广告，加载失败时给出提示
 class BannerAdCallback(private val activity: WithdrawActivity2) : AdManager.AdLoadListener {
@@ -17,7 +17,7 @@ class BannerAdCallback(private val activity: WithdrawActivity2) : AdManager.AdLo
     }
 
     override fun onAdFailed() {
-        ToastUtils.ErrorReporter.report("", "", ErrorMessages.ToastUtils)
+        ToastUtils.report("", "", ToastStyle.DEFAULT)
         activity.hideLoading()
     }
 }

@@ -11,7 +11,7 @@ import android.view.animation.OvershootInterpolator
 import androidx.lifecycle.lifecycleScope
 import app.adapters.AdHelper
 import app.adapters.BaseBindingDialogFragment
-import util.showView
+import app.util.showView
 import app.util2.StringDecoder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -131,7 +131,7 @@ class CashOutDialog():BaseBindingDialogFragment<CashOutBinding>() {
     override fun onResume() {
         super.onResume()
         // 全屏沉浸式
-        ActivityUtils.setFullScreen(requireActivity(), true)
+        ActivityUtils.setFullscreen(requireActivity(), true)
     }
 
     override fun getDimAmount(): Float = 0f

@@ -30,12 +30,12 @@ import app.errors.ApiError
 import eventbus.EventBus
 import eventbus.EventBusProvider
 import logging.AppLogger
-import screen.ScreenUtils
+import app.util.AppUtils
 import app.task.Coins
 import app.task.TaskStore
 import app.taskreward.TaskRewardInfo
 import views.ActivityUtils
-import views.ViewUtils
+import app.util.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 
@@ -116,7 +116,7 @@ class CoinRewardActivity :
     }
 
     override fun setupViews() {
-        ActivityUtils.setTranslucent(this, true)
+        ActivityUtils.setStatusBarStyle(this, true)
         window.setDimAmount(0f)
         window.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -140,7 +140,7 @@ class CoinRewardActivity :
         if (!firstLoading) {
             AdManager.instanceLazy.loadAd(
                 1040,
-                ScreenUtils.getScreenWidth(this),
+                AppUtils.getScreenWidth(this),
                 resources.getDimension(ResourceIds.DimenIds.adHeight).toInt(),
                 object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {

@@ -1,5 +1,6 @@
 package NorsaLin
 
+import app.style.ToastStyle
 import adload.AdLoadListener
 import ad.timeout.AdSlotLoader
 import app.ads.AdEventListener
@@ -17,13 +18,12 @@ import databinding.PromoBinding
 import app.adapters.ActivityAttachListener
 import app.adapters.BaseBindingDialogFragment
 import app.errors.ApiError
-import app.velravik.ErrorReporter
+import app.util.ToastUtils
 import app.util2.StringDecoder
 import app.task.TaskStore
 import app.json.TimeSync
-import util.ErrorMessages
 import app.util.TimeUtils
-import util.ViewUtils
+import app.util.ViewUtils
 
 /** Promo dialog that loads an ad slot when the continue button is tapped. */
 class PromoDialogFragment : BaseBindingDialogFragment<PromoBinding>(), 
@@ -40,7 +40,7 @@ class PromoDialogFragment : BaseBindingDialogFragment<PromoBinding>(),
     
     override fun onAdClosed() { requestHostDismiss() }
     
-    override fun onAdFailed() { requestHostDismiss(); ErrorReporter.report("", "", ErrorMessages.ToastUtils) }
+    override fun onAdFailed() { requestHostDismiss(); ToastUtils.report("", "", ToastStyle.DEFAULT) }
     
     override fun onAdError(adError: ApiError) {}
     

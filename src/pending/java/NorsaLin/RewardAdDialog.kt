@@ -20,7 +20,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.adapters.BaseBindingDialogFragment
 import app.adapters.ResourceIds
 import databinding.RewardAdDialogBinding
-import display.ScreenUtils
+import app.util.AppUtils
 import app.errors.ApiError
 import eventbus.EventBusProvider
 import eventbus.EventBus
@@ -30,7 +30,7 @@ import FentaZa.AdEvent
 import app.util2.StringDecoder
 import app.task.TaskStore
 import app.taskreward.TaskRewardInfo
-import toast.ToastUtils
+import app.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 
 class RewardAdDialog : BaseBindingDialogFragment<RewardAdDialogBinding>() {
@@ -152,7 +152,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardAdDialogBinding>() {
                             override fun onAdShown() {
                                 AdSlotLoader.instance.requestAd(
                                     1040,
-                                    ScreenUtils.getScreenWidth(it),
+                                    AppUtils.getScreenWidth(it),
                                     resources.getDimension(ResourceIds.DimenIds.adHeight).toInt()
                                 )
                             }

@@ -1,5 +1,6 @@
 package NorsaLin
 
+import app.style.ToastStyle
 import app.ads.AdEventListener
 import adcore.AdItem
 import adcore.AdTracker
@@ -27,13 +28,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import app.velravik.ErrorReporter
-import screen.ScreenUtils
+import app.util.ToastUtils
+import app.util.AppUtils
 import app.util2.StringDecoder
 import app.task.TaskStore
 import analytics.events.EventTracker
 import app.util.CountdownTimer
-import util.Messages
 import util.hide
 import util.show
 
@@ -127,7 +127,7 @@ class RewardAdDialogFragment : BaseBindingDialogFragment<RewardAdBinding>() {
         ) { _: TaskRewardInfo ->
             viewModel.processFlow.value = RewardProgress.retryCount
             if (viewModel.processFlow.value >= viewModel.totalFlow.value) {
-                ErrorReporter.report("", "", Messages)
+                ToastUtils.report("", "", ToastStyle.DEFAULT)
             } else {
                 AppLogger.log(StringDecoder.decode("", "") + (viewModel.totalFlow.value - viewModel.processFlow.value) + StringDecoder.decode("", ""))
             }
@@ -199,7 +199,7 @@ class RewardAdDialogFragment : BaseBindingDialogFragment<RewardAdBinding>() {
 
         override fun onAdFailed() {
             requestHostDismiss()
-            ErrorReporter.report("", "", Messages)
+            ToastUtils.report("", "", ToastStyle.DEFAULT)
         }
     }
 
@@ -212,14 +212,14 @@ class RewardAdDialogFragment : BaseBindingDialogFragment<RewardAdBinding>() {
         override fun onAdRewarded() {
             AdSlotLoader.getInstanceLazy().requestAd(
                 1040,
-                ScreenUtils.screenWidth(activity),
+                AppUtils.getScreenWidth(activity),
                 resources.getDimension(R.dimen.banner_ad_height).toInt()
             )
         }
 
         override fun onAdError(adError: ApiError) {
             requestHostDismiss()
-            ErrorReporter.report("", "", Messages)
+            ToastUtils.report("", "", ToastStyle.DEFAULT)
         }
 
         override fun onAdReported(

@@ -1,14 +1,14 @@
 package NorsaLin
 
+import app.style.ToastStyle
 import FentaZa.AdEvent
 import app.ads.AdEventListener
 import app.ads.AdParamChecker
-import app.velravik.ToastUtils
+import app.util.ToastUtils
 import app.errors.ApiError
 import eventbus.EventBus
 import eventbus.EventBusProvider
 import app.task.TaskStore
-import app.util.ErrorMessages
 import app.util2.StringDecoder
 
 class RewardAdFallbackCallback(val dialog: WalletDialog) : AdEventListener {
@@ -37,7 +37,7 @@ class RewardAdFallbackCallback(val dialog: WalletDialog) : AdEventListener {
             }
 
             override fun onAdError(adError: ApiError) {
-                ToastUtils.report("", "", ErrorMessages.GENERIC)
+                ToastUtils.report("", "", ToastStyle.DEFAULT)
             }
 
             override fun onAdClicked() {

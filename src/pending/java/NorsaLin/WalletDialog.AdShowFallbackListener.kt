@@ -1,9 +1,9 @@
 package NorsaLin
 
+import app.style.ToastStyle
 import ad.timeout.AdLoadListener
 import app.ads.AdFlyweight
-import app.velravik.ToastUtils
-import app.util.ErrorMessages
+import app.util.ToastUtils
 
 class AdShowFallbackListener(val dialog: WalletDialog) : AdLoadListener {
         override fun onAdLoaded(adFlyweight: AdFlyweight) {
@@ -12,7 +12,7 @@ class AdShowFallbackListener(val dialog: WalletDialog) : AdLoadListener {
         }
 
         override fun onAdFailed() {
-            ToastUtils.report("", "", ErrorMessages.GENERIC)
+            ToastUtils.report("", "", ToastStyle.DEFAULT)
             dialog.requestHostDismiss()
         }
     }

@@ -1,5 +1,6 @@
 package NorsaLin
 
+import app.style.ToastStyle
 import ad.timeout.AdManager
 import ad.timeout.AdLoadListener
 import app.ads.AdEventListener
@@ -13,11 +14,10 @@ import app.auth.wechat.WeChatLoginManager
 import server.ServerManager
 import app.util2.StringDecoder
 import app.taskreward.TaskRewardInfo
-import toast.ToastUtils
+import app.util.ToastUtils
 import analytics.events.EventTracker
 import app.adapters.AdHelper
 import app.adapters.BaseHintActivity
-import util.ErrorMessages
 import app.util2.StringTable
 
 /**
@@ -141,7 +141,7 @@ class WalletDialogFragment : BindingBottomSheetDialogFragment<DialogAdBinding>()
         override fun onAdFailed() {
             EventTracker.logAdStatus(StringDecoder.decode("", ""))
             dialog.onAdFlowFinished()
-            ToastUtils.report("", "", ErrorMessages)
+            ToastUtils.report("", "", ToastStyle.DEFAULT)
         }
 
 
@@ -177,7 +177,7 @@ class WalletDialogFragment : BindingBottomSheetDialogFragment<DialogAdBinding>()
                 } else {
                     EventTracker.logEvent(StringDecoder.decode("", ""))
                     dialog.onAdFlowFinished()
-                    ToastUtils.report("", "", ErrorMessages)
+                    ToastUtils.report("", "", ToastStyle.DEFAULT)
                 }
             }
 
@@ -186,7 +186,7 @@ class WalletDialogFragment : BindingBottomSheetDialogFragment<DialogAdBinding>()
             override fun onAdError(adError: ApiError) {
                 dialog.onAdFlowFinished()
 
-                ToastUtils.report("", "", ErrorMessages)
+                ToastUtils.report("", "", ToastStyle.DEFAULT)
             }
 
             override fun onAdClosed() {}
@@ -222,7 +222,7 @@ class WalletDialogFragment : BindingBottomSheetDialogFragment<DialogAdBinding>()
                     } else {
                         EventTracker.logEvent(StringDecoder.decode("", ""))
                         dialog.onAdFlowFinished()
-                        ToastUtils.report("", "", ErrorMessages)
+                        ToastUtils.report("", "", ToastStyle.DEFAULT)
                     }
 
                 }

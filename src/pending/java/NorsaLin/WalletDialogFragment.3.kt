@@ -47,11 +47,11 @@ import app.task.TaskStore
 
 import app.taskreward.TaskRewardInfo
 
-import toast.ToastUtils
+import app.util.ToastUtils
 
-import ui.ToastStyle
-import ui.hideView
-import ui.showView
+import app.style.ToastStyle
+import app.util.hideView
+import app.util.showView
 
 import app.webview2.WebActivity
 
@@ -293,7 +293,7 @@ class WalletDialogFragment : BaseBindingDialogFragment<DialogWalletBinding>(), W
 
     override fun onDecline() {
         requestHostBack()
-        ToastUtils.show("", "", ToastStyle.DEFAULT)
+        ToastUtils.report("", "", ToastStyle.DEFAULT)
     }
 
     /**

@@ -1,5 +1,6 @@
 package NorsaLin
 
+import app.style.ToastStyle
 import viewmodel.WalletViewModel
 import ad.timeout.AdManager
 import ad.timeout.AdLoadListener
@@ -10,8 +11,7 @@ import FentaZa.AdEvent
 import app.velravik.HintToast
 import coindialog.DialogHelper
 import app.errors.ApiError
-import app.velravik.ErrorReporter
-import reportlevel.ReportLevel
+import app.util.ToastUtils
 import eventbus.EventBus
 import eventbus.EventBusProvider
 import app.util2.StringDecoder
@@ -241,8 +241,8 @@ class WalletDialogFragment : DialogFragment(), navigation.BottomNavigationHost {
         }
 
         override fun onAdFailed() {
-            ErrorReporter.report(
-                "", "", ReportLevel.ERROR
+            ToastUtils.report(
+                "", "", ToastStyle.DEFAULT
             )
             fragment.animateHostDismiss()
         }
@@ -252,8 +252,8 @@ class WalletDialogFragment : DialogFragment(), navigation.BottomNavigationHost {
             override fun onAdClosed() {}
 
             override fun onAdError(adError: ApiError) {
-                ErrorReporter.report(
-                    "", "", ReportLevel.ERROR
+                ToastUtils.report(
+                    "", "", ToastStyle.DEFAULT
                 )
             }
 

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import app.adapters.BaseBindingAdapter
 import app.adapters.ResourceIds
 import databinding.WalletItemBinding
-import extensions.hideView
-import extensions.showView
+import app.util.hideView
+import app.util.showView
 import app.util2.StringDecoder
 
 class WalletV2Adapter(

@@ -1,11 +1,11 @@
 package NorsaLin
 
+import app.style.ToastStyle
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.adapters.BaseBindingAdapter
 import app.adapters.ResourceIds
-import app.velravik.ErrorReporter
 import app.util.NumberUtils
 import app.util.ToastUtils
 import app.databinding.WalletWithdrawBinding
@@ -28,7 +28,7 @@ class WalletWithdrawAdapter(context: Context, private val onWalletWithdrawClickL
                     }
                 }
                 if (showToast > 0) {
-                    ErrorReporter.reportError("","",ToastUtils)
+                    ToastUtils.report("","",ToastStyle.DEFAULT)
                     return@setOnClickListener
                 }
             }

@@ -24,7 +24,7 @@ import ad.timeout.AdManager
 import kotlinx.coroutines.launch
 import eventbus.EventBus
 import eventbus.EventBusProvider
-import toast.ToastUtils
+import app.util.ToastUtils
 
 class WithdrawActivity : Activity<ActivityWithdrawBinding>(), Pullable {
 

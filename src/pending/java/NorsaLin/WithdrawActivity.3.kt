@@ -1,5 +1,6 @@
 package NorsaLin
 
+import app.style.ToastStyle
 import app.adapters.ActivityAttachListener
 import app.adapters.AdHelper
 import app.adapters.BaseBindingDialogFragment
@@ -15,14 +16,13 @@ import databinding.ActivityWithdrawBinding
 import account.AccountManager
 import app.account.ConsentActionListener
 
-import util.ErrorMessages
 import util.formatFloatWithDigits
 
 import logging.AppLogger
 
 import app.util2.StringDecoder
 
-import toast.ToastUtils
+import app.util.ToastUtils
 
 import adunit.AdFlyweight
 
@@ -81,8 +81,8 @@ class WithdrawActivity : BaseHintActivity(), View.OnClickListener, WalletItemLis
     
     override fun onDecline() {
         dismissSecondaryDialog()
-        ToastUtils.showToast(
-            "", "", ErrorMessages
+        ToastUtils.report(
+            "", "", ToastStyle.DEFAULT
         )
     }
     
@@ -92,7 +92,7 @@ class WithdrawActivity : BaseHintActivity(), View.OnClickListener, WalletItemLis
     override fun getDialogTitle(): String = StringDecoder.decode("", "")
     
     override fun setupViews() {
-        ActivityUtils.setStatusBarHidden(this, true)
+        ActivityUtils.setFullscreen(this, true)
         window.setDimAmount(0f)
         window.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
@@ -215,8 +215,8 @@ class WithdrawActivity : BaseHintActivity(), View.OnClickListener, WalletItemLis
     
     fun showWithdrawResult(data: CoinBalance) {
         dismissSecondaryDialog()
-        ToastUtils.showToast(
-            "", "", ErrorMessages
+        ToastUtils.report(
+            "", "", ToastStyle.DEFAULT
         )
         Metrics.reportEvent(ResourceIds.EventIds.withdrawSuccess)
         
@@ -257,9 +257,9 @@ class WithdrawActivity : BaseHintActivity(), View.OnClickListener, WalletItemLis
 
                     override fun onAdFailed() {
                         dismissSecondaryDialog()
-                        ToastUtils.showToast(
+                        ToastUtils.report(
                             "",
-                            "", ErrorMessages
+                            "", ToastStyle.DEFAULT
                         )
                         guideDismissed = false
                     }
@@ -344,15 +344,15 @@ class WithdrawActivity : BaseHintActivity(), View.OnClickListener, WalletItemLis
             
             WithdrawStatus.FAILED -> {
                 dismissSecondaryDialog()
-                ToastUtils.showToast(
-                    "", "", ErrorMessages
+                ToastUtils.report(
+                    "", "", ToastStyle.DEFAULT
                 )
             }
             
             WithdrawStatus.COIN_DISCONTENT -> {
                 dismissSecondaryDialog()
-                ToastUtils.showToast(
-                    "", "", ErrorMessages
+                ToastUtils.report(
+                    "", "", ToastStyle.DEFAULT
                 )
             }
             

@@ -1,5 +1,6 @@
 package NorsaLin
 
+import app.style.ToastStyle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
@@ -17,7 +18,7 @@ import app.ads.AdFlyweightLoader
 import app.ads.AdParamChecker
 import ad.timeout.AdSlotLoader
 import analytics.events.EventTracker
-import app.velravik.ToastUtils
+import app.util.ToastUtils
 import app.databinding.ActivityWithdrawBinding
 import app.databinding.ItemTabConstraintBinding
 import app.databinding.ItemTabLinearBinding
@@ -26,7 +27,6 @@ import app.errors.ApiError
 import app.tabs.TabFactory
 import app.task.RewardCallback
 import app.task.RewardClaimer
-import app.util.ErrorMessages
 import app.util.formatFloat
 import app.util2.StringDecoder.decode as v2
 import kotlinx.coroutines.flow.FlowCollector
@@ -73,7 +73,7 @@ class WithdrawActivity :
         setupUICallbacks()
         CoinReloadNotifier.getIntervalFlow(0, 1000).bindLifecycle(lifecycleScope) {
             viewModel.loadTaskList(null, {
-                ToastUtils.safeToastWithToken("", "", ErrorMessages.ToastUtils)
+                ToastUtils.report("", "", ToastStyle.DEFAULT)
             }, {
                 updateListVisibility()
             })
@@ -240,10 +240,10 @@ class WithdrawActivity :
         override fun onAdError(error: ApiError) {
             isAdActive = false
             dismissSecondaryDialog()
-            ToastUtils.safeToastWithToken(
+            ToastUtils.report(
                 "",
                 "",
-                ErrorMessages.ToastUtils
+                ToastStyle.DEFAULT
             )
         }
     }

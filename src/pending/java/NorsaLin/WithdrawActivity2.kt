@@ -1,5 +1,6 @@
 package NorsaLin
 
+import app.style.ToastStyle
 import app.adapters.BaseHintActivity
 import base.R
 import app.adapters.AdHelper
@@ -11,12 +12,11 @@ import app.auth.wechat.ErrorInfo
 import app.json.TimeSync
 import app.account.ConsentActionListener
 import account.Account
-import util.ErrorMessages
 import app.util.TimeUtils
 import app.webview2.WebActivity
 import views.ActivityUtils
 import ad.AdManager
-import toast.ToastUtils
+import app.util.ToastUtils
 import adload.AdLoadListener
 import app.task.TaskStore
 import RalraVel.WithdrawDialog
@@ -65,7 +65,7 @@ class WithdrawActivity2 : BaseHintActivity<ActivityWithdrawBinding>(), OnWithdra
 
     override fun onDecline() {
         dismissSecondaryDialog()
-        ToastUtils.showWarning("", "", ErrorMessages)
+        ToastUtils.report("", "", ToastStyle.DEFAULT)
     }
 
     override fun getPageName(): String {
@@ -82,7 +82,7 @@ class WithdrawActivity2 : BaseHintActivity<ActivityWithdrawBinding>(), OnWithdra
     }
 
     override fun setupViews() {
-        ActivityUtils.setStatusBar(this, -1, 255, true)
+        ActivityUtils.setStatusBarStyle(this, -1, true)
         window.setDimAmount(0f)
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         (viewBinding.titleBar.layoutParams as ConstraintLayout.LayoutParams).setMargins(
@@ -274,7 +274,7 @@ class WithdrawActivity2 : BaseHintActivity<ActivityWithdrawBinding>(), OnWithdra
                             if (viewModel.loadingDialogDismissed.get()) return
                             dismissDialog()
 
-                            ToastUtils.showWarning("", "", ErrorMessages)
+                            ToastUtils.report("", "", ToastStyle.DEFAULT)
                         }
 
                         override fun onAdClosed(ad: AdDataHolder?) {

@@ -1,16 +1,16 @@
 package NorsaLin
 
+import app.style.ToastStyle
 import ad.timeout.AdManager
 import app.ads.AdFlyweightLoader
 import app.ads.checkAdParams
-import app.velravik.ToastUtils
+import app.util.ToastUtils
 import app.adapters.AdHelper
 import app.errors.ApiError
 import eventbus.EventBus
 import eventbus.EventBusProvider
 import app.task.TaskStore
 import app.taskreward.TaskRewardInfo
-import app.util.ErrorMessages
 import app.util.roundDouble
 import app.util2.StringTable
 
@@ -25,7 +25,7 @@ class WithdrawAdLoadListener(private val activity: WithdrawActivity2) : AdManage
         adFlyweight.show2(activity, activity.viewBinding.layout, object : AdFlyweightLoader.AdEventListener {
             override fun onAdError(adError: ApiError) {
                 activity.dismissSecondaryDialog()
-                ToastUtils.showError("", "", ErrorMessages.DEFAULT)
+                ToastUtils.report("", "", ToastStyle.DEFAULT)
             }
 
             override fun onAdClicked() {
@@ -70,14 +70,14 @@ class WithdrawAdLoadListener(private val activity: WithdrawActivity2) : AdManage
                                     }
                                 } else {
                                     activity.dismissSecondaryDialog()
-                                    ToastUtils.showError("", "", ErrorMessages.DEFAULT)
+                                    ToastUtils.report("", "", ToastStyle.DEFAULT)
                                 }
                             }
                         }
                     )
                 } else {
                     activity.dismissSecondaryDialog()
-                    ToastUtils.showError("", "", ErrorMessages.DEFAULT)
+                    ToastUtils.report("", "", ToastStyle.DEFAULT)
                 }
             }
         })
@@ -85,6 +85,6 @@ class WithdrawAdLoadListener(private val activity: WithdrawActivity2) : AdManage
 
     override fun onAdFailed() {
         activity.dismissSecondaryDialog()
-        ToastUtils.showError("", "", ErrorMessages.DEFAULT)
+        ToastUtils.report("", "", ToastStyle.DEFAULT)
     }
 }

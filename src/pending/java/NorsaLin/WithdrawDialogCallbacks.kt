@@ -1,5 +1,6 @@
 package NorsaLin
 
+import app.style.ToastStyle
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
 
@@ -20,13 +21,12 @@ import ads.AppEventListener
 import core.DialogActivityCallback
 import app.adapters.ResourceIds
 import errors.AdError
-import app.velravik.ErrorReporter
+import app.util.ToastUtils
 import eventbus.EventBusProvider
 import eventbus.EventBus
 import app.util2.StringDecoder
 import app.task.TaskStore
 import time.ServerTime
-import util.ErrorMessages
 import util.SignUtils
 import widget.TextAnimation
 
@@ -76,7 +76,7 @@ class AdLoadListener(val dialog: WithdrawDialog) : AdLoadCallback {
     }
 
     override fun onAdFailed() {
-        ErrorReporter.report("", "", ErrorMessages.DEFAULT)
+        ToastUtils.report("", "", ToastStyle.DEFAULT)
         dialog.requestHostDismiss()
     }
 }
@@ -89,7 +89,7 @@ class AdEventListener(val dialog: WithdrawDialog) : AppEventListener {
     }
 
     override fun onAdError(adError: AdError) {
-        ErrorReporter.report("", "", ErrorMessages.DEFAULT)
+        ToastUtils.report("", "", ToastStyle.DEFAULT)
     }
 
     override fun onAdShow(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {

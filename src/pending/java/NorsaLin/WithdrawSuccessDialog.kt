@@ -13,9 +13,9 @@ import app.R
 import app.account.AccountManager
 import app.databinding.DialogWithdrawSuccessBinding
 import app.json.TimeSync
-import app.util.Toaster
+import app.util.ToastUtils
 import calendarevents.CalendarEventManager
-import extensions.showView
+import app.util.showView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -153,7 +153,7 @@ class WithdrawSuccessDialog : BaseBindingDialogFragment<DialogWithdrawSuccessBin
                 }
             } else {
                 CalendarEventManager.requestCalendarPermissions(activity)
-                Toaster.show(StringDecoder.decode("", ""))
+                ToastUtils.showToast(StringDecoder.decode("", ""))
             }
         }
     }

@@ -22,7 +22,7 @@ class WithdrawalFragment : BaseHintActivity() {
         ActivityUtils.setStatusBarStyle(this, Color.WHITE, true)
         (viewBinding.titleBar.layoutParams as LinearLayout.LayoutParams).setMargins(
             0,
-            ActivityUtils.statusBarHeight(this),
+            ActivityUtils.getStatusBarHeight(this),
             0,
             0
         )

@@ -4,9 +4,9 @@ import app.adapters.ArrayBindingAdapter
 
 import databinding.ItemDayRewardBinding
 
-import util.hideView
+import app.util.hideView
 import util.makeInvisible
-import util.showView
+import app.util.showView
 
 import app.util2.StringDecoder
 

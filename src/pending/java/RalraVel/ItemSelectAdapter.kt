@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.adapters.BaseBindingAdapter
 import app.adapters.ResourceIds
-import views.hideView
-import views.showView
+import app.util.hideView
+import app.util.showView
 import app.util2.StringDecoder
 import logging.AppLogger
 import databinding.ItemSelectBinding

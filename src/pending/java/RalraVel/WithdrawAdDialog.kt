@@ -1,5 +1,6 @@
 package RalraVel
 
+import app.style.ToastStyle
 import account.AccountManager
 import app.account.ConsentActionListener
 import app.ads.AdEventListener
@@ -29,10 +30,9 @@ import eventbus.EventBusProvider
 import kotlinx.coroutines.Dispatchers
 import login.LoginResponse
 import app.auth.wechat.WeChatLoginManager
-import app.velravik.ErrorReporter
 import app.util2.StringDecoder
 import app.task.TaskStore
-import util.ToastUtils
+import app.util.ToastUtils
 import util.formatDecimal
 import NorsaLin.LoadingDialogFragment
 import NorsaLin.WalletManager
@@ -176,7 +176,7 @@ class WithdrawAdDialog : BaseBindingDialogFragment<BonusInfo>(), ConsentActionLi
 
                                     override fun onAdError(adError: ApiError) {
                                         requestHostBack()
-                                        ErrorReporter.report("", "", ToastUtils)
+                                        ToastUtils.report("", "", ToastStyle.DEFAULT)
                                     }
 
                                     override fun onAdReported(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
@@ -194,7 +194,7 @@ class WithdrawAdDialog : BaseBindingDialogFragment<BonusInfo>(), ConsentActionLi
                                                     dismissAllowingStateLoss()
                                                 } else {
                                                     requestHostBack()
-                                                    ErrorReporter.report("", "", ToastUtils)
+                                                    ToastUtils.report("", "", ToastStyle.DEFAULT)
                                                     dismissAllowingStateLoss()
                                                 }
                                             }
@@ -206,7 +206,7 @@ class WithdrawAdDialog : BaseBindingDialogFragment<BonusInfo>(), ConsentActionLi
 
                         override fun onAdFailed() {
                             requestHostBack()
-                            ErrorReporter.report("", "", ToastUtils)
+                            ToastUtils.report("", "", ToastStyle.DEFAULT)
                         }
                     }, scope = this@WithdrawAdDialog.lifecycleScope)
                 }
@@ -223,7 +223,7 @@ class WithdrawAdDialog : BaseBindingDialogFragment<BonusInfo>(), ConsentActionLi
     }
     override fun onDecline() {
         requestHostBack()
-        ErrorReporter.report("", "", ToastUtils)
+        ToastUtils.report("", "", ToastStyle.DEFAULT)
     }
     override fun onSkip() {
     }

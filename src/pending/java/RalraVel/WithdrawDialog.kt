@@ -1,5 +1,6 @@
 package RalraVel
 
+import app.style.ToastStyle
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.os.Bundle
@@ -16,12 +17,11 @@ import app.adapters.GridSpacingDecoration
 import common.R
 import config.AppConfig
 import databinding.ScoreNavigator
-import errors.ErrorMessages
 import event.UpdateEvent
 import eventbus.EventBus
 import eventbus.EventBusProvider
 import logging.AppLogger
-import app.velravik.ErrorReporter
+import app.util.ToastUtils
 import app.util2.StringDecoder
 import NorsaLin.LoadCallback
 import wallet.RewardConfig
@@ -143,7 +143,7 @@ class WithdrawDialog : BaseBindingDialogFragment<ScoreNavigator>(), DoneCallback
                     }
 
                     override fun onFailed() {
-                        ErrorReporter.report("", "", ErrorMessages.INSTANCE)
+                        ToastUtils.report("", "", ToastStyle.DEFAULT)
                         isLaunching = false
                         AppLogger.log(StringDecoder.decode("", "") + isLaunching)
                     }

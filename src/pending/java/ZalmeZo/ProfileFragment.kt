@@ -26,7 +26,7 @@ import app.auth.wechat.ErrorInfo
 import login.LoginManager
 import logindialog.LoginDialogFragment
 import app.manager.AdPreloader
-import screen.ScreenUtils
+import app.util.AppUtils
 import app.util2.StringDecoder
 import app.task.TaskStore
 import app.pool.LevelManager
@@ -259,7 +259,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener,
     override fun initViews() {
         AdSlotLoader.instance.prefetchAd(2000)
         (binding.avatarView.layoutParams as ConstraintLayout.LayoutParams).setMargins(
-            0, ActivityUtils.statusBarHeight(requireContext()), 0, 0
+            0, ActivityUtils.getStatusBarHeight(requireContext()), 0, 0
         )
 
         sourceTag = arguments?.getString(StringDecoder.decode("", "")) ?: StringDecoder.decode("", "")
@@ -367,7 +367,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener,
     override fun loadAds() {
         AdSlotLoader.instance.requestAd(
             1040,
-            ScreenUtils.widthPx(requireActivity()),
+            AppUtils.getScreenWidth(requireActivity()),
             resources.getDimension(ResourceIds.DimenIds.adSlotHeight).toInt()
         )
         // A roll of 1 or 5 (out of 1..5) picks one of two extra ad slots

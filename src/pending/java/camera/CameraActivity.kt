@@ -1,5 +1,6 @@
 package camera
 
+import app.style.ToastStyle
 import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
 import adunit.AdFlyweight
@@ -17,7 +18,6 @@ import app.util2.StringDecoder
 import app.dialog.ConfirmDialog
 import app.dialog2.LoadingFragment
 import app.dialog2.PermissionSettingsDialog
-import helper.ErrorMessages
 import app.util.PermissionHelper
 import app.image.ImageLoader
 import logging.AppLogger
@@ -26,7 +26,7 @@ import permissions.PermissionRequester
 import picture.PictureSelectionModel
 import picture.PictureSelector
 import app.prefs.PreferenceStore as KeyValueStore
-import toast.ToastUtils
+import app.util.ToastUtils
 import app.measure.ScoreViewModel
 import views.ActivityUtils
 import com.bw.ui_measure.data.ScoreResult
@@ -322,7 +322,7 @@ class CameraActivity : BaseHintActivity() {
             }
 
             override fun onAdFailed() {
-                ToastUtils.showError("", "", ErrorMessages.ToastUtils)
+                ToastUtils.report("", "", ToastStyle.DEFAULT)
                 loadingDialog.dismissAllowingStateLoss()
             }
         }, scope = lifecycleScope)

@@ -22,7 +22,7 @@ import app.taskreward.TaskRewardInfo
 import app.util2.StringDecoder
 import app.task.TaskStore
 import app.util.AppUtils
-import utils.ViewUtils
+import app.util.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import loader.ResourceLoader
 import user.UserManager
 import util.CountdownHelper
-import util.ViewUtils
+import app.util.ViewUtils
 
 class HomeFragment :
     BaseBindingFragment<FragmentHomeBinding>() {

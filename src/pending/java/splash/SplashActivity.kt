@@ -52,7 +52,7 @@ class SplashActivity : BaseHintActivity(), ProgressCallback {
     override fun setupViews() {
         AdPreloader.getInstance().preload()
         AppState.setSessionKey(StringDecoder.decode("", ""))
-        ActivityUtils.applyStatusBar(this, Color.WHITE, true)
+        ActivityUtils.setStatusBarStyle(this, Color.WHITE, true)
         getViewBinding().titleText.text = StringDecoder.decode("", "") + getString(2131820760)
 
         onBackPressedDispatcher.addCallback(this, SplashBackCallback())

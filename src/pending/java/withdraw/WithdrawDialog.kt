@@ -1,5 +1,6 @@
 package withdraw
 
+import app.style.ToastStyle
 import account.AccountManager
 import app.account.ConsentActionListener
 import ad.AdCallback
@@ -33,14 +34,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.auth.wechat.ErrorInfo
 import app.auth.wechat.WeChatLoginManager
-import app.velravik.ErrorReporter
+import app.util.ToastUtils
 import app.util2.StringDecoder
 import app.task.TaskStore
 import app.taskreward.TaskRewardInfo
 import app.json.TimeSync
-import util.DefaultCallback
 import app.util.TimeUtils
-import util.ViewHelper
+import app.util.ViewUtils
 import views.ActivityUtils
 import app.webview2.WebActivity
 
@@ -82,11 +82,11 @@ class WithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawIte
 
     override fun onWithdrawItem(withdrawItem: WithdrawItem) {
         if((WalletManager.balanceFlow.value >= withdrawItem.cash) && withdrawItem.flag != null){
-            ViewHelper.hideView(binding.withdrawArea)
+            ViewUtils.hideView(binding.withdrawArea)
             binding.adButton.setImageResource(R.drawable.gold)
         }else{
             binding.adButton.setImageResource(R.drawable.draw)
-            ViewHelper.showView(binding.withdrawArea)
+            ViewUtils.showView(binding.withdrawArea)
         }
         adapter.notifyDataSetChanged()
     }
@@ -398,7 +398,7 @@ class WithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawIte
 
     override fun onResume() {
         super.onResume()
-        ActivityUtils.setLightStatusBar(requireActivity(), true)
+        ActivityUtils.setStatusBarStyle(requireActivity(), true)
     }
 
     private fun showRewardAd() {
@@ -462,7 +462,7 @@ class WithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawIte
 
     override fun onDecline() {
         requestHostBack()
-        ErrorReporter.report(StringDecoder.decode("", ""), StringDecoder.decode("", ""), DefaultCallback)
+        ToastUtils.report(StringDecoder.decode("", ""), StringDecoder.decode("", ""), ToastStyle.DEFAULT)
     }
 
 

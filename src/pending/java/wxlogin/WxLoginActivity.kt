@@ -1,5 +1,6 @@
 package wxlogin
 
+import app.style.ToastStyle
 import android.animation.ValueAnimator
 import android.content.Intent
 import androidx.activity.viewModels
@@ -13,12 +14,10 @@ import app.account.ConsentActionListener
 import app.account.UserInfoListener
 import app.adapters.AppConfigManager
 import app.adapters.BaseHintActivity
-import app.velravik.ErrorReporter
 import app.auth.wechat.ErrorInfo
 import app.dialog.HintDialog
 import eventbus.EventBus
 import eventbus.EventBusProvider
-import app.message.MessageHandler
 import app.util.ToastUtils
 import app.util2.StringDecoder
 import ad.strategy.AdStrategyFetcher
@@ -27,7 +26,7 @@ import app.ui.rows.WxLoginBinding
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import display.ScreenUtils
+import app.util.AppUtils
 import kotlinx.coroutines.Dispatchers
 import neo.android.ctscroge.tjb.main.MainActivity
 import views.ActivityUtils
@@ -61,7 +60,7 @@ class WxLoginActivity :
     override fun getTracker(): AppInfoViewModel = tracker
 
     override fun setupViews() {
-        ActivityUtils.setStatusBarHidden(this, true)
+        ActivityUtils.setFullscreen(this, true)
 
         // Receives the WeChat auth response posted by the SDK callback
         val eventBus = EventBusProvider.get(EventBus::class.java)
@@ -83,11 +82,11 @@ class WxLoginActivity :
                 req.state = StringDecoder.decode("", "")
                 wxApi.sendReq(req)
             } else {
-                ErrorReporter.show("", "", MessageHandler)
+                ToastUtils.report("", "", ToastStyle.DEFAULT)
             }
         }
 
-        val animation = ValueAnimator.ofFloat(ScreenUtils.getScreenWidth(this), 0f)
+        val animation = ValueAnimator.ofFloat(AppUtils.getScreenWidth(this).toFloat(), 0f)
         animation.addUpdateListener {
             val value = it.animatedValue as Float
             binding.loginButton.translationX = value
@@ -145,12 +144,12 @@ class WxLoginActivity :
 
     override fun onDecline() {
         dismissSecondaryDialog()
-        ErrorReporter.show("", "", MessageHandler)
+        ToastUtils.report("", "", ToastStyle.DEFAULT)
     }
 
     override fun onRequestRefresh() {
         dismissSecondaryDialog()
-        ErrorReporter.show("", "", MessageHandler)
+        ToastUtils.report("", "", ToastStyle.DEFAULT)
     }
 
     override fun onRetry() {}

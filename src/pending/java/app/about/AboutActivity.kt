@@ -1,5 +1,6 @@
 package app.about
 
+import app.style.ToastStyle
 import buildinfo.BuildDetails
 import databinding.AboutBinding
 import app.prefs.PreferenceStore
@@ -8,8 +9,7 @@ import runtime.TimeSource
 import session.SessionManager
 import app.adapters.BaseHintActivity
 import app.adapters.ResourceIds
-import app.velravik.ToastUtils
-import app.util.ErrorMessages
+import app.util.ToastUtils
 import app.util2.StringDecoder
 import app.webview2.WebActivity
 import views.ActivityUtils
@@ -40,7 +40,7 @@ class AboutActivity : BaseHintActivity(), View.OnClickListener {
     override fun getScreenTitle(): String = StringDecoder.decode("", "")
 
     override fun setupViews() {
-        ActivityUtils.edgeToEdge(this, -1, true)
+        ActivityUtils.setStatusBarStyle(this, -1, true)
 
         (viewBinding.toolbar.layoutParams as ConstraintLayout.LayoutParams).setMargins(
             0,
@@ -88,7 +88,7 @@ class AboutActivity : BaseHintActivity(), View.OnClickListener {
                         ToastUtils.report(
                             "",
                             "",
-                            ErrorMessages.Call,
+                            ToastStyle.DEFAULT
                         )
                     }
 

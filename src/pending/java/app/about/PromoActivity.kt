@@ -31,7 +31,7 @@ class PromoActivity : BaseHintActivity(), View.OnClickListener {
     override fun getViewBinding(): PromoBinding = binding
 
     override fun setupViews() {
-        ActivityUtils.setStatusBarColor(this, Color.parseColor(StringDecoder.decode("", "")), true)
+        ActivityUtils.setStatusBarStyle(this, Color.parseColor(StringDecoder.decode("", "")), true)
         (binding.toolbar.layoutParams as ConstraintLayout.LayoutParams).setMargins(0, ActivityUtils.getStatusBarHeight(this), 0, 0)
         binding.toolbar.applyInsets()
 

@@ -1,12 +1,12 @@
 package app.account
 
+import app.style.ToastStyle
 import android.content.Intent
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.account.databinding.ActivityBinding
-import app.velravik.ToastUtils
+import app.util.ToastUtils
 import app.adapters.BaseHintActivity
-import app.util.ErrorMessages
 import app.util2.StringTable
 import app.webview2.WebActivity
 import views.ActivityUtils
@@ -29,14 +29,14 @@ class AccountDeleteActivity :
     private val adapter by lazy { FunctionItemAdapter(this, this) }
 
     override fun setupViews() {
-        ActivityUtils.setupStatusBar(this,false)
+        ActivityUtils.setStatusBarStyle(this,false)
         getViewBinding().closeButton.setOnClickListener { finish() }
         getViewBinding().recyclerView.adapter = adapter
         adapter.updateItems(getTracker().functionList.value,true)
         lifecycleScope.launchWhenCreated {
             getTracker().accountDelResp.collect {
                 it?.let {
-                    ErrorMessages.handleCustomError("", "", ToastUtils.STYLE_DEFAULT)
+                    ToastUtils.report("", "", ToastStyle.DEFAULT)
                     UserManager.logout()
                     Intent(packageName + StringTable.decode("", "")).also { intent->
                         intent.addCategory(StringTable.decode("", ""))

@@ -31,7 +31,7 @@ class ConsentDialogFragment(
     override val gravity: Int get() = Gravity.BOTTOM
 
     override fun onViewReady() {
-        ActivityUtils.applyWindowMode(requireActivity(), false)
+        ActivityUtils.setStatusBarStyle(requireActivity(), false)
         binding.closeButton.setOnClickListener(this)
         binding.cancelButton.setOnClickListener(this)
         val termOfService = SpannableString(getString(R.string.consent_dialog_message))

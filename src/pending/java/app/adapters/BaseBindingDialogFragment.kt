@@ -15,7 +15,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import analytics.events.EventTracker
-import app.util.ErrorMessages
 import app.util2.StringTable
 import NorsaLin.WalletItemListener
 

@@ -12,7 +12,6 @@ import logging.AppLogger
 import app.reward.dialog.AlertNotifier
 import app.reward.dialog.FirstTaskManager
 import app.state.BackgroundAlertState
-import app.util.ErrorMessages
 import app.util2.StringTable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

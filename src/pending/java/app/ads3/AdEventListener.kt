@@ -1,16 +1,16 @@
 package app.ads3
 
+import app.style.ToastStyle
 import app.callback.AppState
 import ad.timeout.AdManager
 import analytics.events.EventTracker
 import app.adapters.ForegroundActivityTracker
 import app.ads.AdFlyweightLoader
 import app.ads.AdShowCallback
-import app.velravik.ToastUtils
+import app.util.ToastUtils
 import Eccc3ccE803.FeatureFlags
 import app.errors.ApiError
 import app.manager.Analytics
-import app.util.ErrorMessages
 import app.util2.StringDecoder
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
@@ -52,7 +52,7 @@ class AdEventListener(
     }
 
     override fun onAdError(adError: ApiError) {
-        ToastUtils.report("", "", ErrorMessages)
+        ToastUtils.report("", "", ToastStyle.DEFAULT)
     }
 
     override fun onAdReported(

@@ -8,7 +8,7 @@ import app.adapters.DialogHelper.BaseHintActivity
 import app.adapters.DialogHelper.ResourceIds
 import app.adapters.DialogHelper.StringResourceViewModel
 import app.adapters.DialogHelper.ValueCallback2
-import app.velravik.ToastUtils
+import app.util.ToastUtils
 import app.ads.LoadedAd
 import app.catalog.ItemCatalog
 import app.catalog.MenuItem
@@ -25,8 +25,8 @@ import app.permission.PermissionRequester
 import app.reward.dialog.PlaybackSettings
 import app.score.ui.SelectableAdapter
 import app.util.PermissionHelper
-import app.util.ToastStyle
-import app.util.ViewHelper
+import app.style.ToastStyle
+import app.util.ViewUtils
 import app.util2.StringTable
 import views.ActivityUtils
 import android.app.Activity
@@ -147,7 +147,7 @@ class CaptureActivity : BaseHintActivity() {
 
     private fun showCaptureFlash() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return
-        ViewHelper.showView(viewBinding.viewFrame)
+        ViewUtils.showView(viewBinding.viewFrame)
         viewBinding.viewFrame.foreground = ColorDrawable(Color.WHITE)
         viewBinding.viewFrame.postDelayed({ resetOverlay() }, 100)
     }
@@ -230,7 +230,7 @@ class CaptureActivity : BaseHintActivity() {
             }
 
             override fun onAdFailed() {
-                ToastUtils.showToast("", "", ToastStyle)
+                ToastUtils.report("", "", ToastStyle.DEFAULT)
                 loadingDialog.dismissAllowingStateLoss()
                 if (AdHelper.getAdStyle() != StringTable.decode("", "") && PlaybackSettings.isVibrationEnabled()) {
                     checkPermissionAndBind()
@@ -274,7 +274,7 @@ class CaptureActivity : BaseHintActivity() {
 
     private fun resetOverlay() {
         viewBinding.viewFrame.foreground = null
-        ViewHelper.hideView(viewBinding.viewFrame)
+        ViewUtils.hideView(viewBinding.viewFrame)
     }
 
     override fun onRequestPermissionsResult(

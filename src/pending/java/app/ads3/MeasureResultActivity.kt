@@ -11,8 +11,8 @@ import app.adapters.StringResourceViewModel
 import app.databinding.BannerView
 import app.dialogs.SimpleDialog
 import app.errors.ApiError
-import app.ext.hideView
-import app.ext.showView
+import app.util.hideView
+import app.util.showView
 import app.util2.StringTable
 import views.ActivityUtils
 
@@ -56,7 +56,7 @@ class MeasureResultActivity : BaseHintActivity() {
     private var measureResult: MsResult? = null
 
     override fun setupViews() {
-        ActivityUtils.setupStatusBar(this, true)
+        ActivityUtils.setStatusBarStyle(this, true)
 
         intent?.let {
             measureResult = it.getParcelableExtra(StringTable.decode("", ""))

@@ -12,9 +12,9 @@ import app.ads.AdParamChecker
 import app.databinding.ActivityMeasureResult2Binding
 import app.encoding.FileUtils
 import app.errors.ApiError
-import app.ext.hideView
-import app.ext.showView
-import app.ext.spToPx
+import app.util.hideView
+import app.util.showView
+import app.util.spToPx
 import app.measure.ScoreResultViewModel
 import app.score.ui.NameScoreAdapter
 import app.util2.StringDecoder
@@ -44,7 +44,7 @@ class MeasureResultActivity2 : BaseHintActivity(){
     override fun getTracker(): ScoreResultViewModel = viewModel
 
     override fun setupViews() {
-        ActivityUtils.enableEdgeToEdge(this, true)
+        ActivityUtils.setStatusBarStyle(this, true)
         intent?.let {
             fromRecord = it.getBooleanExtra(EXTRA_FROM_RECORD, false)
             @Suppress("DEPRECATION")

@@ -110,7 +110,7 @@ class MessageListActivity : BaseHintActivity(), MessagePositionListener, RewardC
 
     override fun onResume() {
         super.onResume()
-        ActivityUtils.setImmersive(this, true)
+        ActivityUtils.setFullscreen(this, true)
         presenter.resume()
     }
 

@@ -48,7 +48,7 @@ class CheckInActivity : BaseHintActivity() {
     override fun getTracker(): TrackerViewModel = viewModel
 
     override fun setupViews() {
-        ActivityUtils.setStatusBarColor(this, Color.parseColor(StringDecoder.decode("", "")), false)
+        ActivityUtils.setStatusBarStyle(this, Color.parseColor(StringDecoder.decode("", "")), false)
 
         with(binding) {
             signButton.setOnClickListener { onSignClick(it) }

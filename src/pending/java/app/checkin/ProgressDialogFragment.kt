@@ -3,7 +3,7 @@ package app.checkin
 import analytics.events.EventTracker
 import app.adapters.BaseBindingDialogFragment
 import app.util2.StringDecoder
-import screen.ScreenUtils
+import app.util.AppUtils
 import databinding.ProgressDialogBinding
 import app.prefs.PreferenceStore
 import android.animation.AnimatorSet
@@ -34,7 +34,7 @@ class ProgressDialogFragment : BaseBindingDialogFragment<ProgressDialogBinding>(
 
     override fun onViewReady() {
         context?.let {
-            progressWidth = ScreenUtils.getScreenWidth(it) * 0.7f
+            progressWidth = AppUtils.getScreenWidth(it) * 0.7f
         }
 
         binding.cancelButton.setOnClickListener { onCancelClick(it) }

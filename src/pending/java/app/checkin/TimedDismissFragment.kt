@@ -1,7 +1,7 @@
 package app.checkin
 
+import app.util.ViewUtils
 import app.adapters.BaseBindingDialogFragment
-import app.util.ErrorMessages
 import app.util2.StringDecoder
 import databinding.TimedDialogBinding
 import app.prefs.PreferenceStore
@@ -32,7 +32,7 @@ class TimedDismissFragment : BaseBindingDialogFragment<TimedDialogBinding>() {
                 override fun onAnimationStart(animation: android.animation.Animator) {}
 
                 override fun onAnimationEnd(animation: android.animation.Animator) {
-                    ErrorMessages.hideView(binding.celebrationView)
+                    ViewUtils.hideView(binding.celebrationView)
                 }
             })
         }

@@ -1,5 +1,7 @@
 package app.crossword
 
+import app.util.ViewUtils
+import app.style.ToastStyle
 import android.animation.Animator
 import android.graphics.Typeface
 import android.view.LayoutInflater
@@ -19,7 +21,7 @@ import app.adapters.BaseBindingFragment
 import app.adapters.DialogHelper
 import app.adapters.ResourceIds
 import app.adapters.ValueCallback2
-import app.velravik.ToastUtils
+import app.util.ToastUtils
 import app.dialog.RewardCallback
 import app.errors.ApiError
 import app.state.ContentView
@@ -27,9 +29,7 @@ import app.state.EffectPlayer
 import app.util2.StringDecoder
 import databinding.FragmentBinding
 import db.bank.DatabaseSeeder
-import screen.ScreenUtils
 import views.ActivityUtils
-import views.DefaultToastStyle
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -132,15 +132,15 @@ class RewardFragment : BaseBindingFragment<FragmentBinding>(), ValueCallback2<St
                     if (isVisible) {
                         stateModel.updateState(ResourceIds.Counter.ALPHA, 0)
                     }
-                    ActivityUtils.showView(binding.awardedText)
-                    ActivityUtils.showView(binding.hintView)
-                    ActivityUtils.hideView(binding.wordList)
-                    ActivityUtils.hideView(binding.puzzleView)
+                    ViewUtils.showView(binding.awardedText)
+                    ViewUtils.showView(binding.hintView)
+                    ViewUtils.hideView(binding.wordList)
+                    ViewUtils.hideView(binding.puzzleView)
                 } else {
-                    ActivityUtils.hideView(binding.awardedText)
-                    ActivityUtils.hideView(binding.hintView)
-                    ActivityUtils.showView(binding.wordList)
-                    ActivityUtils.showView(binding.puzzleView)
+                    ViewUtils.hideView(binding.awardedText)
+                    ViewUtils.hideView(binding.hintView)
+                    ViewUtils.showView(binding.wordList)
+                    ViewUtils.showView(binding.puzzleView)
                 }
             }
         }
@@ -204,7 +204,7 @@ class RewardFragment : BaseBindingFragment<FragmentBinding>(), ValueCallback2<St
 
     override fun onResume() {
         super.onResume()
-        ScreenUtils.setFullScreen(requireActivity(), false)
+        ActivityUtils.setFullscreen(requireActivity(), false)
     }
 
     private fun showInfoDialog(it: View?) {
@@ -222,7 +222,7 @@ class RewardFragment : BaseBindingFragment<FragmentBinding>(), ValueCallback2<St
         override fun onClick(v: View?) {
             EventTracker.logEvent(StringDecoder.decode("", ""))
             if (viewModel.pageSizeFlow.value == 0) {
-                ToastUtils.showToast("", "", DefaultToastStyle)
+                ToastUtils.report("", "", ToastStyle.DEFAULT)
             }
             showDelayedBanner(StringDecoder.decode("", ""))
             AdManager.getAdSlotLoader().loadAd(
@@ -241,7 +241,7 @@ class RewardFragment : BaseBindingFragment<FragmentBinding>(), ValueCallback2<St
                                 }
 
                                 override fun onAdError(error: ApiError) {
-                                    ToastUtils.showToast("", "", DefaultToastStyle)
+                                    ToastUtils.report("", "", ToastStyle.DEFAULT)
                                 }
 
                                 override fun onAdReported(
@@ -264,7 +264,7 @@ class RewardFragment : BaseBindingFragment<FragmentBinding>(), ValueCallback2<St
                                         "",
                                         requestId
                                     )
-                                    ToastUtils.showToast("", "", DefaultToastStyle)
+                                    ToastUtils.report("", "", ToastStyle.DEFAULT)
                                     viewModel.resetPage()
                                     viewModel.nextPage()
                                 }
@@ -273,7 +273,7 @@ class RewardFragment : BaseBindingFragment<FragmentBinding>(), ValueCallback2<St
 
                     override fun onAdFailed() {
                         hideDelayedBanner()
-                        ToastUtils.showToast("", "", DefaultToastStyle)
+                        ToastUtils.report("", "", ToastStyle.DEFAULT)
                     }
                 },
                 scope = lifecycleScope

@@ -14,7 +14,7 @@ import app.ads.AdEventListener
 import app.ads.AdParamChecker
 import app.errors.ApiError
 import app.task.TaskStore
-import app.util.ViewHelper
+import app.util.ViewUtils
 import NorsaLin.WalletManager
 import NorsaLin.WithdrawItem
 import app.widget.ColorClickableSpan
@@ -42,7 +42,7 @@ class CoinRewardDialog : BaseRewardFragment<DialogCoinRewardBinding>() {
     private val coinNum: Int by lazy { requireArguments().getInt("count", 0) }
 
     override fun initView() {
-        ViewHelper.showView(binding.btnShare)
+        ViewUtils.showView(binding.btnShare)
     }
 
     override fun setupDimensions(window: Window?) {
@@ -65,7 +65,7 @@ class CoinRewardDialog : BaseRewardFragment<DialogCoinRewardBinding>() {
         }
 
         override fun onAdError(error: ApiError) {
-            ViewHelper.hideView(dialog.binding.loadingView)
+            ViewUtils.hideView(dialog.binding.loadingView)
         }
 
         override fun onAdReported(
@@ -88,7 +88,7 @@ class CoinRewardDialog : BaseRewardFragment<DialogCoinRewardBinding>() {
                 "",
                 requestId
             )
-            ViewHelper.hideView(dialog.binding.loadingView)
+            ViewUtils.hideView(dialog.binding.loadingView)
         }
     }
 
@@ -173,7 +173,7 @@ class CoinRewardDialog : BaseRewardFragment<DialogCoinRewardBinding>() {
         // 动画结束监听器
         class AnimatorEndListener(private val dialog: CoinRewardDialog) : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
-            override fun onAnimationEnd(animation: Animator) = ViewHelper.showView(dialog.binding.rewardView)
+            override fun onAnimationEnd(animation: Animator) = ViewUtils.showView(dialog.binding.rewardView)
             override fun onAnimationCancel(animation: Animator) {}
             override fun onAnimationRepeat(animation: Animator) {}
         }

@@ -27,7 +27,7 @@ import app.task.TaskStore
 import app.taskreward.TaskRewardInfo
 import app.util.AppContextHolder
 import util.makeInvisible
-import util.showView
+import app.util.showView
 import views.ActivityUtils
 import withdraw.AdCallbackHandler
 import NorsaLin.WithdrawDatabaseHolder
@@ -292,7 +292,7 @@ class CoinRewardDialog : BaseRewardFragment<RewardDialogBinding>(), AdLoadListen
 
     override fun onResume() {
         super.onResume()
-        ActivityUtils.setImmersive(requireActivity(), true)
+        ActivityUtils.setFullscreen(requireActivity(), true)
 
     }
 }

@@ -1,12 +1,12 @@
 package app.dialog
 
+import app.util.ViewUtils
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
 import app.task.TaskStore
 import app.taskreward.WithdrawEvent.TaskRewardInfo
-import app.util.ErrorMessages
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -45,7 +45,7 @@ class CoinRewardDialog {
 
         suspend fun run() {
             dialog.getBinding().coinText.text = (dialog.coinNum / TaskStore.instance.priority).toString()
-            ErrorMessages.showView(dialog.getBinding().layer)
+            ViewUtils.showView(dialog.getBinding().layer)
             // Pop-in scale of the coin layer; the fade-in of the other views follows when it ends
             val showAnimation = ValueAnimator.ofFloat(0.75f, 1.1f, 1.0f)
             showAnimation.duration = 600L
@@ -89,7 +89,7 @@ class CoinRewardDialog {
 
             override fun onAnimationEnd(animation: Animator) {
                 dialog.callObserveAdEvents()
-                ErrorMessages.showView(dialog.getBinding().closeView)
+                ViewUtils.showView(dialog.getBinding().closeView)
                 val dismissAnimation = ValueAnimator.ofFloat(0.3f, 1.0f)
                 dismissAnimation.duration = 150L
                 dismissAnimation.addUpdateListener(AlphaUpdateListener(dialog, dismissAnimation))

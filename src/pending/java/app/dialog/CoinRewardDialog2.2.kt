@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.style.ToastStyle
 import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
 import analytics.events.EventTracker
@@ -17,7 +18,6 @@ import app.adapters.ResourceIds
 import app.ads.AdEventListener
 import app.ads.AdInstance
 import app.ads.AdParamChecker
-import app.velravik.ErrorReporter
 import app.callback.AppState
 import app.util2.StringDecoder
 import NorsaLin.WithdrawDatabaseHolder
@@ -137,7 +137,7 @@ class CoinRewardDialog2 : BaseRewardFragment<RewardDialogBinding2>(), AdLoadList
     }
 
     override fun onAdError(adError: ApiError) {
-        ErrorReporter.report("", "", ToastUtils)
+        ToastUtils.report("", "", ToastStyle.DEFAULT)
     }
 
     override fun onViewReady() {

@@ -271,7 +271,7 @@ class CoinRewardDialog3 : BaseRewardFragment<DialogCoinRewardBinding>(), AdLoadL
     // ========================================================================
     override fun onResume() {
         super.onResume()
-        ActivityUtils.setStatusBarLight(requireActivity(), true)
+        ActivityUtils.setStatusBarStyle(requireActivity(), true)
     }
 
     companion object {

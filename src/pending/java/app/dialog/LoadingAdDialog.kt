@@ -17,7 +17,7 @@ import app.launch.AutoStartHelper
 import app.log.LogWriter
 import app.logging.AppContextProvider
 import app.util.CountdownTimer
-import app.logging.ViewUtils
+import app.util.ViewUtils
 import app.task.TaskStore
 import app.taskreward.TaskRewardInfo
 import app.ui.animation.ViewAnimations

@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.style.ToastStyle
 import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
 import FentaZa.AdEvent
@@ -12,7 +13,7 @@ import app.adapters.DialogHelper
 import app.ads.AdEventListener
 import app.ads.AdFlyweight
 import app.ads.AdParamChecker
-import app.velravik.ToastUtils
+import app.util.ToastUtils
 import app.errors.ApiError
 import app.task.AdEventReporter
 import app.task.RewardCallback
@@ -23,7 +24,6 @@ import eventbus.EventBusProvider
 import databinding.RewardDialogBinding
 import kotlinx.coroutines.Dispatchers
 import logging.AppLogger
-import report.Reportor
 
 class RewardAdDialog : BaseRewardFragment<RewardDialogBinding>(), AdLoadListener, AdEventListener, RewardCallback {
 
@@ -185,7 +185,7 @@ class RewardAdDialog : BaseRewardFragment<RewardDialogBinding>(), AdLoadListener
     }
 
     override fun onAdError(adError: ApiError) {
-        Reportor.showToast("", "", ToastUtils)
+        ToastUtils.report("", "", ToastStyle.DEFAULT)
     }
 
     override fun onError(code: Int, message: String) {

@@ -271,6 +271,6 @@ class RewardDialog : BaseRewardFragment<DialogRewardBinding>(),
     /** 沉浸式 */
     override fun onResume() {
         super.onResume()
-        ActivityUtils.setImmersive(requireActivity(), true)
+        ActivityUtils.setFullscreen(requireActivity(), true)
     }
 }

@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.style.ToastStyle
 import FentaZa.AdEvent
 import app.ads.AdEventListener
 import adflyweight.LoadedAd
@@ -16,11 +17,11 @@ import eventbus.EventBusProvider
 import app.taskreward.RewardAmount2
 import app.taskreward.TaskRewardInfo
 import logging.AppLogger
-import app.velravik.ErrorReporter
+import app.util.ToastUtils
 import app.util2.StringTable
 import app.task.TaskManager
 import app.util.AppContextHolder
-import util.ViewUtils
+import app.util.ViewUtils
 import NorsaLin.WalletManager
 
 import android.animation.Animator
@@ -75,7 +76,7 @@ class RewardTaskDialog : BaseBindingDialogFragment<RewardTaskBinding>(), AdLoadL
     }
 
     override fun onAdError(adError: ApiError) {
-        ErrorReporter.report("", "", AppLogger)
+        ToastUtils.report("", "", ToastStyle.DEFAULT)
     }
 
     override fun onAdReported(

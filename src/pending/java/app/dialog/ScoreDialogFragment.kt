@@ -52,7 +52,7 @@ class ScoreDialogFragment : BaseBindingDialogFragment<ScoreDialogBinding>() {
 
         val activity = requireActivity()
 
-        ActivityUtils.setSystemUiHidden(activity, true)
+        ActivityUtils.setFullscreen(requireActivity(), true)
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package app.dialogs
 
+import app.util.spToPx
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +12,7 @@ import app.imagerequest.ImageRequests
 import app.measure.AppResources
 import app.prefs.PreferenceStore
 import app.transform.RewardAdapter
-import app.util.ViewHelpers
+import app.util.ViewUtils
 import app.util2.StringDecoder
 
 class NumberInputDialog : BaseBindingDialogFragment<SearchFieldBinding>() {
@@ -35,7 +36,7 @@ class NumberInputDialog : BaseBindingDialogFragment<SearchFieldBinding>() {
         builder.placeholder = placeHolder
         val requestBuilder = builder.into(imageView)
         // Same corner radius on all four corners
-        val radius = ViewHelpers.spToPx(15f, requireContext())
+        val radius = spToPx(15f, requireContext())
         requestBuilder.setTransformations(RewardAdapter(radius, radius, radius, radius))
         requestBuilder.setCircleCrop(true)
 

@@ -24,7 +24,7 @@ import app.dialogs.ImagePagerDialog
 import app.dialogs.UnitPickerDialog
 import app.encoding.CameraHelper
 import app.encoding.InclinationMeter
-import app.util.ErrorMessages.ViewHelpers
+import app.util.ViewUtils
 import app.util2.StringTable
 import views.ActivityUtils
 import app.prefs.PreferenceStore
@@ -97,7 +97,7 @@ class MeasureActivity : BaseHintActivity<CameraOverlayBinding>() {
 
 
     override fun setupViews() {
-        ActivityUtils.setFullScreen(this, true)
+        ActivityUtils.setFullscreen(this, true)
 
 
 
@@ -190,11 +190,11 @@ class MeasureActivity : BaseHintActivity<CameraOverlayBinding>() {
             1 -> binding.includedPanel.hintText.setText((resources.getString(R.string.hint_upright_step_two)))
             2 -> binding.includedPanel.hintText.setText((resources.getString(R.string.hint_upright_step_three)))
             3 -> {
-                ViewHelpers.hide(binding.includedPanel.hintText)
-                ViewHelpers.hide(binding.includedPanel.hintLayer)
+                ViewUtils.hideView(binding.includedPanel.hintText)
+                ViewUtils.hideView(binding.includedPanel.hintLayer)
                 isCounting = false
-                ViewHelpers.show(binding.titleText)
-                ViewHelpers.show(binding.subtitleText)
+                ViewUtils.showView(binding.titleText)
+                ViewUtils.showView(binding.subtitleText)
             }
         }
     }
@@ -204,11 +204,11 @@ class MeasureActivity : BaseHintActivity<CameraOverlayBinding>() {
         when (stepState.get()) {
             1 -> binding.includedPanel.hintText.setText(resources.getString(R.string.hint_flat_step_two))
             2 -> {
-                ViewHelpers.hide(binding.includedPanel.hintLayer)
-                ViewHelpers.hide(binding.includedPanel.hintText)
+                ViewUtils.hideView(binding.includedPanel.hintLayer)
+                ViewUtils.hideView(binding.includedPanel.hintText)
                 isCounting = false
-                ViewHelpers.show(binding.titleText)
-                ViewHelpers.show(binding.subtitleText)
+                ViewUtils.showView(binding.titleText)
+                ViewUtils.showView(binding.subtitleText)
             }
         }
     }
@@ -216,7 +216,7 @@ class MeasureActivity : BaseHintActivity<CameraOverlayBinding>() {
     private fun flashScreen() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            ViewHelpers.show(binding.contentFrame)
+            ViewUtils.showView(binding.contentFrame)
 
             binding.contentFrame.foreground =
                     ColorDrawable(-1)
@@ -227,7 +227,7 @@ class MeasureActivity : BaseHintActivity<CameraOverlayBinding>() {
 
     private fun clearFlashOverlay() {
         binding.contentFrame.setForeground(null);
-        ViewHelpers.hide(binding.contentFrame);
+        ViewUtils.hideView(binding.contentFrame);
     }
 
     private fun ensureStoredValue() {
@@ -302,10 +302,10 @@ class MeasureActivity : BaseHintActivity<CameraOverlayBinding>() {
         stepState.set(0)
         measureController.reset()
         isCounting = true
-        ViewHelpers.hide(binding.titleText)
-        ViewHelpers.hide(binding.subtitleText)
-        ViewHelpers.show(binding.includedPanel.hintLayer)
-        ViewHelpers.show(binding.includedPanel.hintPreviewLayer)
+        ViewUtils.hideView(binding.titleText)
+        ViewUtils.hideView(binding.subtitleText)
+        ViewUtils.showView(binding.includedPanel.hintLayer)
+        ViewUtils.showView(binding.includedPanel.hintPreviewLayer)
     }
 
     private fun finishWithResult(result: MsResult) {
@@ -393,13 +393,13 @@ class MeasureActivity : BaseHintActivity<CameraOverlayBinding>() {
     }
 
     private fun onShowPreviewClicked(view: View) {
-        ViewHelpers.hide(binding.includedPanel.hintPreviewLayer)
-        ViewHelpers.show(binding.includedPanel.previewPanel)
+        ViewUtils.hideView(binding.includedPanel.hintPreviewLayer)
+        ViewUtils.showView(binding.includedPanel.previewPanel)
     }
 
     private fun onHintToggleClicked(view: View) {
-        ViewHelpers.hide(binding.includedPanel.previewPanel)
-        ViewHelpers.show(binding.includedPanel.hintText)
+        ViewUtils.hideView(binding.includedPanel.previewPanel)
+        ViewUtils.showView(binding.includedPanel.hintText)
         if (measureController.isFlatMode) {
             binding.includedPanel.hintText.setText(resources.getString(R.string.hint_flat_mode))
         } else {

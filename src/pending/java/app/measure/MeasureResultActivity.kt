@@ -49,7 +49,7 @@ class MeasureResultActivity : BaseHintActivity() {
     override fun getViewBinding(): ActivityMeasureBinding = binding
 
     override fun setupViews() {
-        ActivityUtils.setupEdgeToEdge(this, true)
+        ActivityUtils.setStatusBarStyle(this, true)
         intent?.let {
             measureResult = it.getParcelableExtra(StringTable.decode("", ""))
         }

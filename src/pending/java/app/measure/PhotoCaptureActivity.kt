@@ -76,7 +76,7 @@ class PhotoCaptureActivity : BaseHintActivity<CameraScreenBinding, ScoreViewMode
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ::onPermissionsResult)
 
     override fun setupViews() {
-        ActivityUtils.applyStatusBar(this, true)
+        ActivityUtils.setStatusBarStyle(this, true)
         intent?.let {
             photoType = it.getIntExtra(EXTRA_PHOTO_TYPE, 0)
         }

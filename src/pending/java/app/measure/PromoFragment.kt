@@ -22,9 +22,9 @@ import app.errors.ApiError
 import app.manager.AdPreloader
 import app.score.callbacks.TypeBCallbacks
 import app.score.ui.MenuAdapter
-import app.util.ErrorMessages.AppUtils
-import app.util.ErrorMessages.PermissionHelper
-import app.util.ErrorMessages.ViewHelpers
+import app.util.AppUtils
+import app.util.PermissionHelper
+import app.util.ViewUtils
 import app.util2.StringTable
 import android.view.LayoutInflater
 import android.view.View
@@ -77,7 +77,7 @@ class PromoFragment : BaseBindingFragment<PromoBinding>() {
         if (!PhotoUploader.hasValidToken()) {
             scoreViewModel.loadScores()
         }
-        ViewHelpers.hideView(binding.fabScan)
+        ViewUtils.hideView(binding.fabScan)
         // Pre-cache ad flyweight
         AdPreloader.getInstance().preload()
         if (FeatureFlags.isActive() && !RestrictionChecker.isEnabled()) {
@@ -126,17 +126,17 @@ class PromoFragment : BaseBindingFragment<PromoBinding>() {
             object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     // Show banner in container
-                    ViewHelpers.showView(binding.adContainer)
+                    ViewUtils.showView(binding.adContainer)
                     adFlyweight.show(requireActivity(), binding.adContainer, object : AdEventListener {
                         override fun onAdClosed() {}
                         override fun onAdClicked() {}
                         override fun onAdError(adError: ApiError) {
-                            ViewHelpers.hideView(binding.adContainer)
+                            ViewUtils.hideView(binding.adContainer)
                         }
                         override fun onAdReported(uuid: String, slotId: Int, platformId: Int, adId: String,
                                                   price: Long, adActivityTime: Long, requestId: String) {
                             AdParamChecker.verify("", "", uuid, "", "", adId, "", "", requestId)
-                            ViewHelpers.hideView(binding.adContainer)
+                            ViewUtils.hideView(binding.adContainer)
                         }
                     })
                 }

@@ -26,7 +26,7 @@ class ResultActivity : BaseHintActivity() {
     override val viewBinding: ResultBinding by bindingLazy
     override fun getScreenTitle(): String = StringTable.decode("", "")
     override fun setupViews() {
-        ActivityUtils.enableEdgeToEdge(this, true)
+        ActivityUtils.setStatusBarStyle(this, true)
         setSupportActionBar(viewBinding.toolbar)
         viewBinding.recyclerView.adapter = adapter
         adapter.clickListener = object : ValueCallback2<ScoreResult> {

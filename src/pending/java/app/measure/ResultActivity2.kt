@@ -1,5 +1,6 @@
 package app.measure
 
+import app.util.spToPx
 import android.content.Context
 import android.content.Intent
 import android.text.method.ScrollingMovementMethod
@@ -59,7 +60,7 @@ class ResultActivity2 : BaseHintActivity() {
 
 
     override fun setupViews() {
-        ActivityUtils.setupWindow(this, true)
+        ActivityUtils.setStatusBarStyle(this, true)
         intent?.apply {
             fromRecord = getBooleanExtra(fromRecordExtraKey, false)
             scoreResult = getParcelableExtra(resultExtraKey)
@@ -68,8 +69,8 @@ class ResultActivity2 : BaseHintActivity() {
         binding.titleView.text = displayText
         binding.pager.adapter = adapter
         binding.customView.apply {
-            dotRadius = ViewUtils.spToPx(30F,this@ResultActivity2)
-            indicatorSpacing = ViewUtils.spToPx(4F,this@ResultActivity2)
+            dotRadius = spToPx(30F,this@ResultActivity2)
+            indicatorSpacing = spToPx(4F,this@ResultActivity2)
         }
         binding.titleView.movementMethod =
             ScrollingMovementMethod.getInstance()

@@ -27,9 +27,9 @@ class AudioPlayerActivity : BaseHintActivity(), MediaPlayer.OnPreparedListener,
   }
 
   override fun setupViews() {
-    ActivityUtils.applyEdgeToEdge(this, -1, true)
+    ActivityUtils.setStatusBarStyle(this, -1, true)
     (binding.header.layoutParams as ConstraintLayout.LayoutParams)
-      .setMargins(0, ActivityUtils.statusBarHeight(this), 0, 0)
+      .setMargins(0, ActivityUtils.getStatusBarHeight(this), 0, 0)
     binding.header.prepareLayout()
     binding.header.setTitle(track?.title ?: StringTable.decode("", ""));
     binding.coverImage.load(track?.img1) {

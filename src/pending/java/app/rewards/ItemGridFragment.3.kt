@@ -10,9 +10,9 @@ import dialogs.RewardListener
 import media.ContentView
 import media.SoundPlayer
 import app.util2.StringDecoder
-import ui.ToastStyle
-import ui.hideView
-import util.ToastUtils
+import app.style.ToastStyle
+import app.util.hideView
+import app.util.ToastUtils
 import views.ActivityUtils
 
 import android.animation.Animator
@@ -123,7 +123,7 @@ class ItemGridFragment : BaseBindingFragment<ItemGridBinding>(), BitmapResourceG
         binding.bounceView.setOnClickListener {
             EventTracker.logEvent(StringDecoder.decode("", ""))
             if (viewModel.remainingCount.value.toInt() == 0) {
-                ToastUtils.show("", "", ToastStyle)
+                ToastUtils.report("", "", ToastStyle.DEFAULT)
                 return@setOnClickListener
             }
             bounceAnimator.cancel()
@@ -192,7 +192,7 @@ class ItemGridFragment : BaseBindingFragment<ItemGridBinding>(), BitmapResourceG
 
     override fun onResume() {
         super.onResume()
-        ActivityUtils.updateStatusBar(
+        ActivityUtils.setStatusBarStyle(
             requireActivity(),
             false
         )

@@ -8,7 +8,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.DialogHelper.ResourceIds.DimenIds
-import app.utils.ScreenUtils
+import app.util.AppUtils
 
 //自定义间隔
 class SpacingItemDecoration(
@@ -17,7 +17,7 @@ class SpacingItemDecoration(
 ) : RecyclerView.ItemDecoration() {
 
     val spacing =
-        (ScreenUtils.getScreenWidth(context) - context.resources.getDimension(DimenIds.containerPadding) - context.resources.getDimension(
+        (AppUtils.getScreenWidth(context) - context.resources.getDimension(DimenIds.containerPadding) - context.resources.getDimension(
             DimenIds.itemWidth
         ) * spanCount) / (spanCount - 1)
 

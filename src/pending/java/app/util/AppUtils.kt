@@ -1,5 +1,6 @@
 package app.util
 
+import app.style.ToastStyle
 import logging.AppLogger
 
 import android.app.Activity
@@ -124,7 +125,7 @@ object AppUtils {
         ) as ClipboardManager
         val clipData = ClipData.newPlainText(null, message)
         getClipboardManager.setPrimaryClip(clipData)
-        ToastHelper.showToast("", "", ToastType.DEFAULT)
+        ToastUtils.report("", "", ToastStyle.DEFAULT)
     }
 
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
@@ -292,7 +293,7 @@ object AppUtils {
 
     fun enlargeTouchArea(view: View) {
         val sizeInSp = 15f
-        val sizeInPx = sizeInSp.spToPx(view.context)
+        val sizeInPx = spToPx(sizeInSp, view.context)
         val touchDelegate = Rect(
             -sizeInPx.toInt(),
             -sizeInPx.toInt(),

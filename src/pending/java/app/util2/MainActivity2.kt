@@ -34,7 +34,7 @@ class MainActivity2 : BaseHintActivity() {
     }
 
     override fun setupViews() {
-        ActivityUtils.setStatusBar(this, -1, true)
+        ActivityUtils.setStatusBarStyle(this, -1, true)
         getViewBinding().apply {
             // Push the close button below the status bar
             (closeButton.layoutParams as ConstraintLayout.LayoutParams).setMargins(

@@ -34,7 +34,7 @@ class AnimatedItemsDialog : BaseBindingDialogFragment<AdContext>() {
     override fun getScreenName(): String = StringTable.decode("", "")
 
     override fun onViewReady() {
-        ActivityUtils.updateSystemBars(requireActivity(), false)
+        ActivityUtils.setStatusBarStyle(requireActivity(), false)
         setCanceledOnTouchOutside(false)
         setCancelable(false)
 

@@ -8,7 +8,7 @@ import app.account.UserSession
 import app.adapters.BaseBindingAdapter
 import base.MyDialogFragment
 import base.R as BaseR
-import statusbar.StatusBarHelper
+import views.ActivityUtils
 import app.util2.StringDecoder
 import android.animation.ValueAnimator
 import android.content.Context
@@ -46,7 +46,7 @@ class NoviceAwardDialog : MyDialogFragment<NoviceAwardDialogBinding>() {
     }
 
     override fun onViewReady() {
-        StatusBarHelper.applyFullScreen(requireActivity(), false)
+        ActivityUtils.setFullscreen(requireActivity(), false)
         isCanceledOnTouchOutside = false
         isCancelable = false
 

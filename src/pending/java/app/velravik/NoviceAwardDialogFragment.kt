@@ -28,7 +28,7 @@ class NoviceAwardDialogFragment : BaseBindingDialogFragment<NoviceAwardDialogBin
     ): NoviceAwardDialogBinding = NoviceAwardDialogBinding.inflate(inflater, container, false)
 
     override fun onViewReady() {
-        ActivityUtils.setLightStatusBar(requireActivity(), false)
+        ActivityUtils.setStatusBarStyle(requireActivity(), false)
         setCanceledOnTouchOutside(false)
         isCancelable = false
         ValueAnimator.ofFloat(0.2f, 1.0f).apply {

@@ -1,5 +1,7 @@
 package app.velravik
 
+import app.style.ToastStyle
+import app.util.ToastUtils
 import ad.flyweight.AdEventListener
 import ad.flyweight.AdFlyweight
 import app.ads.AdParamChecker
@@ -28,7 +30,6 @@ import eventbus.EventBus
 import app.flipper.NoviceAwardDayAdapter2
 import app.res.R
 import app.util2.StringDecoder
-import app.toast.DefaultToastStyle
 import views.ActivityUtils
 import coil.load
 import coil.transform.CircleCropTransformation
@@ -55,7 +56,7 @@ class TaskActivity : BaseHintActivity(), TaskActionListener {
     override fun getPageName(): String = StringDecoder.decode("", "")
 
     override fun setupViews() {
-        ActivityUtils.setupViews(this, false)
+        ActivityUtils.setStatusBarStyle(this, false)
 
         // 加载用户信息
         binding.avatar.load(UserManager.userInfo.value?.avatar) {
@@ -162,7 +163,7 @@ class TaskActivity : BaseHintActivity(), TaskActionListener {
             WeChatLoginManager.handleLoginResult(this, event, object : LoginCallback {
                 override fun onLoginSuccess() {
                     dismissSecondaryDialog()
-                    ErrorReporter.report("", "", DefaultToastStyle)
+                    ToastUtils.report("", "", ToastStyle.DEFAULT)
                     lifecycleScope.launch(Dispatchers.IO) {
                         NoviceAwardSeedLoader.database.markProgressCompleted(
                             NoviceAwardStore.getNoviceAwardDay(),
@@ -173,7 +174,7 @@ class TaskActivity : BaseHintActivity(), TaskActionListener {
 
                 override fun onLoginFailed() {
                     dismissSecondaryDialog()
-                    ErrorReporter.report("", "", DefaultToastStyle)
+                    ToastUtils.report("", "", ToastStyle.DEFAULT)
                 }
 
                 override fun onLoginStarted() {}
@@ -291,7 +292,7 @@ class TaskActivity : BaseHintActivity(), TaskActionListener {
 
                         override fun onAdFailed() {
                             dismissSecondaryDialog()
-                            ErrorReporter.report("", "", DefaultToastStyle)
+                            ToastUtils.report("", "", ToastStyle.DEFAULT)
                         }
                     },
                     scope = lifecycleScope

@@ -1,5 +1,6 @@
 package app.webview2
 
+import app.style.ToastStyle
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -14,9 +15,8 @@ import common.R
 import app.adapters.StringResourceViewModel
 import databinding.WebActivityBinding
 import logging.AppLogger
-import message.ErrorMessages
 import app.util2.StringDecoder
-import toast.ToastUtils
+import app.util.ToastUtils
 import views.ActivityUtils
 
 // 注意：
@@ -56,7 +56,7 @@ class WebActivity : BaseHintActivity(), WebPageListener {
     }
 
     override fun onError(e: Exception) {
-        ToastUtils.show("", "", ErrorMessages.ERROR)
+        ToastUtils.report("", "", ToastStyle.DEFAULT)
     }
 
     override fun onTitleReceived(title: String?) {

@@ -11,11 +11,11 @@ import app.adapters.GridSpacingDecoration
 import app.adapters.OnDismissListener
 import app.adapters.ResourceIds
 import app.adapters.AdHelper
-import app.velravik.ToastUtils
+import app.util.ToastUtils
 import app.databinding.AdContext
 import app.dialog.RewardCallback
 import app.errors.ApiError
-import app.util.ToastStyle
+import app.style.ToastStyle
 import app.util.hideView
 import app.util.showView
 import app.util2.StringDecoder

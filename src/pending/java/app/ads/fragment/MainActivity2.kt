@@ -20,7 +20,7 @@ class MainActivity2 : BaseHintActivity() {
     override fun getViewBinding(): ActivityMain2Binding = binding
 
     override fun setupViews() {
-        ActivityUtils.setStatusBarTransparent(this, false)
+        ActivityUtils.setStatusBarStyle(this, false)
         // Push the container below the status bar
         (binding.container.layoutParams as FrameLayout.LayoutParams).setMargins(0, ActivityUtils.getStatusBarHeight(this), 0, 0)
         binding.container.refresh()

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.adapters.DialogHelper.BaseBindingAdapter
-import app.util.ErrorMessages.ViewUtils
+import app.util.ViewUtils
 
 class FunctionAdapter(
     context: Context,
@@ -21,9 +21,9 @@ class FunctionAdapter(
     override fun bindItem(viewBinding: FunctionItemBinding, data: FunctionItem) {
         viewBinding.icon.setImageResource(data.funcIconRes)
         if (data.funcAdornRes == 0) {
-            ViewUtils.hide(viewBinding.adorn)
+            ViewUtils.hideView(viewBinding.adorn)
         } else {
-            ViewUtils.show(viewBinding.adorn)
+            ViewUtils.showView(viewBinding.adorn)
             viewBinding.adorn.setImageResource(data.funcAdornRes)
         }
         viewBinding.title.setText(data.funcTitle)

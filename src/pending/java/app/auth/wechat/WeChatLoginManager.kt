@@ -1,5 +1,6 @@
 package app.auth.wechat
 
+import app.style.ToastStyle
 import androidx.lifecycle.ApplicationLifecycleObserver
 import androidx.lifecycle.lifecycleScope
 import analytics.events.EventTracker
@@ -9,10 +10,8 @@ import app.adapters.DialogHelper.AppConfigManager
 import app.adapters.DialogHelper.BaseHintActivity
 import app.adapters.DialogHelper.ResourceIds
 import app.util.AppContextHolder
-import app.velravik.ToastUtils
+import app.util.ToastUtils
 import app.login.LoginDialog
-import app.message.MessageToast
-import app.toast.Toaster
 import app.util2.StringTable.StringDecoder
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -60,7 +59,7 @@ object WeChatLoginManager {
             wxApi?.sendReq(req)
             ApplicationLifecycleObserver.SINGLETON.setCanChangeIcon(false)
         } else {
-            MessageToast.show("", "", ToastUtils)
+            ToastUtils.report("", "", ToastStyle.DEFAULT)
         }
     }
 
@@ -102,7 +101,7 @@ object WeChatLoginManager {
     ) {
         if (response.stateStr != authState) {
             dismissLoginDialog()
-            Toaster.show(ResourceIds.string.login_failed)
+            ToastUtils.showToast(ResourceIds.string.login_failed)
             loginCallback?.onDecline()
             return
         }
@@ -118,7 +117,7 @@ object WeChatLoginManager {
                         object : ConsentActionListener {
                             override fun onConfirm() {
                                 EventTracker.logLoginResult(StringDecoder.decode("", ""))
-                                Toaster.show(ResourceIds.string.login_success)
+                                ToastUtils.showToast(ResourceIds.string.login_success)
                                 loginCallback?.onConfirm()
                                 dismissLoginDialog()
                             }
@@ -127,7 +126,7 @@ object WeChatLoginManager {
                                 EventTracker.logLoginResult(StringDecoder.decode("", ""))
                                 loginCallback?.onDecline()
                                 dismissLoginDialog()
-                                Toaster.show(ResourceIds.string.login_failed)
+                                ToastUtils.showToast(ResourceIds.string.login_failed)
                             }
 
                             override fun onSkip() {}
@@ -136,25 +135,25 @@ object WeChatLoginManager {
                     )
                 } else {
                     dismissLoginDialog()
-                    Toaster.show(ResourceIds.string.login_failed)
+                    ToastUtils.showToast(ResourceIds.string.login_failed)
                 }
             }
             
             BaseResp.ErrCode.ERR_USER_CANCEL -> {
                 dismissLoginDialog()
-                Toaster.show(ResourceIds.string.login_canceled)
+                ToastUtils.showToast(ResourceIds.string.login_canceled)
                 loginCallback?.onSkip()
             }
             
             BaseResp.ErrCode.ERR_AUTH_DENIED -> {
                 dismissLoginDialog()
-                Toaster.show(ResourceIds.string.login_denied)
+                ToastUtils.showToast(ResourceIds.string.login_denied)
                 loginCallback?.onRetry()
             }
             
             else -> {
                 dismissLoginDialog()
-                Toaster.show(ResourceIds.string.login_failed)
+                ToastUtils.showToast(ResourceIds.string.login_failed)
                 loginCallback?.onDecline()
             }
         }

@@ -17,19 +17,19 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.util.AppContextHolder
 import logging.AppLogger
-import common.hideView
-import common.showView
+import app.util.hideView
+import app.util.showView
 import databinding.CoinDialogBinding
 import app.adapters.AdHelper
 import app.adapters.BaseBindingDialogFragment
-import display.ScreenUtils
+import app.util.AppUtils
 import app.errors.ApiError
 import eventbus.EventBus
 import eventbus.EventBusProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import statusbar.setStatusBarDark
+import views.ActivityUtils
 import app.util2.StringTable
 import app.task.TaskStore
 import app.taskreward.TaskRewardInfo
@@ -211,7 +211,7 @@ class CoinRewardDialog : BaseBindingDialogFragment<CoinDialogBinding>(),
         if (activity != null) {
             AdSlotLoader.getInstance().preloadAd(
                 1040,
-                ScreenUtils.getScreenWidth(activity),
+                AppUtils.getScreenWidth(activity),
                 resources.getDimension(2131165561).toInt()
             )
 
@@ -278,6 +278,6 @@ class CoinRewardDialog : BaseBindingDialogFragment<CoinDialogBinding>(),
 
     override fun onResume() {
         super.onResume()
-        requireActivity().setStatusBarDark(true)
+        ActivityUtils.setStatusBarStyle(requireActivity(), true)
     }
 }

@@ -43,7 +43,7 @@ class ConverterActivity : BaseHintActivity<UnitConversionBinding, ConverterViewM
      */
     override fun setupViews() {
         // Window setup for this Activity
-        ActivityUtils.setupWindow(this, true)
+        ActivityUtils.setStatusBarStyle(this, true)
 
         // Hookup back button
         binding.backButton.setOnClickListener {

@@ -1,5 +1,6 @@
 package app.reward.dialog
 
+import app.style.ToastStyle
 import adslot.AdLoadListener
 import ad.timeout.AdSlotLoader
 import analytics.events.EventTracker
@@ -15,11 +16,10 @@ import app.ads.AdEventListener
 import flyweight.AdFlyweight
 import app.ads.AdParamChecker
 import app.manager.AdPreloader
-import app.velravik.ErrorReporter
+import app.util.ToastUtils
 import app.task.TaskStore
 import app.util.CountdownTimer
-import ui.ErrorMessages
-import ui.ViewUtils
+import app.util.ViewUtils
 import app.util2.StringDecoder
 import android.animation.Animator
 import android.animation.ValueAnimator
@@ -227,7 +227,7 @@ class AdCountdownDialog : BaseBindingDialogFragment<AdCountdownBinding>() {
 
                             override fun onAdError(adError: ApiError) {
                                 dialog.dismissAllowingStateLoss()
-                                ErrorReporter.report("", "", ErrorMessages.instance)
+                                ToastUtils.report("", "", ToastStyle.DEFAULT)
                                 binding.skipButton.isClickable = true
                             }
 
@@ -263,7 +263,7 @@ class AdCountdownDialog : BaseBindingDialogFragment<AdCountdownBinding>() {
 
             override fun onAdFailed() {
                 dialog.dismissAllowingStateLoss()
-                ErrorReporter.report("", "", ErrorMessages.instance)
+                ToastUtils.report("", "", ToastStyle.DEFAULT)
                 binding.skipButton.isClickable = true
             }
 

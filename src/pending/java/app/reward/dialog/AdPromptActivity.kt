@@ -14,7 +14,7 @@ import eventbus.EventBusProvider
 import eventbus.EventBus
 import NorsaLin.Placeholder
 import app.util2.StringDecoder
-import viewutil.ViewHelper
+import app.util.ViewUtils
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
@@ -39,7 +39,7 @@ class AdPromptActivity : BaseHintActivity() {
 
     override fun setupViews() {
 
-        ActivityUtils.setFullScreenFlags(this, true)
+        ActivityUtils.setFullscreen(this, true)
 
         binding.amountText.text =
             (AppConfigManager.rewardSystem.points.toFloat() /
@@ -102,7 +102,7 @@ class AdPromptActivity : BaseHintActivity() {
             1040, resources.getDimension(R.dimen.banner_ad_size).toInt(), 0,
             object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                    ViewHelper.showView(binding.bannerContainer)
+                    ViewUtils.showView(binding.bannerContainer)
                     adFlyweight.show(this@AdPromptActivity, binding.bannerContainer, null)
                 }
 

@@ -18,8 +18,8 @@ import NorsaLin.Placeholder
 import eventbus.EventBus
 import eventbus.EventBusProvider
 import app.util.CountdownTimer
-import util.hideView
-import util.showView
+import app.util.hideView
+import app.util.showView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

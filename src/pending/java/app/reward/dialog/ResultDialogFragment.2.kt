@@ -1,5 +1,6 @@
 package app.reward.dialog
 
+import app.style.ToastStyle
 import databinding.ResultDialogBinding
 import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
@@ -9,9 +10,8 @@ import app.adapters.DialogHelper.AppConfigManager
 import app.adapters.DialogHelper.BaseBindingDialogFragment
 import app.adapters.DialogHelper.ResourceIds
 import app.ads.AdFlyweight
-import app.velravik.ToastUtils
+import app.util.ToastUtils
 import app.util.CountdownTimer
-import app.util.ErrorMessages
 import app.util.hideView
 import app.util.makeInvisible
 import app.util.showView
@@ -320,7 +320,7 @@ class ResultDialogFragment : BaseBindingFragment<ResultDialogBinding>() {
 
             override fun onAdFailed() {
                 getResultDialog().dismissAllowingStateLoss()
-                ToastUtils.showToast("", "", ErrorMessages.instance)
+                ToastUtils.report("", "", ToastStyle.DEFAULT)
                 binding.skipButton.isClickable = true
             }
 

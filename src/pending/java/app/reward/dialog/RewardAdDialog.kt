@@ -1,5 +1,6 @@
 package app.reward.dialog
 
+import app.style.ToastStyle
 import databinding.DialogRewardBinding
 import app.ads.AdEventListener
 import ads.AdFlyweight
@@ -18,14 +19,13 @@ import eventbus.EventBusProvider
 import events.AppEvent
 import effects.EffectPlayer
 import app.util.CountdownTimer
-import util.ErrorMessages
 import util.hide
 import app.errors.ApiError
 import app.task.TaskStore
 import app.task.TaskUpdater
 import app.util2.StringDecoder
 import analytics.events.EventTracker
-import app.velravik.ErrorReporter
+import app.util.ToastUtils
 import payload.EventsPayload
 
 import android.animation.Animator
@@ -158,7 +158,7 @@ class RewardAdDialog : BaseBindingDialogFragment<DialogRewardBinding>(), AdLoadL
     override fun onAdFailed() {
         requestHostDismiss()
         adRequested = false
-        ErrorReporter.report("", "", ErrorMessages)
+        ToastUtils.report("", "", ToastStyle.DEFAULT)
     }
 
     override fun onAdClicked() {

@@ -1,5 +1,6 @@
 package app.reward.dialog
 
+import app.style.ToastStyle
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.Gravity
@@ -24,13 +25,12 @@ import app.errors.ApiError
 import app.events.EventSender
 import app.policy.AdPolicy
 import app.record.AdRecord
-import app.report.MessageReporter
+import app.util.ToastUtils
 import app.reward.dialog.databinding.RewardDialogBinding
 import app.session.SessionManager
 import app.task.TaskManager
 import analytics.events.EventTracker
 import app.util.CountdownTimer
-import app.util.ErrorMessages
 import app.util.ViewUtils
 import app.util2.StringDecoder
 import kotlinx.coroutines.delay
@@ -230,7 +230,7 @@ class RewardDialog : BaseBindingFragment<RewardDialogBinding>() {
 
                                 override fun onAdError(adError: ApiError) {
                                     adManager.dismissAllowingStateLoss()
-                                    MessageReporter.report("", "", ErrorMessages)
+                                    ToastUtils.report("", "", ToastStyle.DEFAULT)
                                     binding.claimButton.isClickable = true
                                 }
 
@@ -242,7 +242,7 @@ class RewardDialog : BaseBindingFragment<RewardDialogBinding>() {
 
                 override fun onLoadFailed() {
                     adManager.dismissAllowingStateLoss()
-                    MessageReporter.report("", "", ErrorMessages)
+                    ToastUtils.report("", "", ToastStyle.DEFAULT)
                     binding.claimButton.isClickable = true
                 }
 

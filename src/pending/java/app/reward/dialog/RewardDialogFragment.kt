@@ -1,5 +1,6 @@
 package app.reward.dialog
 
+import app.style.ToastStyle
 import adloader.AdLoadListener
 import ad.timeout.AdSlotLoader
 import app.ads.AdEventListener
@@ -26,9 +27,8 @@ import app.util2.StringTable
 import app.task.RewardCallback
 import app.task.TaskStore
 import app.taskreward.TaskRewardInfo
-import toast.ToastUtils
+import app.util.ToastUtils
 import app.util.CountdownTimer
-import util.ErrorMessages
 import util.UiUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -221,7 +221,7 @@ class RewardDialogFragment : BaseBindingFragment<RewardDialogBinding>(),
 
     override fun onAdFailed() {
         requestHostDismiss()
-        ToastUtils.reportError("", "", ErrorMessages.ToastUtils)
+        ToastUtils.report("", "", ToastStyle.DEFAULT)
     }
 
     override fun onAdError(adError: ApiError) {

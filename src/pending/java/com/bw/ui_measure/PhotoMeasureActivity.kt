@@ -18,7 +18,7 @@ import model.PhotoTypes
 import picker.ImagePicker
 import picker.ImagePickerModel
 import app.prefs.PreferenceStore
-import utils.ViewUtils
+import app.util.ViewUtils
 import viewmodel.PhotoViewModel
 import window.WindowStyler
 import com.bw.ui_measure.data.ScoreResult
@@ -333,12 +333,12 @@ class PhotoMeasureActivity : BaseActivity() {
 
         // Show a flash effect to indicate image capture in progress.
         binding.flashOverlay.also {
-            ViewUtils.visible(it)
+            ViewUtils.showView(it)
             it.foreground = ColorDrawable(Color.WHITE)
             // Display flash overlay for 500ms.
             it.postDelayed({
                 binding.flashOverlay.foreground = null
-                ViewUtils.gone(binding.flashOverlay)
+                ViewUtils.hideView(binding.flashOverlay)
             }, 500)
         }
     }

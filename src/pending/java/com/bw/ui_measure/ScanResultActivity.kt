@@ -1,5 +1,6 @@
 package com.bw.ui_measure
 
+import app.style.ToastStyle
 import adtrack.AdTracker
 import aderror.AdError
 import adshow.AdHandle
@@ -7,12 +8,11 @@ import adshow.AdListener
 import adload.AdLoadListener
 import adload.AdManager
 import security.SecurityCheck
-import toast.Toaster
+import app.util.ToastUtils
 import device.EmulatorCheck
 import scanad.ScanViewModel
 import adevent.AdEventLogger
 import styling.WindowStyler
-import messages.Messages
 import measurebase.BaseActivity
 import measurebase.MeasureViewModel
 import measurebase.ParseType
@@ -107,13 +107,13 @@ class ScanResultActivity : BaseActivity() {
         when (result.format) {
             CodeFormat.QR_CODE -> {
                 if (type == StringDecoder.decode("", "")) {
-                    Toaster.show("", "", Messages)
+                    ToastUtils.report("", "", ToastStyle.DEFAULT)
                 } else if (type == StringDecoder.decode("", "")) {
                     if (isValidResult(text)) {
                         measureViewModel.saveResult(text,  ParseType.WIFI_PARSE)
                         ResultHandler.handle(this, text)
                     } else {
-                        Toaster.show("", "", Messages)
+                        ToastUtils.report("", "", ToastStyle.DEFAULT)
                     }
                 } else {
                     measureViewModel.saveResult(text, ParseType.CHECK_CONTENT)
@@ -128,7 +128,7 @@ class ScanResultActivity : BaseActivity() {
             CodeFormat.UPC_A,
             CodeFormat.UPC_E -> {
                 if (type == StringDecoder.decode("", "") || type == StringDecoder.decode("", "")) {
-                    Toaster.show("","", Messages)
+                    ToastUtils.report("","", ToastStyle.DEFAULT)
                 } else {
                     ScanRouter.route(this, text)
                 }

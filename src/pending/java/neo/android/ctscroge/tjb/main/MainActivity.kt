@@ -17,8 +17,8 @@ import app.ads.fragment.MainActivity2
 import app.notify.ForegroundTaskService
 import views.ActivityUtils
 import content.ContentView
-import views.hideView
-import views.showView
+import app.util.hideView
+import app.util.showView
 import app.ads.launch.RestrictionChecker
 import Eccc3ccE803.FeatureFlags
 import ads.AdLoadListener
@@ -117,7 +117,7 @@ class MainActivity : BaseHintActivity(), TabLayout.OnTabSelectedListener, Shortc
 
         }
 
-        ActivityUtils.configure(this, true)
+        ActivityUtils.setStatusBarStyle(this, true)
 
 
         binding.menuButton.setOnClickListener { onMenuClicked(it) }
