@@ -33,7 +33,7 @@ object AppLogger {
     }
 
     fun showToastRes(id: Int) {
-        showToastText(AppContextHolder.getContext().getText(id))
+        showToastText(AppContextHolder.context!!.getText(id))
     }
 
     fun showToastText(text: CharSequence?) {
@@ -42,7 +42,7 @@ object AppLogger {
             Handler(Looper.getMainLooper()).post { showToastText(text) }
             return
         }
-        val context = AppContextHolder.getContext()
+        val context = AppContextHolder.context!!
         val view = style.createView(context)
         view.findViewById<TextView>(android.R.id.message)?.text = text
         val toast = Toast(context)
