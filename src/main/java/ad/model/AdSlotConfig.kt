@@ -6,7 +6,7 @@ data class AdSlotConfig(
     val slotName: String,
     val enable: Int,
     val globalTime: Int,
-    val biddingAD: WaterfallConfig?,
-    val priceAD: ParallelConfig?,
-    val bottomAD: WaterfallList?
+    val biddingAd: WaterfallConfig?,
+    val priceAd: ParallelConfig?,
+    val bottomAd: WaterfallList?
 )

@@ -1,8 +1,8 @@
 package ad.timeout
 
-import app.ads.AdWrapper
+import app.ads.AdInstance
 
 interface AdLoadListener {
-    fun onAdLoaded(adFlyweight: AdWrapper)
+    fun onAdLoaded(adFlyweight: AdInstance)
     fun onAdFailed()
 }

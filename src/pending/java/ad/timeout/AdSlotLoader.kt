@@ -7,7 +7,7 @@ import ad.model.AdInfo2
 import app.ads.AdFlyweightCache
 import app.ads.AdSlot2
 import app.ads.AdWorkshopCache
-import app.ads.AdWrapper
+import app.ads.AdInstance
 import app.ads.BaseAdWrapper
 import app.ads.platform.PlatformRegistry
 import app.ads.stubTwo.DisplayUtils
@@ -36,7 +36,7 @@ class AdSlotLoader private constructor() {
         private val instanceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdSlotLoader() }
 
         @JvmStatic
-        val instance: AdSlotLoader by instanceLazy
+        fun getInstance(): AdSlotLoader = instanceLazy.value
     }
 
     /**
@@ -45,35 +45,35 @@ class AdSlotLoader private constructor() {
      * [slotId]: 广告位ID
      * [adWidth]: 广告宽度，默认0
      * [adHeight]: 广告高度，默认0
-     * [adFallOutCallback] 广告请求的回调接口
+     * [listener] 广告请求的回调接口
      * -----
-     * [coroutineScope] 协程作用域
+     * [scope] 协程作用域
      */
     fun loadAd(
         slotId: Int,
         adWidth: Int = 0,
         adHeight: Int = 0,
-        adFallOutCallback: AdFallOutCallback? = null,
-        coroutineScope: CoroutineScope = GlobalScope
+        listener: AdLoadListener? = null,
+        scope: CoroutineScope = GlobalScope
     ) {
         AppLogger.withTag(StringDecoder.decode("", ""))
             .logWarning(StringDecoder.decode("", "") + slotId)
         AdConfigStore.instance.load(object : LoadCallback {
             override fun onAdLoaded(adReq: AdConfigBundle?) {
-                if (!DisplayUtils.getConfig().config.isEnabled()) {
-                    coroutineScope.launch(Dispatchers.Main) {
-                        adFallOutCallback?.onAdFailed()
+                if (!DisplayUtils.getConfig().isEnabled()) {
+                    scope.launch(Dispatchers.Main) {
+                        listener?.onAdFailed()
                     }
                     return
                 }
                 if (adReq == null) {
-                    coroutineScope.launch(Dispatchers.Main) {
-                        adFallOutCallback?.onAdFailed()
+                    scope.launch(Dispatchers.Main) {
+                        listener?.onAdFailed()
                     }
                     return
                 }
                 
-                val adSlots = adReq.adSlots?.find { slot ->
+                val adSlots = adReq.adList?.find { slot ->
                     slot?.slotId == slotId
                 }
                 // 仅使用 priceAd 的广告列表
@@ -84,11 +84,11 @@ class AdSlotLoader private constructor() {
                 if (adDataList.isEmpty()) {
                     AppLogger.withTag(StringDecoder.decode("", ""))
                         .logError(slotId.toString() + StringDecoder.decode("", ""))
-                    coroutineScope.launch(Dispatchers.Main) {
-                        adFallOutCallback?.onAdFailed()
+                    scope.launch(Dispatchers.Main) {
+                        listener?.onAdFailed()
                     }
                 } else {
-                    coroutineScope.launch(Dispatchers.Main) {
+                    scope.launch(Dispatchers.Main) {
                         val jobs = adDataList.map { adData ->
                             async {
                                 fetchAd(slotId, adWidth, adHeight, adData)
@@ -98,15 +98,15 @@ class AdSlotLoader private constructor() {
                         val bannerAds = results.filterIsInstance<BaseAdWrapper>()
                         bannerAds.forEach { bannerAd ->
                             AppLogger.withTag(StringDecoder.decode("", ""))
-                                .log(StringDecoder.decode("", "") + slotId + StringDecoder.decode("", "") + bannerAd.adInfo.price+ StringDecoder.decode("", "") + bannerAd.price)
+                                .log(StringDecoder.decode("", "") + slotId + StringDecoder.decode("", "") + adDataList.find { it.adId == bannerAd.adInfo.platformAdId }?.price + StringDecoder.decode("", "") + bannerAd.getPrice())
                         }
-                        val maxCpmBannerAd = bannerAds.maxByOrNull { it.price }
+                        val maxCpmBannerAd = bannerAds.maxByOrNull { it.getPrice() }
                         if (maxCpmBannerAd != null) {
                             AppLogger.withTag(StringDecoder.decode("", ""))
-                                .log(StringDecoder.decode("", "") + maxCpmBannerAd.adInfo.platformId + StringDecoder.decode("", "") + maxCpmBannerAd.adInfo.price + StringDecoder.decode("", "") + maxCpmBannerAd.price)
-                            adFallOutCallback?.onAdLoaded(maxCpmBannerAd)
+                                .log(StringDecoder.decode("", "") + maxCpmBannerAd.adInfo.platformInfo?.platformId + StringDecoder.decode("", "") + adDataList.find { it.adId == maxCpmBannerAd.adInfo.platformAdId }?.price + StringDecoder.decode("", "") + maxCpmBannerAd.getPrice())
+                            listener?.onAdLoaded(maxCpmBannerAd)
                         } else {
-                            adFallOutCallback?.onAdFailed()
+                            listener?.onAdFailed()
                         }
                     }
                 }
@@ -128,7 +128,7 @@ class AdSlotLoader private constructor() {
      * [adWidth] 广告宽度
      * [adHeight] 广告高度
      */
-    fun hasAdWithSize(slotId: Int, adWidth: Int, adHeight: Int): Boolean {
+    fun hasAdWithSize(slotId: Int, adWidth: Int = 0, adHeight: Int = 0): Boolean {
         val slot = AdConfigStore.instance.getSlot(slotId)
         val allAds = mutableListOf<AdInfo2?>().apply {
             slot?.biddingAd?.waterfall?.let { addAll(it) }
@@ -139,7 +139,7 @@ class AdSlotLoader private constructor() {
         // 只检查列表中的第一个广告
         for (ad in allAds) {
             val adCacheKey = ad?.adId
-            return AdFlyweightCache.adCache.isLoaded(adCacheKey,adWidth,adHeight)
+            return AdFlyweightCache.instance.isLoaded(adCacheKey,adWidth,adHeight)
         }
 
         return false
@@ -170,7 +170,8 @@ class AdSlotLoader private constructor() {
         // 只检查列表中的第一个广告
         for (ad in allAds) {
             val adCacheKey = ad?.adId
-            return AdFlyweightCache.adCache.isCached(adCacheKey,adWidth,adHeight)
+            return AdFlyweightCache.instance.isLoaded(adCacheKey,adWidth,adHeight) ||
+                AdFlyweightCache.instance.isLoading(adCacheKey,adWidth,adHeight)
         }
 
         return false
@@ -194,11 +195,11 @@ class AdSlotLoader private constructor() {
         adDataList.forEach { adData ->
             val slot = AdSlot2(
                 slotId = slotId,
-                platform = PlatformRegistry.getPlatform(adData.platformId),
+                platformInfo = PlatformRegistry.getPlatform(adData.platformId),
                 platformAdId = adData.adId,
-                slotType = adData.model
+                modelId = adData.model
             )
-            AdFlyweightCache.adCache.requestAd(slot,bidHelper,adWidth,adHeight)
+            AdFlyweightCache.instance.requestAd(slot,bidHelper,adWidth,adHeight)
         }
     }
 
@@ -221,31 +222,31 @@ class AdSlotLoader private constructor() {
         adWidth: Int,
         adHeight: Int,
         adData: AdInfo2?
-    ): AdWrapper? {
+    ): AdInstance? {
         return suspendCoroutine { cont ->
             AppLogger.withTag(StringDecoder.decode("", ""))
                 .log(StringDecoder.decode("", "") + slotId + StringDecoder.decode("", "") + adData)
             val create = AdSlot2(
                 slotId = slotId,
-                platform = PlatformRegistry.getPlatform(adData?.platformId),
+                platformInfo = PlatformRegistry.getPlatform(adData?.platformId),
                 platformAdId = adData?.adId,
-                slotType = adData?.model
+                modelId = adData?.model
             )
-            AdFlyweightCache.adCache.requestAd(
+            AdFlyweightCache.instance.requestAd(
                 create, object : app.ads.AdLoadListener {
-                    override fun onAdLoaded(adFlyweight: AdWrapper?) {
-                        if(adFlyweight is BaseAdWrapper){
+                    override fun onAdLoaded(flyweight: AdInstance?) {
+                        if(flyweight is BaseAdWrapper){
                             AppLogger.withTag(StringDecoder.decode("", ""))
                                 .log(StringDecoder.decode("", "") + slotId + StringDecoder.decode("", "") +
                                         adData?.model +
-                                        StringDecoder.decode("", "") + adFlyweight.price)
+                                        StringDecoder.decode("", "") + flyweight.getPrice())
                         }else{
                             AppLogger.withTag(StringDecoder.decode("", ""))
                                 .log(StringDecoder.decode("", "") + slotId + StringDecoder.decode("", "") +
                                         adData?.model
                                 )
                         }
-                        cont.resume(adFlyweight)
+                        cont.resume(flyweight)
                     }
                 },adWidth,adHeight
             )

@@ -2,28 +2,28 @@ package ad.timeout
 
 import logging.AppLogger
 
-import app.ads.AdLoadCallback
-import app.ads.AdWrapper
+import app.ads.AdInstance
+import app.ads.AdLoadListener
 import app.ads.BaseAdWrapper
 import app.ads.FailedAd
-import app.errors.UnknownError
+import app.errors.GenericError
 import app.util2.StringDecoder
 
 // Forwards the first valid ad; reports a failure once every ad of the list has failed
 class ParallelAdListener(
-    private val parallelAdFlyweightCallback: AdLoadCallback,
+    private val parallelAdFlyweightCallback: AdLoadListener,
     private val listSize: Int
-) : AdLoadCallback {
+) : AdLoadListener {
     private var loaded = false
     private var count = 0
 
-    override fun onAdLoaded(adFlyweight: AdWrapper?) {
-        if (adFlyweight is BaseAdWrapper) {
+    override fun onAdLoaded(flyweight: AdInstance?) {
+        if (flyweight is BaseAdWrapper) {
             if (!loaded) {
                 AppLogger.withTag(StringDecoder.decode("", ""))
                     .log("${StringDecoder.decode("", "")}$count.")
 
-                parallelAdFlyweightCallback.onAdLoaded(adFlyweight)
+                parallelAdFlyweightCallback.onAdLoaded(flyweight)
                 loaded = true
             } else {
                 AppLogger.withTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", ""))
@@ -34,7 +34,7 @@ class ParallelAdListener(
             debugLog.withTag(StringDecoder.decode("", "")).log("${StringDecoder.decode("", "")}$count,")
             if (count == listSize) {
                 debugLog.withTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", ""))
-                parallelAdFlyweightCallback.onAdLoaded(FailedAd(UnknownError()))
+                parallelAdFlyweightCallback.onAdLoaded(FailedAd(GenericError()))
             }
         }
     }

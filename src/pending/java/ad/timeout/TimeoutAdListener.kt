@@ -5,7 +5,7 @@ import logging.AppLogger
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import app.ads.AdWrapper
+import app.ads.AdInstance
 import app.util2.StringDecoder
 
 abstract class TimeoutAdListener @JvmOverloads constructor(timeMills: Long = 7000) : AdLoadListener {
@@ -32,7 +32,7 @@ abstract class TimeoutAdListener @JvmOverloads constructor(timeMills: Long = 700
         timeoutHandler.removeMessages(1)
     }
 
-    override fun onAdLoaded(adFlyweight: AdWrapper) {
+    override fun onAdLoaded(adFlyweight: AdInstance) {
         AppLogger.log(StringDecoder.decode("", "") + adFlyweight)
         cancel()
         if (!handled) {
@@ -49,5 +49,5 @@ abstract class TimeoutAdListener @JvmOverloads constructor(timeMills: Long = 700
     }
 
     abstract fun onTimeout()
-    abstract fun onSuccess(adFlyweight: AdWrapper)
+    abstract fun onSuccess(adFlyweight: AdInstance)
 }

@@ -12,9 +12,14 @@ interface AdEventListener {
     fun onAdClicked()
 
     /**
+     * 广告展示后触发的回调
+     */
+    fun onAdShown() {}
+
+    /**
      * 广告关闭后触发的回调
      */
-    fun onAdClosed()
+    fun onAdClosed() {}
 
     /**
      * 广告出错时调用

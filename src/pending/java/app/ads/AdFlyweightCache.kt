@@ -2,6 +2,7 @@ package app.ads
 
 import logging.AppLogger
 import android.os.SystemClock
+import app.ads.stubTwo.DisplayUtils
 import app.errors.ApiError
 import app.errors.ConflictError
 import app.errors.ForbiddenError
@@ -18,7 +19,7 @@ import kotlinx.coroutines.sync.withLock
 
 internal class AdFlyweightCache private constructor() {
 	
-	private var adCache: ConcurrentHashMap<String, AdFlyweight?> = ConcurrentHashMap()
+	private var adCache: ConcurrentHashMap<String, AdInstance?> = ConcurrentHashMap()
 	
 	init {
 		val mutex = Mutex()
@@ -40,7 +41,7 @@ internal class AdFlyweightCache private constructor() {
 		}
 	}
 	
-	private fun evictIfStale(it: AdFlyweight?): Boolean {
+	private fun evictIfStale(it: AdInstance?): Boolean {
 		if (it?.let { SystemClock.elapsedRealtime() - it.loadTime  } ?: EXPIRY_MILLIS < EXPIRY_MILLIS &&
 			(it !is BaseAdWrapper || it.adType !in arrayOf(
 				3, 4, 5, 6
@@ -61,8 +62,8 @@ internal class AdFlyweightCache private constructor() {
 	}
 	
 	fun obtainFlyweight(
-		adInfo: AdRequestInfo
-	): AdFlyweight? {
+		adInfo: AdSlotRequest
+	): AdInstance? {
 		val key = "${adInfo.platformAdId}_${adInfo.adWidth}_${adInfo.adHeight}"
 		if (!adCache.containsKey(key)) {
 			val workshop = AdWorkshopCache.getAdWorkshop(adInfo.platformInfo?.platformId)
@@ -74,8 +75,8 @@ internal class AdFlyweightCache private constructor() {
 				)
 			} else {
 			
-				if (!workshop.isInitializedState || !workshop.isInitializedState) {
-					workshop.preload(AdTracking.AdTrackingManager.appContext!!)
+				if (!workshop.isInitializedState() || !workshop.isInitializedState()) {
+					workshop.preload(DisplayUtils.getAppContext())
 				}
 			
 				AppLogger.withTag(StringTable.getString(
@@ -115,15 +116,15 @@ internal class AdFlyweightCache private constructor() {
 		adTrackData: AdSlot2,
 		flyweightCallback: AdLoadListener?,
 		adWidth: Int, adHeight: Int
-	): AdFlyweight? {
-		val adInfo = AdRequestInfo(
+	): AdInstance? {
+		val adInfo = AdSlotRequest(
 			adTrackData.slotId,
 			adTrackData.platformInfo,
 			adTrackData.platformAdId,
 			adTrackData.modelId?.toInt(),
 			"", adWidth, adHeight
 		)
-		val flyweight: AdFlyweight? = obtainFlyweight(
+		val flyweight: AdInstance? = obtainFlyweight(
 			adInfo
 		)
 		if (flyweight == null) {
@@ -145,8 +146,8 @@ internal class AdFlyweightCache private constructor() {
 	
 	internal class PassThroughCallback(
 		private val flyweightCallback: AdLoadListener?,
-		private val adFlyweight: AdFlyweight
-	) : AdEventCallback {
+		private val adFlyweight: AdInstance
+	) : AdFailureListener {
 		override fun onAdFailed(
 			adError: ApiError
 		) {
@@ -223,8 +224,8 @@ internal class AdFlyweightCache private constructor() {
 	
 	internal class WrappingCallback(
 		private val flyweightCallback: AdLoadListener,
-		private val adFlyweight: AdFlyweight
-	) : AdEventCallback {
+		private val adFlyweight: AdInstance
+	) : AdFailureListener {
 		override fun onAdFailed(
 			adError: ApiError
 		) {
@@ -240,8 +241,8 @@ internal class AdFlyweightCache private constructor() {
 	
 	internal class LoadCallbackWrapper(
 		private val flyweightCallback: AdLoadListener,
-		private val adFlyweight: AdFlyweight
-	) : AdEventCallback {
+		private val adFlyweight: AdInstance
+	) : AdFailureListener {
 		override fun onAdFailed(
 			adError: ApiError
 		) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 interface AdInstance {
     fun load()
     val adType: Int
-    fun show(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?)
+    fun show2(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?)
     fun destroy()
     val loadTime: Long
 }

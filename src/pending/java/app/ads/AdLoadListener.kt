@@ -6,5 +6,5 @@ interface AdLoadListener {
      *
      * @param flyweight 广告实例，可为空。
      */
-    fun onAdLoaded(flyweight: AdFlyweight?)
+    fun onAdLoaded(flyweight: AdInstance?)
 }

@@ -15,10 +15,10 @@ data class AdSlot2(
     override fun toString(): String {
         val sb = StringBuilder()
         sb.append(StringTable.decrypt("", ""))
-        IntAppender.append(sb, slotId, "", "")
+        IntAppender.appendIntKeyed(sb, slotId, "", "")
         sb.append(this.platformInfo)
         sb.append(StringTable.decrypt("", ""))
-        TextAppender.append(sb, platformAdId, "", "")
+        TextAppender.appendTextKeyed(sb, platformAdId, "", "")
         return CharAppender.appendAndBuild(sb, modelId, ')')
     }
 }

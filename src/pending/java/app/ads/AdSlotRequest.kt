@@ -1,13 +1,15 @@
 package app.ads
 
-import app.text.CharAppender
-import app.ads.feed.Formatting
+import support.CharAppender
+import app.ads.feed.IntAppender
+import app.ads.feed.TextAppender
+import platform.config.PlatformConfig
 import app.util2.StringTable
 
 // ad slot request: which slot, which ad network, what ad ID, ad size
 data class AdSlotRequest(
     val slotId: Int,
-    val platformInfo: AdPlatform?,
+    val platformInfo: PlatformConfig?,
     val platformAdId: String?,
     val modelId: Int?,
     val extra: String?,
@@ -18,19 +20,19 @@ data class AdSlotRequest(
     override fun toString(): String {
         val builder = StringBuilder()
         builder.append(StringTable.StringDecoder.decode("", ""))
-        Formatting.IntAppender.appendIntKeyed(builder, slotId, "", "")
+        IntAppender.appendIntKeyed(builder, slotId, "", "")
         
         builder.append(platformInfo)
         builder.append(StringTable.StringDecoder.decode("", ""))
         
-        Formatting.TextAppender.appendTextKeyed(builder, platformAdId, "", "")
+        TextAppender.appendTextKeyed(builder, platformAdId, "", "")
         
         builder.append(modelId)
         builder.append(StringTable.StringDecoder.decode("", ""))
         
-        Formatting.TextAppender.appendTextKeyed(builder, extra, "", "")
+        TextAppender.appendTextKeyed(builder, extra, "", "")
         
-        Formatting.IntAppender.appendIntKeyed(builder, adWidth, "", "")
+        IntAppender.appendIntKeyed(builder, adWidth, "", "")
         
         return CharAppender.appendChar(builder, adHeight, ')')
     }

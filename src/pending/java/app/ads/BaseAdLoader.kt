@@ -86,7 +86,7 @@ abstract class BaseAdLoader {
     /**
      * 按广告模型 ID 分发到对应的创建方法，未知的模型返回 null。
      */
-    fun createAd(adInfo: AdSlotRequest): AdFlyweight? {
+    fun createAd(adInfo: AdSlotRequest): AdInstance? {
         return when (adInfo.modelId) {
             100 -> createBannerAd(adInfo)
 
@@ -105,21 +105,21 @@ abstract class BaseAdLoader {
 
     }
 
-    abstract fun createSplashAd(adInfo: AdSlotRequest): AdFlyweight
+    abstract fun createSplashAd(adInfo: AdSlotRequest): AdInstance
 
-    abstract fun createAppOpenAd(adInfo: AdSlotRequest): AdFlyweight
+    abstract fun createAppOpenAd(adInfo: AdSlotRequest): AdInstance
 
-    abstract fun createOtherAd(adInfo: AdSlotRequest): AdFlyweight
+    abstract fun createOtherAd(adInfo: AdSlotRequest): AdInstance
 
-    abstract fun createRewardedAd(adInfo: AdSlotRequest): AdFlyweight
+    abstract fun createRewardedAd(adInfo: AdSlotRequest): AdInstance
 
-    abstract fun createExtraAd(adInfo: AdSlotRequest): AdFlyweight
+    abstract fun createExtraAd(adInfo: AdSlotRequest): AdInstance
 
-    abstract fun createInterstitialAd(adInfo: AdSlotRequest): AdFlyweight
+    abstract fun createInterstitialAd(adInfo: AdSlotRequest): AdInstance
 
-    abstract fun createNativeAd(adInfo: AdSlotRequest): AdFlyweight
+    abstract fun createNativeAd(adInfo: AdSlotRequest): AdInstance
 
-    abstract fun createBannerAd(adInfo: AdSlotRequest): AdFlyweight
+    abstract fun createBannerAd(adInfo: AdSlotRequest): AdInstance
 
     abstract val adType: Int
 

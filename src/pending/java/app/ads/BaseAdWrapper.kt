@@ -13,17 +13,17 @@ import androidx.annotation.CallSuper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import status.AdStatusCode
-import tracking.AdStatusCodes
+import ad.codes.AdStatusCodes
 import java.util.UUID
 
-abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdWrapper {
+abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdInstance {
 
     private val createdTime = SystemClock.elapsedRealtime()
     private var startTime = 0L
     private var loadedTime = 0L
     private var showTime = 0L
     private var state = 0
-    private val loadCallbacks = mutableSetOf<AdLoadCallback>()
+    private val loadCallbacks = mutableSetOf<AdFailureListener>()
     private val showCallbacks = mutableSetOf<AdEventListener>()
     val adInfo = adInfo
     private var price: Int = 0
@@ -47,7 +47,7 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdWrapper {
         startTime = SystemClock.elapsedRealtime()
 
         if (shouldUseNewTracking()) {
-            DisplayUtils.instance.getConfig().trackListener?.onAdBid(
+            DisplayUtils.getConfig().trackListener?.onAdBid(
                 instanceId,
                 adInfo.slotId.toInt(),
                 adInfo.modelId ?: 0,
@@ -58,7 +58,7 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdWrapper {
                 0
             )
         } else {
-            DisplayUtils.instance.getConfig().trackListener?.onAdBid(
+            DisplayUtils.getConfig().trackListener?.onAdBid(
                 instanceId,
                 adInfo.slotId.toInt(),
                 adInfo.modelId ?: 0,
@@ -71,7 +71,7 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdWrapper {
         }
     }
 
-    fun addLoadCallback(flyweightLoadCallback: AdLoadCallback) {
+    fun addLoadCallback(flyweightLoadCallback: AdFailureListener) {
         loadCallbacks.add(flyweightLoadCallback)
     }
 
@@ -87,7 +87,7 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdWrapper {
         return AdStatusCodes.isPlatformError(adInfo.platformInfo!!.platformId)
     }
 
-    override fun getLoadTime(): Long = createdTime
+    override val loadTime: Long get() = createdTime
 
     fun onLoadFailed(adError: ApiError) {
         AppLogger.withTag(StringTable.StringDecoder.decode("", "")).logError(
@@ -103,7 +103,7 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdWrapper {
             "${AdStatusCode.AD_REQUEST_FAILURE.status}${Math.abs(adError.errorCode)}".toInt()
 
         if (shouldUseNewTracking()) {
-            DisplayUtils.instance.getConfig().trackListener?.onAdReward(
+            DisplayUtils.getConfig().trackListener?.onAdReward(
                 instanceId,
                 adInfo.slotId.toInt(),
                 adInfo.modelId ?: 0,
@@ -118,7 +118,7 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdWrapper {
                 ""
             )
         } else {
-            DisplayUtils.instance.getConfig().trackListener?.onAdReward(
+            DisplayUtils.getConfig().trackListener?.onAdReward(
                 instanceId,
                 adInfo.slotId.toInt(),
                 adInfo.modelId ?: 0,
@@ -151,7 +151,7 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdWrapper {
                 StringTable.StringDecoder.decode("", "") + this +
                 StringTable.StringDecoder.decode("", "") + instanceId
         )
-        DisplayUtils.instance.getConfig().trackListener?.onAdReward(
+        DisplayUtils.getConfig().trackListener?.onAdReward(
             instanceId,
             adInfo.slotId.toInt(),
             adInfo.modelId ?: 0,
@@ -166,7 +166,7 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdWrapper {
             requestId ?: ""
         )
         for (loadCallback in loadCallbacks) {
-            loadCallback.onAdLoaded()
+            loadCallback.onAdDismissed()
         }
         loadCallbacks.clear()
     }
@@ -195,7 +195,7 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdWrapper {
      * Reports a platform event for this ad; no state is changed.
      */
     fun reportPlatformEvent(platformId: Int, platformAdId: String, price: Int, code0: Int, code1: Int) {
-        DisplayUtils.instance.getConfig().trackListener?.onPlatformEvent(
+        DisplayUtils.getConfig().trackListener?.onAdStatus(
             instanceId, adInfo.slotId.toInt(), adInfo.modelId ?: 0,
             platformId, platformAdId, price, code0, code1
         )
@@ -220,7 +220,7 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdWrapper {
         }
 
         if (shouldUseNewTracking()) {
-            DisplayUtils.instance.getConfig().trackListener?.onAdComplete(
+            DisplayUtils.getConfig().trackListener?.onAdComplete(
                 instanceId,
                 adInfo.slotId.toInt(),
                 adInfo.modelId ?: 0,
@@ -233,7 +233,7 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdWrapper {
                 requestId ?: ""
             )
         } else {
-            DisplayUtils.instance.getConfig().trackListener?.onAdComplete(
+            DisplayUtils.getConfig().trackListener?.onAdComplete(
                 instanceId,
                 adInfo.slotId.toInt(),
                 adInfo.modelId ?: 0,
@@ -274,7 +274,7 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdWrapper {
 
     fun onDismissed() {
         val now = SystemClock.elapsedRealtime()
-        val context = DisplayUtils.appContext!!
+        val context = DisplayUtils.getAppContext()
         if (context is Application) {
             context.unregisterActivityLifecycleCallbacks(getStats())
         }
@@ -294,10 +294,11 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdWrapper {
                 getStats().totalForegroundTime,
                 requestId ?: ""
             )
+            showCallback.onAdClosed()
         }
 
         if (shouldUseNewTracking()) {
-            DisplayUtils.instance.getConfig().trackListener?.onAdClick(
+            DisplayUtils.getConfig().trackListener?.onAdClick(
                 instanceId,
                 adInfo.slotId.toInt(),
                 adInfo.modelId ?: 0,
@@ -310,7 +311,7 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdWrapper {
                 requestId ?: ""
             )
         } else {
-            DisplayUtils.instance.getConfig().trackListener?.onAdClick(
+            DisplayUtils.getConfig().trackListener?.onAdClick(
                 instanceId,
                 adInfo.slotId.toInt(),
                 adInfo.modelId ?: 0,
@@ -363,7 +364,7 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdWrapper {
         this.requestId = requestId
 
         if (shouldUseNewTracking()) {
-            DisplayUtils.instance.getConfig().trackListener?.onAdClosed(
+            DisplayUtils.getConfig().trackListener?.onAdClosed(
                 instanceId,
                 adInfo.slotId.toInt(),
                 adInfo.modelId ?: 0,
@@ -379,7 +380,7 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdWrapper {
                 requestId ?: ""
             )
         } else {
-            DisplayUtils.instance.getConfig().trackListener?.onAdClosed(
+            DisplayUtils.getConfig().trackListener?.onAdClosed(
                 instanceId,
                 adInfo.slotId.toInt(),
                 adInfo.modelId ?: 0,
@@ -435,7 +436,7 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdWrapper {
         }
 
         if (shouldUseNewTracking()) {
-            DisplayUtils.instance.getConfig().trackListener?.onAdClosed(
+            DisplayUtils.getConfig().trackListener?.onAdClosed(
                 instanceId,
                 adInfo.slotId.toInt(),
                 adInfo.modelId ?: 0,
@@ -451,7 +452,7 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdWrapper {
                 ""
             )
         } else {
-            DisplayUtils.instance.getConfig().trackListener?.onAdClosed(
+            DisplayUtils.getConfig().trackListener?.onAdClosed(
                 instanceId,
                 adInfo.slotId.toInt(),
                 adInfo.modelId ?: 0,
@@ -494,7 +495,7 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdWrapper {
             StringTable.StringDecoder.decode("", "") + this +
                 StringTable.StringDecoder.decode("", "") + instanceId
         )
-        val context = DisplayUtils.appContext!!
+        val context = DisplayUtils.getAppContext()
         if (context is Application) {
             context.unregisterActivityLifecycleCallbacks(getStats())
         }
@@ -520,12 +521,12 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdWrapper {
         this.destroy()
     }
 
-    override fun getAdType(): Int = state
+    override val adType: Int get() = state
 
     fun getSlotRequest(): AdSlotRequest = adInfo
 
     @CallSuper
-    override fun showAd(
+    override fun show2(
         activity: Activity,
         parentView: ViewGroup,
         flyweightShowCallback: AdEventListener?
@@ -551,7 +552,7 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdWrapper {
         if (modelId != 200 && modelId != 300 && modelId != 400) {
             return
         }
-        val context = DisplayUtils.appContext!!
+        val context = DisplayUtils.getAppContext()
         if (context is Application) {
             context.registerActivityLifecycleCallbacks(getStats())
         }
@@ -570,7 +571,7 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdWrapper {
 
     inner class ActivityShowListener : ActivityCallback() {
         override fun onCreated(activity: Activity) {
-            DisplayUtils.instance.getConfig().trackListener?.onAdShow(
+            DisplayUtils.getConfig().trackListener?.onAdShow(
                 adInfo.slotId.toInt(),
                 adInfo.modelId ?: 0,
                 activity

@@ -14,7 +14,7 @@ class FailedAd(
 
     override val adType: Int get() = 5
 
-    override fun show(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+    override fun show2(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
     }
 
     override fun destroy() {

@@ -9,7 +9,7 @@ class NoOpAd : AdInstance {
 
     override val adType: Int get() = AdType.TYPE_0
 
-    override fun show(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+    override fun show2(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
     }
 
     override fun destroy() {

@@ -1,8 +1,8 @@
 package app.ads.stubTwo
 
 import android.app.Application
-import app.ads.AdFlyweightLoader.AdWorkshopCache
-import app.ads.AdFlyweightLoader.BaseAdLoader
+import app.ads.AdWorkshopCache
+import app.ads.BaseAdLoader
 import app.startup.StartupTask
 
 /**

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.os.SystemClock
 import Eccc3ccE803.FeatureFlags
 import logging.AppLogger
-import app.manager.Analytics.AdPreloader
+import app.manager.AdPreloader
 import app.util2.StringTable.StringDecoder
 
 /** Two-phase initialization for startup tasks.

@@ -4,7 +4,7 @@ import logging.AppLogger
 
 import ad.model.AdConfigBundle
 import ad.model.AdConfigJson
-import app.ads.AdFlyweightLoader.AdWorkshopCache
+import app.ads.AdWorkshopCache
 import app.prefs.PreferenceStore
 import app.util2.StringObfuscatorTwo
 
