@@ -1,7 +1,7 @@
 package NorsaLin
 
+import app.ads.AdEventListener
 import app.style.ToastStyle
-import app.ads.AdFlyweightLoader
 import app.ads.AdParamChecker
 import app.errors.ApiError
 import app.util.ToastUtils
@@ -11,7 +11,7 @@ import app.util2.StringDecoder
 
 // 广告回调监听器
 class AdEventListener(private val activity: WithdrawActivity2) :
-    AdFlyweightLoader.AdEventListener {
+    AdEventListener {
     override fun onAdClicked() {}
 
     override fun onAdShown() {

@@ -8,7 +8,7 @@ import app.adapters.AdHelper
 import app.errors.ApiError
 import eventbus.EventBus
 import app.ads.AdEventListener
-import flyweight.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import app.ads.AdParamChecker
 import app.taskreward.TaskRewardInfo
 import app.task.TaskStore

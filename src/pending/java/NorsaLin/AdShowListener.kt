@@ -1,8 +1,10 @@
 package NorsaLin
 
+import ad.timeout.AdLoadListener
+import app.ads.AdInstance as AdFlyweight
+import app.ads.AdEventListener
 import app.style.ToastStyle
-import ad.timeout.AdManager
-import app.ads.AdFlyweightLoader
+import ad.timeout.AdSlotLoader as AdManager
 import app.ads.checkAdParams
 import app.util.ToastUtils
 import app.adapters.ResourceIds
@@ -16,12 +18,12 @@ import app.util2.StringTable
  * 广告显示监听器
  * 处理广告加载成功/失败
  */
-class AdShowListener(private val activity: WithdrawActivity2) : AdManager.AdLoadListener {
+class AdShowListener(private val activity: WithdrawActivity2) : AdLoadListener {
 
-    override fun onAdLoaded(adFlyweight: AdFlyweightLoader.AdFlyweight) {
+    override fun onAdLoaded(adFlyweight: AdFlyweight) {
         activity.dismissLoadingDialog()
 
-        adFlyweight.show2(activity, activity.viewBinding.layout, object : AdFlyweightLoader.AdEventListener {
+        adFlyweight.show2(activity, activity.viewBinding.layout, object : AdEventListener {
             override fun onAdError(adError: ApiError) {
                 ToastUtils.report("", "", ToastStyle.DEFAULT)
             }

@@ -1,7 +1,7 @@
 package NorsaLin
 
 import databinding.CashOutBinding
-import ads.AdManager
+import ad.timeout.AdSlotLoader as AdManager
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.os.Bundle
@@ -38,7 +38,7 @@ class CashOutDialog():BaseBindingDialogFragment<CashOutBinding>() {
     var cashNum: String = StringDecoder.decode("", "")
 
     override fun onViewReady() {
-        AdManager.AdSlotLoader.getInstanceLazy().loadAd(2000)
+        AdManager.getInstance().loadAd(2000)
         // 从 Bundle 中获取传递的钱数
         cashNum = arguments?.getString(StringDecoder.decode("", "")) ?: StringDecoder.decode("", "")
         // 禁止点外部关闭弹窗

@@ -1,11 +1,11 @@
 package NorsaLin
 
 import app.ads.AdEventListener
-import adcore.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import app.ads.AdParamChecker
 import FentaZa.AdEvent
-import ads.AdLoadListener
-import ads.AdManager
+import ad.timeout.AdLoadListener
+import ad.timeout.AdSlotLoader as AdManager
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context

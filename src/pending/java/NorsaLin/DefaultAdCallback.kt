@@ -1,12 +1,13 @@
 package NorsaLin
 
-import app.ads.AdFlyweightLoader.AdFlyweight
-import app.ads.AdManager
+import ad.timeout.AdLoadListener
+import app.ads.AdInstance as AdFlyweight
+import ad.timeout.AdSlotLoader as AdManager
 
 // 广告加载回调，展示广告
 class DefaultAdCallback(
     private val activity: WithdrawActivity2,
-) : AdManager.AdLoadListener {
+) : AdLoadListener {
     override fun onAdLoaded(adLoader: AdFlyweight) {
         adLoader.showToInLayout(
             activity,

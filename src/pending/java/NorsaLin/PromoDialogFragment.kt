@@ -1,10 +1,10 @@
 package NorsaLin
 
 import app.style.ToastStyle
-import adload.AdLoadListener
+import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
 import app.ads.AdEventListener
-import ads.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import app.ads.AdParamChecker
 import analytics.events.EventTracker
 import android.animation.Animator
@@ -65,8 +65,8 @@ class PromoDialogFragment : BaseBindingDialogFragment<PromoBinding>(),
 
     class DismissCallback(private val view1: VelraVikFragment, private val view2: PromoDialogFragment) : ActivityAttachListener {
         override fun attach(activity: FragmentActivity) {
-            AdSlotLoader.getInstanceLazy().loadAd(1020,
-                adListener = object : AdLoadListener {
+            AdSlotLoader.getInstance().loadAd(1020,
+                listener = object : AdLoadListener {
                     override fun onAdFailed() {}
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
                         adFlyweight.show(view1.requireActivity(), view2.binding.adContainer, null)
@@ -86,7 +86,7 @@ class PromoDialogFragment : BaseBindingDialogFragment<PromoBinding>(),
         binding.continueButton.setOnClickListener {
             EventTracker.logEvent("")
             requestHostCancel()
-            AdSlotLoader.getInstanceLazy().loadAd(2000, adListener = this, scope = lifecycleScope)
+            AdSlotLoader.getInstance().loadAd(2000, listener = this, scope = lifecycleScope)
         }
         binding.closeButton.setOnClickListener { dismissAllowingStateLoss() }
         setTimeOut(3L) { ViewUtils.showView(binding.closeButton) }
@@ -102,7 +102,7 @@ class PromoDialogFragment : BaseBindingDialogFragment<PromoBinding>(),
             override fun onAnimationEnd(animation: Animator) {
                 pulseAnimation.start()
                 waveAnimation.start()
-                AdSlotLoader.getInstanceLazy().preloadAd(2000)
+                AdSlotLoader.getInstance().preloadAd(2000)
             }
             override fun onAnimationCancel(animation: Animator) {}
             override fun onAnimationRepeat(animation: Animator) {}

@@ -1,9 +1,9 @@
 package NorsaLin
 
 import app.ads.AdEventListener
-import adsdk.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import adsdk.AdReportLog
-import ads.AdLoadListener
+import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
 import analytics.events.EventTracker
 import android.graphics.Color
@@ -141,7 +141,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardAdDialogBinding>() {
         } else {
             EventTracker.logEvent(StringDecoder.decode("", ""))
             requestHostCancel()
-            AdSlotLoader.instance.loadAd(2000, listener = object : AdLoadListener {
+            AdSlotLoader.getInstance().loadAd(2000, listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     activity?.let {
                         requestHostDismiss()
@@ -150,7 +150,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardAdDialogBinding>() {
                             }
 
                             override fun onAdShown() {
-                                AdSlotLoader.instance.requestAd(
+                                AdSlotLoader.getInstance().requestAd(
                                     1040,
                                     AppUtils.getScreenWidth(it),
                                     resources.getDimension(ResourceIds.DimenIds.adHeight).toInt()

@@ -6,7 +6,7 @@ import adcore.AdItem
 import adcore.AdTracker
 import app.errors.ApiError
 import FentaZa.AdEvent
-import ads.AdLoadListener
+import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
 import android.view.LayoutInflater
 import android.view.View
@@ -77,7 +77,7 @@ class RewardAdDialogFragment : BaseBindingDialogFragment<RewardAdBinding>() {
             EventTracker.logEvent(StringDecoder.decode("", ""))
             requestHostCancel()
             // 广告逻辑
-            AdSlotLoader.getInstanceLazy().loadAd(
+            AdSlotLoader.getInstance().loadAd(
                 2000,
                 action = RewardAdLoadListener(),
                 sheetScope = lifecycleScope
@@ -210,7 +210,7 @@ class RewardAdDialogFragment : BaseBindingDialogFragment<RewardAdBinding>() {
         }
 
         override fun onAdRewarded() {
-            AdSlotLoader.getInstanceLazy().requestAd(
+            AdSlotLoader.getInstance().requestAd(
                 1040,
                 AppUtils.getScreenWidth(activity),
                 resources.getDimension(R.dimen.banner_ad_height).toInt()

@@ -61,7 +61,7 @@ class VelraVikFragment : BaseBindingDialogFragment<FragmentDialogBinding>() {
         override fun onAnimationEnd(animation: android.animation.Animator) {
             pulse.start()
 
-            AdSlotLoader.getInstanceLazy().loadAd(1020)
+            AdSlotLoader.getInstance().loadAd(1020)
         }
         override fun onAnimationCancel(animation: android.animation.Animator) {}
         override fun onAnimationRepeat(animation: android.animation.Animator) {}

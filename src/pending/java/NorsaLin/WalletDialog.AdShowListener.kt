@@ -2,7 +2,7 @@ package NorsaLin
 
 import app.style.ToastStyle
 import ad.timeout.AdLoadListener
-import app.ads.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import app.util.ToastUtils
 
 class AdShowListener(val dialog: WalletDialog) : AdLoadListener {

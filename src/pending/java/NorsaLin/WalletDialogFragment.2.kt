@@ -1,10 +1,10 @@
 package NorsaLin
 
 import app.style.ToastStyle
-import ad.timeout.AdManager
+import ad.timeout.AdSlotLoader as AdManager
 import ad.timeout.AdLoadListener
 import app.ads.AdEventListener
-import ads.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import app.ads.AdParamChecker
 import android.os.Bundle
 import app.errors.ApiError
@@ -101,7 +101,7 @@ class WalletDialogFragment : BindingBottomSheetDialogFragment<DialogAdBinding>()
 
                 isLoading = true
 
-                AdManager.instance()
+                AdManager.getInstance()
                     .tryAdRequest(
                         activityOf(this@WalletDialogFragment),
                         AdEntity.instance().getAdEntity(

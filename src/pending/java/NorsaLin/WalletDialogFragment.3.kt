@@ -3,10 +3,10 @@ package NorsaLin
 import account.AccountManager
 import app.account.ConsentActionListener
 
-import adcore.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 
-import ads.AdLoadListener
-import ads.AdManager
+import ad.timeout.AdLoadListener
+import ad.timeout.AdSlotLoader as AdManager
 
 import analytics.events.EventTracker
 
@@ -97,7 +97,7 @@ class WalletDialogFragment : BaseBindingDialogFragment<DialogWalletBinding>(), W
 
     override fun onViewReady() {
         dialog?.window?.setType(WindowManager.LayoutParams.TYPE_BASE_APPLICATION)
-        AdManager.instance.preloadAd(2000)
+        AdManager.getInstance().preloadAd(2000)
         binding.closeButton.setOnClickListener {
             dismissAllowingStateLoss()
         }
@@ -170,9 +170,9 @@ class WalletDialogFragment : BaseBindingDialogFragment<DialogWalletBinding>(), W
                 } else {
                     if (WalletManager.balanceFlow.value < item.cash || item.flag == null) {
                         requestHostCancel()
-                        AdManager.instance.loadAd(
+                        AdManager.getInstance().loadAd(
                             2000,
-                            callback = AdShowCallback(this@WalletDialogFragment),
+                            listener = AdShowCallback(this@WalletDialogFragment),
                             scope = lifecycleScope
                         )
                     } else {
@@ -250,11 +250,11 @@ class WalletDialogFragment : BaseBindingDialogFragment<DialogWalletBinding>(), W
      * 弹出框加载广告view
      */
     fun loadAd(showAfterLoad: Boolean) {
-        AdManager.instance.loadAd(
+        AdManager.getInstance().loadAd(
             1020,
-            callback = object : AdLoadListener {
+            listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                    AdManager.instance.preloadAd(1020)
+                    AdManager.getInstance().preloadAd(1020)
                     adFlyweight.show2(
                         requireActivity(),
                         binding.adContainer,
@@ -307,15 +307,15 @@ class WalletDialogFragment : BaseBindingDialogFragment<DialogWalletBinding>(), W
                 attachListener = object : ActivityAttachListener {
                     override fun attach(activity: FragmentActivity) {
                         EventTracker.logAction("")
-                        AdManager.instance.loadAd(
+                        AdManager.getInstance().loadAd(
                             2000,
-                            callback = DialogAdListenerLoader(this@WalletDialogFragment),
+                            listener = DialogAdListenerLoader(this@WalletDialogFragment),
                             scope = this@WalletDialogFragment.lifecycleScope,
                         )
                     }
                 }
             }.show(childFragmentManager, "")
-            AdManager.instance.preloadAd(2000)
+            AdManager.getInstance().preloadAd(2000)
         } else {
             val withdrawDialog = WithdrawDialogFragment()
             withdrawDialog.setOnConfirmCallback(WithdrawConfirmCallback(withdrawDialog))

@@ -5,7 +5,7 @@ import viewmodel.WalletViewModel
 import ad.timeout.AdManager
 import ad.timeout.AdLoadListener
 import app.ads.AdEventListener
-import ads.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import app.ads.AdParamChecker
 import FentaZa.AdEvent
 import app.velravik.HintToast

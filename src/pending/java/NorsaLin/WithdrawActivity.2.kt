@@ -2,7 +2,7 @@ package NorsaLin
 
 import aderror.AdError
 import ads.AdEventLogger
-import ads.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import ads.AdShowListener
 import NorsaLin.AdLoadCallback
 import anim.AnimType

@@ -24,10 +24,10 @@ import app.util2.StringDecoder
 
 import app.util.ToastUtils
 
-import adunit.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 
-import ads.AdLoadListener
-import ads.AdManager
+import ad.timeout.AdLoadListener
+import ad.timeout.AdSlotLoader as AdManager
 
 import analytics.events.EventTracker
 
@@ -144,8 +144,8 @@ class WithdrawActivity : BaseHintActivity(), View.OnClickListener, WalletItemLis
             viewModel.itemList.collect(SortedListCollector(this@WithdrawActivity))
         }
         
-        AdManager.instance.prefetchAd(1020)
-        AdManager.instance.prefetchAd(1030)
+        AdManager.getInstance().prefetchAd(1020)
+        AdManager.getInstance().prefetchAd(1030)
     }
     
     private fun showGuideOnButton() {
@@ -179,7 +179,7 @@ class WithdrawActivity : BaseHintActivity(), View.OnClickListener, WalletItemLis
                 
                 override fun onDismiss() {
                     EventTracker.logEvent(StringDecoder.decode("", ""))
-                    AdManager.instance.prefetchAd(1030)
+                    AdManager.getInstance().prefetchAd(1030)
                     if (!AccountManager.isLoggedIn()) {
                         LoginManager.startLogin(this@WithdrawActivity)
                     }
@@ -245,7 +245,7 @@ class WithdrawActivity : BaseHintActivity(), View.OnClickListener, WalletItemLis
             binding.withdrawButton -> {
                 showHint(StringDecoder.decode("", ""))
                 EventTracker.logEvent(StringDecoder.decode("", ""))
-                AdManager.instance.loadAd(2000, listener = object : AdLoadListener {
+                AdManager.getInstance().loadAd(2000, listener = object : AdLoadListener {
                     override fun onAdLoaded(ad: AdFlyweight) {
                         dismissSecondaryDialog()
                         ad.show2(
@@ -274,7 +274,7 @@ class WithdrawActivity : BaseHintActivity(), View.OnClickListener, WalletItemLis
     override fun onWalletItem(data: CoinBalance?) {
         if (pendingAd && !isTaskMode) {
             EventTracker.logEvent(StringDecoder.decode("", ""))
-            AdManager.instance.loadAd(1030, listener = object : AdLoadListener {
+            AdManager.getInstance().loadAd(1030, listener = object : AdLoadListener {
                 override fun onAdLoaded(ad: AdFlyweight) {
                     ad.show2(this@WithdrawActivity, binding.adContainer, object : ScreenButton() {
                         override fun onScreenButtonClicked() {
@@ -299,7 +299,7 @@ class WithdrawActivity : BaseHintActivity(), View.OnClickListener, WalletItemLis
                     StringDecoder.decode("", "") to data?.coin
                 )
             )
-            AdManager.instance.prefetchAd(1030)
+            AdManager.getInstance().prefetchAd(1030)
             if (AccountManager.isLoggedIn()) {
                 data?.let { viewModel.withdraw(it, this) }
             } else {
@@ -315,7 +315,7 @@ class WithdrawActivity : BaseHintActivity(), View.OnClickListener, WalletItemLis
                 // The dialog loads the ad once it is attached to an activity
                 val listener = object : ActivityAttachListener {
                     override fun attach(activity: FragmentActivity) {
-                        AdManager.instance.loadAd(1030, listener = object : AdLoadListener {
+                        AdManager.getInstance().loadAd(1030, listener = object : AdLoadListener {
                             override fun onAdLoaded(ad: AdFlyweight) {
                                 ad.show2(this@WithdrawActivity, null, object : ScreenButton() {
                                     override fun onScreenButtonClicked() {
@@ -336,7 +336,7 @@ class WithdrawActivity : BaseHintActivity(), View.OnClickListener, WalletItemLis
                 val dialog: BaseBindingDialogFragment<*> = LoadingDialogFragment()
                 dialog.attachListener = listener
                 dialog.show(supportFragmentManager, StringDecoder.decode("", ""))
-                AdManager.instance.prefetchAd(1030)
+                AdManager.getInstance().prefetchAd(1030)
             }
             WithdrawStatus.SUCCESS -> {
                 showWithdrawResult(coin)

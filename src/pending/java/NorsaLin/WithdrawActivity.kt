@@ -223,7 +223,7 @@ class WithdrawActivity :
             if (isAdActive) {
                 EventTracker.logAdLoaded(v2("", ""))
             }
-            AdSlotLoader.getInstanceLazy()
+            AdSlotLoader.getInstance()
                 .requestAd(
                     1040,
                     resources.getDimension(R.dimen.ad_container_width).toInt(),
@@ -270,7 +270,7 @@ class WithdrawActivity :
                 "",
                 requestId
             )
-            AdSlotLoader.getInstanceLazy()
+            AdSlotLoader.getInstance()
                 .loadAd(1030)
         }
 

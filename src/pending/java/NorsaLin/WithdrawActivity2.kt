@@ -15,9 +15,9 @@ import account.Account
 import app.util.TimeUtils
 import app.webview2.WebActivity
 import views.ActivityUtils
-import ad.AdManager
+import ad.timeout.AdSlotLoader as AdManager
 import app.util.ToastUtils
-import adload.AdLoadListener
+import ad.timeout.AdLoadListener
 import app.task.TaskStore
 import RalraVel.WithdrawDialog
 import app.util2.StringDecoder
@@ -138,9 +138,9 @@ class WithdrawActivity2 : BaseHintActivity<ActivityWithdrawBinding>(), OnWithdra
         viewBinding.recyclerView.addItemDecoration(spaceItemDecoration)
         viewBinding.refreshButton.setOnClickListener {
             showLoading()
-            AdManager.getInstanceLazy().loadAd(
+            AdManager.getInstance().loadAd(
                 2000,
-                adLoadListener = RefreshAdListener(this),
+                listener = RefreshAdListener(this),
                 scope = lifecycleScope
             )
         }
@@ -201,9 +201,9 @@ class WithdrawActivity2 : BaseHintActivity<ActivityWithdrawBinding>(), OnWithdra
                     checkLoginAndProceed()
                 } else {
                     showLoading()
-                    AdManager.getInstanceLazy().loadAd(
+                    AdManager.getInstance().loadAd(
                         2000,
-                        adLoadListener = WithdrawAdListener(this),
+                        listener = WithdrawAdListener(this),
                         scope = lifecycleScope
                     )
                 }
@@ -261,7 +261,7 @@ class WithdrawActivity2 : BaseHintActivity<ActivityWithdrawBinding>(), OnWithdra
             // The ad is requested once the loading dialog is attached
             val listener = object : ActivityAttachListener {
                 override fun onAttach(activity: FragmentActivity) {
-                    AdManager.getInstanceLazy().loadAd(2000, adLoadListener = object : AdLoadListener {
+                    AdManager.getInstance().loadAd(2000, listener = object : AdLoadListener {
                         override fun onAdLoaded(ad: AdDataHolder) {
                             if (viewModel.loadingDialogDismissed.get()) return
                             dismissDialog()
@@ -289,7 +289,7 @@ class WithdrawActivity2 : BaseHintActivity<ActivityWithdrawBinding>(), OnWithdra
                 show(supportFragmentManager, StringDecoder.decode("", ""))
             }
 
-            AdManager.getInstanceLazy().cancelAdLoad(2000)
+            AdManager.getInstance().cancelAdLoad(2000)
 
         } else {
             WeChatLoginManager.startWeChatLogin(this)

@@ -1,8 +1,10 @@
 package NorsaLin
 
+import ad.timeout.AdLoadListener
+import app.ads.AdInstance as AdFlyweight
+import app.ads.AdEventListener
 import app.style.ToastStyle
-import ad.timeout.AdManager
-import app.ads.AdFlyweightLoader
+import ad.timeout.AdSlotLoader as AdManager
 import app.ads.checkAdParams
 import app.util.ToastUtils
 import app.adapters.AdHelper
@@ -19,10 +21,10 @@ import app.util2.StringTable
  *
  * @param activity WithdrawActivity2实例
  */
-class WithdrawAdLoadListener(private val activity: WithdrawActivity2) : AdManager.AdLoadListener {
+class WithdrawAdLoadListener(private val activity: WithdrawActivity2) : AdLoadListener {
 
-    override fun onAdLoaded(adFlyweight: AdFlyweightLoader.AdFlyweight) {
-        adFlyweight.show2(activity, activity.viewBinding.layout, object : AdFlyweightLoader.AdEventListener {
+    override fun onAdLoaded(adFlyweight: AdFlyweight) {
+        adFlyweight.show2(activity, activity.viewBinding.layout, object : AdEventListener {
             override fun onAdError(adError: ApiError) {
                 activity.dismissSecondaryDialog()
                 ToastUtils.report("", "", ToastStyle.DEFAULT)

@@ -15,7 +15,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import adload.AdLoadCallback
 import ad.timeout.AdSlotLoader
 
-import ads.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import ads.Api
 import ads.AppEventListener
 import core.DialogActivityCallback

@@ -49,7 +49,7 @@ class WithdrawSuccessDialog : BaseBindingDialogFragment<DialogWithdrawSuccessBin
     }
 
     override fun onViewReady() {
-        AdSlotLoader.instance.loadWithTimeout(2000)
+        AdSlotLoader.getInstance().loadWithTimeout(2000)
 
         cashNum = arguments?.getString(StringDecoder.decode("", "")) ?: StringDecoder.decode("", "")
 

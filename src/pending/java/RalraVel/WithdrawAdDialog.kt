@@ -6,7 +6,7 @@ import app.account.ConsentActionListener
 import app.ads.AdEventListener
 import app.ads.AdParamChecker
 import ad.RewardAd
-import adloader.AdLoadListener
+import ad.timeout.AdLoadListener
 import adloader.RewardAdManager
 import app.errors.ApiError
 import analytics.events.EventTracker

@@ -4,7 +4,7 @@ import eventbus.EventBusProvider
 import eventbus.EventBus
 import account.AccountManager
 import app.account.ConsentActionListener
-import ads.AdLoadListener
+import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
 import app.errors.ApiError
 import analytics.events.EventTracker
@@ -19,7 +19,7 @@ import databinding.ProfileBinding
 import app.dialog.ScoreDialogFragment
 import FentaZa.AdEvent
 import app.ads.AdEventListener
-import flyweight.LoadedAd
+import app.ads.AdInstance as LoadedAd
 import formatting.formatPercent
 import logging.AppLogger
 import app.auth.wechat.ErrorInfo
@@ -140,11 +140,11 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener,
 
     private fun showAdDialog() {
         showHintTextDialog(StringDecoder.decode("", ""))
-        AdSlotLoader.instance.loadAd(2000, listener = this, lifecycleScope = this.lifecycleScope)
+        AdSlotLoader.getInstance().loadAd(2000, listener = this, scope = this.lifecycleScope)
     }
 
     private fun showRewardAd() {
-        AdSlotLoader.instance.loadAd(2000, listener = this, lifecycleScope = this.lifecycleScope)
+        AdSlotLoader.getInstance().loadAd(2000, listener = this, scope = this.lifecycleScope)
     }
 
     private fun showLoginDialog() {
@@ -225,7 +225,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener,
 
     override fun onAdLoaded(adFlyweight: LoadedAd) {
         dismissHintTextDialog()
-        adFlyweight.showAd(requireActivity(), binding.scrollView, this@ProfileFragment)
+        adFlyweight.show2(requireActivity(), binding.scrollView, this@ProfileFragment)
     }
 
     override fun onAdFailed() {
@@ -257,7 +257,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener,
     }
 
     override fun initViews() {
-        AdSlotLoader.instance.prefetchAd(2000)
+        AdSlotLoader.getInstance().prefetchAd(2000)
         (binding.avatarView.layoutParams as ConstraintLayout.LayoutParams).setMargins(
             0, ActivityUtils.getStatusBarHeight(requireContext()), 0, 0
         )
@@ -365,7 +365,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener,
     }
 
     override fun loadAds() {
-        AdSlotLoader.instance.requestAd(
+        AdSlotLoader.getInstance().requestAd(
             1040,
             AppUtils.getScreenWidth(requireActivity()),
             resources.getDimension(ResourceIds.DimenIds.adSlotHeight).toInt()
@@ -381,7 +381,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener,
             }
         }
         adType?.let {
-            AdSlotLoader.instance.loadAd(it)
+            AdSlotLoader.getInstance().loadAd(it)
         }
     }
 

@@ -3,7 +3,7 @@ package camera
 import app.style.ToastStyle
 import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
-import adunit.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import app.score.ui.SelectableAdapter
 import analytics.events.EventTracker
 import app.adapters.BaseHintActivity
@@ -145,7 +145,7 @@ class CameraActivity : BaseHintActivity() {
         }
 
         // 预加载广告
-        AdSlotLoader.getInstanceLazy().preloadAds(1040, resources.getDimension(R.dimen.dialog2).toInt())
+        AdSlotLoader.getInstance().preloadAds(1040, resources.getDimension(R.dimen.dialog2).toInt())
 
         // 请求权限
         requestCameraPermission()
@@ -313,7 +313,7 @@ class CameraActivity : BaseHintActivity() {
      */
     private fun showAdThenUpload(filePath: String, photoType: Int) {
         EventTracker.logImpression(this.getScreenName() + StringDecoder.decode("", ""))
-        AdSlotLoader.getInstanceLazy().loadAd(2000, listener = object : AdLoadListener {
+        AdSlotLoader.getInstance().loadAd(2000, listener = object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                 EventTracker.logClick(this@CameraActivity.getScreenName() + StringDecoder.decode("", ""))
                 adFlyweight.show2(this@CameraActivity, binding.root) {

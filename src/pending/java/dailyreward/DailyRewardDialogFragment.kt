@@ -2,10 +2,10 @@ package dailyreward
 
 import FentaZa.AdEvent
 import app.errors.ApiError
-import adloader.AdLoadListener
+import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
 import app.ads.AdEventListener
-import ads.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import app.ads.AdParamChecker
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -172,7 +172,7 @@ class DailyRewardDialogFragment : BaseBindingDialogFragment<RewardDialogBinding>
 
         val slotId = 1041
         val width = resources.getDimension(ResourceIds.DimenIds.native_ad_width)
-        AdSlotLoader.getInstanceLazy().loadAd(
+        AdSlotLoader.getInstance().loadAd(
             slotId,
             width.toInt(),
             0,
@@ -239,7 +239,7 @@ class DailyRewardDialogFragment : BaseBindingDialogFragment<RewardDialogBinding>
             }
         }
         val slotId = 2000
-        AdSlotLoader.getInstanceLazy().loadAd(
+        AdSlotLoader.getInstance().loadAd(
             slotId,
             listener = adLoadListener,
             scope = lifecycleScope)

@@ -1,11 +1,11 @@
 package home
 
-import adcore.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import adcore.AdReporter
 import adcore.AdShowListener
 import aderror.AdError
 import ads.AdLoadCallback
-import ads.AdManager
+import ad.timeout.AdSlotLoader as AdManager
 import analytics.events.EventTracker
 import android.content.Intent
 import android.os.Bundle
@@ -104,7 +104,7 @@ class HomeFragment :
     }
 
     fun loadAd() {
-        AdManager.getInstance().loadAd(adId = 1020, adListener = object : AdLoadCallback() {
+        AdManager.getInstance().loadAd(slotId = 1020, listener = object : AdLoadCallback() {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                 AdManager.getInstance().preloadAd(1020)
                 adFlyweight.show2(requireActivity(), binding.adContainer, object : AdShowListener {
@@ -193,7 +193,7 @@ class HomeFragment :
         ResourceLoader.instance().load()
         if (!UserManager.isVip()) {
             EventTracker.logImpression(getPageName() + StringCipher.decrypt("", ""))
-            AdManager.getInstance().loadAd(adId = 1020, adListener = object : AdLoadCallback() {
+            AdManager.getInstance().loadAd(slotId = 1020, listener = object : AdLoadCallback() {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     dialogFragment.dismissAllowingStateLoss()
                     EventTracker.logClick(getPageName() + StringCipher.decrypt("", ""))

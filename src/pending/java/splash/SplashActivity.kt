@@ -5,7 +5,7 @@ import android.app.TaskStackBuilder
 import android.content.Intent
 import android.graphics.Color
 import android.os.Build
-import adslot.AdLoadListener
+import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
@@ -16,8 +16,8 @@ import analytics.events.EventTracker
 import app.about.PromoActivity
 import app.adapters.BaseHintActivity
 import app.adapters.StringResourceViewModel
-import ads.AdEventListener
-import ads.AdFlyweight
+import app.ads.AdEventListener
+import app.ads.AdInstance as AdFlyweight
 import app.ads.AdParamChecker
 import app.callback.AppState
 import app.errors.ApiError
@@ -67,13 +67,13 @@ class SplashActivity : BaseHintActivity(), ProgressCallback {
             if (!AppState.isConsentGiven()) {
                 EventTracker.logLaunch(getScreenAnalyticsKey() + StringDecoder.decode("", ""))
 
-                AdSlotLoader.Companion.getInstanceLazy().fetchAd(
+                AdSlotLoader.getInstance().fetchAd(
                     slotId = 1012,
                     listener = object : AdLoadListener {
                         override fun onAdLoaded(adFlyweight: AdFlyweight) {
                             EventTracker.logEvent(getScreenAnalyticsKey() + StringDecoder.decode("", ""))
 
-                            AdSlotLoader.Companion.getInstanceLazy().showPreloaded(1020)
+                            AdSlotLoader.getInstance().showPreloaded(1020)
 
                             lifecycleScope.launch {
                                 lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {

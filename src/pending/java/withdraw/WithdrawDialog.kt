@@ -157,7 +157,7 @@ class WithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawIte
         // Handle refresh button click
         binding.refreshButton.setOnClickListener {
             showLoading()
-            AdSlotLoader.getInstanceLazy().loadAd(2000, listener = object : AdListener {
+            AdSlotLoader.getInstance().loadAd(2000, listener = object : AdListener {
                 override fun onAdClicked(ad: AdSlotInnerEntity) {
                 }
 
@@ -195,7 +195,7 @@ class WithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawIte
         // Handle collect button click
         binding.collectButton.setOnClickListener {
             showLoading()
-            AdSlotLoader.getInstanceLazy().loadAd(2000, listener = object : AdListener {
+            AdSlotLoader.getInstance().loadAd(2000, listener = object : AdListener {
                 override fun onAdClicked(ad: AdSlotInnerEntity) {
                 }
 
@@ -269,7 +269,7 @@ class WithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawIte
             }else{
                 if (WalletManager.balanceFlow.value < item.cash || item.flag == null) {
                     showLoading()
-                    AdSlotLoader.getInstanceLazy().loadAd(2000, listener = object : AdListener {
+                    AdSlotLoader.getInstance().loadAd(2000, listener = object : AdListener {
                         override fun onAdClicked(ad: AdSlotInnerEntity) {
                         }
 
@@ -410,7 +410,7 @@ class WithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawIte
                 dismissListener = object : ActivityAttachListener {
                     override fun attach(activity: FragmentActivity) {
                         EventTracker.logEvent(StringDecoder.decode("", ""))
-                        AdSlotLoader.getInstanceLazy().loadAd(2000, listener = object : AdListener {
+                        AdSlotLoader.getInstance().loadAd(2000, listener = object : AdListener {
                             override fun onAdClicked(ad: AdSlotInnerEntity) {
                             }
 
@@ -448,7 +448,7 @@ class WithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawIte
                     }
                 }
             }.show(childFragmentManager, StringDecoder.decode("", ""))
-            AdSlotLoader.getInstanceLazy().requestAd(2000)
+            AdSlotLoader.getInstance().requestAd(2000)
         } else {
             EventTracker.logEvent(StringDecoder.decode("", ""))
             WeChatLoginManager.startWeChatLogin(requireActivity() as BaseHintActivity)

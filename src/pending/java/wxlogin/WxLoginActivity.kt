@@ -21,7 +21,7 @@ import eventbus.EventBusProvider
 import app.util.ToastUtils
 import app.util2.StringDecoder
 import ad.strategy.AdStrategyFetcher
-import ad.timeout.AdManager
+import ad.timeout.AdSlotLoader as AdManager
 import app.ui.rows.WxLoginBinding
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -128,7 +128,7 @@ class WxLoginActivity :
     override fun onUserInfoResult(resp: GetUinfo.GetUserInfoResp) {
         dismissSecondaryDialog()
         AdStrategyFetcher.refreshAdSettings({}, {})
-        AdManager.instance.preload(2000)
+        AdManager.getInstance().preload(2000)
         loadingDialog.show(supportFragmentManager, StringDecoder.decode("", ""))
         val permissions = arrayOf(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         ActivityCompat.requestPermissions(this, permissions, permissionRequestCode)

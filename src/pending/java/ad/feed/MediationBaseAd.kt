@@ -3,8 +3,8 @@ package ad.feed
 import android.os.Handler
 import android.os.Looper
 import androidx.annotation.CallSuper
-import app.ads.AdFlyweightLoader.AdSlotRequest
-import app.ads.AdFlyweightLoader.BaseAdWrapper
+import app.ads.AdSlotRequest
+import app.ads.BaseAdWrapper
 import app.ads.feed.Formatting
 import app.ads.platform.PlatformRegistry
 import app.ads.stubTwo.DisplayUtils

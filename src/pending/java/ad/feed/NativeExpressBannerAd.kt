@@ -1,8 +1,8 @@
 package ad.feed
 
-import app.ads.AdFlyweightLoader.AdEventListener
-import app.ads.AdFlyweightLoader.AdMarkerOne
-import app.ads.AdFlyweightLoader.AdSlotRequest
+import app.ads.AdEventListener
+import app.ads.AdMarkerOne
+import app.ads.AdSlotRequest
 import app.errors.GatewayError
 import app.util2.StringDecoder
 

@@ -4,9 +4,9 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import logging.AppLogger
-import app.ads.AdFlyweightLoader.AdEventListener
-import app.ads.AdFlyweightLoader.AdMarkerFive
-import app.ads.AdFlyweightLoader.AdSlotRequest
+import app.ads.AdEventListener
+import app.ads.AdMarkerFive
+import app.ads.AdSlotRequest
 import app.ads.stubTwo.DisplayUtils
 import ad.network.adapter.AdEventHelper
 import app.util2.StringDecoder

@@ -3,9 +3,9 @@ package ad.feed
 import logging.AppLogger
 
 import android.content.Context
-import app.ads.AdFlyweightLoader.AdSlotRequest
-import app.ads.AdFlyweightLoader.AdWrapper
-import app.ads.AdFlyweightLoader.BaseAdLoader
+import app.ads.AdSlotRequest
+import app.ads.AdInstance as AdWrapper
+import app.ads.BaseAdLoader
 import app.ads.stubTwo.DisplayUtils
 import app.util2.StringTable.StringDecoder
 import com.bytedance.sdk.openadsdk.TTAdConfig

@@ -2,7 +2,7 @@ package ad.gdt
 
 import android.content.Context
 import app.ads.AdSlotRequest
-import app.ads.AdWrapper
+import app.ads.AdInstance as AdWrapper
 import app.ads.BaseAdLoader
 import com.qq.e.comm.managers.GDTAdSdk
 import com.qq.e.comm.managers.setting.GlobalSetting

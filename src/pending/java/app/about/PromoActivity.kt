@@ -5,11 +5,11 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import adloader.AdLoadListener
+import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
 import analytics.events.EventTracker
 import app.ads.AdEventListener
-import ads.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import app.ads.AdParamChecker
 import app.adapters.BaseHintActivity
 import app.adapters.StringResourceViewModel
@@ -41,7 +41,7 @@ class PromoActivity : BaseHintActivity(), View.OnClickListener {
         binding.settingsButton.setOnClickListener(this)
 
         EventTracker.logPageOpen(screenName + StringDecoder.decode("", ""))
-        AdSlotLoader.instanceLazy.loadAdWithListener(1020, listener = object : AdLoadListener {
+        AdSlotLoader.getInstance().loadAdWithListener(1020, listener = object : AdLoadListener {
 
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                 EventTracker.logPageLoad(screenName + StringDecoder.decode("", ""))

@@ -188,7 +188,7 @@ object AccountManager {
             PreferenceStore.getInstance().putInt(KEY_ECPM_LEVEL, dummyLevel)
             ecpmLevelState.value = dummyLevel
             AppLogger.log(StringDecoder.decode("", "") + dummyLevel)
-            AdSlotLoader.getInstanceLazy().clearAdCache()
+            AdSlotLoader.getInstance().clearAdCache()
             onResult(dummyLevel)
         } else {
             val req = GetEcpmLevelReq.newBuilder()
@@ -214,7 +214,7 @@ object AccountManager {
                         PreferenceStore.getInstance().putInt(KEY_ECPM_LEVEL, ecpmLevelResp.level)
                         ecpmLevelState.value = ecpmLevelResp.level
                         AppLogger.log(StringDecoder.decode("", "") + ecpmLevelResp.level)
-                        AdSlotLoader.getInstanceLazy().clearAdCache()
+                        AdSlotLoader.getInstance().clearAdCache()
                         onResult(ecpmLevelResp.level)
                     } else {
                         // 请求失败：只记录日志，结果不保存

@@ -52,7 +52,7 @@ import kotlinx.coroutines.launch
 object AdHelper {
     // Makes sure the preloader is ready before reading the current app state.
     fun getAdVariant(): String? {
-        AdPreloader.getInstance().ensureLoaded()
+        AdPreloader.getInstance().preload()
         return AppState.currentState()
     }
 
@@ -95,7 +95,7 @@ object AdHelper {
     fun createGridFragment(): BaseBindingDialogFragment<*> = AdGridFragment()
 
     fun getAdFormat(): String? {
-        AdPreloader.getInstance().ensureLoaded()
+        AdPreloader.getInstance().preload()
         return AppState.currentState()
     }
 
@@ -113,7 +113,7 @@ object AdHelper {
     }
 
     fun getAdStyle(): String? {
-        AdPreloader.getInstance().ensureLoaded()
+        AdPreloader.getInstance().preload()
         return AppState.currentState()
     }
 
@@ -207,12 +207,12 @@ object AdHelper {
     }
 
     fun getAdCategory(): String? {
-        AdPreloader.getInstance().ensureLoaded()
+        AdPreloader.getInstance().preload()
         return AppState.currentState()
     }
 
     fun getAdMode(): String? {
-        AdPreloader.getInstance().ensureLoaded()
+        AdPreloader.getInstance().preload()
         return AppState.currentState()
     }
 

@@ -1,9 +1,9 @@
 package app.ads2
 
 import android.content.Context
-import app.ads.AdFlyweightLoader.AdSlotRequest
-import app.ads.AdFlyweightLoader.AdWrapper
-import app.ads.AdFlyweightLoader.BaseAdLoader
+import app.ads.AdSlotRequest
+import app.ads.AdInstance as AdWrapper
+import app.ads.BaseAdLoader
 import app.ads.stubTwo.DisplayUtils
 import logging.AppLogger
 import app.util2.StringDecoder

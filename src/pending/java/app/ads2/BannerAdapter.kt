@@ -3,9 +3,9 @@ package app.ads2
 import ad.network.adapter.AdEventHelper
 import android.app.Activity
 import android.view.ViewGroup
-import app.ads.AdFlyweightLoader.AdEventListener
-import app.ads.AdFlyweightLoader.AdMarkerOne
-import app.ads.AdFlyweightLoader.AdSlotRequest
+import app.ads.AdEventListener
+import app.ads.AdMarkerOne
+import app.ads.AdSlotRequest
 import app.ads.stubTwo.DisplayUtils
 import com.anythink.banner.api.ATBannerListener
 import com.anythink.banner.api.ATBannerView

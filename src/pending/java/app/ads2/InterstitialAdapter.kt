@@ -1,8 +1,8 @@
 package app.ads2
 
-import app.ads.AdFlyweightLoader.AdEventListener
-import app.ads.AdFlyweightLoader.AdMarkerFour
-import app.ads.AdFlyweightLoader.AdSlotRequest
+import app.ads.AdEventListener
+import app.ads.AdMarkerFour
+import app.ads.AdSlotRequest
 import app.ads.stubTwo.DisplayUtils
 import ad.network.adapter.AdEventHelper
 import android.app.Activity

@@ -1,7 +1,7 @@
 package app.ads2
 
-import app.ads.AdFlyweightLoader.AdEventListener
-import app.ads.AdFlyweightLoader.AdSlotRequest
+import app.ads.AdEventListener
+import app.ads.AdSlotRequest
 import app.ads.AdFlyweightLoader.NativeAdMarker
 import app.ads.stubTwo.DisplayUtils
 import app.util2.StringTable

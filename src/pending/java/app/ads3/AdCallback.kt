@@ -1,9 +1,10 @@
 package app.ads3
 
-import ad.timeout.AdManager
+import app.ads.AdParamChecker
+import app.ads.AdEventListener
+import ad.timeout.AdSlotLoader as AdManager
 import analytics.events.EventTracker
 import app.adapters.DialogHelper
-import app.ads.AdFlyweightLoader
 import app.errors.ApiError
 import app.reward.dialog.FirstTaskManager
 import app.reward.dialog.PlaybackSettings
@@ -13,7 +14,7 @@ import app.util2.StringTable
  * Listener for ad events.
  * Logs shown, clicked, reported and error events with the fragment's event prefix.
  */
-class AdCallback(private val fragment: AdsFragment) : AdFlyweightLoader.AdEventListener {
+class AdCallback(private val fragment: AdsFragment) : AdEventListener {
 
     override fun onAdShown() {
         PlaybackSettings.setStyle(2)
@@ -25,7 +26,7 @@ class AdCallback(private val fragment: AdsFragment) : AdFlyweightLoader.AdEventL
         if (activity != null) {
             HintDialogHelper.showHint(activity, 2)
         }
-        AdManager.AdSlotLoader.getInstance().requestAd(1020)
+        AdManager.getInstance().requestAd(1020)
     }
     override fun onAdClicked() {
         EventTracker.logScreenView(
@@ -41,7 +42,7 @@ class AdCallback(private val fragment: AdsFragment) : AdFlyweightLoader.AdEventL
         adActivityTime: Long,
         requestId: String
     ) {
-        AdFlyweightLoader.AdParamChecker.checkAdParams("", "", uuid, "", "",
+        AdParamChecker.checkAdParams("", "", uuid, "", "",
             adId, "", "", requestId)
         FirstTaskManager.sessionActive = false
         EventTracker.logScreenView(

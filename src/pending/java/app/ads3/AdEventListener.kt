@@ -1,12 +1,13 @@
 package app.ads3
 
+import app.manager.AdPreloader
+import app.ads.AdParamChecker
 import app.style.ToastStyle
 import app.callback.AppState
-import ad.timeout.AdManager
+import ad.timeout.AdSlotLoader as AdManager
 import analytics.events.EventTracker
 import app.adapters.ForegroundActivityTracker
-import app.ads.AdFlyweightLoader
-import app.ads.AdShowCallback
+import app.ads.AdEventListener as AdShowCallback
 import app.util.ToastUtils
 import Eccc3ccE803.FeatureFlags
 import app.errors.ApiError
@@ -35,18 +36,18 @@ class AdEventListener(
         }
 
         activity.lifecycleScope.launch {
-            AdManager.AdSlotLoader.instanceLazy.hasAdWithSize(1020)
+            AdManager.getInstance().hasAdWithSize(1020)
 
             // 5秒后再检查并加载广告位1020
             delay(5000)
-            Analytics.AdPreloader.instance.preload()
+            AdPreloader.getInstance().preload()
             // 检查功能是否被封禁
             if (AppState.isBlocked()) return@launch
             EventTracker.logAdWait(activity.adPrefix() + StringDecoder.decode("", ""))
-            AdManager.AdSlotLoader.instanceLazy.loadAd(
-                adSlotId = 1020,
-                callback = BannerAdListener(activity),
-                lifecycleScope = activity.lifecycleScope
+            AdManager.getInstance().loadAd(
+                slotId = 1020,
+                listener = BannerAdListener(activity),
+                scope = activity.lifecycleScope
             )
         }
     }
@@ -64,7 +65,7 @@ class AdEventListener(
         adActivityTime: Long,
         requestId: String
     ) {
-        AdFlyweightLoader.AdParamChecker.checkAdParams(
+        AdParamChecker.checkAdParams(
             "",
             "",
             uuid,
@@ -77,7 +78,7 @@ class AdEventListener(
         )
         EventTracker.logAdReported(activity.adPrefix() + StringDecoder.decode("", ""))
 
-        AdManager.AdSlotLoader.instanceLazy.hasAdWithSize(2000)
+        AdManager.getInstance().hasAdWithSize(2000)
 
         activity.uploadPhoto(adUnitId, photoType)
     }

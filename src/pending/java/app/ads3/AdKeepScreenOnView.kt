@@ -4,7 +4,7 @@ import app.prefs.PreferenceStore
 import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
 import app.ads.AdEventListener
-import app.ads.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import app.ads.AdParamChecker
 import app.ads.launch.RestrictionChecker
 import app.errors.ApiError
@@ -120,7 +120,7 @@ class AdKeepScreenOnView @JvmOverloads constructor(context: Context,  attrRes: A
             }
             AppLogger.log(StringDecoder.decode("", ""))
 
-            AdSlotLoader.getInstanceLazy().loadAd(
+            AdSlotLoader.getInstance().loadAd(
                 1020, listener = KeepScreenOnLoadListener(this@AdKeepScreenOnView))
             return false
         }

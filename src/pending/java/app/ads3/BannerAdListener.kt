@@ -1,9 +1,9 @@
 package app.ads3
 
+import app.ads.AdEventListener
 import ad.timeout.AdSlotLoader
 import analytics.events.EventTracker
 import app.adapters.DialogHelper
-import app.ads.AdFlyweightLoader
 import app.ads.AdParamChecker
 import app.errors.ApiError
 import app.reward.dialog.FirstTaskManager
@@ -12,7 +12,7 @@ import app.util2.StringTable
 
 internal class BannerAdListener(
     private val fragment: CameraFragment,
-) : AdFlyweightLoader.AdEventListener {
+) : AdEventListener {
     override fun onAdShown() {
         PlaybackSettings.setStyle(3)
         FirstTaskManager.instance.isSessionActive = true
@@ -21,7 +21,7 @@ internal class BannerAdListener(
         if (activity != null) {
             HintDialogHelper.showHint(activity, 3)
         }
-        AdSlotLoader.instanceLazy.loadAd(1020)
+        AdSlotLoader.getInstance().loadAd(1020)
     }
 
     override fun onAdReported(

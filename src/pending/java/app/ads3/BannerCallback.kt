@@ -1,22 +1,23 @@
 package app.ads3
 
-import ad.timeout.AdManager
+import ad.timeout.AdLoadListener
+import app.ads.AdInstance as AdFlyweight
+import ad.timeout.AdSlotLoader as AdManager
 import analytics.events.EventTracker
 import app.adapters.DialogHelper
-import app.ads.AdFlyweightLoader
 import app.util2.StringTable
 
 /**
  * Callback for ad load events.
  * Shows the loaded ad in the fragment's ad container.
  */
-class BannerCallback(private val fragment: AdsFragment) : AdManager.AdLoadListener {
+class BannerCallback(private val fragment: AdsFragment) : AdLoadListener {
     override fun onAdFailed() {
         EventTracker.logScreenView(
             fragment.eventPrefix() + StringTable.StringDecoder.decode("","",)
         )
     }
-    override fun onAdLoaded(adFlyweight: AdFlyweightLoader.AdFlyweight) {
+    override fun onAdLoaded(adFlyweight: AdFlyweight) {
         EventTracker.logScreenView(
             fragment.eventPrefix() + StringTable.StringDecoder.decode("","",)
         )

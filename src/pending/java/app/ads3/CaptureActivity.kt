@@ -9,7 +9,7 @@ import app.adapters.DialogHelper.ResourceIds
 import app.adapters.DialogHelper.StringResourceViewModel
 import app.adapters.DialogHelper.ValueCallback2
 import app.util.ToastUtils
-import app.ads.LoadedAd
+import app.ads.AdInstance as LoadedAd
 import app.catalog.ItemCatalog
 import app.catalog.MenuItem
 import app.databinding.ActivityCaptureBinding

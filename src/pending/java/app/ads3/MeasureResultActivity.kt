@@ -1,8 +1,8 @@
 package app.ads3
 
-import app.adloader.AdLoadListener
+import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
-import app.ads.Ad
+import app.ads.AdInstance as Ad
 import app.ads.AdEventListener
 import app.ads.AdParamChecker
 import app.adapters.BaseHintActivity

@@ -7,7 +7,7 @@ import ad.timeout.AdSlotLoader
 import app.adapters.BaseHintActivity
 import app.adapters.ResourceIds
 import app.ads.AdEventListener
-import app.ads.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import app.ads.AdParamChecker
 import app.databinding.ActivityMeasureResult2Binding
 import app.encoding.FileUtils
@@ -91,7 +91,7 @@ class MeasureResultActivity2 : BaseHintActivity(){
         finish()
     }
     fun loadTopAd(){
-        AdSlotLoader.getInstanceLazy().loadAd(1040, resources.getDimension(ResourceIds.dimen.top_ad_height).toInt(), 0, object : AdLoadListener{
+        AdSlotLoader.getInstance().loadAd(1040, resources.getDimension(ResourceIds.dimen.top_ad_height).toInt(), 0, object : AdLoadListener{
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                 binding.topAdContainer.showView()
                 adFlyweight.show2(
@@ -145,9 +145,9 @@ class MeasureResultActivity2 : BaseHintActivity(){
     }
 
     fun loadBottomAd(){
-        AdSlotLoader.getInstanceLazy().loadAd(1020, listener = object : AdLoadListener{
+        AdSlotLoader.getInstance().loadAd(1020, listener = object : AdLoadListener{
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                AdSlotLoader.getInstanceLazy().requestAd(1020)
+                AdSlotLoader.getInstance().requestAd(1020)
                 adFlyweight.show2(
                     this@MeasureResultActivity2,
                     binding.bottomAdContainer,

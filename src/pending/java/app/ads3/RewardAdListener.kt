@@ -1,15 +1,16 @@
 package app.ads3
 
-import ad.timeout.AdManager
+import ad.timeout.AdLoadListener
+import app.ads.AdInstance as AdFlyweight
+import ad.timeout.AdSlotLoader as AdManager
 import analytics.events.EventTracker
 import app.adapters.DialogHelper
-import app.ads.AdFlyweightLoader
 import app.util2.StringTable
 
 internal class RewardAdListener(
     private val fragment: CameraFragment,
-) : AdManager.AdLoadListener {
-    override fun onAdLoaded(adFlyweight: AdFlyweightLoader.AdFlyweight) {
+) : AdLoadListener {
+    override fun onAdLoaded(adFlyweight: AdFlyweight) {
         EventTracker.logEvent(fragment.adSlotPrefix + StringTable.StringDecoder.decode("", ""))
         val activity = DialogHelper.ForegroundActivityTracker.lazyInstance.currentActivity
         if (activity != null) {

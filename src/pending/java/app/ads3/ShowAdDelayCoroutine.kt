@@ -1,7 +1,8 @@
 package app.ads3
 
+import app.manager.AdPreloader
 import app.callback.AppState
-import ad.timeout.AdManager
+import ad.timeout.AdSlotLoader as AdManager
 import analytics.events.EventTracker
 import androidx.lifecycle.lifecycleScope
 import Eccc3ccE803.FeatureFlags
@@ -15,14 +16,14 @@ import kotlinx.coroutines.delay
  */
 class ShowAdDelayCoroutine(private val fragment: AdsFragment) {
     suspend operator fun invoke() {
-        AdManager.AdSlotLoader.getInstance().requestAd(1020)
+        AdManager.getInstance().requestAd(1020)
         delay(5000)
-        Analytics.AdPreloader.getInstance().preload()
+        AdPreloader.getInstance().preload()
         if (AppState.isForeground()) return
         EventTracker.logImpression(
             fragment.eventPrefix() + StringTable.StringDecoder.decode("","",)
         )
-        AdManager.AdSlotLoader.getInstance().loadAd(
+        AdManager.getInstance().loadAd(
             1020,
             listener = BannerCallback(fragment),
             scope = fragment.lifecycleScope

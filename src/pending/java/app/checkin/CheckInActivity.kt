@@ -13,10 +13,10 @@ import app.adapters.ActivityAttachListener
 import app.adapters.BaseHintActivity
 import app.adapters.ResourceIds.ColorIds
 import app.adapters.ResourceIds.StringIds
-import app.ads.AdLoadListener
+import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
 import app.ads.AdEventListener
-import app.adsdk.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import app.ads.AdParamChecker
 import app.databinding.CrosswordConfig
 import app.errors.ApiError
@@ -245,7 +245,7 @@ class CheckInActivity : BaseHintActivity() {
             return
         }
         showPrimaryDialog()
-        AdSlotLoader.getInstanceLazy().loadAd(
+        AdSlotLoader.getInstance().loadAd(
             targetPid = 2000,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {

@@ -11,10 +11,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import ad.timeout.AdLoadListener
-import ad.timeout.AdManager
+import ad.timeout.AdSlotLoader as AdManager
 import analytics.events.EventTracker
 import app.ads.AdEventListener
-import app.ads.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import app.ads.ParamUtils
 import app.adapters.ActivityAttachListener
 import app.adapters.BaseBindingFragment
@@ -225,7 +225,7 @@ class RewardFragment : BaseBindingFragment<FragmentBinding>(), ValueCallback2<St
                 ToastUtils.report("", "", ToastStyle.DEFAULT)
             }
             showDelayedBanner(StringDecoder.decode("", ""))
-            AdManager.getAdSlotLoader().loadAd(
+            AdManager.getInstance().loadAd(
                 2000,
                 listener = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {

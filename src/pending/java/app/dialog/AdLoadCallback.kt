@@ -1,9 +1,9 @@
 package app.dialog
 
-import ad.timeout.AdManager.AdLoadListener
-import ad.timeout.AdManager.AdSlotLoader
+import ad.timeout.AdLoadListener
+import ad.timeout.AdSlotLoader
 import analytics.events.EventTracker
-import app.ads.AdFlyweightLoader.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import app.adapters.DialogHelper.ForegroundActivityTracker
 import app.util2.StringTable.StringDecoder
 
@@ -16,7 +16,7 @@ class AdLoadCallback(
 ) : AdLoadListener {
 
     override fun onAdLoaded(ad: AdFlyweight) {
-        AdSlotLoader.instanceLazy
+        AdSlotLoader.getInstance()
             .requestAd(1020)
         EventTracker.logAdLoaded(
             dialog.screenName + StringDecoder.decode("", ""),
@@ -29,7 +29,7 @@ class AdLoadCallback(
     }
 
     override fun onAdFailed() {
-        AdSlotLoader.instanceLazy
+        AdSlotLoader.getInstance()
             .requestAd(1020)
     }
 }

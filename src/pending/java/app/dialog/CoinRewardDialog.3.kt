@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import androidx.core.animation.doOnEnd
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import ads.AdLoadListener
-import ads.AdManager
+import ad.timeout.AdLoadListener
+import ad.timeout.AdSlotLoader as AdManager
 import app.R
 import FentaZa.AdEvent
 import databinding.RewardDialogBinding
@@ -19,7 +19,7 @@ import app.errors.ApiError
 import eventbus.EventBus
 import eventbus.EventBusProvider
 import app.ads.AdEventListener
-import flyweight.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import logging.AppLogger
 import app.util2.StringDecoder
 import app.task.Coins
@@ -49,7 +49,7 @@ class CoinRewardDialog : BaseRewardFragment<RewardDialogBinding>(), AdLoadListen
 
 
     override fun onAdRetry() {
-        AdManager.AdSlotLoader.getInstanceLazy().requestAd(
+        AdManager.getInstance().requestAd(
             1040, resources.getDimension(R.dimen.ad_width).toInt(), 0
         )
     }
@@ -137,7 +137,7 @@ class CoinRewardDialog : BaseRewardFragment<RewardDialogBinding>(), AdLoadListen
             valueAnimator.start()
         }
 
-        AdManager.AdSlotLoader.getInstanceLazy().preloadAd(2000)
+        AdManager.getInstance().preloadAd(2000)
 
         var lastClickTime = 0L
 
@@ -147,7 +147,7 @@ class CoinRewardDialog : BaseRewardFragment<RewardDialogBinding>(), AdLoadListen
                 lastClickTime = SystemClock.elapsedRealtime()
                 requestHostCancel()
 
-                AdManager.AdSlotLoader.getInstanceLazy().loadAd(
+                AdManager.getInstance().loadAd(
                     2000, listener = this@CoinRewardDialog, scope = lifecycleScope
                 )
             }
@@ -174,12 +174,12 @@ class CoinRewardDialog : BaseRewardFragment<RewardDialogBinding>(), AdLoadListen
     }
 
     fun loadRewardAd() {
-        AdManager.AdSlotLoader.getInstanceLazy().loadSizedAd(
+        AdManager.getInstance().loadSizedAd(
             1041, resources.getDimension(R.dimen.ad_width).toInt(), 0,
             object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     binding.adFrame.showView()
-                    AdManager.AdSlotLoader.getInstanceLazy().requestAd(
+                    AdManager.getInstance().requestAd(
                         1041,
                         AppContextHolder.context!!.resources.getDimension(R.dimen.ad_width)
                             .toInt(),

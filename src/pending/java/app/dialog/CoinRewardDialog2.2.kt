@@ -68,7 +68,7 @@ class CoinRewardDialog2 : BaseRewardFragment<RewardDialogBinding2>(), AdLoadList
             if (!AppState.isBlocked()) {
                 EventTracker.logExposure("$screenName${StringDecoder.decode("", "")}")
                 AdSlotLoader.getInstance().loadAd(
-                    adSlotId = 1020,
+                    slotId = 1020,
                     listener = AdLoadCallback(this@CoinRewardDialog2),
                     scope = lifecycleScope
                 )
@@ -176,7 +176,7 @@ class CoinRewardDialog2 : BaseRewardFragment<RewardDialogBinding2>(), AdLoadList
             requestHostCancel()
             EventTracker.logAction("$screenName${StringDecoder.decode("", "")}")
             EventTracker.logExposure("$screenName${StringDecoder.decode("", "")}")
-            AdSlotLoader.getInstance().loadAd(adSlotId = 2000, listener = this, scope = lifecycleScope)
+            AdSlotLoader.getInstance().loadAd(slotId = 2000, listener = this, scope = lifecycleScope)
         }
         binding.cancelButton.setOnClickListener {
             EventTracker.logAction("$screenName${StringDecoder.decode("", "")}")
@@ -200,7 +200,7 @@ class CoinRewardDialog2 : BaseRewardFragment<RewardDialogBinding2>(), AdLoadList
             }
             if (rewardData.taskPosition == taskPosition) {
                 pendingCoins?.takeIf { AdSlotLoader.getInstance().hasAd(it, 0, 0) }?.let { coins ->
-                    AdSlotLoader.getInstance().loadAd(adSlotId = coins, listener = RewardAdLoadCallback(this, rewardData), scope = lifecycleScope)
+                    AdSlotLoader.getInstance().loadAd(slotId = coins, listener = RewardAdLoadCallback(this, rewardData), scope = lifecycleScope)
                     return@observeEvent
                 }
                 showCoinReward(rewardData.taskReward)
@@ -208,7 +208,7 @@ class CoinRewardDialog2 : BaseRewardFragment<RewardDialogBinding2>(), AdLoadList
         }
         lifecycleScope.launch { lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) { while (isActive) { handleFocus(dialog?.window?.decorView?.hasWindowFocus() ?: false); delay(200) } } }
     }
-    private val countdown by lazy { Interval(4, 1, TimeUnit.SECONDS).also { interval -> interval.subscribe { binding.tvCountdown.text = StringDecoder.decode("j54PpNJ2SkOJ5eAkxcrxxw==", "xXmvV6xDLjE=").format(it.toInt()) }.finish { if (adShowing || dialog?.isShowing != true) return@finish; EventTracker.logAction("$screenName${StringDecoder.decode("3a9NUmOUCuUNoQC7nNGmsQ==", "+tX6hbYSM4w=")}"); requestHostCancel();AdSlotLoader.getInstance().loadAd(adSlotId = 2000, listener = this@CoinRewardDialog2, scope = lifecycleScope) } }
+    private val countdown by lazy { Interval(4, 1, TimeUnit.SECONDS).also { interval -> interval.subscribe { binding.tvCountdown.text = StringDecoder.decode("j54PpNJ2SkOJ5eAkxcrxxw==", "xXmvV6xDLjE=").format(it.toInt()) }.finish { if (adShowing || dialog?.isShowing != true) return@finish; EventTracker.logAction("$screenName${StringDecoder.decode("3a9NUmOUCuUNoQC7nNGmsQ==", "+tX6hbYSM4w=")}"); requestHostCancel();AdSlotLoader.getInstance().loadAd(slotId = 2000, listener = this@CoinRewardDialog2, scope = lifecycleScope) } }
     }
 
 
@@ -254,7 +254,7 @@ class CoinRewardDialog2 : BaseRewardFragment<RewardDialogBinding2>(), AdLoadList
 
     private fun loadBannerAd() {
         AdSlotLoader.getInstance().loadAd(
-            adSlotId = 1041,
+            slotId = 1041,
             width = resources.getDimension(ResourceIds.DimenIds.adBannerWidth).toInt(),
             height = 0,
             listener = object : AdLoadListener {

@@ -1,8 +1,8 @@
 package app.dialog
 
 import ad.timeout.AdLoadListener
-import ads.AdEventListener
-import ads.AdFlyweight
+import app.ads.AdEventListener
+import app.ads.AdInstance as AdFlyweight
 import app.ads.AdParamChecker
 import android.animation.Animator
 import androidx.lifecycle.lifecycleScope

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.R
 import FentaZa.AdEvent
 import app.ads.AdEventListener
-import app.ads.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import app.ads.AdParamChecker
 import app.databinding.DialogCoinRewardBinding
 import app.errors.ApiError

@@ -6,7 +6,7 @@ import app.account.AccountManager
 import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
 import app.ads.AdEventListener
-import app.adsdk.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import app.databinding.CoinRewardBinding
 import app.errors.ApiError
 import eventbus.EventBus
@@ -106,7 +106,7 @@ class CoinRewardDialog4 : BaseBindingDialogFragment<CoinRewardBinding>() {
 
         // 加载广告
         val adHeight = resources.getDimension(R.dimen.ad_slot_height).toInt()
-        AdSlotLoader.instanceLazy.loadAd(
+        AdSlotLoader.getInstance().loadAd(
             1040,
             adHeight,
             0,

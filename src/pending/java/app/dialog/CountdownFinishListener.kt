@@ -1,6 +1,6 @@
 package app.dialog
 
-import ad.timeout.AdManager.AdSlotLoader
+import ad.timeout.AdSlotLoader
 import androidx.core.timer.Interval
 import androidx.lifecycle.lifecycleScope
 import app.util.makeInvisible
@@ -12,7 +12,7 @@ internal class CountdownFinishListener(
         dialog.binding.countdownText.makeInvisible()
        dialog.binding.claimButton.isClickable = false
         dialog.requestHostCancel()
-        AdSlotLoader.getInstanceLazy().loadAd(
+        AdSlotLoader.getInstance().loadAd(
             adSlot = 2000,
             adCallback = dialog,
             scope = dialog.lifecycleScope 

@@ -1,13 +1,13 @@
 package app.dialog
 
-import ad.timeout.AdManager.AdLoadListener
-import ad.timeout.AdManager.AdSlotLoader
+import ad.timeout.AdLoadListener
+import ad.timeout.AdSlotLoader
 import analytics.events.EventTracker
 import app.adapters.AdHelper
 import app.adapters.DialogHelper.BaseBindingDialogFragment
 import app.adapters.DialogHelper.ResourceIds
-import app.ads.AdFlyweightLoader.AdEventListener
-import app.ads.AdFlyweightLoader.AdFlyweight
+import app.ads.AdEventListener
+import app.ads.AdInstance as AdFlyweight
 import app.databinding.LoadingAdDialogBinding
 import app.errors.ApiError
 import eventbus.EventBus
@@ -127,7 +127,7 @@ class LoadingAdDialog : BaseBindingDialogFragment<LoadingAdDialogBinding>(),
                 override fun onAnimationEnd(animation: Animator) {
                     pulseAnimator.start()
                     rotateAnimator.start()
-                    AdSlotLoader.instanceLazy.fetchAd(
+                    AdSlotLoader.getInstance().fetchAd(
                         2001
                     )
                 }
@@ -231,7 +231,7 @@ class LoadingAdDialog : BaseBindingDialogFragment<LoadingAdDialogBinding>(),
                 StringDecoder.decode("", ""),
             )
             requestHostCancel()
-            AdSlotLoader.instanceLazy
+            AdSlotLoader.getInstance()
                 .loadAd(2000, listener = this, scope = lifecycleScope)
         }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.adapters.DialogHelper
 import app.ads.AdEventListener
-import app.ads.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import app.ads.AdParamChecker
 import app.util.ToastUtils
 import app.errors.ApiError
@@ -59,11 +59,11 @@ class RewardAdDialog : BaseRewardFragment<RewardDialogBinding>(), AdLoadListener
     override fun onViewReady() {
         taskPosition = arguments?.getString(StringDecoder.decode("", "")) ?: StringDecoder.decode("", "")
 
-        AdSlotLoader.instance.preload(2000)
+        AdSlotLoader.getInstance().preload(2000)
         isCanceledOnTouchOutside = false
         isCancelable = false
         requestHostCancel()
-        AdSlotLoader.instance.loadAd(
+        AdSlotLoader.getInstance().loadAd(
             2000,
             listener = this,
             scope = lifecycleScope
@@ -79,13 +79,13 @@ class RewardAdDialog : BaseRewardFragment<RewardDialogBinding>(), AdLoadListener
             false
         ) { event: TaskRewardInfo ->
             if (event.taskPosition == taskPosition) {
-                if (rewardCoins != null && AdSlotLoader.instance.hasAdWithSize(
+                if (rewardCoins != null && AdSlotLoader.getInstance().hasAdWithSize(
                         rewardCoins!!,
                         0,
                         0
                     )
                 ) {
-                    AdSlotLoader.instance.loadAd(rewardCoins!!, listener = object : AdLoadListener {
+                    AdSlotLoader.getInstance().loadAd(rewardCoins!!, listener = object : AdLoadListener {
                         override fun onAdLoaded(adFlyweight: AdFlyweight) {
                             lifecycleScope.launchWhenResumed {
                                 adFlyweight.show2(

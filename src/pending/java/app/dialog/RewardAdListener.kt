@@ -1,8 +1,8 @@
 package app.dialog
 
 import analytics.events.EventTracker
-import app.ads.AdFlyweightLoader.AdEventListener
-import app.ads.AdFlyweightLoader.AdParamChecker
+import app.ads.AdEventListener
+import app.ads.AdParamChecker
 import app.errors.ApiError
 import app.util2.StringTable.StringDecoder
 

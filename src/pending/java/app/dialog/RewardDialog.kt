@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.adapters.ResourceIds
 import app.ads.AdEventListener
-import app.ads.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import app.ads.AdParamChecker
 import app.databinding.DialogRewardBinding
 import app.errors.ApiError
@@ -81,7 +81,7 @@ class RewardDialog : BaseRewardFragment<DialogRewardBinding>(),
 
     override fun onAdShown() {
         val height = resources.getDimension(ResourceIds.DimenIds.feedAdHeight).toInt()
-        AdSlotLoader.instanceLazy.requestAd(
+        AdSlotLoader.getInstance().requestAd(
             1040,
             height,
             0
@@ -125,7 +125,7 @@ class RewardDialog : BaseRewardFragment<DialogRewardBinding>(),
             override fun onAnimationEnd(animation: Animator) {
                 likeAnimator.start()
                 imgAnimator.start()
-                AdSlotLoader.instanceLazy.loadAd(2000)
+                AdSlotLoader.getInstance().loadAd(2000)
             }
             override fun onAnimationCancel(animation: Animator) {}
             override fun onAnimationRepeat(animation: Animator) {}
@@ -154,7 +154,7 @@ class RewardDialog : BaseRewardFragment<DialogRewardBinding>(),
             if (SystemClock.elapsedRealtime() - lastClickTime > 700L) {
                 lastClickTime = SystemClock.elapsedRealtime()
                 requestHostCancel()
-                AdSlotLoader.instanceLazy.loadAd(
+                AdSlotLoader.getInstance().loadAd(
                     2000,
                     listener = this,
                     scope = lifecycleScope,
@@ -166,7 +166,7 @@ class RewardDialog : BaseRewardFragment<DialogRewardBinding>(),
             dismissAllowingStateLoss()
         }
 
-        AdSlotLoader.instanceLazy.loadFeedAd(
+        AdSlotLoader.getInstance().loadFeedAd(
             1041,
             resources.getDimension(ResourceIds.DimenIds.adContainerHeight).toInt(),
             0,

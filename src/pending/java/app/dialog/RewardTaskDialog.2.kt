@@ -3,9 +3,9 @@ package app.dialog
 import app.style.ToastStyle
 import FentaZa.AdEvent
 import app.ads.AdEventListener
-import adflyweight.LoadedAd
+import app.ads.AdInstance as LoadedAd
 import adflyweight.checkAdParams
-import ads.AdLoadListener
+import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
 import analytics.events.EventTracker
 import app.ui.animation.ViewAnimations
@@ -66,7 +66,7 @@ class RewardTaskDialog : BaseBindingDialogFragment<RewardTaskBinding>(), AdLoadL
 
     override fun onAdShown() {
         EventTracker.logAdShow(getScreenName() + StringTable.decode("", ""))
-        AdSlotLoader.instance.requestAd(1041, AppContextHolder.context!!.resources.getDimension(
+        AdSlotLoader.getInstance().requestAd(1041, AppContextHolder.context!!.resources.getDimension(
             R.dimen.native_ad_width).toInt(), 0)
     }
 
@@ -119,7 +119,7 @@ class RewardTaskDialog : BaseBindingDialogFragment<RewardTaskBinding>(), AdLoadL
     override fun onViewReady() {
         isShowing = true
         dialog?.getWindow()?.setType(99)
-        AdSlotLoader.instance.apply {
+        AdSlotLoader.getInstance().apply {
             preloadAd(2000)
             preloadAd(1020)
         }
@@ -141,7 +141,7 @@ class RewardTaskDialog : BaseBindingDialogFragment<RewardTaskBinding>(), AdLoadL
             delay(3500)
             ViewUtils.showView(mBinding.closeButton)
         }
-        AdSlotLoader.instance.loadAdWithHeight(1041,
+        AdSlotLoader.getInstance().loadAdWithHeight(1041,
             resources.getDimension(R.dimen.dialog_ad_width).toInt(),
             0,
             object : AdLoadListener {
@@ -301,8 +301,8 @@ class RewardTaskDialog : BaseBindingDialogFragment<RewardTaskBinding>(), AdLoadL
                 }
             }
             if (event.taskPosition == taskPosition) {
-                if (coinNum != null && AdSlotLoader.instance.hasAdWithSize(coinNum!!, 0, 0)) {
-                    AdSlotLoader.instance.loadAd(coinNum!!,
+                if (coinNum != null && AdSlotLoader.getInstance().hasAdWithSize(coinNum!!, 0, 0)) {
+                    AdSlotLoader.getInstance().loadAd(coinNum!!,
                         listener = object : AdLoadListener {
 
                             override fun onAdLoaded(adFlyweight: LoadedAd) {
@@ -348,7 +348,7 @@ class RewardTaskDialog : BaseBindingDialogFragment<RewardTaskBinding>(), AdLoadL
         requestHostCancel()
         EventTracker.logButtonClick(getScreenName() + StringTable.decode("", ""))
         EventTracker.logCollect(getScreenName() + StringTable.decode("", ""))
-        AdSlotLoader.instance.loadAd(2000,
+        AdSlotLoader.getInstance().loadAd(2000,
             listener = this,
             scope = lifecycleScope
         )

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.R
 import app.ads.AdEventListener
-import app.ads.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import app.ads.AdParamChecker
 import app.errors.ApiError
 import logging.AppLogger

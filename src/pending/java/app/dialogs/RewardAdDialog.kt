@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdEventListener
-import app.ads.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import app.ads.AdParamChecker
 import app.ads.launch.RestrictionChecker
 import ad.timeout.AdLoadListener
@@ -34,7 +34,7 @@ class RewardAdDialog : BaseBindingDialogFragment<DialogFramedTitleBinding>() {
 
         binding.titleView.setOnClickListener { onOpenLinkClicked(it) }
 
-        AdPreloader.getInstance().start()
+        AdPreloader.getInstance().preload()
         if (AppState.isForeground() && !RestrictionChecker.isEnabled()) {
             loadAd()
         }
@@ -51,7 +51,7 @@ class RewardAdDialog : BaseBindingDialogFragment<DialogFramedTitleBinding>() {
         dismiss()
     }
     fun loadAd() {
-        AdSlotLoader.instanceLazy.loadAd(
+        AdSlotLoader.getInstance().loadAd(
             1041,
             resources.getDimension(ResourceIds.DimenIds.dialog_ad_width).toInt(),
             0,

@@ -6,7 +6,7 @@ import app.adapters.DialogHelper.StringResourceViewModel
 import app.ads.launch.RestrictionChecker
 import app.callback.AppState
 import ValraFen.ChannelHelper
-import app.manager.Analytics.AdPreloader
+import app.manager.AdPreloader
 import app.prefs.PreferenceStore
 import app.util2.StringTable.StringDecoder
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -11,7 +11,7 @@ import app.adapters.BaseHintActivity
 import app.adapters.R
 import app.adapters.StringResourceViewModel
 import app.ads.AdEventListener
-import app.ads.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import app.ads.AdParamChecker
 import app.ads.launch.RestrictionChecker
 import app.callback.AppState
@@ -66,7 +66,7 @@ class MeasureResultActivity : BaseHintActivity() {
             binding.downAngleText.text = "${result.downAngle}${StringTable.decode("", "")}"
         }
 
-        AdPreloader.instance().preload()
+        AdPreloader.getInstance().preload()
         if (AppState.isEnabled() && !RestrictionChecker.isEnabled()) {
             loadBannerAd()
         }
@@ -98,7 +98,7 @@ class MeasureResultActivity : BaseHintActivity() {
 
     // Shows an interstitial ad when ads are allowed, then runs [after]; otherwise runs [after] at once.
     fun showInterstitialThen(after: () -> Unit) {
-        AdPreloader.instance().preload()
+        AdPreloader.getInstance().preload()
         if (AppState.isEnabled() && !RestrictionChecker.isEnabled()) {
             showPrimaryDialog()
 
@@ -147,7 +147,7 @@ class MeasureResultActivity : BaseHintActivity() {
                 }
             }
 
-            AdSlotLoader.getInstanceLazy()
+            AdSlotLoader.getInstance()
                 .loadAd(2000, listener = loadListener, scope = lifecycleScope)
         } else {
             after()
@@ -156,7 +156,7 @@ class MeasureResultActivity : BaseHintActivity() {
 
     fun loadBannerAd() {
 
-        AdSlotLoader.getInstanceLazy().loadBanner(1041,
+        AdSlotLoader.getInstance().loadBanner(1041,
             resources.getDimension(R.dimen.banner_ad_size).toInt(),
             0,
             object : AdLoadListener {

@@ -1,13 +1,13 @@
 package app.measure
 
-import ad.timeout.AdManager.AdLoadListener
-import ad.timeout.AdManager.AdSlotLoader
+import ad.timeout.AdLoadListener
+import ad.timeout.AdSlotLoader
 import app.adapters.DialogHelper.BaseBindingFragment
 import app.adapters.DialogHelper.ResourceIds
 import app.adapters.DialogHelper.ValueCallback2
-import app.ads.AdFlyweightLoader.AdEventListener
-import app.ads.AdFlyweightLoader.AdFlyweight
-import app.ads.AdFlyweightLoader.AdParamChecker
+import app.ads.AdEventListener
+import app.ads.AdInstance as AdFlyweight
+import app.ads.AdParamChecker
 import app.ads.launch.RestrictionChecker
 import Eccc3ccE803.FeatureFlags
 import app.catalog.ItemCatalog

@@ -167,7 +167,7 @@ class ItemGridFragment : BaseBindingFragment<ItemGridBinding>(), BitmapResourceG
             viewModel.setEnabled(isChecked)
         }
         lifecycleScope.launchWhenResumed {
-            AdSlotLoader.Companion.getInstanceLazy().loadAd(
+            AdSlotLoader.getInstance().loadAd(
                 1040,
                 resources.getDimension(ResourceIds.DimenIds.adSlotSize).toInt(),
                 0,

@@ -1,12 +1,13 @@
 package app.splash
 
+import ad.timeout.AdLoadListener
 import logging.AppLogger
 
-import ad.timeout.AdManager
+import ad.timeout.AdSlotLoader as AdManager
 import analytics.events.EventTracker
 import android.content.Intent
 import android.os.SystemClock
-import app.ads.AdFlyweightLoader.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import app.notify.ScreenEvents.Constants
 import app.notify.ScreenEvents.Present
 import app.util2.StringTable
@@ -35,7 +36,7 @@ object SplashAdController : AdSessionState() {
                 .log(StringTable.decode("", ""))
 
             EventTracker.logAdEvent(StringTable.decode("", ""))
-            ad.timeout.AdManager.AdSlotLoader.Companion.get().loadAd(1021, listener = SplashAdListener())
+            ad.timeout.AdSlotLoader.getInstance().loadAd(1021, listener = SplashAdListener())
             val intent = Intent(AppContextHolder.context!!, InterstitialAdActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             AppContextHolder.context!!.startActivity(intent)
@@ -47,7 +48,7 @@ object SplashAdController : AdSessionState() {
         }
     }
 
-    class SplashAdListener() : AdManager.AdLoadListener {
+    class SplashAdListener() : AdLoadListener {
 
         override fun onAdLoaded(adFlyweight: AdFlyweight) {
             AppLogger.withTag(StringTable.decode("", ""))

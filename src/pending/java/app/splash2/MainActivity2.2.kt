@@ -8,7 +8,7 @@ import app.account.AccountManager
 import app.ads.AdEventListener
 import app.ads.AdItem
 import app.ads.reportAdEvent
-import app.adslot.AdLoadListener
+import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
 import app.errors.ApiError
 import app.highad.HighAdItem
@@ -55,7 +55,7 @@ class MainActivity2 : BaseComponentActivity() {
                         if (adFlyweight is HighAdItem) delay(1800)
                         AppLogger.i(buildLogMessage(this@MainActivity2, StringBuilder(), "", ""))
                         adRequested = true
-                        AdSlotLoader.instance
+                        AdSlotLoader.getInstance()
                             .loadAdForSlot(
                                 slotId = 1013,
                                 // 启动屏广告加载监听

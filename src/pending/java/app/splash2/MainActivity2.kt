@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import app.adapters.BaseDialog
 import app.adapters.StringResolver
-import app.ads.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import ValraFen.ChannelHelper
 import app.coin.reward.AgreementDialog
 import app.coin.reward.PolicyDialog

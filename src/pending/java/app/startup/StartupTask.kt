@@ -7,7 +7,7 @@ import android.os.SystemClock
 import app.ads.stubTwo.StrategyManager
 import Eccc3ccE803.FeatureFlags
 import logging.AppLogger
-import app.manager.Analytics.AdPreloader
+import app.manager.AdPreloader
 import app.util2.StringTable.StringDecoder
 
 /**
@@ -57,7 +57,7 @@ abstract class StartupTask {
         }
 
         if(!coreInitDone){
-            AdPreloader.getInstance().prepare()
+            AdPreloader.getInstance().preload()
             if (FeatureFlags.isEnabled()) {
                 if (isMainThreadRequired()) {
                     Handler(Looper.getMainLooper()).post {

@@ -1,6 +1,6 @@
 package app.util
 
-import app.ads.AdFlyweightLoader
+import app.ads.AdParamChecker
 import app.adapters.GridSpacingDecoration
 import app.util2.StringTable
 import android.animation.ObjectAnimator
@@ -73,7 +73,7 @@ fun Int.dpToPxInt(): Int {
     return (this * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 }
 fun highlightBetween(text: String, startKey: String, endKey: String, color: Int): SpannableStringBuilder {
-    AdFlyweightLoader.AdParamChecker.checkAdParams(
+    AdParamChecker.checkAdParams(
         "",
         "",
         text,

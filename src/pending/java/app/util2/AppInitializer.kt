@@ -1,5 +1,6 @@
 package app.util2
 
+import app.manager.ReportListener
 import imageloader.CrosswordConfig
 import imageloader.ImageLoader
 import imagecomponents.DismissEvent
@@ -94,7 +95,7 @@ class AppInitializer : ComponentInitializer {
             ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationLifecycleObserver.SINGLETON)
             TimeSync.sync()
             AppLogger.log(StringDecoder.decode("", "") + Build.MANUFACTURER)
-            AdPreloader.getInstance().start()
+            AdPreloader.getInstance().preload()
             val startTime = AppState.startTime()
             val adConfig = AdConfig.Builder()
                 .setAppId(StringDecoder.decode("", ""))
@@ -107,7 +108,7 @@ class AppInitializer : ComponentInitializer {
 
             AdPreloader.init(app, AdConfig(adConfigBuilder), ReportListener(),object : InitListener{
                 override fun onComplete() {
-                    AdPreloader.getInstance().start()
+                    AdPreloader.getInstance().preload()
                     if (startTime != AppState.startTime()) {
                         PreferenceStore.getInstance().clear()
                     }
@@ -118,9 +119,9 @@ class AppInitializer : ComponentInitializer {
                     ScreenEventReceiver.register(
                         app
                     )
-                    AdPreloader.getInstance().refresh()
+                    AdPreloader.getInstance().preload()
                     CrashReport.setDeviceId(app, FeatureFlags.getId())
-                    AdPreloader.getInstance().refresh()
+                    AdPreloader.getInstance().preload()
                     CrashReport.setUserId(app, FeatureFlags.getId())
                 }
             })
@@ -150,7 +151,7 @@ class AppInitializer : ComponentInitializer {
             SdkEntry.registerAdWorkshop(1001, TTMediationAdapter())
             run {
                 if (StringDecoder.decode("", "") == channelHelper.getChannel()) {
-                    AdPreloader.getInstance().refresh()
+                    AdPreloader.getInstance().preload()
                     if (!FeatureFlags.isCrashReportEnabled()) {
                         return@run
                     }

@@ -2,8 +2,8 @@ package app.velravik
 
 import app.style.ToastStyle
 import app.util.ToastUtils
-import ad.flyweight.AdEventListener
-import ad.flyweight.AdFlyweight
+import app.ads.AdEventListener
+import app.ads.AdInstance as AdFlyweight
 import app.ads.AdParamChecker
 import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
@@ -227,7 +227,7 @@ class TaskActivity : BaseHintActivity(), TaskActionListener {
 
             2 -> {
                 showHintResource(StringIds.Hints.AdError)
-                AdSlotLoader.instance.loadAd(
+                AdSlotLoader.getInstance().loadAd(
                     2000,
                     listener = object : AdLoadListener {
                         override fun onAdLoaded(adFlyweight: AdFlyweight) {

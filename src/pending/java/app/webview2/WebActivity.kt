@@ -7,9 +7,9 @@ import android.graphics.Color
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import ads.AdLoadListener
-import ads.AdManager
-import adview.AdFlyweight
+import ad.timeout.AdLoadListener
+import ad.timeout.AdSlotLoader as AdManager
+import app.ads.AdInstance as AdFlyweight
 import app.adapters.BaseHintActivity
 import common.R
 import app.adapters.StringResourceViewModel
@@ -101,7 +101,7 @@ class WebActivity : BaseHintActivity(), WebPageListener {
 
         // 加载广告的操作
         if (intent.getBooleanExtra(StringDecoder.decode("", ""), false)) {
-            AdManager.getInstanceLazy().loadAd(
+            AdManager.getInstance().loadAd(
                 slotId = 1020,
                 listener = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {

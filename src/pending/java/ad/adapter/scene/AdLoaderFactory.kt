@@ -1,7 +1,7 @@
 package ad.adapter.scene
 
 import android.content.Context
-import app.ads.AdHandle
+import app.ads.AdInstance as AdHandle
 import app.ads.AdSlotRequest
 import app.ads.BaseAdLoader
 import app.ads.stubTwo.DisplayUtils

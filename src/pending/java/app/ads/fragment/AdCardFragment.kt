@@ -1,9 +1,9 @@
 package app.ads.fragment
 
 import ad.timeout.AdLoadListener
-import ad.timeout.AdManager
+import ad.timeout.AdSlotLoader as AdManager
 import app.ads.AdEventListener
-import app.ads.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import app.ads.AdParamChecker
 import app.adapters.BaseBindingFragment
 import app.adapters.ForegroundActivityTracker

@@ -11,7 +11,7 @@ import android.view.MotionEvent
 import android.view.WindowManager
 import android.widget.FrameLayout
 import app.ads.AdEventListener
-import app.ads.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import app.ads.AdParamChecker
 import app.callback.AppState
 import app.errors.ApiError
@@ -68,7 +68,7 @@ class AdContainerView : FrameLayout, AdEventListener {
                 AppLogger.log(
                     StringDecoder.decode("", "")
                 )
-                AdSlotLoader.getInstanceLazy().loadAd(1020, listener = object : AdLoadListener {
+                AdSlotLoader.getInstance().loadAd(1020, listener = object : AdLoadListener {
                     override fun onAdLoaded(ad: AdFlyweight) {
                         loadedAd = ad
                         AppLogger.log(StringDecoder.decode("", "") + active)
@@ -88,7 +88,7 @@ class AdContainerView : FrameLayout, AdEventListener {
     }
 
     fun updateKeepScreenOn() {
-        AdPreloader.getInstance().refresh()
+        AdPreloader.getInstance().preload()
 
         if (!AppState.isForeground() || AppEventManager.isEnabled()) {
             return

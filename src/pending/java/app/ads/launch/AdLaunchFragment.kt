@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import app.ads.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import app.adapters.ActivityAttachListener
 import app.adapters.AdHelper
 import app.adapters.BaseViewBindingFragment

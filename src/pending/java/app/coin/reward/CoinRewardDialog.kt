@@ -2,9 +2,9 @@ package app.coin.reward
 
 import FentaZa.AdEvent
 import app.ads.AdEventListener
-import ads.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import app.ads.AdParamChecker
-import adslot.AdLoadListener
+import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
 import android.animation.Animator
 import android.animation.ValueAnimator

@@ -1,7 +1,7 @@
 package app.reward.dialog
 
 import app.style.ToastStyle
-import adslot.AdLoadListener
+import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
 import analytics.events.EventTracker
 import app.adapters.AdHelper
@@ -13,7 +13,7 @@ import app.errors.ApiError
 import FentaZa.AdEvent
 import app.callback.AppState
 import app.ads.AdEventListener
-import flyweight.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import app.ads.AdParamChecker
 import app.manager.AdPreloader
 import app.util.ToastUtils
@@ -134,11 +134,11 @@ class AdCountdownDialog : BaseBindingDialogFragment<AdCountdownBinding>() {
         ViewUtils.makeInvisible(binding.adContainer)
         EventTracker.logEvent(StringDecoder.decrypt("", ""))
 
-        AdSlotLoader.instance.loadAd(2001, listener = object : AdLoadListener {
+        AdSlotLoader.getInstance().loadAd(2001, listener = object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                 EventTracker.logAdEvent(StringDecoder.decrypt("", ""))
 
-                AdSlotLoader.instance.configure(1022)
+                AdSlotLoader.getInstance().configure(1022)
 
                 lifecycleScope.launch{
                     delay(1000)
@@ -154,17 +154,17 @@ class AdCountdownDialog : BaseBindingDialogFragment<AdCountdownBinding>() {
                                 dialog.dismissAllowingStateLoss()
 
                                 lifecycleScope.launch {
-                                    AdSlotLoader.instance.configure(1040, activity.resources.getDimension(R.dimen.ad_slot_offset).toInt())
-                                    AdSlotLoader.instance.configure(1020)
+                                    AdSlotLoader.getInstance().configure(1040, activity.resources.getDimension(R.dimen.ad_slot_offset).toInt())
+                                    AdSlotLoader.getInstance().configure(1020)
 
                                     delay(5000)
 
-                                    AdPreloader.instance.preload()
+                                    AdPreloader.getInstance().preload()
 
                                     if (!AppState.isEnabled()) {
                                         EventTracker.logEvent(
                                             StringDecoder.decrypt("", ""))
-                                        AdSlotLoader.instance.loadAd(1022, listener = object : AdLoadListener {
+                                        AdSlotLoader.getInstance().loadAd(1022, listener = object : AdLoadListener {
                                             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                                                 EventTracker.logAdEvent(
                                                     StringDecoder.decrypt("", ""))

@@ -1,7 +1,7 @@
 package app.reward.dialog
 
-import adunit.AdFlyweight
-import ads.AdLoadListener
+import app.ads.AdInstance as AdFlyweight
+import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
 import analytics.events.EventTracker
 import app.adapters.AppConfigManager
@@ -80,7 +80,7 @@ class AdPromptActivity : BaseHintActivity() {
     fun showFullscreenAd() {
 
         // The two size arguments are left at their defaults
-        AdSlotLoader.getInstanceLazy().loadAd(
+        AdSlotLoader.getInstance().loadAd(
             1020,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
@@ -98,7 +98,7 @@ class AdPromptActivity : BaseHintActivity() {
     fun showBannerAd() {
         EventTracker.logImpression(getPageName() + StringDecoder.decode("", ""))
 
-        AdSlotLoader.getInstanceLazy().loadBanner(
+        AdSlotLoader.getInstance().loadBanner(
             1040, resources.getDimension(R.dimen.banner_ad_size).toInt(), 0,
             object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {

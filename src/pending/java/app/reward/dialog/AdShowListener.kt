@@ -3,7 +3,7 @@ package app.reward.dialog
 import analytics.events.EventTracker
 import app.adapters.ForegroundActivityTracker
 import ad.timeout.AdLoadListener
-import app.ads.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import app.util2.StringDecoder
 
 /**

@@ -9,7 +9,7 @@ import app.adapters.AdHelper
 import app.adapters.DialogHelper.AppConfigManager
 import app.adapters.DialogHelper.BaseBindingDialogFragment
 import app.adapters.DialogHelper.ResourceIds
-import app.ads.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import app.util.ToastUtils
 import app.util.CountdownTimer
 import app.util.hideView
@@ -309,10 +309,10 @@ class ResultDialogFragment : BaseBindingFragment<ResultDialogBinding>() {
         getResultDialog().show(requireActivity().supportFragmentManager, StringTable.decode("", ""))
         binding.hintView.makeInvisible()
         EventTracker.logEvent(StringTable.decode("", ""))
-        AdSlotLoader.instanceLazy.loadAd(2001, listener = object : AdLoadListener {
+        AdSlotLoader.getInstance().loadAd(2001, listener = object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                 EventTracker.logEvent(StringTable.decode("", ""))
-                AdSlotLoader.instanceLazy.showAd(slotType = 1022)
+                AdSlotLoader.getInstance().showAd(slotType = 1022)
                 lifecycleScope.launch {
                     showAdAfterDelay(adFlyweight)
                 }

@@ -3,9 +3,9 @@ package app.reward.dialog
 import app.style.ToastStyle
 import databinding.DialogRewardBinding
 import app.ads.AdEventListener
-import ads.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import app.ads.AdParamChecker
-import adslot.AdLoadListener
+import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
 import app.adapters.AppConfigManager
 import app.adapters.BaseBindingDialogFragment
@@ -116,9 +116,9 @@ class RewardAdDialog : BaseBindingDialogFragment<DialogRewardBinding>(), AdLoadL
                 waveA.start()
                 waveBC.start()
 
-                AdSlotLoader.instance.fetchAdHelper(2001)
+                AdSlotLoader.getInstance().fetchAdHelper(2001)
 
-                AdSlotLoader.instance.fetchAdHelper(1020)
+                AdSlotLoader.getInstance().fetchAdHelper(1020)
 
                 binding.animationView.playAnimation()
             }
@@ -138,7 +138,7 @@ class RewardAdDialog : BaseBindingDialogFragment<DialogRewardBinding>(), AdLoadL
             EffectPlayer.play(ResourceIds.raw.ad_request)
             requestHostCancel()
             shownAtMillis = SystemClock.elapsedRealtime()
-            AdSlotLoader.instance.loadAd(2001, listener = this, scope = lifecycleScope)
+            AdSlotLoader.getInstance().loadAd(2001, listener = this, scope = lifecycleScope)
         }
     }
 
@@ -221,8 +221,8 @@ class RewardAdDialog : BaseBindingDialogFragment<DialogRewardBinding>(), AdLoadL
         requestHostDismiss()
         lifecycleScope.launch {
             delay(10000)
-            if (AdSlotLoader.instance.hasAdWithSize(1020, 0, 0)) {
-                AdSlotLoader.instance.loadAd(1020, listener = object : AdLoadListener {
+            if (AdSlotLoader.getInstance().hasAdWithSize(1020, 0, 0)) {
+                AdSlotLoader.getInstance().loadAd(1020, listener = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
                         ForegroundActivityTracker.instance.currentActivity?.let {
                             adFlyweight.show(it, binding.adContainer, null)

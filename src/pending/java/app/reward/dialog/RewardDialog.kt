@@ -16,9 +16,9 @@ import app.adapters.ForegroundActivityTracker
 import app.adapters.ResourceIds
 import app.adapters.RewardConfig
 import app.ads.AdEventListener
-import app.ads.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import app.ads.AdParamChecker
-import app.adslot.AdLoadListener
+import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
 import app.balance.BalanceManager
 import app.errors.ApiError

@@ -1,10 +1,10 @@
 package app.reward.dialog
 
 import app.style.ToastStyle
-import adloader.AdLoadListener
+import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
 import app.ads.AdEventListener
-import ads.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import app.ads.AdParamChecker
 import analytics.events.EventTracker
 import android.animation.ValueAnimator
@@ -87,8 +87,8 @@ class RewardDialogFragment : BaseBindingFragment<RewardDialogBinding>(),
             onTick = {},
             onFinish = { binding.closeButton.performClick() }
         )
-        AdSlotLoader.getInstanceLazy().requestAd(2001)
-        AdSlotLoader.getInstanceLazy().requestAd(1020)
+        AdSlotLoader.getInstance().requestAd(2001)
+        AdSlotLoader.getInstance().requestAd(1020)
         EventBusProvider.get(EventBus::class.java)
             .observeEvent(
                 lifecycleOwner = this@RewardDialogFragment,
@@ -128,7 +128,7 @@ class RewardDialogFragment : BaseBindingFragment<RewardDialogBinding>(),
                     }
                 }
         }
-        AdSlotLoader.getInstanceLazy().loadBannerAd(
+        AdSlotLoader.getInstance().loadBannerAd(
             1041,
             resources.getDimension(R.dimen.ad_width).toInt(),
             0,
@@ -173,7 +173,7 @@ class RewardDialogFragment : BaseBindingFragment<RewardDialogBinding>(),
             CrosswordConfig.playSound(R.raw.sound_close)
             requestHostCancel()
             lastAdShownTime = SystemClock.elapsedRealtime()
-            AdSlotLoader.getInstanceLazy()
+            AdSlotLoader.getInstance()
                 .loadAd(2001, listener = this, scope = lifecycleScope)
         }
     }

@@ -2,10 +2,10 @@ package com.bw.ui_measure
 
 import tracking.AdTracker
 import errors.AdError
-import adsdk.AdHandle
+import app.ads.AdInstance as AdHandle
 import adsdk.AdListener
 import admanager.AdLoadListener
-import admanager.AdManager
+import ad.timeout.AdSlotLoader as AdManager
 import security.SecurityCheck
 import device.EmulatorCheck
 import viewmodel.ScanViewModel

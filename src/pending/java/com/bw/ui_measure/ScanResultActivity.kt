@@ -3,10 +3,10 @@ package com.bw.ui_measure
 import app.style.ToastStyle
 import adtrack.AdTracker
 import aderror.AdError
-import adshow.AdHandle
+import app.ads.AdInstance as AdHandle
 import adshow.AdListener
-import adload.AdLoadListener
-import adload.AdManager
+import ad.timeout.AdLoadListener
+import ad.timeout.AdSlotLoader as AdManager
 import security.SecurityCheck
 import app.util.ToastUtils
 import device.EmulatorCheck

@@ -21,9 +21,9 @@ import app.util.hideView
 import app.util.showView
 import app.ads.launch.RestrictionChecker
 import Eccc3ccE803.FeatureFlags
-import ads.AdLoadListener
+import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
-import adview.AdFlyweight
+import app.ads.AdInstance as AdFlyweight
 import analytics.Analytics
 import app.adapters.BaseHintActivity
 import app.adapters.ForegroundActivityTracker
@@ -232,14 +232,14 @@ class MainActivity : BaseHintActivity(), TabLayout.OnTabSelectedListener, Shortc
 
             // Every second selection after the first shows an ad; the others only request one
             if (selectCount == 0 || selectCount % 2 != 0) {
-                AdSlotLoader.instance.requestAd(1020, 0, 0)
+                AdSlotLoader.getInstance().requestAd(1020, 0, 0)
             } else {
                 showAdOnSelect = true
             }
 
             if (showAdOnSelect) {
 
-                val loader = AdSlotLoader.instance
+                val loader = AdSlotLoader.getInstance()
                 if (loader.hasAdWithSize(1020, 0, 0)) {
                     showAdOnSelect = false
                     val listener = object : AdLoadListener {
