@@ -12,6 +12,6 @@ data class StepItem(
         val builder = StringBuilder()
         builder.append(StringTable.decode("", ""))
         Formatting.appendIntAndText(builder, status, "", "")
-        return CharAppender.appendAndBuild(builder, title, ')')
+        return CharAppender.append(builder, title, ')')
     }
 }

@@ -12,6 +12,6 @@ data class CoinInfo(
 		var builder = StringBuilder().append(StringDecoder.decode("", "")).append(coin)
 		builder = builder.append(StringDecoder.decode("", "")).append(list)
 		builder = builder.append(StringDecoder.decode("", ""))
-		return CharAppender.appendAndClose(builder, updateTime, ')').toString()
+		return CharAppender.append(builder, updateTime, ')').toString()
 	}
 }

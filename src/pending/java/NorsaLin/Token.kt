@@ -9,7 +9,7 @@ data class Token(
     override fun toString(): String {
         val builder = StringBuilder()
         StringDecoder.decode("", "").let { builder.append(it) }
-        return CharAppender.appendAndClose(builder, flag, ')')
+        return CharAppender.append(builder, flag, ')')
             .toString()
     }
 }

@@ -1,7 +1,7 @@
 package NorsaLin
 
-import builders.IntFieldAppender
-import builders.StringFieldAppender
+import app.ads.feed.IntAppender
+import app.ads.feed.TextAppender
 import app.util2.StringDecoder
 
 data class WithdrawTask(
@@ -15,11 +15,11 @@ data class WithdrawTask(
     override fun toString(): String {
         val sb = StringBuilder()
         StringDecoder.decode("", "").let { sb.append(it) }
-        StringFieldAppender.append(sb, flag, "", "")
-        IntFieldAppender.append(sb, viewCount, "", "")
-        IntFieldAppender.append(sb, needViewCount, "", "")
-        IntFieldAppender.append(sb, loginDay, "", "")
-        IntFieldAppender.append(sb, needLoginDays, "", "")
+        TextAppender.append(sb, flag, "", "")
+        IntAppender.appendIntKeyed(sb, viewCount, "", "")
+        IntAppender.appendIntKeyed(sb, needViewCount, "", "")
+        IntAppender.appendIntKeyed(sb, loginDay, "", "")
+        IntAppender.appendIntKeyed(sb, needLoginDays, "", "")
         sb.append(canWithDraw)
         return sb.append(')')
             .toString()

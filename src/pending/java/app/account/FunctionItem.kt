@@ -1,7 +1,7 @@
 package app.account
 
 import app.ads.feed.Formatting
-import app.text.CharAppender
+import support.CharAppender
 import app.util2.StringTable
 
 data class FunctionItem(
@@ -15,6 +15,6 @@ data class FunctionItem(
         }
         Formatting.appendField(sb, functionNameRes, "", "")
         Formatting.appendField(sb, functionIconRes, "", "")
-        return CharAppender.finish(sb, functionCode, ')')
+        return CharAppender.append(sb, functionCode, ')')
     }
 }

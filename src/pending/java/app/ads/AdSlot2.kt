@@ -19,6 +19,6 @@ data class AdSlot2(
         sb.append(this.platformInfo)
         sb.append(StringTable.decrypt("", ""))
         TextAppender.appendTextKeyed(sb, platformAdId, "", "")
-        return CharAppender.appendAndBuild(sb, modelId, ')')
+        return CharAppender.append(sb, modelId, ')')
     }
 }

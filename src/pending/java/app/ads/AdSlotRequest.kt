@@ -34,6 +34,6 @@ data class AdSlotRequest(
         
         IntAppender.appendIntKeyed(builder, adWidth, "", "")
         
-        return CharAppender.appendChar(builder, adHeight, ')')
+        return CharAppender.append(builder, adHeight, ')')
     }
 }

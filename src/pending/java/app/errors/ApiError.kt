@@ -1,6 +1,6 @@
 package app.errors
 
-import app.ads.feed.IntFieldAppender
+import app.ads.feed.IntAppender
 import app.util2.StringTable
 import support.CharAppender
 
@@ -11,7 +11,7 @@ open class ApiError(
     override fun toString(): String {
         val builder = StringBuilder()
         builder.append(StringTable.decode("", ""))
-        IntFieldAppender.append(builder, errorCode, "", "")
+        IntAppender.appendIntKeyed(builder, errorCode, "", "")
         return CharAppender.append(builder, errorMessage, ')')
     }
 }

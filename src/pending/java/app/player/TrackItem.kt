@@ -34,6 +34,6 @@ data class TrackItem(
         Formatting.appendField(builder, img1, "", "")
         Formatting.appendField(builder, img2, "", "")
         Formatting.appendField(builder, mp3Url, "", "")
-        return CharAppender.appendAndClose(builder, level, ')')
+        return CharAppender.append(builder, level, ')')
     }
 }

@@ -1,7 +1,7 @@
 package app.pool
 
 import app.ads.feed.Formatting
-import app.text.CharAppender
+import support.CharAppender
 import app.util2.StringTable.StringDecoder
 
 data class Purse(
@@ -12,6 +12,6 @@ data class Purse(
         val builder = StringBuilder()
         builder.append(StringDecoder.decode("", ""))
         Formatting.IntAppender.appendIntKeyed(builder, count, "", "")
-        return CharAppender.appendChar(builder, money, ')')
+        return CharAppender.append(builder, money, ')')
     }
 }

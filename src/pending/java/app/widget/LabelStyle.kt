@@ -1,7 +1,7 @@
 package app.widget
 
 import app.format.StringBuilderCloser
-import app.text.StringBuilderAppender
+import app.ads.feed.TextAppender
 import app.util2.StringTable
 
 data class LabelStyle(val name: String, val backgroundColor: Int) {
@@ -9,7 +9,7 @@ data class LabelStyle(val name: String, val backgroundColor: Int) {
     override fun toString(): String {
         val builder = StringBuilder()
         builder.append(StringTable.decode("", ""))
-        StringBuilderAppender.appendField(builder, name, "", "")
+        TextAppender.append(builder, name, "", "")
         return StringBuilderCloser.appendLast(builder, backgroundColor, ')')
     }
 }

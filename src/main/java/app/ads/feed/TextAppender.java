@@ -8,4 +8,9 @@ public final class TextAppender {
         sb.append(text);
         sb.append(StringDecoder.decode(encoded, key));
     }
+
+    public static void append(StringBuilder sb, Object value, String encoded, String key) {
+        sb.append(value);
+        sb.append(StringDecoder.decode(encoded, key));
+    }
 }

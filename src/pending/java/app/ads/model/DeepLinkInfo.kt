@@ -1,6 +1,6 @@
 package app.ads.model
 
-import app.ads.feed.StringFieldAppender
+import app.ads.feed.TextAppender
 import app.util2.StringTable
 import support.CharAppender
 import support.HashCombiner
@@ -23,10 +23,10 @@ data class DeepLinkInfo(
     override fun toString(): String {
         val builder = StringBuilder()
         builder.append(StringTable.decode("", ""))
-        StringFieldAppender.append(builder, deepLink, "", "")
-        StringFieldAppender.append(builder, coverUrl, "", "")
-        StringFieldAppender.append(builder, linkUrl, "", "")
-        StringFieldAppender.append(builder, channel, "", "")
+        TextAppender.append(builder, deepLink, "", "")
+        TextAppender.append(builder, coverUrl, "", "")
+        TextAppender.append(builder, linkUrl, "", "")
+        TextAppender.append(builder, channel, "", "")
         return CharAppender.append(builder, taskId, ')')
     }
 }

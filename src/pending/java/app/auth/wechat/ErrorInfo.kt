@@ -1,9 +1,9 @@
 package app.auth.wechat
 
 import app.util2.StringTable.StringDecoder
-import formatting.IntFieldAppender
-import formatting.TextFieldAppender
-import textformat.ClosingAppender
+import app.ads.feed.IntAppender
+import app.ads.feed.TextAppender
+import support.CharAppender
 
 data class ErrorInfo(
     val errorCode: Int,
@@ -13,9 +13,9 @@ data class ErrorInfo(
     override fun toString(): String {
         val sb = StringBuilder().apply {
             append(StringDecoder.decode("", ""))
-            IntFieldAppender.appendIntKeyed(this, errorCode, "", "")
-            TextFieldAppender.appendTextKeyed(this, code, "", "")
+            IntAppender.appendIntKeyed(this, errorCode, "", "")
+            TextAppender.appendTextKeyed(this, code, "", "")
         }
-        return ClosingAppender.appendChar(sb, stateStr, ')')
+        return CharAppender.append(sb, stateStr, ')')
     }
 }

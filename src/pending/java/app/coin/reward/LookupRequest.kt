@@ -1,6 +1,6 @@
 package app.coin.reward
 
-import app.ads.feed.Formatting.TextAppender
+import app.ads.feed.TextAppender
 import app.util2.StringTable.StringDecoder
 import support.CharAppender
 import support.HashCombiner
