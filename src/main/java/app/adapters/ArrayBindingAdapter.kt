@@ -5,17 +5,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
-abstract class ArrayBindingAdapter<E, VB : ViewBinding>(private val context: Context) : RecyclerView.Adapter<ArrayBindingViewHolder<VB>>() {
+abstract class ArrayBindingAdapter<E, VB : ViewBinding>(val context: Context) : RecyclerView.Adapter<ArrayBindingViewHolder<VB>>() {
 
-    private var clickListener: ValueCallback2<E>? = null
+    var clickListener: ValueCallback2<E>? = null
 
-    private val items = arrayListOf<E>()
-
-    fun getContext() = context
+    val items = arrayListOf<E>()
 
     fun getItem(position: Int): E? = if (position >= items.size) null else items[position]
-
-    fun getItems() = items
 
     fun addItem(data: E) {
         items.add(data)
@@ -24,8 +20,8 @@ abstract class ArrayBindingAdapter<E, VB : ViewBinding>(private val context: Con
 
     fun addItems(dataList: List<E>) = updateItems(dataList, false)
 
-    fun updateItems(dataList: List<E>, reset: Boolean) {
-        if (reset) items.clear()
+    fun updateItems(dataList: List<E>, signal: Boolean) {
+        if (signal) items.clear()
         items.addAll(dataList)
         notifyDataSetChanged()
     }
@@ -59,12 +55,6 @@ abstract class ArrayBindingAdapter<E, VB : ViewBinding>(private val context: Con
     }
 
     abstract fun createBinding(parent: ViewGroup, viewType: Int): VB
-
-    fun getClickListener() = clickListener
-
-    fun setClickListener(clickListener: ValueCallback2<E>?) {
-        this.clickListener = clickListener
-    }
 
     fun setListener(listener: ValueCallback2<E>?) {
         this.clickListener = listener;

@@ -5,26 +5,22 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
-abstract class BaseBindingAdapter<E, VB : ViewBinding>(private val context: Context)
+abstract class BaseBindingAdapter<E, VB : ViewBinding>(val context: Context)
     : RecyclerView.Adapter<BindingViewHolder<VB>>() {
 
-    private var clickListener: ValueCallback2<E>? = null
+    var clickListener: ValueCallback2<E>? = null
 
-    private val items = mutableListOf<E>()
-
-    fun getContext() = context
+    val items = mutableListOf<E>()
 
     fun getItem(position: Int): E? = if (position >= items.size) null else items[position]
-
-    fun getItems() = items
 
     fun addItem(data: E) {
         items.add(data)
         notifyItemInserted(items.size - 1)
     }
 
-    fun updateItems(dataList: List<E>, reset: Boolean) {
-        if (reset) items.clear()
+    fun updateItems(dataList: List<E>, signal: Boolean) {
+        if (signal) items.clear()
         items.addAll(dataList)
         notifyDataSetChanged()
     }
@@ -58,12 +54,6 @@ abstract class BaseBindingAdapter<E, VB : ViewBinding>(private val context: Cont
     }
 
     abstract fun createBinding(parent: ViewGroup, viewType: Int): VB
-
-    fun getClickListener() = clickListener
-
-    fun setClickListener(clickListener: ValueCallback2<E>?) {
-        this.clickListener = clickListener
-    }
 
     fun setListener(listener: ValueCallback2<E>?) {
         this.clickListener = listener;

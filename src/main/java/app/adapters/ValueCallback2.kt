@@ -1,5 +1,5 @@
 package app.adapters
 
-interface ValueCallback2<T> {
-    fun onValue(value: T)
+fun interface ValueCallback2<T> {
+    fun accept(value: T)
 }

@@ -25,14 +25,17 @@ import app.util2.StringTable
 abstract class BaseHintActivity : AppCompatActivity() {
     /**the [ViewBinding] associated with the derived class, supplied to
      * [onCreate] to set as the content view*/
-    abstract val viewBinding: ViewBinding
+    abstract fun getViewBinding(): ViewBinding
 
     /** the [StringResourceViewModel] supplied by the derived class*/
-    abstract val tracker: StringResourceViewModel
+    abstract fun getTracker(): StringResourceViewModel
 
-    open val screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+    open fun getScreenOrientation(): Int = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
     open val isStatusBarHidden = false
+
+    /** Style of the primary progress dialog; none of the derived classes changes it. */
+    open fun progressStyle(): String = ""
 
     /**
      * Primary progress dialog, created on first use; its kind depends on [progressStyle].
@@ -63,7 +66,7 @@ abstract class BaseHintActivity : AppCompatActivity() {
     abstract fun setupViews()
 
     /** Screen identifier used in the logged lifecycle events. */
-    abstract val screenName: String
+    abstract fun getScreenName(): String
 
     /**
      * Checks if app event tracking is allowed for this activity
@@ -76,7 +79,7 @@ abstract class BaseHintActivity : AppCompatActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
         if (shouldTrackEvents()) {
-            EventTracker.logBackPress("$screenName${StringTable.decode("", "")}")
+            EventTracker.logBackPress("${getScreenName()}${StringTable.decode("", "")}")
         }
     }
 
@@ -96,9 +99,9 @@ abstract class BaseHintActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (shouldTrackEvents()) {
-            EventTracker.logCreate("$screenName${StringTable.decode("", "")}")
+            EventTracker.logCreate("${getScreenName()}${StringTable.decode("", "")}")
         }
-        setContentView(viewBinding.root)
+        setContentView(getViewBinding().root)
         applyAppRequestedOrientation()
         if (SecurityChecker.isAllowed()) window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         setupViews()
@@ -110,7 +113,7 @@ abstract class BaseHintActivity : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
         if (shouldTrackEvents()) {
-            EventTracker.logPause("$screenName${StringTable.decode("", "")}")
+            EventTracker.logPause("${getScreenName()}${StringTable.decode("", "")}")
         }
     }
 
@@ -120,20 +123,20 @@ abstract class BaseHintActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         if (shouldTrackEvents()) {
-            EventTracker.logResume("$screenName${StringTable.decode("", "")}")
+            EventTracker.logResume("${getScreenName()}${StringTable.decode("", "")}")
         }
     }
 
     /**
      * Applies the screen orientation requested by the activity.
      *
-     * - Determines the appropriate screen orientation using the [screenOrientation] value.
+     * - Determines the appropriate screen orientation using the [getScreenOrientation] value.
      * - Skips orientation locking on Android 8.0 (API 26) if [hasThemeFlag] holds for this activity.
      * - Assigns the active screen orientation to the activity.
      */
     private fun applyAppRequestedOrientation() {
-        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && hasThemeFlag(this)) return
-        this.requestedOrientation = screenOrientation
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && hasThemeFlag()) return
+        this.requestedOrientation = getScreenOrientation()
     }
 
     /**
@@ -212,7 +215,7 @@ abstract class BaseHintActivity : AppCompatActivity() {
      */
     fun showHintFromResource(hintTextRes:Int,fragmentManager: FragmentManager) {
         val hintText = getString(hintTextRes)
-        showHint(hintText,fragmentManager)
+        showHintDialog(hintText,fragmentManager)
     }
 
     /**
@@ -222,7 +225,7 @@ abstract class BaseHintActivity : AppCompatActivity() {
      * @param fragmentManager The FragmentManager used to display the dialog.
      */
 
-    fun showHint(hintText: String = "", fragmentManager: FragmentManager) {
+    fun showHintDialog(hintText: String = "", fragmentManager: FragmentManager) {
         secondaryDialog.setText(hintText)
         val tag = StringTable.decode("", "")
         fragmentManager.findFragmentByTag(tag)
@@ -235,6 +238,6 @@ abstract class BaseHintActivity : AppCompatActivity() {
      * Shows a hint dialog using the activity's supportFragmentManager.
      */
     fun showHint(hintText: String = "") {
-        showHint(hintText,supportFragmentManager)
+        showHintDialog(hintText,supportFragmentManager)
     }
 }

@@ -29,12 +29,12 @@ abstract class BaseBindingFragment<VB : ViewBinding> : BaseBindingDialogFragment
 
     open fun showLoading() {
         EventTracker.logImpression(StringDecoder.decode("", ""))
-        getViewModel().getSplashState().value = LaunchMode.Express
+        getViewModel().splashState.value = LaunchMode.Express
     }
 
     open fun hideLoading() {
         EventTracker.logImpression(StringDecoder.decode("", ""))
-        getViewModel().getSplashState().value = LaunchMode.Deferred2
+        getViewModel().splashState.value = LaunchMode.Deferred2
     }
 
 

@@ -15,11 +15,9 @@ abstract class BaseBindingFragment2<VB : ViewBinding> : BaseBindingDialogFragmen
     private val viewModel by activityViewModels<SplashLaunchManager>()
     override fun getScreenName() = StringTable.decode("", "")
 
-    override val width: Int
-        get() = resources.getDimension(R.dimen.splash_v2_dialog_width).toInt()
+    override fun getWidth(): Int = resources.getDimension(R.dimen.splash_v2_dialog_width).toInt()
 
-    override val height: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     open fun onPrimaryAction() {
         EventTracker.logEvent(StringTable.decode("", ""))
