@@ -52,7 +52,7 @@ class StepAdapter(
         return StepBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
-    override fun bind(viewBinding: StepBinding, data: StepItem) {
+    override fun bindItem(viewBinding: StepBinding, data: StepItem) {
         with(viewBinding) {
             title.text = data.title
             // Status: 1 = pending, 2 = in progress, 3 = done

@@ -36,7 +36,7 @@ class AdEventListener(private val activity: WithdrawActivity2) :
         AdParamChecker.APPONLY("", "", uuid,
             "", "", adId, "",
             "", requestId)
-        activity.hideLoading()
+        activity.dismissPrimaryDialog()
         activity.showHint(StringDecoder.decode("", ""))
         TaskStore.submitTask(
             StringDecoder.decode("", ""),

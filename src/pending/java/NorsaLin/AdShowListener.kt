@@ -21,7 +21,7 @@ import app.util2.StringTable
 class AdShowListener(private val activity: WithdrawActivity2) : AdLoadListener {
 
     override fun onAdLoaded(adFlyweight: AdFlyweight) {
-        activity.dismissLoadingDialog()
+        activity.dismissPrimaryDialog()
 
         adFlyweight.show2(activity, activity.viewBinding.layout, object : AdEventListener {
             override fun onAdError(adError: ApiError) {
@@ -46,7 +46,7 @@ class AdShowListener(private val activity: WithdrawActivity2) : AdLoadListener {
                 checkAdParams("", "", uuid, "", "", adId, "", "", requestId)
 
                 // 广告播放完成后更新UI
-                activity.dismissLoadingDialog()
+                activity.dismissPrimaryDialog()
 
                 // 设置零点时间（当天零点再加一天，86400000 毫秒）
                 TaskStore.setZeroTime(
@@ -75,6 +75,6 @@ class AdShowListener(private val activity: WithdrawActivity2) : AdLoadListener {
 
     override fun onAdFailed() {
         ToastUtils.report("", "", ToastStyle.DEFAULT)
-        activity.dismissLoadingDialog()
+        activity.dismissPrimaryDialog()
     }
 }

@@ -9,7 +9,7 @@ import app.util.ToastUtils
 // 广告加载回调，展示广告，加载失败时给出提示
 class BannerAdCallback(private val activity: WithdrawActivity2) : AdLoadListener {
     override fun onAdLoaded(adLoader: AdFlyweight) {
-        activity.hideLoading()
+        activity.dismissPrimaryDialog()
         adLoader.showToInLayout(
             activity,
             activity.getViewBinding().adContainer,
@@ -19,6 +19,6 @@ class BannerAdCallback(private val activity: WithdrawActivity2) : AdLoadListener
 
     override fun onAdFailed() {
         ToastUtils.report("", "", ToastStyle.DEFAULT)
-        activity.hideLoading()
+        activity.dismissPrimaryDialog()
     }
 }

@@ -109,7 +109,7 @@ class CoinRewardActivity :
     private var closeClicked = false
     private var doubleRequested = false
 
-    override fun getPageName(): String = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     override fun getTracker(): StringResourceViewModel {
         return viewModel

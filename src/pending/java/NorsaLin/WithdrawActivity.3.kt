@@ -89,7 +89,7 @@ class WithdrawActivity : BaseHintActivity(), View.OnClickListener, WalletItemLis
     override fun onSkip() {
     }
     
-    override fun getDialogTitle(): String = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
     
     override fun setupViews() {
         ActivityUtils.setFullscreen(this, true)
@@ -365,7 +365,7 @@ class WithdrawActivity : BaseHintActivity(), View.OnClickListener, WalletItemLis
             WithdrawStatus.LOGIN_DAY_DISCONTENT -> {
                 dismissSecondaryDialog()
                 AppLogger.log(StringDecoder.decode("", "") + ((coin.additional?.needLoginDays
-                    ?: 0).toInt() - tracker.dayCount.value) + StringDecoder.decode("", ""))
+                    ?: 0).toInt() - getTracker().dayCount.value) + StringDecoder.decode("", ""))
             }
         }
     }
@@ -387,8 +387,6 @@ class WithdrawActivity : BaseHintActivity(), View.OnClickListener, WalletItemLis
         return ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
     }
     
-    override val viewBinding: ActivityWithdrawBinding
-        get() = binding
-    override val tracker: WithdrawViewModel
-        get() = viewModel
+    override fun getViewBinding(): ActivityWithdrawBinding = binding
+    override fun getTracker(): WithdrawViewModel = viewModel
 }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import app.adapters.ActivityAttachListener
 import app.adapters.AdHelper
 import app.R
-import app.adapters.DialogHelper.BaseHintActivity
+import app.adapters.BaseHintActivity
 import app.ads.AdEventListener
 import app.ads.AdFlyweightLoader
 import app.ads.AdParamChecker
@@ -32,7 +32,7 @@ import app.util2.StringDecoder.decode as v2
 import kotlinx.coroutines.flow.FlowCollector
 
 class WithdrawActivity :
-    BaseHintActivity<ActivityWithdrawBinding>() {
+    BaseHintActivity() {
 
     val binding: ActivityWithdrawBinding by lazy(ViewBindingFactory(this))
 

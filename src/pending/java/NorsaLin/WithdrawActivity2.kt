@@ -37,7 +37,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 
-class WithdrawActivity2 : BaseHintActivity<ActivityWithdrawBinding>(), OnWithdrawItemListener,
+class WithdrawActivity2 : BaseHintActivity(), OnWithdrawItemListener,
     ConsentActionListener {
     override fun getScreenOrientation(): Int {
         return ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
@@ -50,11 +50,13 @@ class WithdrawActivity2 : BaseHintActivity<ActivityWithdrawBinding>(), OnWithdra
         )
     }
 
-    override val viewModel: WordListViewModel by viewModels()
+    val viewModel: WordListViewModel by viewModels()
+    override fun getTracker(): WordListViewModel = viewModel
 
-    override val viewBinding: ActivityWithdrawBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val binding: ActivityWithdrawBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ActivityWithdrawBinding.inflate(layoutInflater)
     }
+    override fun getViewBinding(): ActivityWithdrawBinding = binding
 
     override fun onSkip() {
     }
@@ -68,15 +70,15 @@ class WithdrawActivity2 : BaseHintActivity<ActivityWithdrawBinding>(), OnWithdra
         ToastUtils.report("", "", ToastStyle.DEFAULT)
     }
 
-    override fun getPageName(): String {
+    override fun getScreenName(): String {
         return StringDecoder.decode("", "")
     }
 
     override fun onWithdrawItem(item: WithdrawItemData) {
         if (WalletManager.balanceFlow.value >= item.cash && item.flag != null) {
-            viewBinding.withdrawIcon.setImageResource(R.drawable.withdraw_button_enabled)
+            binding.withdrawIcon.setImageResource(R.drawable.withdraw_button_enabled)
         } else {
-            viewBinding.withdrawIcon.setImageResource(R.drawable.withdraw_button_disabled)
+            binding.withdrawIcon.setImageResource(R.drawable.withdraw_button_disabled)
         }
         adapter.notifyDataSetChanged()
     }
@@ -85,21 +87,21 @@ class WithdrawActivity2 : BaseHintActivity<ActivityWithdrawBinding>(), OnWithdra
         ActivityUtils.setStatusBarStyle(this, -1, true)
         window.setDimAmount(0f)
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        (viewBinding.titleBar.layoutParams as ConstraintLayout.LayoutParams).setMargins(
+        (binding.titleBar.layoutParams as ConstraintLayout.LayoutParams).setMargins(
             0,
             ActivityUtils.getStatusBarHeight(this),
             0,
             0
         )
-        viewBinding.titleBar.withType(R.string.withdraw_title)
-        viewBinding.titleBar.show()
+        binding.titleBar.withType(R.string.withdraw_title)
+        binding.titleBar.show()
 
 
-        viewBinding.helpButton.setOnClickListener {
+        binding.helpButton.setOnClickListener {
             EventTracker.logEvent(StringDecoder.decode("", ""))
             startActivity(Intent(this, WithdrawHelpActivity::class.java))
         }
-        viewBinding.noticeButton.setOnClickListener {
+        binding.noticeButton.setOnClickListener {
             WebActivity.start(this, StringDecoder.decode("", ""))
         }
         lifecycleScope.launchWhenResumed {
@@ -123,7 +125,7 @@ class WithdrawActivity2 : BaseHintActivity<ActivityWithdrawBinding>(), OnWithdra
         }
 
 
-        viewBinding.balanceText.text =
+        binding.balanceText.text =
             (WalletManager.balanceFlow.value.toFloat() / TaskStore.config().getDailyCount()).toString()
 
 
@@ -132,12 +134,12 @@ class WithdrawActivity2 : BaseHintActivity<ActivityWithdrawBinding>(), OnWithdra
                 SortedItemsCollector(this@WithdrawActivity2)
             )
         }
-        viewBinding.recyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
         val space = resources.getDimension(R.dimen.withdraw_grid_spacing).toInt()
         val spaceItemDecoration = GridSpacingDecoration(3, space, space, false)
-        viewBinding.recyclerView.addItemDecoration(spaceItemDecoration)
-        viewBinding.refreshButton.setOnClickListener {
-            showLoading()
+        binding.recyclerView.addItemDecoration(spaceItemDecoration)
+        binding.refreshButton.setOnClickListener {
+            showPrimaryDialog()
             AdManager.getInstance().loadAd(
                 2000,
                 listener = RefreshAdListener(this),
@@ -149,8 +151,8 @@ class WithdrawActivity2 : BaseHintActivity<ActivityWithdrawBinding>(), OnWithdra
         ValueAnimator.ofFloat(1f, 0.9f).apply {
             addUpdateListener {
                 val scale = it.animatedValue as Float
-                viewBinding.withdrawIcon.scaleX = scale
-                viewBinding.withdrawIcon.scaleY = scale
+                binding.withdrawIcon.scaleX = scale
+                binding.withdrawIcon.scaleY = scale
             }
             repeatMode = ValueAnimator.REVERSE
             repeatCount = ValueAnimator.INFINITE
@@ -161,8 +163,8 @@ class WithdrawActivity2 : BaseHintActivity<ActivityWithdrawBinding>(), OnWithdra
         ValueAnimator.ofFloat(1f, 0f).apply {
             addUpdateListener {
                 val scale = it.animatedValue as Float
-                viewBinding.withdrawGlow.scaleX = scale
-                viewBinding.withdrawGlow.scaleY = scale
+                binding.withdrawGlow.scaleX = scale
+                binding.withdrawGlow.scaleY = scale
             }
             repeatMode = ValueAnimator.REVERSE
             repeatCount = ValueAnimator.INFINITE
@@ -172,8 +174,8 @@ class WithdrawActivity2 : BaseHintActivity<ActivityWithdrawBinding>(), OnWithdra
         ValueAnimator.ofFloat(50f).apply {
             addUpdateListener {
                 val offset = it.animatedValue as Float
-                viewBinding.guideHand.translationX = offset
-                viewBinding.guideHand.translationY = offset
+                binding.guideHand.translationX = offset
+                binding.guideHand.translationY = offset
             }
             repeatMode = ValueAnimator.REVERSE
             repeatCount = ValueAnimator.INFINITE
@@ -183,15 +185,15 @@ class WithdrawActivity2 : BaseHintActivity<ActivityWithdrawBinding>(), OnWithdra
 
         // The refresh is used up until the start of the next day
         if (TaskStore.getLastSyncTime() == TimeUtils.truncateToDay(TimeSync.getServerTime()) + 24 * 60 * 60 * 1000) {
-            viewBinding.refreshButton.setImageResource(R.drawable.refresh_button_disabled)
-            viewBinding.refreshButton.isEnabled = false
+            binding.refreshButton.setImageResource(R.drawable.refresh_button_disabled)
+            binding.refreshButton.isEnabled = false
             pulseAnimator.end()
         } else {
-            viewBinding.refreshButton.setImageResource(R.drawable.refresh_button_enabled)
-            viewBinding.refreshButton.isEnabled = true
+            binding.refreshButton.setImageResource(R.drawable.refresh_button_enabled)
+            binding.refreshButton.isEnabled = true
             pulseAnimator.start()
         }
-        viewBinding.withdrawIcon.setOnClickListener {
+        binding.withdrawIcon.setOnClickListener {
             if (!adapter.items[adapter.selectedPosition].restricted
                 && !adapter.items[adapter.selectedPosition].locked
             ) {
@@ -200,7 +202,7 @@ class WithdrawActivity2 : BaseHintActivity<ActivityWithdrawBinding>(), OnWithdra
                 ) {
                     checkLoginAndProceed()
                 } else {
-                    showLoading()
+                    showPrimaryDialog()
                     AdManager.getInstance().loadAd(
                         2000,
                         listener = WithdrawAdListener(this),
@@ -238,8 +240,8 @@ class WithdrawActivity2 : BaseHintActivity<ActivityWithdrawBinding>(), OnWithdra
         ValueAnimator.ofFloat(1f, 1.1f, 1f).apply {
             addUpdateListener {
                 val scale = it.animatedValue as Float
-                viewBinding.refreshButton.scaleX = scale
-                viewBinding.refreshButton.scaleY = scale
+                binding.refreshButton.scaleX = scale
+                binding.refreshButton.scaleY = scale
             }
             repeatMode = ValueAnimator.RESTART
             repeatCount = ValueAnimator.INFINITE
@@ -256,7 +258,7 @@ class WithdrawActivity2 : BaseHintActivity<ActivityWithdrawBinding>(), OnWithdra
 
         if (Account.isLoggedIn()) {
 
-            showHint(text = StringDecoder.decode("", ""))
+            showHint(StringDecoder.decode("", ""))
 
             // The ad is requested once the loading dialog is attached
             val listener = object : ActivityAttachListener {

@@ -14,7 +14,7 @@ import app.util.TimeUtils
 class WithdrawalAdapter(context: Context) :
     BaseBindingAdapter<WithdrawalRecord, ItemWithdrawalBinding>(context) {
 
-    override fun bind(viewBinding: ItemWithdrawalBinding, data: WithdrawalRecord) {
+    override fun bindItem(viewBinding: ItemWithdrawalBinding, data: WithdrawalRecord) {
         viewBinding.amountText.text = context.getString(
             ResourceIds.StringIds.withdrawal_amount_format,
             NumberUtils.formatFloat(data.amount / 10000f, 1, null, 2, null).toString()

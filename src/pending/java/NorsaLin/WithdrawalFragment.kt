@@ -20,17 +20,17 @@ class WithdrawalFragment : BaseHintActivity() {
 
     override fun setupViews() {
         ActivityUtils.setStatusBarStyle(this, Color.WHITE, true)
-        (viewBinding.titleBar.layoutParams as LinearLayout.LayoutParams).setMargins(
+        (binding.titleBar.layoutParams as LinearLayout.LayoutParams).setMargins(
             0,
             ActivityUtils.getStatusBarHeight(this),
             0,
             0
         )
-        viewBinding.titleBar.apply {
+        binding.titleBar.apply {
             clearTitle()
             setTitle(StringDecoder.decode("", ""))
         }
-        viewBinding.recyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
         lifecycleScope.launchWhenCreated {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.recordsFlow.collect {
@@ -42,7 +42,7 @@ class WithdrawalFragment : BaseHintActivity() {
         viewModel.loadRecords(currentPage)
     }
 
-    override fun getTitleText(): String {
+    override fun getScreenName(): String {
         return StringDecoder.decode("", "")
     }
 

@@ -57,7 +57,7 @@ class DayRewardAdapter(context: Context) : ArrayBindingAdapter<DayReward, ItemDa
         return ItemDayRewardBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
-    override fun onBindItem(viewBinding: ItemDayRewardBinding, position: Int) {
+    override fun bindItem(viewBinding: ItemDayRewardBinding, position: Int) {
         val item = items[position]
         viewBinding.tvDay.text = item.day.toString() + StringDecoder.decode("", "")
         // The last (seventh) day shows the final reward instead of the normal one.

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseBindingFragment
+import app.adapters.BaseFragment as BaseBindingFragment
 import com.baidu.mobads.sdk.api.IBasicCPUData
 import cpu.CpuDataLoader
 import cpu.feed.CpuFeedItem
@@ -124,11 +124,11 @@ class ExpressFeedFragment : BaseBindingFragment<ExpressFeedBinding>(), DataLoadC
         }
     }
 
-    override fun pageName(): String {
+    override fun getScreenName(): String {
         return StringDecoder.decode("", "")
     }
 
-    override fun initView() {
+    override fun initViews() {
         isLoadAd = arguments?.getBoolean(KEY_IS_LOAD_AD) ?: false
         otherAdInterval = arguments?.getInt(KEY_OTHER_AD_INTERVAL) ?: 0
         feedPositionData = FeedPositionDataConverter.fromJson(arguments?.getString(KEY_FEED_POSITION_DATA))

@@ -56,7 +56,7 @@ class ItemSelectAdapter(context: Context) :
         }
     }
 
-    override fun bindItemPayloads(viewBinding: ItemSelectBinding, data: CashItem, payloads: List<Any>) {
+    override fun bindItemWithPayloads(viewBinding: ItemSelectBinding, data: CashItem, payloads: List<Any>) {
         if (selectedIndex == items.indexOf(data)) {
             viewBinding.selectIcon.setImageResource(ResourceIds.DrawableIds.selectedIcon)
         } else {

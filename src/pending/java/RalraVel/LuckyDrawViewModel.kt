@@ -1,7 +1,7 @@
 package RalraVel
 
 import EEccc3cc476.DoneCallback
-import app.BaseViewModel
+import app.adapters.StringResourceViewModel as BaseViewModel
 
 import android.animation.Animator
 import android.animation.ValueAnimator

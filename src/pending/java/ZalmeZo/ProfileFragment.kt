@@ -10,7 +10,7 @@ import app.errors.ApiError
 import analytics.events.EventTracker
 import app.callback.AppState
 import appinfo.FeatureFlags
-import base.BaseBindingFragment
+import app.adapters.BaseFragment as BaseBindingFragment
 import app.adapters.BaseHintActivity
 import app.adapters.ResourceIds
 import ValraFen.ChannelHelper
@@ -177,7 +177,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener,
         binding.bindLinkText.text = spannableString
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ProfileBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ProfileBinding {
         return ProfileBinding.inflate(inflater, container, false)
     }
 
@@ -224,18 +224,18 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener,
     }
 
     override fun onAdLoaded(adFlyweight: LoadedAd) {
-        dismissHintTextDialog()
+        dismissSecondaryDialog()
         adFlyweight.show2(requireActivity(), binding.scrollView, this@ProfileFragment)
     }
 
     override fun onAdFailed() {
         AppLogger.log(StringDecoder.decode("", ""))
-        dismissHintTextDialog()
+        dismissSecondaryDialog()
     }
 
     override fun onAdError(adError: ApiError) {
         AppLogger.log(StringDecoder.decode("", ""))
-        dismissHintTextDialog()
+        dismissSecondaryDialog()
     }
 
 
@@ -252,7 +252,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener,
         TaskStore.submitEvent(sourceTag, AdEvent(uuid, slotId, platformId, adId, price, adActivityTime))
     }
 
-    override fun pageName(): String {
+    override fun getScreenName(): String {
         return StringDecoder.decode("", "")
     }
 

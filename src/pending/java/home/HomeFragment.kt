@@ -15,8 +15,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingFragment
-import base.BaseViewModel
+import app.adapters.BaseFragment as BaseBindingFragment
+import app.adapters.StringResourceViewModel as BaseViewModel
 import base.DialogActionListener
 import app.adapters.ForegroundActivityTracker
 import base.OnItemClickListener
@@ -55,9 +55,9 @@ class HomeFragment :
         }
     }
 
-    override fun getPageName(): String = StringCipher.decrypt("", "")
+    override fun getScreenName(): String = StringCipher.decrypt("", "")
 
-    override fun setupViews() {
+    override fun initViews() {
         if (AppSettings.isSoundEnabled()) ViewUtils.showView(binding.rewardEntry)
         binding.recyclerView.adapter = adapter
         adapter.addItems(HomeItems.defaultItems())
@@ -192,22 +192,22 @@ class HomeFragment :
         ViewUtils.hideView(binding.rewardEntry)
         ResourceLoader.instance().load()
         if (!UserManager.isVip()) {
-            EventTracker.logImpression(getPageName() + StringCipher.decrypt("", ""))
+            EventTracker.logImpression(getScreenName() + StringCipher.decrypt("", ""))
             AdManager.getInstance().loadAd(slotId = 1020, listener = object : AdLoadCallback() {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     dialogFragment.dismissAllowingStateLoss()
-                    EventTracker.logClick(getPageName() + StringCipher.decrypt("", ""))
+                    EventTracker.logClick(getScreenName() + StringCipher.decrypt("", ""))
                     ForegroundActivityTracker.getInstance().currentActivity?.let {
                         adFlyweight.show2(it, binding.adContainer, object : AdShowListener {
                             override fun onAdShow() {
-                                EventTracker.logClick(getPageName() + StringCipher.decrypt("", ""))
+                                EventTracker.logClick(getScreenName() + StringCipher.decrypt("", ""))
                             }
 
                             override fun onReward() {
                                 AppSettings.recordReward()
                                 AppSettings.addRewardCount(1)
                                 AdStatus.isRewarded = true
-                                EventTracker.logClick(getPageName() + StringCipher.decrypt("", ""))
+                                EventTracker.logClick(getScreenName() + StringCipher.decrypt("", ""))
                                 ForegroundActivityTracker.getInstance().currentActivity?.let { activity ->
                                     RewardNotifier.show(activity, 1)
                                 }
@@ -215,7 +215,7 @@ class HomeFragment :
                             }
 
                             override fun onAdError(adError: AdError) {
-                                EventTracker.logClick(getPageName() + StringCipher.decrypt("", ""))
+                                EventTracker.logClick(getScreenName() + StringCipher.decrypt("", ""))
                                 showGuide()
                             }
 
@@ -230,7 +230,7 @@ class HomeFragment :
                             ) {
                                 AdReporter.report("", "", uuid, "", "", adId, "", "", requestId)
                                 AdStatus.isRewarded = false
-                                EventTracker.logClick(getPageName() + StringCipher.decrypt("", ""))
+                                EventTracker.logClick(getScreenName() + StringCipher.decrypt("", ""))
                                 showGuide()
                             }
                         })
@@ -239,7 +239,7 @@ class HomeFragment :
 
                 override fun onAdFailed() {
                     dialogFragment.dismissAllowingStateLoss()
-                    EventTracker.logClick(getPageName() + StringCipher.decrypt("", ""))
+                    EventTracker.logClick(getScreenName() + StringCipher.decrypt("", ""))
                     showGuide()
                 }
             }, scope = lifecycleScope)

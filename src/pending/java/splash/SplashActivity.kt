@@ -46,7 +46,7 @@ class SplashActivity : BaseHintActivity(), ProgressCallback {
         getViewBinding().progressBar.progress = progress
     }
 
-    override fun getScreenAnalyticsKey(): String = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
     override fun getTracker(): StringResourceViewModel = viewModelDelegate
 
     override fun setupViews() {
@@ -65,13 +65,13 @@ class SplashActivity : BaseHintActivity(), ProgressCallback {
             AdPreloader.getInstance().preload()
 
             if (!AppState.isConsentGiven()) {
-                EventTracker.logLaunch(getScreenAnalyticsKey() + StringDecoder.decode("", ""))
+                EventTracker.logLaunch(getScreenName() + StringDecoder.decode("", ""))
 
                 AdSlotLoader.getInstance().fetchAd(
                     slotId = 1012,
                     listener = object : AdLoadListener {
                         override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                            EventTracker.logEvent(getScreenAnalyticsKey() + StringDecoder.decode("", ""))
+                            EventTracker.logEvent(getScreenName() + StringDecoder.decode("", ""))
 
                             AdSlotLoader.getInstance().showPreloaded(1020)
 
@@ -82,11 +82,11 @@ class SplashActivity : BaseHintActivity(), ProgressCallback {
                                         container = getViewBinding().adContainer,
                                         listener = object : AdEventListener {
                                             override fun onAdShown() {
-                                                EventTracker.logAdEvent(getScreenAnalyticsKey() + StringDecoder.decode("", ""))
+                                                EventTracker.logAdEvent(getScreenName() + StringDecoder.decode("", ""))
                                             }
 
                                             override fun onAdError(adError: ApiError) {
-                                                EventTracker.logAdEvent(getScreenAnalyticsKey() + StringDecoder.decode("", ""))
+                                                EventTracker.logAdEvent(getScreenName() + StringDecoder.decode("", ""))
                                             }
 
                                             override fun onAdReported(
@@ -100,12 +100,12 @@ class SplashActivity : BaseHintActivity(), ProgressCallback {
                                             ) {
                                                 AdParamChecker.checkAdParams("", "", uuid, "", "", adId, "", "", requestId)
 
-                                                EventTracker.logAdReported(getScreenAnalyticsKey() + StringDecoder.decode("", ""))
+                                                EventTracker.logAdReported(getScreenName() + StringDecoder.decode("", ""))
                                                 finishToMain()
                                             }
 
                                             override fun onAdClicked() {
-                                                EventTracker.logAdClick(getScreenAnalyticsKey() + StringDecoder.decode("", ""))
+                                                EventTracker.logAdClick(getScreenName() + StringDecoder.decode("", ""))
                                             }
                                         }
                                     )
@@ -116,7 +116,7 @@ class SplashActivity : BaseHintActivity(), ProgressCallback {
                         }
 
                         override fun onAdFailed() {
-                            EventTracker.logEvent(getScreenAnalyticsKey() + StringDecoder.decode("", ""))
+                            EventTracker.logEvent(getScreenName() + StringDecoder.decode("", ""))
 
                             adController.finish()
                             finishToMain()

@@ -35,7 +35,7 @@ import views.ActivityUtils
  * WxLoginActivity handles the WeChat integration for user login.
  */
 class WxLoginActivity :
-    BaseHintActivity<WxLoginBinding>(),
+    BaseHintActivity(),
     ConsentActionListener,
     UserInfoListener {
 
@@ -47,17 +47,18 @@ class WxLoginActivity :
         HintDialog()
     }
 
-    private val tracker by viewModels<AppInfoViewModel>()
+    private val viewModel by viewModels<AppInfoViewModel>()
 
-    override val binding: WxLoginBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val binding: WxLoginBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         WxLoginBinding.inflate(layoutInflater)
     }
 
     private val permissionRequestCode = 12113
 
-    override fun getPageName(): String = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
-    override fun getTracker(): AppInfoViewModel = tracker
+    override fun getTracker(): AppInfoViewModel = viewModel
+    override fun getViewBinding(): WxLoginBinding = binding
 
     override fun setupViews() {
         ActivityUtils.setFullscreen(this, true)
@@ -76,7 +77,7 @@ class WxLoginActivity :
 
         binding.loginButton.setOnClickListener {
             if (wxApi.isWXAppInstalled) {
-                showHintDialog(2131821344)
+                showHintResource(2131821344)
                 val req = SendAuth.Req()
                 req.scope = StringDecoder.decode("", "")
                 req.state = StringDecoder.decode("", "")
@@ -110,7 +111,7 @@ class WxLoginActivity :
                 ToastUtils.showToast(2131821341)
             }
             BaseResp.ErrCode.ERR_OK -> {
-                showHintDialog(2131820928)
+                showHintResource(2131820928)
                 if (result.code != null) {
                     AccountManager.login(lifecycleScope, 1, result.code!!, this)
                 } else {
@@ -137,7 +138,7 @@ class WxLoginActivity :
     override fun onConfirm() {
         dismissSecondaryDialog()
         AccountManager.fetchUserInfo(lifecycleScope, this)
-        showHintDialog(2131821323)
+        showHintResource(2131821323)
     }
 
     override fun onSkip() {}

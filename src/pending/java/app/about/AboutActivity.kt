@@ -27,46 +27,44 @@ class AboutActivity : BaseHintActivity(), View.OnClickListener {
     private val binding: AboutBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         AboutBinding.inflate(layoutInflater)
     }
-    override val viewBinding: AboutBinding
-        get() = binding
+    override fun getViewBinding(): AboutBinding = binding
 
-    override val tracker: AppInfoViewModel
-        get() = viewModel
+    override fun getTracker(): AppInfoViewModel = viewModel
 
 
     // Taps on the logo; more than seven opens the debug info dialog
     var clickCount = 0
 
-    override fun getScreenTitle(): String = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     override fun setupViews() {
         ActivityUtils.setStatusBarStyle(this, -1, true)
 
-        (viewBinding.toolbar.layoutParams as ConstraintLayout.LayoutParams).setMargins(
+        (getViewBinding().toolbar.layoutParams as ConstraintLayout.LayoutParams).setMargins(
             0,
             ActivityUtils.getStatusBarHeight(this),
             0,
             0
         )
 
-        viewBinding.toolbar.setupToolbar()
+        getViewBinding().toolbar.setupToolbar()
 
         binding.logo.setImageDrawable(viewModel.icon.value)
         binding.appName.text = viewModel.label.value
-        binding.versionText.text = getString(ResourceIds.StringIds.versionFormat, tracker.versionName.value)
+        binding.versionText.text = getString(ResourceIds.StringIds.versionFormat, getTracker().versionName.value)
 
-        viewBinding.copyrightText.text = StringDecoder.decode("", "") + getString(ResourceIds.StringIds.copyright)
-        viewBinding.privacyButton.setOnClickListener(this)
-        viewBinding.termsButton.setOnClickListener(this)
+        getViewBinding().copyrightText.text = StringDecoder.decode("", "") + getString(ResourceIds.StringIds.copyright)
+        getViewBinding().privacyButton.setOnClickListener(this)
+        getViewBinding().termsButton.setOnClickListener(this)
 
-        viewBinding.copyrightText.setOnClickListener {
+        getViewBinding().copyrightText.setOnClickListener {
             val pubNo: String = StringDecoder.decode("", "")
             val url =pubNo
             WebActivity.launch(this, url)
         }
 
 
-        viewBinding.logo.setOnClickListener{
+        getViewBinding().logo.setOnClickListener{
             if (clickCount > 7) {
                 clickCount = 0
 
@@ -120,12 +118,12 @@ class AboutActivity : BaseHintActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v) {
-            viewBinding.privacyButton -> {
+            getViewBinding().privacyButton -> {
                 val url = getString(ResourceIds.StringIds.privacyPolicy)
                 WebActivity.launch(this, url)
             }
 
-            viewBinding.termsButton -> {
+            getViewBinding().termsButton -> {
                 val url = getString(ResourceIds.StringIds.termsOfService)
                 WebActivity.launch(this, url)
             }

@@ -25,7 +25,7 @@ class PromoActivity : BaseHintActivity(), View.OnClickListener {
     private val viewModel: StringResourceViewModel by viewModels()
     private val binding: PromoBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PromoBinding.inflate(layoutInflater) }
 
-    override val screenName: String get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     override fun getTracker(): StringResourceViewModel = viewModel
     override fun getViewBinding(): PromoBinding = binding

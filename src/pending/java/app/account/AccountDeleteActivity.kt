@@ -22,7 +22,7 @@ class AccountDeleteActivity :
     override fun getViewBinding() = binding
     override fun getTracker() = viewModel
 
-    override fun getHintText(): String = StringTable.decode("", "")
+    override fun getScreenName(): String = StringTable.decode("", "")
 
     private val deleteDialog by lazy { ConsentDialogFragment(this) }
 

@@ -89,7 +89,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
     }
 
     fun requestHostDismiss() {
-        (activity as? BaseHintActivity)?.dismissHost()
+        (activity as? BaseHintActivity)?.dismissPrimaryDialog()
     }
 
     fun requestHostCancel() {

@@ -12,13 +12,15 @@ import app.util2.StringTable
  */
 class HostActivity : BaseHintActivity() {
 
-    override val tracker: StringResourceViewModel by viewModels()
+    val viewModel: StringResourceViewModel by viewModels()
+    override fun getTracker(): StringResourceViewModel = viewModel
 
-    override fun getHintText(): String {
+    override fun getScreenName(): String {
         return fragmentName ?: StringTable.StringDecoder.decode("", "")
     }
 
-    override val binding: ContentBinding by viewBinding(ContentBinding::inflate)
+    val binding: ContentBinding by viewBinding(ContentBinding::inflate)
+    override fun getViewBinding(): ContentBinding = binding
 
     val fragmentClassName: String? by lazy { intent.getStringExtra(StringTable.StringDecoder.decode("", "")) }
     val fragmentName: String? by lazy { intent.getStringExtra(StringTable.StringDecoder.decode("", "")) }

@@ -4,10 +4,10 @@ import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
 import analytics.events.EventTracker
 import app.adapters.AdHelper
-import app.adapters.DialogHelper.BaseHintActivity
+import app.adapters.BaseHintActivity
 import app.adapters.DialogHelper.ResourceIds
 import app.adapters.DialogHelper.StringResourceViewModel
-import app.adapters.DialogHelper.ValueCallback2
+import app.adapters.ValueCallback2
 import app.util.ToastUtils
 import app.ads.AdInstance as LoadedAd
 import app.catalog.ItemCatalog
@@ -93,19 +93,20 @@ class CaptureActivity : BaseHintActivity() {
     private var currentCamera: Camera? = null
     private var imageCaptureUseCase: ImageCapture? = null
 
-    override val tracker: StringResourceViewModel by viewModels()
-    override val screenName: String
-        get() = StringTable.decode("", "")
-    override val viewBinding by lazy { ActivityCaptureBinding.inflate(layoutInflater) }
+    private val viewModel: StringResourceViewModel by viewModels()
+    override fun getTracker(): StringResourceViewModel = viewModel
+    override fun getScreenName(): String = StringTable.decode("", "")
+    private val binding by lazy { ActivityCaptureBinding.inflate(layoutInflater) }
+    override fun getViewBinding(): ActivityCaptureBinding = binding
     private var cameraInitialized = false
 
     override fun setupViews() {
         ActivityUtils.setStatusBarStyle(this, true)
-        viewBinding.btnBack.setOnClickListener { setResult(1000); finish() }
-        viewBinding.btnCapture.setOnClickListener { requestOrCapture() }
-        viewBinding.btnTrigger.setOnClickListener { requestOrCapture() }
-        viewBinding.btnInfo.setOnClickListener { ImagePagerDialog().show(supportFragmentManager, StringTable.decode("", "")) }
-        viewBinding.btnHelp.setOnClickListener {
+        binding.btnBack.setOnClickListener { setResult(1000); finish() }
+        binding.btnCapture.setOnClickListener { requestOrCapture() }
+        binding.btnTrigger.setOnClickListener { requestOrCapture() }
+        binding.btnInfo.setOnClickListener { ImagePagerDialog().show(supportFragmentManager, StringTable.decode("", "")) }
+        binding.btnHelp.setOnClickListener {
             HelpDialog().apply {
                 setCallback { requestOrCapture() }
             }.show(supportFragmentManager, StringTable.decode("", ""))
@@ -114,7 +115,7 @@ class CaptureActivity : BaseHintActivity() {
         AdSlotLoader.getInstance().setupAd(1040, resources.getDimension(ResourceIds.DimenIds.ad_banner_height).toInt())
         AdSlotLoader.getInstance().setupAd(1020)
         intent?.let { adapterIndex = it.getIntExtra(StringTable.decode("", ""), 0) }
-        viewBinding.recyclerView.adapter = selectableAdapter
+        binding.recyclerView.adapter = selectableAdapter
         selectableAdapter.clickListener = object : ValueCallback2<MenuItem> {
             override fun accept(it: MenuItem) {
                 adapterIndex = it.type
@@ -124,7 +125,7 @@ class CaptureActivity : BaseHintActivity() {
         selectableAdapter.addItems(ItemCatalog.getExtraItems())
         if (adapterIndex > 1) {
             selectableAdapter.selectByType(adapterIndex)
-            viewBinding.recyclerView.scrollToPosition(selectableAdapter.selectedPosition)
+            binding.recyclerView.scrollToPosition(selectableAdapter.selectedPosition)
         }
 
         if (AdHelper.getAdStyle() != StringTable.decode("", "") && PlaybackSettings.isVibrationEnabled()) {
@@ -139,7 +140,7 @@ class CaptureActivity : BaseHintActivity() {
 
     private fun checkPermissionAndBind() {
         if (!hasCameraPermission()) requestCameraPermission()
-        else viewBinding.previewView.post { startCameraBinding() }
+        else binding.previewView.post { startCameraBinding() }
     }
 
     private val selectableAdapter by lazy { SelectableAdapter(this) }
@@ -147,9 +148,9 @@ class CaptureActivity : BaseHintActivity() {
 
     private fun showCaptureFlash() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return
-        ViewUtils.showView(viewBinding.viewFrame)
-        viewBinding.viewFrame.foreground = ColorDrawable(Color.WHITE)
-        viewBinding.viewFrame.postDelayed({ resetOverlay() }, 100)
+        ViewUtils.showView(binding.viewFrame)
+        binding.viewFrame.foreground = ColorDrawable(Color.WHITE)
+        binding.viewFrame.postDelayed({ resetOverlay() }, 100)
     }
 
     private fun startCameraBinding() {
@@ -187,7 +188,7 @@ class CaptureActivity : BaseHintActivity() {
                 CameraHelper.getAspectRatioType(metrics.widthPixels, metrics.heightPixels)
             }
         }
-        val rotation = viewBinding.previewView.display.rotation
+        val rotation = binding.previewView.display.rotation
         val cameraSelector =
             CameraSelector.Builder().requireLensFacing(cameraLensFacing).build()
         // Build and bind the camera use cases
@@ -200,7 +201,7 @@ class CaptureActivity : BaseHintActivity() {
         try {
             currentCamera =
                 cameraProvider?.bindToLifecycle(this, cameraSelector, previewUseCase, imageCaptureUseCase)
-            previewUseCase?.setSurfaceProvider(viewBinding.previewView.surfaceProvider)
+            previewUseCase?.setSurfaceProvider(binding.previewView.surfaceProvider)
         } catch (exc: Exception) {
             // Binding failed; the preview stays empty
         }
@@ -219,7 +220,7 @@ class CaptureActivity : BaseHintActivity() {
             override fun onAdLoaded(ad: LoadedAd) {
                 loadingDialog.dismissAllowingStateLoss()
                 EventTracker.logClick(screenName + StringTable.decode("", ""))
-                val layout = viewBinding.rootLayout
+                val layout = binding.rootLayout
                 ad.show(this@CaptureActivity, layout) {
                     if (AdHelper.getAdStyle() != StringTable.decode("", "") && PlaybackSettings.isVibrationEnabled()) {
                         checkPermissionAndBind()
@@ -243,7 +244,7 @@ class CaptureActivity : BaseHintActivity() {
 
     private fun finishWithResult(capturedBitmap: MsResult) {
         if (adapterIndex == 11) PlaybackSettings.disableVibration()
-        viewBinding.ivAction.setImageResource(AppResources.DrawableIds.capture_idle)
+        binding.ivAction.setImageResource(AppResources.DrawableIds.capture_idle)
         MeasureResultActivity.start(this, capturedBitmap)
         controller.reset()
         lensFacing.set(0)
@@ -264,7 +265,7 @@ class CaptureActivity : BaseHintActivity() {
         if (lensFacing.get() == 0) {
             lensFacing.set(1)
             controller.requestCapture()
-            viewBinding.ivAction.setImageResource(AppResources.DrawableIds.capture_running)
+            binding.ivAction.setImageResource(AppResources.DrawableIds.capture_running)
         } else if (lensFacing.get() == 1) {
             lensFacing.set(2)
             controller.requestCapture()
@@ -273,8 +274,8 @@ class CaptureActivity : BaseHintActivity() {
     }
 
     private fun resetOverlay() {
-        viewBinding.viewFrame.foreground = null
-        ViewUtils.hideView(viewBinding.viewFrame)
+        binding.viewFrame.foreground = null
+        ViewUtils.hideView(binding.viewFrame)
     }
 
     override fun onRequestPermissionsResult(
@@ -282,7 +283,7 @@ class CaptureActivity : BaseHintActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 1001 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            viewBinding.previewView.post { startCameraAfterPermission() }
+            binding.previewView.post { startCameraAfterPermission() }
         }
     }
 

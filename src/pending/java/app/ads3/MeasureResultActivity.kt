@@ -37,7 +37,7 @@ class MeasureResultActivity : BaseHintActivity() {
         }
     }
 
-    override fun getPageName(): String {
+    override fun getScreenName(): String {
         return StringTable.decode("", "")
     }
 

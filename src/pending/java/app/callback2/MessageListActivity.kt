@@ -24,12 +24,9 @@ class MessageListActivity : BaseHintActivity(), MessagePositionListener, RewardC
     private val adapter by lazy { MessageListAdapter(this, intent.getIntExtra(StringDecoder.decode("", ""), 0), this) }
     private val layoutManager by lazy { LinearLayoutManager(this) }
     private val presenter by lazy { ContentView() }
-    override val viewBinding: MessageListBinding
-        get() = binding
-    override val tracker: MessageViewModel
-        get() = viewModel
-    override val pageName: String
-        get() = StringDecoder.decode("", "")
+    override fun getViewBinding(): MessageListBinding = binding
+    override fun getTracker(): MessageViewModel = viewModel
+    override fun getScreenName(): String = StringDecoder.decode("", "")
     private var pendingMessageId: Int = 0
     private var pendingPosition: Int = 0
 

@@ -38,14 +38,14 @@ class PromoAdapter(context: Context) : BaseBindingAdapter<ConversationItem, Prom
         return spannable
     }
 
-    override fun bind(binding: PromoItemBinding, item: ConversationItem) {
+    override fun bindItem(binding: PromoItemBinding, item: ConversationItem) {
         binding.avatarImage.setImageResource(item.imageResId)
         binding.nameText.text = item.name
         binding.messageText.text = highlightText(item.lastMessage)
         binding.itemContainer.setOnClickListener { onItemClick(item, this, it) }
     }
 
-    override fun inflateBinding(parent: ViewGroup, viewType: Int): PromoItemBinding {
+    override fun createBinding(parent: ViewGroup, viewType: Int): PromoItemBinding {
         return PromoItemBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 

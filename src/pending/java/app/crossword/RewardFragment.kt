@@ -17,7 +17,7 @@ import app.ads.AdEventListener
 import app.ads.AdInstance as AdFlyweight
 import app.ads.ParamUtils
 import app.adapters.ActivityAttachListener
-import app.adapters.BaseBindingFragment
+import app.adapters.BaseFragment as BaseBindingFragment
 import app.adapters.DialogHelper
 import app.adapters.ResourceIds
 import app.adapters.ValueCallback2

@@ -17,7 +17,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
 import com.bw.ui_measure.data.MsResult
-import app.adapters.DialogHelper.BaseHintActivity
+import app.adapters.BaseHintActivity
 import app.adapters.DialogHelper.StringResourceViewModel
 import app.databinding.CameraOverlayBinding
 import app.dialogs.ImagePagerDialog
@@ -34,7 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class MeasureActivity : BaseHintActivity<CameraOverlayBinding>() {
+class MeasureActivity : BaseHintActivity() {
 
     override fun getScreenName(): String = StringTable.decode("", "")
 
@@ -86,7 +86,7 @@ class MeasureActivity : BaseHintActivity<CameraOverlayBinding>() {
         }
     }
 
-    override fun getViewModel(): StringResourceViewModel = measureViewModel
+    override fun getTracker(): StringResourceViewModel = measureViewModel
 
     override fun getViewBinding(): CameraOverlayBinding {
         return binding

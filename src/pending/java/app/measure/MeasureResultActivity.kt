@@ -40,11 +40,9 @@ class MeasureResultActivity : BaseHintActivity() {
         }
     }
 
-    override val title: String
-        get() = StringTable.decode("", "")
+    override fun getScreenName(): String = StringTable.decode("", "")
 
-    override val tracker: StringResourceViewModel
-        get() = resultViewModel
+    override fun getTracker(): StringResourceViewModel = resultViewModel
 
     override fun getViewBinding(): ActivityMeasureBinding = binding
 

@@ -6,8 +6,8 @@ import app.photo.PhotoSaver
 import J23eeJee9e.A846iAii4ii_2
 import J23eeJee9e.AAa4aa747aa_2
 import J838iiiiiJ9.Abb936bbAb4
-import app.adapters.DialogHelper.BaseHintActivity
-import app.adapters.DialogHelper.ValueCallback2
+import app.adapters.BaseHintActivity
+import app.adapters.ValueCallback2
 import app.catalog.ItemCatalog
 import app.databinding.CameraScreenBinding
 import app.dialog.ConfirmDialog
@@ -48,7 +48,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class PhotoCaptureActivity : BaseHintActivity<CameraScreenBinding, ScoreViewModel>() {
+class PhotoCaptureActivity : BaseHintActivity() {
 
     private var photoType = 0
     private var imageCapture: ImageCapture? = null
@@ -145,7 +145,7 @@ class PhotoCaptureActivity : BaseHintActivity<CameraScreenBinding, ScoreViewMode
         return viewModel
     }
 
-    override fun getPageName(): String {
+    override fun getScreenName(): String {
         return KK3a810aaaa.A4kkkAkk536_2.A1554eAeeee("", "")
     }
 

@@ -2,9 +2,9 @@ package app.measure
 
 import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
-import app.adapters.DialogHelper.BaseBindingFragment
+import app.adapters.BaseFragment as BaseBindingFragment
 import app.adapters.DialogHelper.ResourceIds
-import app.adapters.DialogHelper.ValueCallback2
+import app.adapters.ValueCallback2
 import app.ads.AdEventListener
 import app.ads.AdInstance as AdFlyweight
 import app.ads.AdParamChecker
@@ -56,7 +56,7 @@ class PromoFragment : BaseBindingFragment<PromoBinding>() {
         ConfirmDialogFragment()
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): PromoBinding {
@@ -68,7 +68,7 @@ class PromoFragment : BaseBindingFragment<PromoBinding>() {
         binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(2, 20, false))
         adapter.addItems(ItemCatalog.getDefaultItems())
         adapter.onAdItemClickListener = object : ValueCallback2<MenuItem> {
-            override fun onValue(t: MenuItem) {
+            override fun accept(t: MenuItem) {
                 requestAdPermission(t)
             }
         }

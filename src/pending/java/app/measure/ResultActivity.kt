@@ -23,24 +23,24 @@ class ResultActivity : BaseHintActivity() {
     private val bindingLazy = lazy {
         ResultBinding.inflate(layoutInflater)
     }
-    override val viewBinding: ResultBinding by bindingLazy
-    override fun getScreenTitle(): String = StringTable.decode("", "")
+    override fun getViewBinding(): ResultBinding = bindingLazy.value
+    override fun getScreenName(): String = StringTable.decode("", "")
     override fun setupViews() {
         ActivityUtils.setStatusBarStyle(this, true)
-        setSupportActionBar(viewBinding.toolbar)
-        viewBinding.recyclerView.adapter = adapter
+        setSupportActionBar(getViewBinding().toolbar)
+        getViewBinding().recyclerView.adapter = adapter
         adapter.clickListener = object : ValueCallback2<ScoreResult> {
             override fun accept(t: ScoreResult) {
                 ResultActivity2.start(this@ResultActivity, t, true)
             }
         }
         lifecycleScope.launchWhenStarted {
-            tracker.scores.collect(ScoreCollector(this@ResultActivity))
+            getTracker().scores.collect(ScoreCollector(this@ResultActivity))
         }
     }
 
     private val viewModelLazy = viewModels<ScoreResultViewModel>()
-    override val tracker: ScoreResultViewModel by viewModelLazy
+    override fun getTracker(): ScoreResultViewModel = viewModelLazy.value
     private val adapterLazy = lazy {
         ScoreImageAdapter(this@ResultActivity)
     }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.text.method.ScrollingMovementMethod
 import android.view.View
 import androidx.activity.viewModels
-import app.adapters.DialogHelper.BaseHintActivity
+import app.adapters.BaseHintActivity
 import app.databinding.ReaderPagerBinding
 import app.encoding.FileHelper
 import app.score.ui.NameScoreAdapter
@@ -54,7 +54,7 @@ class ResultActivity2 : BaseHintActivity() {
         }
     }
 
-    override fun getHintText(): String {
+    override fun getScreenName(): String {
         return StringTable.decode("", "")
     }
 

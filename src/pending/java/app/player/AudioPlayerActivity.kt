@@ -18,7 +18,7 @@ class AudioPlayerActivity : BaseHintActivity(), MediaPlayer.OnPreparedListener,
   MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnInfoListener,
   MediaPlayer.OnBufferingUpdateListener, OnTimerListener {
   private var prepared = false
-  override val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+  val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
     ActivityAudioPlayerBinding.inflate(layoutInflater)
   }
 
@@ -124,5 +124,7 @@ class AudioPlayerActivity : BaseHintActivity(), MediaPlayer.OnPreparedListener,
   }
 
 
-  override val viewModelLazy: PlayerViewModel by viewModels()
+  val viewModelLazy: PlayerViewModel by viewModels()
+  override fun getViewBinding() = binding
+  override fun getTracker(): PlayerViewModel = viewModelLazy
 }

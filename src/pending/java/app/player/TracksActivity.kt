@@ -22,14 +22,14 @@ class TracksActivity : BaseHintActivity() {
 
     private val viewModel: StringResourceViewModel by viewModels()
 
-    private val viewBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ActivityTracksBinding.inflate(layoutInflater)
     }
 
     /**
      * Returns the hint message shown in the info overlay.
      */
-    override fun getHintText(): String {
+    override fun getScreenName(): String {
         return StringDecoder.decode("", "")
     }
 
@@ -37,7 +37,7 @@ class TracksActivity : BaseHintActivity() {
      * Returns the binding instance for accessing view references.
      */
     override fun getViewBinding(): ActivityTracksBinding {
-        return viewBinding
+        return binding
     }
 
     /**

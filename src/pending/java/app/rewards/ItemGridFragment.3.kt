@@ -2,7 +2,7 @@ package app.rewards
 
 import analytics.events.EventTracker
 import ad.timeout.AdSlotLoader
-import app.BaseBindingFragment
+import app.adapters.BaseFragment as BaseBindingFragment
 import app.adapters.ResourceIds
 import app.createRewardDialog
 import databinding.ItemGridBinding
@@ -176,7 +176,7 @@ class ItemGridFragment : BaseBindingFragment<ItemGridBinding>(), BitmapResourceG
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ItemGridBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ItemGridBinding {
         return ItemGridBinding.inflate(inflater, container, false)
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.adapters.DialogHelper.BaseBindingAdapter
+import app.adapters.BaseBindingAdapter
 import app.databinding.TreasureBoxBinding
 
 class TreasureBoxAdapter(

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.R
-import app.adapters.DialogHelper.BaseBindingAdapter
+import app.adapters.BaseBindingAdapter
 import app.databinding.MenuItemBinding
 
 class MenuAdapter(context: Context) : BaseBindingAdapter<MenuItem, MenuItemBinding>(context) {

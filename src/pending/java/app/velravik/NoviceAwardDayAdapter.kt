@@ -22,7 +22,7 @@ class NoviceAwardDayAdapter(
         return BannerView.inflate(LayoutInflater.from(context), parent, false)
     }
 
-    override fun bind(viewBinding: BannerView, data: Map.Entry<Int, List<NoviceAwardDayTask>>) {
+    override fun bindItem(viewBinding: BannerView, data: Map.Entry<Int, List<NoviceAwardDayTask>>) {
         viewBinding.run {
             dayTitle.text = context.getString(Strings.dayTitleFormat, data.key)
             lockedOverlay.visibility = if (currentDay >= data.key) View.GONE else View.VISIBLE

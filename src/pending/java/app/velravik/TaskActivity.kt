@@ -53,7 +53,7 @@ class TaskActivity : BaseHintActivity(), TaskActionListener {
     override fun getViewBinding() = binding
     override fun getTracker(): MenuViewModel = viewModel
 
-    override fun getPageName(): String = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     override fun setupViews() {
         ActivityUtils.setStatusBarStyle(this, false)

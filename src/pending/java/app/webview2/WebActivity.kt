@@ -64,7 +64,7 @@ class WebActivity : BaseHintActivity(), WebPageListener {
     }
 
 
-    override fun getPageTitle() = StringDecoder.decode("", "")
+    override fun getScreenName() = StringDecoder.decode("", "")
 
     override fun getViewBinding(): WebActivityBinding = binding
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.CallSuper
-import app.adapters.DialogHelper.BaseFragment
+import app.adapters.BaseFragment
 import app.databinding.FragmentWebBinding
 import app.util2.StringTable.StringDecoder
 import Dzz660Dzzz3.A4A822iiiii_2
@@ -18,12 +18,12 @@ open class WebPageFragment : BaseFragment<FragmentWebBinding>(), WebPageListener
     private var webPageListener: WebPageListener? = null
     private lateinit var agentWeb: A4A822iiiii_2
 
-    override fun getFragmentTitle(): String {
+    override fun getScreenName(): String {
         return StringDecoder.decode("", "")
     }
 
     @CallSuper
-    override fun initWebView() {
+    override fun initViews() {
         var url: String? = getUrl()
         if (url == null) {
             url = arguments?.getString(StringDecoder.decode("", ""))

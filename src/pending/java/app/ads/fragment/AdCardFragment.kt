@@ -5,7 +5,7 @@ import ad.timeout.AdSlotLoader as AdManager
 import app.ads.AdEventListener
 import app.ads.AdInstance as AdFlyweight
 import app.ads.AdParamChecker
-import app.adapters.BaseBindingFragment
+import app.adapters.BaseFragment as BaseBindingFragment
 import app.adapters.ForegroundActivityTracker
 import app.adapters.GridSpacingDecoration
 import app.adapters.OnDismissListener
@@ -30,8 +30,7 @@ import kotlinx.coroutines.launch
 
 class AdCardFragment : BaseBindingFragment<AdContext>(), IndexListener {
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     private val viewModel: FlipViewModel by viewModels()
 

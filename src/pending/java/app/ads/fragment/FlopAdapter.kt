@@ -28,7 +28,7 @@ class FlopAdapter(context: Context, private val listener: IndexListener) : BaseB
         }
     }
 
-    override fun bind(viewBinding: FlopItemBinding, data: FlopState2) {
+    override fun bindItem(viewBinding: FlopItemBinding, data: FlopState2) {
         if (data.flopped) viewBinding.image.setImageResource(R.drawable.flop_revealed)
         else viewBinding.image.setImageResource(R.drawable.flop_hidden)
         viewBinding.image.isEnabled = !data.flopped

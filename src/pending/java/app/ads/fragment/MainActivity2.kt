@@ -3,7 +3,7 @@ package app.ads.fragment
 import android.widget.FrameLayout
 import androidx.activity.viewModels
 import app.R
-import app.adapters.DialogHelper.BaseHintActivity
+import app.adapters.BaseHintActivity
 import app.adapters.DialogHelper.StringResourceViewModel
 import app.databinding.ActivityMain2Binding
 import app.util2.StringTable
@@ -15,7 +15,7 @@ class MainActivity2 : BaseHintActivity() {
         ActivityMain2Binding.inflate(layoutInflater)
     }
 
-    override fun getScreenTitle(): String = StringTable.decode("", "")
+    override fun getScreenName(): String = StringTable.decode("", "")
     override fun getTracker(): StringResourceViewModel = viewModel
     override fun getViewBinding(): ActivityMain2Binding = binding
 

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import app.ads.AdInstance as AdFlyweight
 import app.adapters.ActivityAttachListener
 import app.adapters.AdHelper
-import app.adapters.BaseViewBindingFragment
+import app.adapters.BaseFragment as BaseViewBindingFragment
 import app.velravik.AnimatedItemsDialog
 import app.velravik.NoviceAwardStore
 import app.velravik.TaskActivity

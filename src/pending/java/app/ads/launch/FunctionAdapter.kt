@@ -4,7 +4,7 @@ import databinding.FunctionItemBinding
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.adapters.DialogHelper.BaseBindingAdapter
+import app.adapters.BaseBindingAdapter
 import app.util.ViewUtils
 
 class FunctionAdapter(

@@ -7,7 +7,7 @@ import analytics.events.EventTracker
 import app.account.AccountManager
 import app.account.ConsentActionListener
 import app.adapters.DialogHelper.AppConfigManager
-import app.adapters.DialogHelper.BaseHintActivity
+import app.adapters.BaseHintActivity
 import app.adapters.DialogHelper.ResourceIds
 import app.util.AppContextHolder
 import app.util.ToastUtils

@@ -54,7 +54,7 @@ class CompassFragment : BaseFragment<CompassBinding>() {
         orientationSensor = sensorManager?.getDefaultSensor(Sensor.TYPE_ORIENTATION)
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?
     ): CompassBinding {

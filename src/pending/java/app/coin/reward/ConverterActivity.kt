@@ -15,13 +15,15 @@ import views.ActivityUtils
  * Simple converter component, allows users to convert an entered amount
  * between different units of coin value.
  */
-class ConverterActivity : BaseHintActivity<UnitConversionBinding, ConverterViewModel>() {
+class ConverterActivity : BaseHintActivity() {
 
     /** The binding object to provide view access */
-    override val binding: UnitConversionBinding by lazy { UnitConversionBinding.inflate(layoutInflater) }
+    val binding: UnitConversionBinding by lazy { UnitConversionBinding.inflate(layoutInflater) }
 
     /** The viewmodel */
-    override val tracker: ConverterViewModel by viewModels()
+    val viewModel: ConverterViewModel by viewModels()
+    override fun getViewBinding(): UnitConversionBinding = binding
+    override fun getTracker(): ConverterViewModel = viewModel
 
     // The index of the items in the two spinner controls that represent the two
     // units being displayed/compared
@@ -29,7 +31,7 @@ class ConverterActivity : BaseHintActivity<UnitConversionBinding, ConverterViewM
     var secondIndex = 0
 
     // Hint text for this screen
-    override fun getHintText() = StringTable.decode("", "")
+    override fun getScreenName() = StringTable.decode("", "")
 
     /** The underlying adapter for the unit select spinners */
     private var adapter: ArrayAdapter<String>? = null
@@ -56,22 +58,22 @@ class ConverterActivity : BaseHintActivity<UnitConversionBinding, ConverterViewM
             1 -> {
                 // Conversion between small coin units
                 binding.unitTitleText.setText(StringTable.decode("", ""))
-                unitLabels = tracker.smallUnitNames
-                unitFactors = tracker.smallUnitFactors
+                unitLabels = viewModel.smallUnitNames
+                unitFactors = viewModel.smallUnitFactors
             }
 
             2 -> {
                 // Medium sized coin units
                 binding.unitTitleText.setText(StringTable.decode("", ""))
-                unitLabels = tracker.mediumUnitNames
-                unitFactors = tracker.mediumUnitFactors
+                unitLabels = viewModel.mediumUnitNames
+                unitFactors = viewModel.mediumUnitFactors
             }
 
             3 -> {
                 // Large coin units
                 binding.unitTitleText.setText(StringTable.decode("", ""))
-                unitLabels = tracker.largeUnitNames
-                unitFactors = tracker.largeUnitFactors
+                unitLabels = viewModel.largeUnitNames
+                unitFactors = viewModel.largeUnitFactors
             }
         }
         // Adapter for the spinner (dropdown select) controls.  Use simple spinner items and simple

@@ -1,7 +1,7 @@
 package app.coin.reward
 
 import androidx.viewbinding.ViewBinding
-import app.adapters.BaseBindingFragment
+import app.adapters.BaseFragment as BaseBindingFragment
 import app.measure.PromoFragment
 import app.util2.StringDecoder
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.about.AboutActivity
-import app.adapters.BaseBindingFragment
+import app.adapters.BaseFragment as BaseBindingFragment
 import app.settings.SettingsViewModel
 import app.ui.rows.MainBinding
 import app.util2.StringDecoder

@@ -1,6 +1,6 @@
 package app.coin.reward
 
-import app.adapters.BaseBindingFragment
+import app.adapters.BaseFragment as BaseBindingFragment
 
 data class TabItem(
     val functionName: String,

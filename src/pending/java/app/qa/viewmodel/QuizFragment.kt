@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.adapters.ActivityAttachListener
 import app.adapters.AdHelper
-import app.adapters.BaseBindingFragment
+import app.adapters.BaseFragment as BaseBindingFragment
 import app.adapters.ResourceIds
 import app.dialog.RewardCallback
 import app.qa.data.QuestionDbLoader
@@ -68,7 +68,7 @@ class QuizFragment : BaseBindingFragment<QuizBinding>(), View.OnClickListener {
         button.tag = ""
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         QuizBinding.inflate(inflater, container, false)
 
     override fun onClick(v: View) {

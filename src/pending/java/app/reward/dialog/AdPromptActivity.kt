@@ -96,7 +96,7 @@ class AdPromptActivity : BaseHintActivity() {
     }
 
     fun showBannerAd() {
-        EventTracker.logImpression(getPageName() + StringDecoder.decode("", ""))
+        EventTracker.logImpression(getScreenName() + StringDecoder.decode("", ""))
 
         AdSlotLoader.getInstance().loadBanner(
             1040, resources.getDimension(R.dimen.banner_ad_size).toInt(), 0,
@@ -113,7 +113,7 @@ class AdPromptActivity : BaseHintActivity() {
         )
     }
 
-    override fun getPageName(): String {
+    override fun getScreenName(): String {
         return StringDecoder.decode("", "")
     }
 

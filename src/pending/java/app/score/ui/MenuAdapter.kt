@@ -18,7 +18,7 @@ class MenuAdapter(context: Context) : ArrayBindingAdapter<MenuItem, MenuItemBind
 
         if (clickListener != null) {
             binding.container.setOnClickListener {
-                clickListener?.onItemClick(item)
+                clickListener?.accept(item)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.bw.ui_measure
 
-import base.BaseActivity
+import app.adapters.BaseHintActivity as BaseActivity
 import base.ScanViewModel
 
 import utils.ViewVisibility
@@ -55,7 +55,7 @@ class MeasureActivity : BaseActivity() {
         MeasureController(this)
     }
 
-    override val binding: ActivityMeasureBinding by lazy {
+    val binding: ActivityMeasureBinding by lazy {
         ActivityMeasureBinding.inflate(layoutInflater)
     }
 
@@ -101,13 +101,15 @@ class MeasureActivity : BaseActivity() {
         Executors.newSingleThreadExecutor()
     }
 
-    override val viewModel: ScanViewModel by viewModels()
+    val viewModel: ScanViewModel by viewModels()
+    override fun getViewBinding(): ActivityMeasureBinding = binding
+    override fun getTracker(): ScanViewModel = viewModel
 
-    override fun getPageName(): String {
+    override fun getScreenName(): String {
         return StringDecoder.decode("", "")
     }
 
-    override fun onViewReady() {
+    override fun setupViews() {
         WindowStyler.applyEdgeToEdge(this, true)
 
         binding.backButton.setOnClickListener {

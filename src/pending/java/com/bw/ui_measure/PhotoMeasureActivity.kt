@@ -1,7 +1,7 @@
 package com.bw.ui_measure
 
 import adapter.PhotoAdapter
-import base.BaseActivity
+import app.adapters.BaseHintActivity as BaseActivity
 import base.OnItemSelected
 import camera.CameraHelper
 import camera.ImageFileHelper
@@ -69,11 +69,13 @@ class PhotoMeasureActivity : BaseActivity() {
 
     private val cameraExecutor: ExecutorService by lazy { Executors.newSingleThreadExecutor() }
 
-    override val binding: ActivityPhotoMeasureBinding by lazy {
+    val binding: ActivityPhotoMeasureBinding by lazy {
         ActivityPhotoMeasureBinding.inflate(layoutInflater)
     }
 
-    override val viewModel: PhotoViewModel by viewModels()
+    val viewModel: PhotoViewModel by viewModels()
+    override fun getViewBinding(): ActivityPhotoMeasureBinding = binding
+    override fun getTracker(): PhotoViewModel = viewModel
 
     private var lensFacing: Int = CameraSelector.LENS_FACING_BACK
     private val cameraProviderFuture: ListenableFuture<ProcessCameraProvider> by lazy {
@@ -88,11 +90,11 @@ class PhotoMeasureActivity : BaseActivity() {
         HintDialog.newInstance(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
     }
 
-    override fun getScreenTitle(): String {
+    override fun getScreenName(): String {
         return StringDecoder.decode("", "")
     }
 
-    override fun onCreate() {
+    override fun setupViews() {
         WindowStyler.setLightStatusBar(this, true)
         intent?.getIntExtra(StringDecoder.decode("", ""), 0)?.let {
             photoType = it

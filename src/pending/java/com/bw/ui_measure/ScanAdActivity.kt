@@ -11,7 +11,7 @@ import device.EmulatorCheck
 import viewmodel.ScanViewModel
 import analytics.AdLogger
 import styling.WindowStyler
-import base.BaseActivity
+import app.adapters.BaseHintActivity as BaseActivity
 import databinding.ActivityBinding
 import handlers.ResultHandlers
 import barcode.BarcodeFormat
@@ -58,11 +58,11 @@ class ScanAdActivity : BaseActivity() {
         }
     }
     
-    override fun getPageName(): String = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
     
-    override fun getViewModel(): ScanViewModel = scanViewModel
+    override fun getTracker(): ScanViewModel = scanViewModel
     
-    override fun getBinding(): ActivityBinding = binding.value
+    override fun getViewBinding(): ActivityBinding = binding.value
     
     override fun setupViews() {
         // 使用 WindowStyler 设置状态栏
@@ -171,7 +171,7 @@ class ScanAdActivity : BaseActivity() {
                 
                 AdManager.Slot.current().release(1020)
                 
-                AdLogger.logShow(getPageName() + StringDecoder.decode("", ""))
+                AdLogger.logShow(getScreenName() + StringDecoder.decode("", ""))
                 
                 // 显示广告
                 adFlyweight.show(
@@ -179,11 +179,11 @@ class ScanAdActivity : BaseActivity() {
                     container = binding.value.adContainer,
                     listener = object : AdListener {
                     override fun onAdClosed() {
-                            AdLogger.logDismiss(getPageName() + StringDecoder.decode("", ""))
+                            AdLogger.logDismiss(getScreenName() + StringDecoder.decode("", ""))
                     }
                     
                     override fun onAdSkipped() {
-                            AdLogger.logDismiss(getPageName() + StringDecoder.decode("", ""))
+                            AdLogger.logDismiss(getScreenName() + StringDecoder.decode("", ""))
                     }
                     
                     override fun onAdRewarded(
@@ -199,7 +199,7 @@ class ScanAdActivity : BaseActivity() {
                             "", "", uuid, "", 
                             "", adId, "", "", requestId
                         )
-                        AdLogger.logReward(getPageName() + StringDecoder.decode("", ""))
+                        AdLogger.logReward(getScreenName() + StringDecoder.decode("", ""))
                             AdManager.Slot.current().release(1020)
                     }
                     

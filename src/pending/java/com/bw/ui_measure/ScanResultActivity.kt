@@ -13,7 +13,7 @@ import device.EmulatorCheck
 import scanad.ScanViewModel
 import adevent.AdEventLogger
 import styling.WindowStyler
-import measurebase.BaseActivity
+import app.adapters.BaseHintActivity as BaseActivity
 import measurebase.MeasureViewModel
 import measurebase.ParseType
 import binding.ActivityBinding
@@ -46,12 +46,12 @@ class ScanResultActivity : BaseActivity() {
         }
     }
 
-    override fun getPageKey(): String = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
     private val scanViewModel by viewModels<ScanViewModel>()
-    override fun getAdViewModel(): ScanViewModel = scanViewModel
+    override fun getTracker(): ScanViewModel = scanViewModel
 
     private val viewBinding by lazy { ActivityBinding.inflate(layoutInflater) }
-    override fun getBinding(): ActivityBinding = viewBinding
+    override fun getViewBinding(): ActivityBinding = viewBinding
 
     override fun getToolbar(): ScanToolbar = viewBinding.toolbar
     override fun getPreviewView(): PreviewView = viewBinding.previewView
@@ -73,7 +73,7 @@ class ScanResultActivity : BaseActivity() {
     private val measureViewModel: MeasureViewModel by viewModels()
     var type: String? = null
 
-    override fun initViews() {
+    override fun setupViews() {
         type = intent.getStringExtra(StringDecoder.decode("", ""))
         WindowStyler.applyStyle(this, true)
 
@@ -159,7 +159,7 @@ class ScanResultActivity : BaseActivity() {
         AdManager.getInstance().loadWithCache(1020, listener = object : AdLoadListener {
             override fun onAdReady(adFlyweight: AdHandle) {
                 AdManager.getInstance().cancel(1020)
-                AdEventLogger.logLoaded(getPageKey() + StringDecoder.decode("", ""))
+                AdEventLogger.logLoaded(getScreenName() + StringDecoder.decode("", ""))
                 adFlyweight.show(
                     this@ScanResultActivity,
                     viewBinding.adContainer,
@@ -184,16 +184,16 @@ class ScanResultActivity : BaseActivity() {
                                 "",
                                 requestId
                             )
-                            AdEventLogger.logShown(getPageKey() + StringDecoder.decode("", ""))
+                            AdEventLogger.logShown(getScreenName() + StringDecoder.decode("", ""))
                             AdManager.getInstance().cancel(1020)
                         }
 
                         override fun onAdClicked() {
-                            AdEventLogger.logInteraction(getPageKey() + StringDecoder.decode("", ""))
+                            AdEventLogger.logInteraction(getScreenName() + StringDecoder.decode("", ""))
                         }
 
                         override fun onAdClosed() {
-                            AdEventLogger.logInteraction(getPageKey() + StringDecoder.decode("", ""))
+                            AdEventLogger.logInteraction(getScreenName() + StringDecoder.decode("", ""))
 
                         }
 

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.camera.view.PreviewView
-import base.BaseActivity
+import app.adapters.BaseHintActivity as BaseActivity
 import config.ScanConfig
 import config.ScanFormat
 import app.util2.StringDecoder

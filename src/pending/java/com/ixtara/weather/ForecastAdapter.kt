@@ -3,7 +3,7 @@ package com.ixtara.weather
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import base.BaseBindingAdapter
+import app.adapters.BaseBindingAdapter
 import databinding.ItemForecastBinding
 import date.DateHelper
 import icon.WeatherIconHelper
@@ -81,7 +81,7 @@ class ForecastAdapter(context: Context) :
         viewBinding.temperatureView.setTemperatures(prevMin, prevMax)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemForecastBinding {
+    override fun createBinding(parent: ViewGroup, viewType: Int): ItemForecastBinding {
         return ItemForecastBinding.inflate(
             LayoutInflater.from(context),
             parent,

@@ -77,7 +77,7 @@ class MainActivity : BaseHintActivity(), TabLayout.OnTabSelectedListener, Shortc
 
     private val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MainBinding.inflate(layoutInflater) }
 
-    override val viewBinding: MainBinding get() = binding
+    override fun getViewBinding(): MainBinding = binding
 
     private val viewModel: TabsViewModel by viewModels()
 
@@ -85,7 +85,7 @@ class MainActivity : BaseHintActivity(), TabLayout.OnTabSelectedListener, Shortc
 
     override fun shouldTrackEvents(): Boolean = false
 
-    override val tracker: TabsViewModel get() = viewModel
+    override fun getTracker(): TabsViewModel = viewModel
 
     private val adapter: TabsPagerAdapter by lazy { TabsPagerAdapter(this@MainActivity) }
 
@@ -212,7 +212,7 @@ class MainActivity : BaseHintActivity(), TabLayout.OnTabSelectedListener, Shortc
             selectedPosition = it.position
             updateTabAppearance(it, true, it.position)
         }
-        val selectedItem = tracker.tabs.value[selectedPosition]
+        val selectedItem = getTracker().tabs.value[selectedPosition]
         when (selectedItem.id) {
             StringDecoder.decode("", "") -> {
                 adManager.show(R.menu.phrases, 0)
@@ -311,7 +311,7 @@ class MainActivity : BaseHintActivity(), TabLayout.OnTabSelectedListener, Shortc
             clipToPadding = false
         }
 
-        val currentTab = tracker.tabs.value[position]
+        val currentTab = getTracker().tabs.value[position]
         customView.findViewById<TextView>(R.id.tabText).apply {
             setText(currentTab.textResId)
             setTextColor(customView.resources.getColor(if (isSelected) R.color.orange else R.color.navbar_icon_text))
