@@ -1,0 +1,5 @@
+package com.anythink.network.gdt;
+
+/** Stand-in for TopOn's GDT network class GDTATAdapter (the app only creates it or tests for it). */
+public class GDTATAdapter {
+}

@@ -1,0 +1,5 @@
+package com.anythink.network.ks;
+
+/** Stand-in for TopOn's Kuaishou network class KSATAdapter (the app only creates it or tests for it). */
+public class KSATAdapter {
+}
