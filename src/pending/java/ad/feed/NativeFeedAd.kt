@@ -40,7 +40,7 @@ class NativeFeedAd(adInfo: AdSlotRequest) : MediationBaseAd(adInfo), NativeAdSou
                 .build()
         val slot = AdSlot.Builder()
                 .setCodeId(adInfo!!.platformAdId) //广告位id
-                .setExpressViewAcceptedSize(adWidth, 0f) //期望模板广告view的size
+                .setExpressViewAcceptedSize(adWidth.toFloat(), 0f) //期望模板广告view的size
                 .setAdCount(1)
                 .setMediationAdSlot(MediationAdSlot.Builder()
                         .setVolume(0.7f)

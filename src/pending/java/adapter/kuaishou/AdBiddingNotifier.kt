@@ -80,7 +80,7 @@ class AdBiddingNotifier(var ad: Any?) : ATBiddingNotice {
         try {
             if (ad is UnifiedInterstitialAD) {
                 val interstitialAd = ad as UnifiedInterstitialAD
-                winInfo[StringDecoder.decode("", "")] = interstitialAd.eCPM
+                winInfo[StringDecoder.decode("", "")] = interstitialAd.ecpm
                 if (ATSDK.isNetworkLogDebug()) {
                     Log.i(
                         StringDecoder.decode("", ""),

@@ -20,7 +20,7 @@ class BannerAdapter(loader: AdSlotRequest) :
     var bannerView: ATBannerView? = null
 
     override fun getPrice(): Int {
-        return priceOf(bannerView?.checkAdStatus()?.aTTopAdInfo)
+        return priceOf(bannerView?.checkAdStatus()?.atTopAdInfo)
     }
 
     init {
@@ -75,7 +75,7 @@ class BannerAdapter(loader: AdSlotRequest) :
 
     override fun onBannerLoaded() {
         startRequest(
-            bannerView?.checkAdStatus()?.aTTopAdInfo,
+            bannerView?.checkAdStatus()?.atTopAdInfo,
             GatherEntry.gather(bannerView),
             GatherEntry.getRequestId(bannerView)
         )

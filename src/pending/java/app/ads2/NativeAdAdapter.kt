@@ -134,7 +134,7 @@ class NativeAdAdapter(adInfo: AdSlotRequest) : AnythinkSourceAdapter(adInfo),
         nativeAd?.setNativeEventListener(this)
         
         // 点击关闭按钮时分发关闭事件
-        nativeAd?.setDislikeCallbackListener(object : ATNativeDislikeListener {
+        nativeAd?.setDislikeCallbackListener(object : ATNativeDislikeListener() {
             override fun onAdCloseButtonClick(p0: ATNativeAdView?, p1: ATAdInfo?) {
                 dispatchAdClose()
             }

@@ -60,7 +60,7 @@ class RewardVideoAdapter(
     }
 
     override fun getPrice(): Int {
-        return priceOf(rewardVideoAd?.checkAdStatus()?.aTTopAdInfo)
+        return priceOf(rewardVideoAd?.checkAdStatus()?.atTopAdInfo)
     }
 
     override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
@@ -86,7 +86,7 @@ class RewardVideoAdapter(
     }
 
     override fun onRewardedVideoAdLoaded() {
-        this.startRequest(rewardVideoAd?.checkAdStatus()?.aTTopAdInfo,GatherEntry.gather(this.rewardVideoAd),GatherEntry.getRequestId(this.rewardVideoAd))
+        this.startRequest(rewardVideoAd?.checkAdStatus()?.atTopAdInfo,GatherEntry.gather(this.rewardVideoAd),GatherEntry.getRequestId(this.rewardVideoAd))
     }
 
     override fun onRewardedVideoAdPlayClicked(p0: ATAdInfo) {

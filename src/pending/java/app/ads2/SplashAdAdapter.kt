@@ -44,7 +44,7 @@ class SplashAdAdapter(adInfo: AdSlotRequest) : AnythinkSourceAdapter(adInfo),AdM
     }
 
     override fun getPrice(): Int {
-        return priceOf(splashAd.checkAdStatus()?.aTTopAdInfo)
+        return priceOf(splashAd.checkAdStatus()?.atTopAdInfo)
     }
 
     override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
@@ -65,7 +65,7 @@ class SplashAdAdapter(adInfo: AdSlotRequest) : AnythinkSourceAdapter(adInfo),AdM
 
     override fun onAdLoaded(isTimeout: Boolean) {
         if (!isTimeout) {
-            this.startRequest(splashAd.checkAdStatus()?.aTTopAdInfo, GatherEntry.gather(this.splashAd),GatherEntry.getRequestId(this.splashAd))
+            this.startRequest(splashAd.checkAdStatus()?.atTopAdInfo, GatherEntry.gather(this.splashAd),GatherEntry.getRequestId(this.splashAd))
         }
     }
 

@@ -1,6 +1,6 @@
 package com.b.w.ad.topon.customadapter;
 
-import kuaishou.BannerView;
+import com.anythink.network.ks.KSATInitManager;
 import adapter.kuaishou.KsBidNotice;
 
 import app.util2.StringDecoder;
@@ -101,12 +101,12 @@ public class KwaiFullVideoBidding2RewardVideoAdapter extends CustomRewardVideoAd
     @Override
     public void getBidRequestInfo(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra, ATBidRequestInfoListener bidRequestInfoListener) {
         posId = ATInitMediation.getLongFromMap(serverExtra, StringDecoder.decode("", ""));
-        BannerView.getInstance().getBidRequestInfo(context, serverExtra, localExtra, bidRequestInfoListener);
+        KSATInitManager.getInstance().getBidRequestInfo(context, serverExtra, localExtra, bidRequestInfoListener);
     }
 
     @Override
     public String getNetworkName() {
-        return BannerView.getInstance().getNetworkName();
+        return KSATInitManager.getInstance().getNetworkName();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class KwaiFullVideoBidding2RewardVideoAdapter extends CustomRewardVideoAd
 
     @Override
     public String getNetworkSDKVersion() {
-        return BannerView.getInstance().getNetworkVersion();
+        return KSATInitManager.getInstance().getNetworkVersion();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class KwaiFullVideoBidding2RewardVideoAdapter extends CustomRewardVideoAd
             notifyATLoadFail("", StringDecoder.decode("", ""));
             return;
         }
-        BannerView.getInstance().initSDK(context, serverExtra, new MediationInitCallback() {
+        KSATInitManager.getInstance().initSDK(context, serverExtra, new MediationInitCallback() {
             @Override
             public void onFail(String s) {
                 notifyATLoadFail("", s);
@@ -196,7 +196,7 @@ public class KwaiFullVideoBidding2RewardVideoAdapter extends CustomRewardVideoAd
                 @Override
                 public void onVideoPlayStart() {
                     try {
-                        BannerView.getInstance().putAdObject(getTrackingInfo().t(), new WeakReference<>(ad));
+                        KSATInitManager.getInstance().putAdObject(getTrackingInfo().t(), new WeakReference<>(ad));
                     } catch (Throwable ignored) {
                     }
                     if (mImpressionListener != null) {
@@ -243,7 +243,7 @@ public class KwaiFullVideoBidding2RewardVideoAdapter extends CustomRewardVideoAd
         }
         if (serverExtra.containsKey(StringDecoder.decode("", ""))) {
             payload = ATInitMediation.getStringFromMap(serverExtra, StringDecoder.decode("", ""));
-            payload = BannerView.getInstance().getPayloadInfo(payload, price);
+            payload = KSATInitManager.getInstance().getPayloadInfo(payload, price);
         }
         return true;
     }

@@ -1,7 +1,7 @@
 package com.b.w.ad.topon.customadapter;
 
 import adapter.kuaishou.KsBidNotice;
-import adapter.kuaishou.BannerView;
+import com.anythink.network.ks.KSATInitManager;
 import adapter.kuaishou.FullScreenDialog;
 
 import app.util2.StringDecoder;
@@ -52,12 +52,12 @@ public class KwaiSplashBidding2RewardVideoAdapter extends CustomRewardVideoAdapt
     @Override
     public void getBidRequestInfo(Context context, Map<String, Object> map, Map<String, Object> map1, ATBidRequestInfoListener aTBidRequestInfoListener) {
         posId = ATInitMediation.getLongFromMap(map, StringDecoder.decode("", ""));
-        BannerView.getInstance().fillBidRequestInfo(context, map, map1, aTBidRequestInfoListener);
+        KSATInitManager.getInstance().getBidRequestInfo(context, map, map1, aTBidRequestInfoListener);
     }
 
     @Override
     public String getNetworkName() {
-        return BannerView.getInstance().getNetworkName();
+        return KSATInitManager.getInstance().getNetworkName();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class KwaiSplashBidding2RewardVideoAdapter extends CustomRewardVideoAdapt
 
     @Override
     public String getNetworkSDKVersion() {
-        return BannerView.getInstance().getNetworkVersion();
+        return KSATInitManager.getInstance().getNetworkVersion();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class KwaiSplashBidding2RewardVideoAdapter extends CustomRewardVideoAdapt
             return;
         }
         this.context = context.getApplicationContext();
-        BannerView.getInstance().initSDK(this.context, map, new MediationInitCallback() {
+        KSATInitManager.getInstance().initSDK(this.context, map, new MediationInitCallback() {
             @Override
             public void onFail(String msg) {
                 notifyATLoadFail("", msg);
@@ -148,7 +148,7 @@ public class KwaiSplashBidding2RewardVideoAdapter extends CustomRewardVideoAdapt
                     @Override
                     public void onAdShowStart() {
                         try {
-                            BannerView.getInstance().reportShowStart(getTrackingInfo().t(), new WeakReference<Object>(splashAd));
+                            KSATInitManager.getInstance().putAdObject(getTrackingInfo().t(), new WeakReference<Object>(splashAd));
                         } catch (Throwable ignored) {
                         }
 
@@ -267,7 +267,7 @@ public class KwaiSplashBidding2RewardVideoAdapter extends CustomRewardVideoAdapt
         }
         if (map.containsKey(StringDecoder.decode("", ""))) {
             String payload = ATInitMediation.getStringFromMap(map, StringDecoder.decode("", ""));
-            this.bidResponse = BannerView.getInstance().getPayloadInfo(payload, ecpm);
+            this.bidResponse = KSATInitManager.getInstance().getPayloadInfo(payload, ecpm);
         }
         return true;
     }
