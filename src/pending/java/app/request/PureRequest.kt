@@ -1,11 +1,11 @@
 package app.request
 
 import android.content.pm.PackageManager
-import api.ApiName
+import apiconfig.ApiName
 import callback.FeatureFlags
 import app.json.TimeSync
-import network.ObjectStore
 import okio.ByteString.Companion.encodeUtf8
+import RequestBuilder.ObjectStore
 import service.ServiceProvider
 import app.util.AppContextHolder
 import app.util2.StringDecoder
@@ -59,7 +59,7 @@ object PureRequest {
 
     fun createRequest(api: String, params: Map<String, Any?>) =
         ObjectStore
-            .forApi(api)
+            .request(api)
             .build()
             .request(params)
 

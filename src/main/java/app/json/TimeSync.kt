@@ -2,7 +2,7 @@ package app.json
 
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.adapters.DialogHelper.TypeTokens
+import app.adapters.TypeTokens
 import app.util2.StringDecoder
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -59,7 +59,7 @@ object TimeSync {
         if (getServerTime() - lastSyncTime > SYNC_INTERVAL_MS || ignoreInterval) {
             ProcessLifecycleOwner.get().lifecycleScope.launch {
                 ObjectStore.request(StringDecoder.decode("", ""))
-                    .toFlow<String>(TypeTokens.typeOf(String::class.java))
+                    .toFlow<String>(TypeTokens.of(String::class.java))
                     // request errors are ignored
                     .catch {  }
                     .collect(ResponseCollector)

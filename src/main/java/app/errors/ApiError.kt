@@ -1,17 +1,17 @@
 package app.errors
 
-import app.ads.feed.IntFieldAppender
+import app.ads.feed.IntAppender
 import app.util2.StringTable
 import support.CharAppender
 
 open class ApiError(
     val errorCode: Int,
     val errorMessage: String?
-) {
+) : RuntimeException(errorMessage) {
     override fun toString(): String {
         val builder = StringBuilder()
         builder.append(StringTable.decode("", ""))
-        IntFieldAppender.append(builder, errorCode, "", "")
+        IntAppender.appendIntKeyed(builder, errorCode, "", "")
         return CharAppender.append(builder, errorMessage, ')')
     }
 }
