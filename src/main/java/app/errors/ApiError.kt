@@ -7,7 +7,7 @@ import support.CharAppender
 open class ApiError(
     val errorCode: Int,
     val errorMessage: String?
-) {
+) : RuntimeException(errorMessage) {
     override fun toString(): String {
         val builder = StringBuilder()
         builder.append(StringTable.decode("", ""))
