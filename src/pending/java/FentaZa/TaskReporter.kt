@@ -51,7 +51,7 @@ class TaskReporter : TaskManager {
         val req = FirstTask.GetFirstTaskStatusReq.newBuilder().setCommon(DeviceParamsBuilder.buildCommonParams()).build()
         GlobalScope.launch {
             val call =RequestSigner.signedRequest(StringDecoder.decode("",""), req)
-            val type = TypeTokens.get(Response.CommonResponse::class.java)
+            val type = TypeTokens.of(Response.CommonResponse::class.java)
             FlowRequestHelper.executeRequest("","", type, call, type)
                 .catch { } // ignore
                 .collect { response ->
@@ -83,7 +83,7 @@ class TaskReporter : TaskManager {
                 .setTst(tst?:0)
                 .build()
             val call = RequestSigner.signedRequest(StringDecoder.decode("",""), req)
-            val type = TypeTokens.get(Response.CommonResponse::class.java)
+            val type = TypeTokens.of(Response.CommonResponse::class.java)
             FlowRequestHelper.executeRequest("","", type, call, type)
                 .catch { } // ignore
                 .collect{ response ->
@@ -115,7 +115,7 @@ class TaskReporter : TaskManager {
                 )
             val req = builder.build()
             val call = RequestSigner.signedRequest(StringDecoder.decode("",""), req)
-            val type = TypeTokens.get(Response.CommonResponse::class.java)
+            val type = TypeTokens.of(Response.CommonResponse::class.java)
             FlowRequestHelper.executeRequest("","", type, call, type)
                 .catch { } // ignore
                 .collect { }

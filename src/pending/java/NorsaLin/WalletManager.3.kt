@@ -40,7 +40,7 @@ internal object WalletManager {
             val requestBody = ApiClient.buildRequest(StringDecoder.decode("", ""), body)
             val responseType = TypeTokens.of(Response.CommonResponse::class.java)
             FlowRequestHelper
-                .request(
+                .executeRequest(
                     StringDecoder.decode("", ""),
                     StringDecoder.decode("", ""),
                     responseType,

@@ -6,11 +6,11 @@ import androidx.core.app.proto.Response
 import androidx.lifecycle.viewModelScope
 import logging.AppLogger
 import app.account.AccountManager
-import app.adapters.DialogHelper.FlowRequestHelper
+import app.adapters.FlowRequestHelper
 import app.adapters.DialogHelper.StringResourceViewModel
-import app.adapters.DialogHelper.TypeTokens
-import app.request.ApiClient.DeviceParamsBuilder
-import app.request.ApiClient.RequestSigner
+import app.adapters.TypeTokens
+import app.request.DeviceParamsBuilder
+import app.request.RequestSigner
 import app.util.AppContextHolder
 import app.util2.StringDecoder
 import kotlinx.coroutines.flow.Flow
@@ -46,14 +46,14 @@ class WithdrawViewModel(
             )
 
             val token =
-                TypeTokens.forClass(Response.CommonResponse::class.java)
+                TypeTokens.of(Response.CommonResponse::class.java)
 
             val flow: Flow<Response.CommonResponse> = FlowRequestHelper.executeRequest(
-                userName = "",
-                routeName = "",
-                typeToken = token,
-                call = caller,
-                responseType = token
+                "",
+                "",
+                token,
+                caller,
+                token
             ).catch {
                 withdrawCallback?.onResult(WithdrawErrorCode.FAILED,walletItemData)
             }

@@ -7,10 +7,10 @@ import androidx.core.app.proto.WithdrawalRecordOuterClass.WithdrawalRecordReq
 import androidx.core.app.proto.WithdrawalRecordOuterClass.WithdrawalRecordResp
 import androidx.lifecycle.viewModelScope
 import app.account.AccountManager
-import app.adapters.RequestBuilder
-import app.adapters.ResponseType
+import app.adapters.FlowRequestHelper
+import app.adapters.TypeTokens
 import app.adapters.StringResourceViewModel
-import app.request.ApiClient
+import app.request.RequestSigner
 import app.request.DeviceParamsBuilder
 import app.util2.StringTable
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -43,10 +43,10 @@ class WithdrawalRecordViewModel(application: Application) : StringResourceViewMo
         val req = reqBuilder.build()
         
         viewModelScope.launch {
-            val call = ApiClient.signedRequest(StringTable.decode("", ""), req)
-            val token = ResponseType.of(CommonResponse::class.java)
+            val call = RequestSigner.signedRequest(StringTable.decode("", ""), req)
+            val token = TypeTokens.of(CommonResponse::class.java)
             
-            RequestBuilder.executeRequest(StringTable.decode("", ""), StringTable.decode("", ""), token, call, token)
+            FlowRequestHelper.executeRequest(StringTable.decode("", ""), StringTable.decode("", ""), token, call, token)
                 .catch { }
                 .collect { response ->
                     val resp = WithdrawalRecordResp.parseFrom(response.data.value)

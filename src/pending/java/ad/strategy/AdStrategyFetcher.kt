@@ -4,8 +4,8 @@ import androidx.core.app.proto.AdSetting
 import androidx.core.app.proto.Response
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.adapters.DialogHelper.FlowRequestHelper
-import app.adapters.DialogHelper.TypeTokens
+import app.adapters.FlowRequestHelper
+import app.adapters.TypeTokens
 import logging.AppLogger
 import app.request.DeviceParamsBuilder
 import app.request.RequestSigner
@@ -30,7 +30,7 @@ object AdStrategyFetcher {
         ProcessLifecycleOwner.get().lifecycleScope.launch {
             val body = RequestSigner.signedRequest(StringDecoder.decode("", ""), request)
             // The same response type is passed for both type arguments of the request helper
-            val responseType = TypeTokens.tokenOf(Response.CommonResponse::class.java)
+            val responseType = TypeTokens.of(Response.CommonResponse::class.java)
             FlowRequestHelper.executeRequest(
                 "",
                 "",

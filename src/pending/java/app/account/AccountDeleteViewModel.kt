@@ -5,7 +5,7 @@ import androidx.core.app.proto.AccountDel
 import androidx.core.app.proto.Response
 import androidx.lifecycle.viewModelScope
 import app.R
-import app.RequestFlows
+import app.adapters.FlowRequestHelper
 import app.adapters.StringResourceViewModel
 import app.adapters.TypeTokens
 import app.request.DeviceParamsBuilder
@@ -57,7 +57,7 @@ class AccountDeleteViewModel(application: Application) : StringResourceViewModel
         viewModelScope.launch {
             val request = RequestSigner.signedRequest(StringTable.decode("", ""), mAccountDelReq)
             val responseType = TypeTokens.of(Response.CommonResponse::class.java)
-            RequestFlows.safeRequestFlow("", "", responseType, request, responseType)
+            FlowRequestHelper.executeRequest("", "", responseType, request, responseType)
                 .catch {
                     // Request failures are ignored; accountDelResp keeps its current value.
                 }

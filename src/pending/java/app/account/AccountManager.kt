@@ -103,7 +103,7 @@ object AccountManager {
                     .setEcpm(ecpm)
                     .build()
                 RequestSigner.signedRequest(StringDecoder.decode("", ""), loadReq).let { it ->
-                    val token = TypeTokens.tokenOf(CommonResponse::class.java)
+                    val token = TypeTokens.of(CommonResponse::class.java)
                     FlowRequestHelper.executeRequest(
                         "",
                         "",
@@ -126,7 +126,7 @@ object AccountManager {
 
         scope.launch {
             RequestSigner.signedRequest(StringDecoder.decode("", ""), userLoginReq).let { it ->
-                val token = TypeTokens.tokenOf(CommonResponse::class.java)
+                val token = TypeTokens.of(CommonResponse::class.java)
                 FlowRequestHelper.executeRequest(
                     "",
                     "",
@@ -154,7 +154,7 @@ object AccountManager {
             val req = GetMarketingReq.newBuilder().setCommon(DeviceParamsBuilder.buildCommonParams()).setOpenid(userInfo.value?.openid!!).build()
             GlobalScope.launch {
                 val call = RequestSigner.signedRequest(StringDecoder.decode("", ""), req)
-                val token = TypeTokens.tokenOf(CommonResponse::class.java)
+                val token = TypeTokens.of(CommonResponse::class.java)
                 FlowRequestHelper.executeRequest(
                     "",
                     "",
@@ -198,7 +198,7 @@ object AccountManager {
                 .build()
             GlobalScope.launch {
                 val call = RequestSigner.signedRequest(StringDecoder.decode("", ""), req)
-                val token = TypeTokens.tokenOf(CommonResponse::class.java)
+                val token = TypeTokens.of(CommonResponse::class.java)
                 FlowRequestHelper.executeRequest(
                     "",
                     "",
@@ -264,7 +264,7 @@ object AccountManager {
 
         scope.launch {
             RequestSigner.signedRequest(StringDecoder.decode("", ""), req).let {
-                    val token = TypeTokens.tokenOf(CommonResponse::class.java)
+                    val token = TypeTokens.of(CommonResponse::class.java)
                     FlowRequestHelper.executeRequest(
                         "",
                         "",

@@ -58,8 +58,8 @@ object VipInfoManager {
                 .build()
             val path = StringDecoder.decode("", "")
             val signedRequest = RequestSigner.signedRequestV2(path, req)
-            val baseResponseTypeToken = TypeTokens.classToken(CommonResponse::class.java)
-            FlowRequestHelper.executeRequest<CommonResponse, CommonResponse>(
+            val baseResponseTypeToken = TypeTokens.of(CommonResponse::class.java)
+            FlowRequestHelper.executeRequest(
                 "",
                 "",
                 baseResponseTypeToken,

@@ -4,7 +4,8 @@ import androidx.core.app.proto.GetAppCfg
 import androidx.core.app.proto.Response
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.request.ApiClient
+import app.request.DeviceParamsBuilder
+import app.request.RequestSigner
 import app.util2.StringTable
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -62,11 +63,11 @@ object AppConfigManager {
     fun fetchConfig() {
         val request = GetAppCfg.GetAppCfgRequest.newBuilder()
             .setCommon(
-                ApiClient.DeviceParamsBuilder.buildCommonParams()
+                DeviceParamsBuilder.buildCommonParams()
             )
             .build()
         ProcessLifecycleOwner.get().lifecycleScope.launch {
-            val grpcCall = ApiClient.RequestSigner.signedRequest(
+            val grpcCall = RequestSigner.signedRequest(
                 StringTable.StringDecoder.decode("", ""),
                 request
             )
@@ -80,7 +81,7 @@ object AppConfigManager {
                     if (commonResponse.code == 200) {
                         val response =
                             GetAppCfg.GetAppCfgResponse.parseFrom(commonResponse.data.value)
-                        val content = ApiClient.RequestSigner.encrypt(response.content)
+                        val content = RequestSigner.encrypt(response.content)
                         if(content.isNotEmpty()){
                             app.prefs.PreferenceStore.getInstance().putString(StringTable.StringDecoder.decode("", ""), content)
                             cachedConfig = parseRewardBundle(content)

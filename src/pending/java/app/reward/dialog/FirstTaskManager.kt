@@ -2,10 +2,10 @@ package app.reward.dialog
 
 import androidx.core.app.proto.FirstTask
 import androidx.core.app.proto.Response
-import app.network.RequestFlows
-import app.network.TypeResolver
+import app.adapters.FlowRequestHelper
+import app.adapters.TypeTokens
 import app.prefs.PreferenceStore
-import app.request.ApiClient
+import app.request.RequestSigner
 import app.request.DeviceParamsBuilder
 import app.util2.StringTable
 import kotlinx.coroutines.GlobalScope
@@ -85,9 +85,9 @@ object FirstTaskManager {
             .build()
 
         GlobalScope.launch {
-            val request = ApiClient.post(StringTable.decode("", ""), req)
-            val type = TypeResolver.resolve(Response.CommonResponse::class.java)
-            RequestFlows.create("", "", type, request, type)
+            val request = RequestSigner.signedRequest(StringTable.decode("", ""), req)
+            val type = TypeTokens.of(Response.CommonResponse::class.java)
+            FlowRequestHelper.executeRequest("", "", type, request, type)
                 .catch { }
                 .collect { response ->
                     if (response.code == 200) {
