@@ -335,10 +335,119 @@ public final class AppResources
     public static final class Layouts
     {
         public final static int  pager  =   app.R.layout.pager;
+        public final static int  buttonRow  =   app.R.layout.button_row;
+        public final static int  framedPanel  =   app.R.layout.framed_panel;
+        public final static int  imageRow  =   app.R.layout.image_row;
+        public final static int  imageText  =   app.R.layout.image_text;
+        public final static int  linearImage  =   app.R.layout.linear_image;
+        public final static int  lottieList  =   app.R.layout.lottie_list;
     }
 
     public static final class Ids
     {
         public final static int  viewPager  =   app.R.id.view_pager;
+        public final static int  animationFrame  =   app.R.id.animation_frame;
+        public final static int  animationView  =   app.R.id.animation_view;
+        public final static int  backIcon  =   app.R.id.back_icon;
+        public final static int  button  =   app.R.id.button;
+        public final static int  contentLayout  =   app.R.id.content_layout;
+        public final static int  extraIcon  =   app.R.id.extra_icon;
+        public final static int  iconImage  =   app.R.id.icon_image;
+        public final static int  itemDivider  =   app.R.id.item_divider;
+        public final static int  itemImage  =   app.R.id.item_image;
+        public final static int  itemLayout  =   app.R.id.item_layout;
+        public final static int  itemText  =   app.R.id.item_text;
+        public final static int  menuIcon  =   app.R.id.menu_icon;
+        public final static int  panelFrame  =   app.R.id.panel_frame;
+        public final static int  recyclerView  =   app.R.id.recycler_view;
+        public final static int  rowDivider  =   app.R.id.row_divider;
+        public final static int  rowImage  =   app.R.id.row_image;
+        public final static int  rowText  =   app.R.id.row_text;
+        public final static int  shareIcon  =   app.R.id.share_icon;
+        public final static int  subtitleText  =   app.R.id.subtitle_text;
+        public final static int  titleText  =   app.R.id.title_text;
+    }
+
+    public static final class layout
+    {
+        public final static int  item_name_score  =   app.R.layout.item_name_score;
+        public final static int  linear_header  =   app.R.layout.linear_header;
+        public final static int  list_item  =   app.R.layout.list_item;
+        public final static int  reader_pager  =   app.R.layout.reader_pager;
+        public final static int  search_field  =   app.R.layout.search_field;
+        public final static int  spaced_row  =   app.R.layout.spaced_row;
+    }
+
+    public static final class id
+    {
+        public final static int  info_button  =   app.R.id.info_button;
+        public final static int  linear_header_content  =   app.R.id.linear_header_content;
+        public final static int  linear_header_label  =   app.R.id.linear_header_label;
+        public final static int  list_item_badge  =   app.R.id.list_item_badge;
+        public final static int  list_item_divider  =   app.R.id.list_item_divider;
+        public final static int  list_item_icon  =   app.R.id.list_item_icon;
+        public final static int  list_item_subtitle  =   app.R.id.list_item_subtitle;
+        public final static int  list_item_title  =   app.R.id.list_item_title;
+        public final static int  name_text  =   app.R.id.name_text;
+        public final static int  reader_content_frame  =   app.R.id.reader_content_frame;
+        public final static int  reader_custom_view  =   app.R.id.reader_custom_view;
+        public final static int  reader_footer  =   app.R.id.reader_footer;
+        public final static int  reader_image  =   app.R.id.reader_image;
+        public final static int  reader_subtitle  =   app.R.id.reader_subtitle;
+        public final static int  reader_title  =   app.R.id.reader_title;
+        public final static int  reader_view_pager  =   app.R.id.reader_view_pager;
+        public final static int  score_text  =   app.R.id.score_text;
+        public final static int  search_field_action  =   app.R.id.search_field_action;
+        public final static int  search_field_divider  =   app.R.id.search_field_divider;
+        public final static int  search_field_hint  =   app.R.id.search_field_hint;
+        public final static int  search_field_icon  =   app.R.id.search_field_icon;
+        public final static int  search_field_input  =   app.R.id.search_field_input;
+        public final static int  spaced_row_content  =   app.R.id.spaced_row_content;
+        public final static int  spaced_row_divider  =   app.R.id.spaced_row_divider;
+        public final static int  spaced_row_label  =   app.R.id.spaced_row_label;
+        public final static int  spaced_row_spacer_bottom  =   app.R.id.spaced_row_spacer_bottom;
+        public final static int  spaced_row_spacer_top  =   app.R.id.spaced_row_spacer_top;
+        public final static int  spaced_row_subtitle  =   app.R.id.spaced_row_subtitle;
+        public final static int  spaced_row_title  =   app.R.id.spaced_row_title;
+        public final static int  spaced_row_value  =   app.R.id.spaced_row_value;
+    }
+
+    public static final class Drawables
+    {
+        public final static int  img2  =   app.R.drawable.img2;
+        public final static int  img3  =   app.R.drawable.img3;
+    }
+
+    public static final class DrawableIds
+    {
+        public final static int  capture_idle  =   app.R.drawable.capture_idle;
+        public final static int  capture_running  =   app.R.drawable.capture_running;
+    }
+
+    public static final class ResourceGroup
+    {
+        public final static int  defaultMenuIcon  =   app.R.drawable.default_menu_icon;
+    }
+
+    /**
+     * Attributes of widget.progress.CircularProgressView: attrIds is the attribute set, the others
+     * are indexes into it.
+     */
+    public static final class Styleable
+    {
+        public final static int[]  attrIds  =   app.R.styleable.CircularProgressView;
+        public final static int  strokeWidth  =   app.R.styleable.CircularProgressView_strokeWidth;
+        public final static int  capStyle  =   app.R.styleable.CircularProgressView_capStyle;
+        public final static int  radius  =   app.R.styleable.CircularProgressView_radius;
+        public final static int  startAngle  =   app.R.styleable.CircularProgressView_startAngle;
+        public final static int  rotationOffset  =   app.R.styleable.CircularProgressView_rotationOffset;
+        public final static int  sweepAngle  =   app.R.styleable.CircularProgressView_sweepAngle;
+        public final static int  trackColor  =   app.R.styleable.CircularProgressView_trackColor;
+        public final static int  useGradient  =   app.R.styleable.CircularProgressView_useGradient;
+        public final static int  colorAttr  =   app.R.styleable.CircularProgressView_progressColor;
+        public final static int  animated  =   app.R.styleable.CircularProgressView_animated;
+        public final static int  animationDuration  =   app.R.styleable.CircularProgressView_animationDuration;
+        public final static int  maxProgress  =   app.R.styleable.CircularProgressView_maxProgress;
+        public final static int  progress  =   app.R.styleable.CircularProgressView_progress;
     }
 }

@@ -1,5 +1,7 @@
 package ad.network.adapter;
 
+import app.R;
+
 public final class AppResources {
 
 
