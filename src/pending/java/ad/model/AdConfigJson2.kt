@@ -40,7 +40,7 @@ object AdConfigJson2 {
         obj.put(StringTable["", ""], config.enable)
         obj.put(StringTable["", ""], config.globalTime)
         obj.put(StringTable["", ""], config.biddingAd?.let { WaterfallConfigJson.toJson(it) })
-        obj.put(StringTable["", ""], config.priceAd?.let { ParallelConfigJson.toJson(it) })
+        obj.put(StringTable["", ""], config.priceAd?.toJson())
         obj.put(StringTable["", ""], config.bottomAd?.let { WaterfallListJson.toJson(it) })
         return obj
     }

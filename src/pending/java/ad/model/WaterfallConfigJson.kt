@@ -14,7 +14,7 @@ object WaterfallConfigJson {
             val waterfallArray = obj.optJSONArray(StringTable["", ""])
 
             val items = waterfallArray?.let { array ->
-                (0 until array.length()).map {
+                (0 until array.length()).mapNotNull {
                     fromJson(array.optJSONObject(it).toString())
                 }
             }

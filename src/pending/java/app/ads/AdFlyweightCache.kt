@@ -76,7 +76,7 @@ internal class AdFlyweightCache private constructor() {
 			} else {
 			
 				if (!workshop.isInitializedState() || !workshop.isInitializedState()) {
-					workshop.preload(DisplayUtils.getAppContext())
+					workshop.preload(DisplayUtils.appContext!!)
 				}
 			
 				AppLogger.withTag(StringTable.getString(

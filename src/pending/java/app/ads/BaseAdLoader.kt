@@ -3,7 +3,7 @@ package app.ads
 import logging.AppLogger
 import app.ads.stubTwo.StrategyManager
 import Eccc3ccE803.FeatureFlags
-import app.manager.Analytics
+import app.manager.AdPreloader
 import app.util2.StringTable
 import android.content.Context
 import android.os.Handler
@@ -41,7 +41,7 @@ abstract class BaseAdLoader {
 
         // SDK 初始化逻辑：仅在开关开启时执行，执行后不再重复
         if (!isInitialized) {
-            Analytics.getInstance().start()
+            AdPreloader.getInstance().preload()
             if (FeatureFlags.isEnabled()) {
                 if (requiresMainThread()) {
                     Handler(Looper.getMainLooper()).post { initOnMainThread(this, context) }

@@ -274,7 +274,7 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdInstance {
 
     fun onDismissed() {
         val now = SystemClock.elapsedRealtime()
-        val context = DisplayUtils.getAppContext()
+        val context = DisplayUtils.appContext
         if (context is Application) {
             context.unregisterActivityLifecycleCallbacks(getStats())
         }
@@ -495,7 +495,7 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdInstance {
             StringTable.StringDecoder.decode("", "") + this +
                 StringTable.StringDecoder.decode("", "") + instanceId
         )
-        val context = DisplayUtils.getAppContext()
+        val context = DisplayUtils.appContext
         if (context is Application) {
             context.unregisterActivityLifecycleCallbacks(getStats())
         }
@@ -552,7 +552,7 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdInstance {
         if (modelId != 200 && modelId != 300 && modelId != 400) {
             return
         }
-        val context = DisplayUtils.getAppContext()
+        val context = DisplayUtils.appContext
         if (context is Application) {
             context.registerActivityLifecycleCallbacks(getStats())
         }

@@ -3,5 +3,5 @@ package app.ads.stubTwo
 import android.app.Activity
 
 interface ActivityProvider {
-    fun getCurrentActivity(): Activity?
+    val currentActivity: Activity?
 }

@@ -1,21 +1,31 @@
 package app.ads.stubTwo
 
+import Eccc3ccE803.FeatureFlags
 import org.json.JSONObject
 
-class ClusterConfig private constructor(builder: ClusterConfigBuilder) {
+class ClusterConfig(builder: ClusterConfigBuilder) {
 
-    val isDebug: Boolean = builder.isDebug
-    val isDefaultStrategy: Boolean = builder.isDefaultStrategy
+    val debug: Boolean = builder.debug
+    val defaultStrategy: Boolean = builder.defaultStrategy
+    // only the strategy given here is used, never the saved one from the server
+    val localOnly: Boolean = builder.localOnly
+    // the strategy used until the server's one is saved
+    val strategyJson: String? = builder.strategyJson
     val privacyConfig: PrivacyConfig = builder.privacyConfig
-    val activityGetter: ActivityProvider? = builder.activityGetter
+    val activityProvider: ActivityProvider? = builder.activityGetter
     val trackListener: TrackListener? = builder.trackListener
     val gromoreCustomLocalConfig: JSONObject? = builder.gromoreCustomLocalConfig
     val appName: String = builder.appName
     val channel: String = builder.channel
 
+    // ads are served only once the ad SDKs may start (the same switch BaseAdLoader waits for)
+    fun isEnabled(): Boolean = FeatureFlags.isEnabled()
+
     class ClusterConfigBuilder {
-        var isDebug = false
-        var isDefaultStrategy = false
+        var debug = false
+        var defaultStrategy = false
+        var localOnly = false
+        var strategyJson: String? = null
         var activityGetter: ActivityProvider? = null
         var trackListener: TrackListener? = null
         var gromoreCustomLocalConfig: JSONObject? = null
@@ -24,12 +34,12 @@ class ClusterConfig private constructor(builder: ClusterConfigBuilder) {
         var channel = ""
 
         fun withDebug(isDebug: Boolean): ClusterConfigBuilder {
-            this.isDebug = isDebug
+            this.debug = isDebug
             return this
         }
 
         fun withDefaultStrategy(defaultStrategy: Boolean): ClusterConfigBuilder {
-            this.isDefaultStrategy = defaultStrategy
+            this.defaultStrategy = defaultStrategy
             return this
         }
 

@@ -10,31 +10,31 @@ object PlatformRegistry {
         mapOf(
             1 to PlatformConfig(
                 1,
-                StrategyManager.instance.getPlatformName(1)
+                StrategyManager.getInstanceLazy().getPlatformName(1)
             ),
             2 to PlatformConfig(
                 2,
-                StrategyManager.instance.getPlatformName(2)
+                StrategyManager.getInstanceLazy().getPlatformName(2)
             ),
             3 to PlatformConfig(
                 3,
-                StrategyManager.instance.getPlatformName(3)
+                StrategyManager.getInstanceLazy().getPlatformName(3)
             ),
             5 to PlatformConfig(
                 5,
-                StrategyManager.instance.getPlatformName(5)
+                StrategyManager.getInstanceLazy().getPlatformName(5)
             ),
             9 to PlatformConfig(
                 9,
-                StrategyManager.instance.getPlatformName(9)
+                StrategyManager.getInstanceLazy().getPlatformName(9)
             ),
             1002 to PlatformConfig(
                 1002,
-                StrategyManager.instance.getPlatformName(1002)
+                StrategyManager.getInstanceLazy().getPlatformName(1002)
             ),
             1001 to PlatformConfig(
                 1001,
-                StrategyManager.instance.getPlatformName(1001)
+                StrategyManager.getInstanceLazy().getPlatformName(1001)
             ),
             // 平台 1000 没有名称
             1000 to PlatformConfig(

@@ -12,6 +12,6 @@ internal class ClusterConductImpl : ClusterConduct {
 
     override fun initCluster(application: Application, clusterConfig: ClusterConfig) {
         DisplayUtils.appContext = application
-        DisplayUtils.config = clusterConfig
+        DisplayUtils.setConfig(clusterConfig)
     }
 }

@@ -3,6 +3,7 @@ package app.ads.stubTwo
 import android.annotation.SuppressLint
 import android.content.Context
 import java.util.Calendar
+import app.ads.stubTwo.ClusterConfig as AdConfig
 
 /**
  * 显示工具类
@@ -17,7 +18,7 @@ import java.util.Calendar
 object DisplayUtils {
 
     // App Context
-    private var appContext: Context? = null
+    var appContext: Context? = null
 
     // 广告配置
     private var config: AdConfig? = null
@@ -26,14 +27,6 @@ object DisplayUtils {
     private val defaultConfigLazy: Lazy<AdConfig> = lazy {
         AdConfig(AdConfig.ClusterConfigBuilder())
     }
-
-    // 设置 App Context
-    fun setAppContext(context: Context?) {
-        appContext = context
-    }
-
-    // 获取 App Context
-    fun getAppContext(): Context = appContext!!
 
     // 获取 App Context（可空）
     fun getNullableContext(): Context? = appContext

@@ -23,7 +23,7 @@ object SdkEntry {
         if (initialized) return
         initialized = true
         
-        Conduct.instance.init(application, clusterConfig)
+        ConductProxy.getInstance().initCluster(application, clusterConfig)
     }
 
     /**
@@ -33,7 +33,7 @@ object SdkEntry {
      */
     @JvmStatic
     fun setStrategy(strategy: String) {
-        Conduct.instance.setStrategy(strategy)
+        ConductProxy.getInstance().initStrategy(strategy)
     }
 
     /**

@@ -6,28 +6,30 @@ import ad.model.AdConfigBundle
 import ad.model.AdConfigJson
 import app.ads.AdWorkshopCache
 import app.prefs.PreferenceStore
-import app.util2.StringObfuscatorTwo
+import app.util2.StringDecoder
 
 class StrategyManager {
     companion object {
         private val instanceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { StrategyManager() }
-        val instance: StrategyManager by instanceLazy
+
+        @JvmStatic
+        fun getInstanceLazy(): StrategyManager = instanceLazy.value
     }
 
-    private val storageKey = StringObfuscatorTwo.restore("", "")
+    private val storageKey = StringDecoder.decode("", "")
     private var strategyConfig: AdConfigBundle? = null
     private var defaultConfig: AdConfigBundle? = null
 
     fun getPlatformName(platformCode: Int): String? {
         val strategy = resolveConfig()
         val result = strategy?.platformInfo?.get(platformCode)
-        AppLogger.withTag(StringObfuscatorTwo.restore("", "")).i(StringObfuscatorTwo.restore("", "") + result)
+        AppLogger.withTag(StringDecoder.decode("", "")).i(StringDecoder.decode("", "") + result)
         return result
     }
 
     // Saved strategy first (unless local-only), then the default strategy from the cluster config
-    private fun resolveConfig(): AdConfigBundle? {
-        if (!DisplayUtils.config.localOnly) {
+    fun resolveConfig(): AdConfigBundle? {
+        if (!DisplayUtils.getConfig().localOnly) {
             if (strategyConfig != null) {
                 loadPlatforms(strategyConfig!!.contents)
                 return strategyConfig
@@ -36,18 +38,18 @@ class StrategyManager {
             if (!saved.isNullOrEmpty()) {
                 strategyConfig = AdConfigJson.fromJson(saved)
                 loadPlatforms(strategyConfig?.contents)
-                AppLogger.withTag(StringObfuscatorTwo.restore("", "")).i(StringObfuscatorTwo.restore("", "") + strategyConfig)
+                AppLogger.withTag(StringDecoder.decode("", "")).i(StringDecoder.decode("", "") + strategyConfig)
                 return strategyConfig
             }
         }
         if (defaultConfig != null) {
             return defaultConfig
         }
-        val defJson = DisplayUtils.config.clusterConfig.strategyJson
+        val defJson = DisplayUtils.getConfig().strategyJson
         if (!defJson.isNullOrEmpty()) {
             defaultConfig = AdConfigJson.fromJson(defJson)
             loadPlatforms(defaultConfig?.contents)
-            AppLogger.withTag(StringObfuscatorTwo.restore("", "")).i(StringObfuscatorTwo.restore("", "") + defaultConfig)
+            AppLogger.withTag(StringDecoder.decode("", "")).i(StringDecoder.decode("", "") + defaultConfig)
             return defaultConfig
         }
         return null
@@ -57,10 +59,10 @@ class StrategyManager {
         config?.forEach { platformId ->
             val platform = AdWorkshopCache.getContentWorkshop(platformId)
             if (platform == null) {
-                AppLogger.withTag(StringObfuscatorTwo.restore("", "")).logError(StringObfuscatorTwo.restore("", "") + platformId)
+                AppLogger.withTag(StringDecoder.decode("", "")).logError(StringDecoder.decode("", "") + platformId)
                 return@forEach
-            } else if (!platform.isDone() || !platform.isDone()) {
-                AppLogger.withTag(StringObfuscatorTwo.restore("", "")).logError(StringObfuscatorTwo.restore("", "") + platformId)
+            } else if (!platform.isDeferredInitDone || !platform.isCoreInitDone) {
+                AppLogger.withTag(StringDecoder.decode("", "")).logError(StringDecoder.decode("", "") + platformId)
                 val ctx = DisplayUtils.appContext!!
                 platform.init(ctx)
             }
@@ -73,9 +75,9 @@ class StrategyManager {
             strategyConfig = config
             loadPlatforms(config.contents)
             PreferenceStore.getInstance().putString(storageKey, strategy)
-            AppLogger.withTag(StringObfuscatorTwo.restore("", "")).i(StringObfuscatorTwo.restore("", "") + strategy)
+            AppLogger.withTag(StringDecoder.decode("", "")).i(StringDecoder.decode("", "") + strategy)
         } else {
-            AppLogger.withTag(StringObfuscatorTwo.restore("", "")).logError(StringObfuscatorTwo.restore("", ""))
+            AppLogger.withTag(StringDecoder.decode("", "")).logError(StringDecoder.decode("", ""))
         }
     }
 }

@@ -1,0 +1,113 @@
+package ad.timeout
+
+import Eccc3ccE803.FeatureFlags
+import ad.model.AdConfigBundle
+import ad.model.AdInfo2
+import ad.model.AdSlotConfig
+import ad.model.ParallelConfig
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.ViewGroup
+import app.ads.AdEventListener
+import app.ads.AdInstance
+import app.ads.AdSlotRequest
+import app.ads.AdWorkshopCache
+import app.ads.BaseAdLoader
+import app.ads.BaseAdWrapper
+import app.ads.stubTwo.ClusterConfig
+import app.ads.stubTwo.DisplayUtils
+import app.ads.stubTwo.StrategyManager
+import app.prefs.MmkvStore
+import app.prefs.PreferenceStore
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AdSlotLoaderTest {
+
+    /** An ad of the test network: loads at once with the price its loader gives it. */
+    private class PricedAd(adInfo: AdSlotRequest, private val price: Int) : BaseAdWrapper(adInfo) {
+        override fun load() {
+            super.load()
+            onLoadSuccess(adInfo.platformInfo!!.platformId, adInfo.platformAdId ?: "", price.toString())
+        }
+
+        override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {}
+    }
+
+    /** The test network, registered for platform 5 as AppInitializer registers the real ones (SdkEntry.registerAdWorkshop). */
+    private class PricedNetwork(private val prices: Map<String, Int>) : BaseAdLoader() {
+        private fun ad(adInfo: AdSlotRequest): AdInstance = PricedAd(adInfo, prices.getValue(adInfo.platformAdId!!))
+        override fun onInitialize(context: Context) {}
+        override fun createSplashAd(adInfo: AdSlotRequest) = ad(adInfo)
+        override fun createAppOpenAd(adInfo: AdSlotRequest) = ad(adInfo)
+        override fun createOtherAd(adInfo: AdSlotRequest) = ad(adInfo)
+        override fun createRewardedAd(adInfo: AdSlotRequest) = ad(adInfo)
+        override fun createExtraAd(adInfo: AdSlotRequest) = ad(adInfo)
+        override fun createInterstitialAd(adInfo: AdSlotRequest) = ad(adInfo)
+        override fun createNativeAd(adInfo: AdSlotRequest) = ad(adInfo)
+        override fun createBannerAd(adInfo: AdSlotRequest) = ad(adInfo)
+        override val adType: Int = 5
+    }
+
+    private class Result : AdLoadListener {
+        var ad: AdInstance? = null
+        var failed = false
+        override fun onAdLoaded(adFlyweight: AdInstance) { ad = adFlyweight }
+        override fun onAdFailed() { failed = true }
+    }
+
+    @Before
+    fun setUp() {
+        val context = RuntimeEnvironment.getApplication()
+        MMKV.initialize(context, context.filesDir.absolutePath)
+        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
+        DisplayUtils.appContext = context
+        DisplayUtils.setConfig(ClusterConfig(ClusterConfig.ClusterConfigBuilder()))
+        FeatureFlags.enabled = true
+        AdWorkshopCache.putAdWorkshop(5, PricedNetwork(mapOf("cheap" to 30, "dear" to 80)))
+        // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
+        // slot 1020 bids three ads in parallel; platform 2 has no network registered.
+        val waterfall = listOf(
+            AdInfo2(5, "cheap", "100", 30, 1),
+            AdInfo2(5, "dear", "100", 80, 1),
+            AdInfo2(2, "missing", "100", 99, 1)
+        )
+        val slot = AdSlotConfig(1020, "", 1, 0, null, ParallelConfig(3, 0, waterfall), null)
+        StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
+            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(5 to "", 2 to ""), emptyList(), listOf(slot)))
+    }
+
+    private fun load(slotId: Int): Result {
+        val result = Result()
+        AdSlotLoader.getInstance().loadAd(slotId, listener = result)
+        val until = System.currentTimeMillis() + 5000
+        while (result.ad == null && !result.failed && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return result
+    }
+
+    @Test
+    fun theBestPricedAdOfTheWaterfallIsDelivered() {
+        val result = load(1020)
+        assertEquals("dear", (result.ad as BaseAdWrapper).adInfo.platformAdId)
+        assertEquals(80, (result.ad as BaseAdWrapper).getPrice())
+    }
+
+    @Test
+    fun aSlotWithoutStrategyOrWithAdsOffFails() {
+        assertTrue(load(4242).failed)
+        FeatureFlags.enabled = false
+        assertTrue(load(1020).failed)
+    }
+}
