@@ -4,7 +4,7 @@ import databinding.HintDialogBinding
 import app.adapters.BaseBindingDialogFragment
 import app.adapters.ResourceIds
 import app.util2.StringDecoder
-import app.App
+import app.util.AppContextHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
@@ -43,7 +43,7 @@ class AdEventBuilder(
     }
 
     private var defaultText =
-        App.context!!.getString(ResourceIds.StringIds.defaultText)
+        AppContextHolder.context!!.getString(ResourceIds.StringIds.defaultText)
     private var text = defaultText
 
 

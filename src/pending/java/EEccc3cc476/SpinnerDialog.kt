@@ -19,9 +19,9 @@ class SpinnerDialog(val cancelable: Boolean = false) :
 
     val items: List<StepItem> by lazy {
         listOf(
-            StepItem(area= 2, title=StringDecoder.decode("", "")),
-            StepItem(area = 1, title=StringDecoder.decode("", "")),
-            StepItem(area= 1, title=StringDecoder.decode("", ""))
+            StepItem(status = 2, title=StringDecoder.decode("", "")),
+            StepItem(status = 1, title=StringDecoder.decode("", "")),
+            StepItem(status = 1, title=StringDecoder.decode("", ""))
         )
     }
 
@@ -29,20 +29,15 @@ class SpinnerDialog(val cancelable: Boolean = false) :
         StepAdapter(requireActivity())
     }
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
-    override val trackScreens: Boolean
-        get() = false
+    override fun shouldTrackEvents(): Boolean = false
 
-    override val width: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val height: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val dimAmount: Float
-        get() = 0f
+    override fun getDimAmount(): Float = 0f
 
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): SpinnerDialogBinding {

@@ -23,7 +23,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
     open fun getWindowAnimations(): Int = 0
     lateinit var binding: VB
 
-    private var dismissListener: ActivityAttachListener? = null
+    var dismissListener: ActivityAttachListener? = null
     private var dialogListener: WalletItemListener? = null
 
     open fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
@@ -89,7 +89,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
     }
 
     fun requestHostDismiss() {
-        (activity as? BaseHintActivity)?.dismissHost()
+        (activity as? BaseHintActivity)?.dismissPrimaryDialog()
     }
 
     fun requestHostCancel() {
@@ -109,7 +109,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
 
     fun showHint(hintText: String = "") {
         val act = activity as? BaseHintActivity
-        act?.showHintDialog(hintText,requireActivity().supportFragmentManager)
+        act?.showHint(hintText,requireActivity().supportFragmentManager)
     }
 
     fun notifyHostDismissed() {
@@ -155,14 +155,6 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
 
     fun setOnDismissListener(onDialogDismissListener: ActivityAttachListener?) {
         dismissListener = onDialogDismissListener
-    }
-
-    fun setDismissListener(listener: ActivityAttachListener?) {
-        dismissListener = listener
-    }
-
-    fun getDismissListener(): ActivityAttachListener? {
-        return dismissListener
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
