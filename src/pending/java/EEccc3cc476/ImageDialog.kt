@@ -17,20 +17,15 @@ import app.util2.StringDecoder
 class ImageDialog : BaseBindingDialogFragment<ImageDialogBinding>() {
 
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
-    override val trackScreens: Boolean
-        get() = false
+    override fun shouldTrackEvents(): Boolean = false
 
-    override val width: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val height: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val dimAmount: Float
-        get() = 0f
+    override fun getDimAmount(): Float = 0f
 
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ImageDialogBinding {

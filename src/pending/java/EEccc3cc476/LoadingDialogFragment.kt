@@ -14,16 +14,13 @@ import app.util2.StringTable
 
 class LoadingDialogFragment : BaseBindingDialogFragment<DialogLoadingBinding>() {
 
-    override val screenName: String
-        get() {
+    override fun getScreenName(): String {
             return StringTable.decode("", "")
         }
-    override val height: Int
-        get() {
+    override fun getHeight(): Int {
             return WindowManager.LayoutParams.MATCH_PARENT
         }
-    override val width: Int
-        get() {
+    override fun getWidth(): Int {
             return WindowManager.LayoutParams.MATCH_PARENT
         }
 

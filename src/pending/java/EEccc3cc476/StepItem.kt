@@ -1,6 +1,7 @@
 package EEccc3cc476
 
-import format.Formatting
+import app.ads.feed.IntAppender
+import app.ads.feed.TextAppender
 import support.CharAppender
 import app.util2.StringTable
 
@@ -11,7 +12,7 @@ data class StepItem(
     override fun toString(): String {
         val builder = StringBuilder()
         builder.append(StringTable.decode("", ""))
-        Formatting.appendIntAndText(builder, status, "", "")
+        IntAppender.appendIntKeyed(builder, status, "", "")
         return CharAppender.append(builder, title, ')')
     }
 }

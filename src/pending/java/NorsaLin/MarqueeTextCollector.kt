@@ -1,6 +1,6 @@
 package NorsaLin
 
-import app.adapters.R
+import app.R
 import NorsaLin.ValueAppender
 import kotlinx.coroutines.flow.FlowCollector
 

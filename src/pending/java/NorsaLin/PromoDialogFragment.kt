@@ -102,7 +102,7 @@ class PromoDialogFragment : BaseBindingDialogFragment<PromoBinding>(),
             override fun onAnimationEnd(animation: Animator) {
                 pulseAnimation.start()
                 waveAnimation.start()
-                AdSlotLoader.getInstance().preloadAd(2000)
+                AdSlotLoader.getInstance().requestAd(2000)
             }
             override fun onAnimationCancel(animation: Animator) {}
             override fun onAnimationRepeat(animation: Animator) {}

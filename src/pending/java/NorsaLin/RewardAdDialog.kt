@@ -137,7 +137,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardAdDialogBinding>() {
     private fun onWatchClick(view: View) {
         if (viewModel.watchedCountFlow.value >= viewModel.maxCountFlow.value) {
             dismissAllowingStateLoss()
-            dialogListener?.onWalletItem(rewardConfig)
+            getDialogListener()?.onWalletItem(rewardConfig)
         } else {
             EventTracker.logEvent(StringDecoder.decode("", ""))
             requestHostCancel()
@@ -172,7 +172,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardAdDialogBinding>() {
                                 requestId: String
                             ) {
                                 AdReportLog.log("", "", uuid, "", "", adId, "", "", requestId)
-                                showMessage(StringDecoder.decode("", ""))
+                                showHint(StringDecoder.decode("", ""))
                                 TaskStore.submitTask(
                                     StringDecoder.decode("", ""),
                                     AdEvent(uuid, slotId, platformId, adId, price, adActivityTime)

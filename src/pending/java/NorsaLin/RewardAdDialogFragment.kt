@@ -54,13 +54,13 @@ class RewardAdDialogFragment : BaseBindingDialogFragment<RewardAdBinding>() {
         return RewardAdBinding.inflate(inflater, container, false)
     }
 
-    override fun screenName(): String = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
-    override fun dimAmount(): Float = 0f
+    override fun getDimAmount(): Float = 0f
 
-    override fun dialogWidth(): Int = -1
+    override fun getWidth(): Int = -1
 
-    override fun dialogHeight(): Int = -1
+    override fun getHeight(): Int = -1
 
     /** 关闭逻辑。 */
     private fun onCloseClicked(view: View) {
@@ -72,7 +72,7 @@ class RewardAdDialogFragment : BaseBindingDialogFragment<RewardAdBinding>() {
         // 奖励计数是否达到阈值
         if (viewModel.processFlow.value >= viewModel.totalFlow.value) {
             dismissAllowingStateLoss()
-            dialogListener?.onWalletItem(adSlot)
+            getDialogListener()?.onWalletItem(adSlot)
         } else {
             EventTracker.logEvent(StringDecoder.decode("", ""))
             requestHostCancel()

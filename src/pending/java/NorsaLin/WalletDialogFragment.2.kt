@@ -63,7 +63,7 @@ class WalletDialogFragment : BindingBottomSheetDialogFragment<DialogAdBinding>()
 
 
     override fun onBindingReady(savedInstanceState: Bundle?, binding: DialogAdBinding) {
-        setStyle(STYLE_NO_TITLE, com.example.reader.R.style.ThemeOverlay_App_BottomSheetDialogFragment)
+        setStyle(STYLE_NO_TITLE, app.R.style.ThemeOverlay_App_BottomSheetDialogFragment)
 
         binding.let {
             it.title.text = ReaderView.defaultCoinBalance.topTitle

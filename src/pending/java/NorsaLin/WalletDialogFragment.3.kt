@@ -25,7 +25,7 @@ import app.adapters.BaseBindingDialogFragment
 import app.adapters.BaseHintActivity
 import base.DialogFactory
 import app.adapters.GridSpacingDecoration
-import base.R
+import app.R
 
 import databinding.DialogWalletBinding
 
@@ -97,7 +97,7 @@ class WalletDialogFragment : BaseBindingDialogFragment<DialogWalletBinding>(), W
 
     override fun onViewReady() {
         dialog?.window?.setType(WindowManager.LayoutParams.TYPE_BASE_APPLICATION)
-        AdManager.getInstance().preloadAd(2000)
+        AdManager.getInstance().requestAd(2000)
         binding.closeButton.setOnClickListener {
             dismissAllowingStateLoss()
         }
@@ -254,7 +254,7 @@ class WalletDialogFragment : BaseBindingDialogFragment<DialogWalletBinding>(), W
             1020,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                    AdManager.getInstance().preloadAd(1020)
+                    AdManager.getInstance().requestAd(1020)
                     adFlyweight.show2(
                         requireActivity(),
                         binding.adContainer,
@@ -271,7 +271,7 @@ class WalletDialogFragment : BaseBindingDialogFragment<DialogWalletBinding>(), W
         )
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): DialogWalletBinding {
@@ -315,7 +315,7 @@ class WalletDialogFragment : BaseBindingDialogFragment<DialogWalletBinding>(), W
                     }
                 }
             }.show(childFragmentManager, "")
-            AdManager.getInstance().preloadAd(2000)
+            AdManager.getInstance().requestAd(2000)
         } else {
             val withdrawDialog = WithdrawDialogFragment()
             withdrawDialog.setOnConfirmCallback(WithdrawConfirmCallback(withdrawDialog))

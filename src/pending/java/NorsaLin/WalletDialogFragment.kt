@@ -1,5 +1,6 @@
 package NorsaLin
 
+import app.R
 import app.style.ToastStyle
 import viewmodel.WalletViewModel
 import ad.timeout.AdManager

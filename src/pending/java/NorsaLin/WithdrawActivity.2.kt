@@ -1,5 +1,6 @@
 package NorsaLin
 
+import app.R
 import aderror.AdError
 import ads.AdEventLogger
 import app.ads.AdInstance as AdFlyweight

@@ -144,8 +144,8 @@ class WithdrawActivity : BaseHintActivity(), View.OnClickListener, WalletItemLis
             viewModel.itemList.collect(SortedListCollector(this@WithdrawActivity))
         }
         
-        AdManager.getInstance().prefetchAd(1020)
-        AdManager.getInstance().prefetchAd(1030)
+        AdManager.getInstance().requestAd(1020)
+        AdManager.getInstance().requestAd(1030)
     }
     
     private fun showGuideOnButton() {
@@ -179,7 +179,7 @@ class WithdrawActivity : BaseHintActivity(), View.OnClickListener, WalletItemLis
                 
                 override fun onDismiss() {
                     EventTracker.logEvent(StringDecoder.decode("", ""))
-                    AdManager.getInstance().prefetchAd(1030)
+                    AdManager.getInstance().requestAd(1030)
                     if (!AccountManager.isLoggedIn()) {
                         LoginManager.startLogin(this@WithdrawActivity)
                     }
@@ -299,7 +299,7 @@ class WithdrawActivity : BaseHintActivity(), View.OnClickListener, WalletItemLis
                     StringDecoder.decode("", "") to data?.coin
                 )
             )
-            AdManager.getInstance().prefetchAd(1030)
+            AdManager.getInstance().requestAd(1030)
             if (AccountManager.isLoggedIn()) {
                 data?.let { viewModel.withdraw(it, this) }
             } else {
@@ -336,7 +336,7 @@ class WithdrawActivity : BaseHintActivity(), View.OnClickListener, WalletItemLis
                 val dialog: BaseBindingDialogFragment<*> = LoadingDialogFragment()
                 dialog.attachListener = listener
                 dialog.show(supportFragmentManager, StringDecoder.decode("", ""))
-                AdManager.getInstance().prefetchAd(1030)
+                AdManager.getInstance().requestAd(1030)
             }
             WithdrawStatus.SUCCESS -> {
                 showWithdrawResult(coin)

@@ -2,7 +2,7 @@ package NorsaLin
 
 import app.style.ToastStyle
 import app.adapters.BaseHintActivity
-import base.R
+import app.R
 import app.adapters.AdHelper
 import app.adapters.GridSpacingDecoration
 import app.adapters.ActivityAttachListener
@@ -291,7 +291,7 @@ class WithdrawActivity2 : BaseHintActivity(), OnWithdrawItemListener,
                 show(supportFragmentManager, StringDecoder.decode("", ""))
             }
 
-            AdManager.getInstance().cancelAdLoad(2000)
+            AdManager.getInstance().requestAd(2000)
 
         } else {
             WeChatLoginManager.startWeChatLogin(this)

@@ -4,8 +4,8 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import app.util2.StringDecoder
-import formatting.IntFormatting
-import formatting.TextFormatting
+import app.ads.feed.IntAppender
+import app.ads.feed.TextAppender
 
 @Entity(tableName = "withdraw_item_2")
 data class WithdrawItem(
@@ -32,12 +32,12 @@ data class WithdrawItem(
 ) {
     override fun toString() = buildString {
         append(StringDecoder.decode("", ""))
-        IntFormatting.appendIntKeyed(this, id, "", "")
-        IntFormatting.appendIntKeyed(this, cash, "", "")
-        IntFormatting.appendIntKeyed(this, cashVisible, "", "")
-        TextFormatting.appendTextKeyed(this, flag, "", "")
-        IntFormatting.appendIntKeyed(this, weight, "", "")
-        IntFormatting.appendIntKeyed(this, needViewCount, "", "")
+        IntAppender.appendIntKeyed(this, id, "", "")
+        IntAppender.appendIntKeyed(this, cash, "", "")
+        IntAppender.appendIntKeyed(this, cashVisible, "", "")
+        TextAppender.appendTextKeyed(this, flag, "", "")
+        IntAppender.appendIntKeyed(this, weight, "", "")
+        IntAppender.appendIntKeyed(this, needViewCount, "", "")
         append(isNovice)
         append(StringDecoder.decode("", ""))
         append(isHuge)

@@ -26,10 +26,10 @@ import views.ActivityUtils
 class WithdrawSuccessDialog : BaseBindingDialogFragment<DialogWithdrawSuccessBinding>() {
     private var cashNum: String = StringDecoder.decode("", "")
 
-    override val screenName = StringDecoder.decode("", "")
-    override val dimAmount = 0.9f
-    override val height = ViewGroup.LayoutParams.MATCH_PARENT
-    override val width = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getScreenName() = StringDecoder.decode("", "")
+    override fun getDimAmount() = 0.9f
+    override fun getHeight() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth() = ViewGroup.LayoutParams.MATCH_PARENT
 
     companion object {
         fun newInstance(cashNum: String?): WithdrawSuccessDialog {
@@ -49,11 +49,11 @@ class WithdrawSuccessDialog : BaseBindingDialogFragment<DialogWithdrawSuccessBin
     }
 
     override fun onViewReady() {
-        AdSlotLoader.getInstance().loadWithTimeout(2000)
+        AdSlotLoader.getInstance().requestAd(2000)
 
         cashNum = arguments?.getString(StringDecoder.decode("", "")) ?: StringDecoder.decode("", "")
 
-        isCanceledOnTouchOutside = false
+        setCanceledOnTouchOutside(false)
         isCancelable = false
 
         binding.nicknameText.text = AccountManager.getUserInfo()?.nickname

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import logging.AppLogger
 import app.account.AccountManager
 import app.adapters.FlowRequestHelper
-import app.adapters.DialogHelper.StringResourceViewModel
+import app.adapters.StringResourceViewModel
 import app.adapters.TypeTokens
 import app.request.DeviceParamsBuilder
 import app.request.RequestSigner

@@ -19,8 +19,7 @@ class RewardDialog : BaseBindingDialogFragment<DialogRewardBinding>() {
         }
     }
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DialogRewardBinding {
         return DialogRewardBinding.inflate(inflater, container, false)

@@ -5,9 +5,9 @@ import account.AccountManager
 import app.account.ConsentActionListener
 import app.ads.AdEventListener
 import app.ads.AdParamChecker
-import ad.RewardAd
+import app.ads.AdInstance as RewardAd
 import ad.timeout.AdLoadListener
-import adloader.RewardAdManager
+import ad.timeout.AdSlotLoader as RewardAdManager
 import app.errors.ApiError
 import analytics.events.EventTracker
 import android.animation.Animator
@@ -164,10 +164,10 @@ class WithdrawAdDialog : BaseBindingDialogFragment<BonusInfo>(), ConsentActionLi
             val loadingDialog = LoadingDialogFragment()
             loadingDialog.onActivityReadyListener = object : OnActivityReadyListener {
                 override fun onActivityReady(activity: FragmentActivity) {
-                    RewardAdManager.getInstance().load(2000, listener = object : AdLoadListener {
+                    RewardAdManager.getInstance().loadAd(2000, listener = object : AdLoadListener {
                         override fun onAdLoaded(adFlyweight: RewardAd) {
                             activity?.let {
-                                adFlyweight.showRewardAd(it, binding.layout, object : AdEventListener {
+                                adFlyweight.show2(it, binding.layout, object : AdEventListener {
                                     override fun onAdClicked() {
                                     }
 
@@ -213,7 +213,7 @@ class WithdrawAdDialog : BaseBindingDialogFragment<BonusInfo>(), ConsentActionLi
             }
             loadingDialog.show(requireActivity().supportFragmentManager,
                 StringDecoder.decode("", ""))
-            RewardAdManager.getInstance().preload(2000)
+            RewardAdManager.getInstance().requestAd(2000)
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import EEccc3cc476.DoneCallback
 import app.adapters.BaseBindingDialogFragment
 import app.adapters.GridSpacingDecoration
-import common.R
+import app.R
 import config.AppConfig
 import databinding.ScoreNavigator
 import event.UpdateEvent
@@ -99,13 +99,10 @@ class WithdrawDialog : BaseBindingDialogFragment<ScoreNavigator>(), DoneCallback
     }
 
 
-    override val dimAmount: Float
-        get() = 0f
+    override fun getDimAmount(): Float = 0f
 
-    override val height: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val width: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     companion object Launcher {
         var isLaunching = false

@@ -12,8 +12,7 @@ class LevelRewardDialogFragment() : BaseBindingDialogFragment<DialogBinding>() {
         dismiss()
     }
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     override fun onViewReady() {
         // 设置触摸外部不消失

@@ -257,7 +257,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener,
     }
 
     override fun initViews() {
-        AdSlotLoader.getInstance().prefetchAd(2000)
+        AdSlotLoader.getInstance().requestAd(2000)
         (binding.avatarView.layoutParams as ConstraintLayout.LayoutParams).setMargins(
             0, ActivityUtils.getStatusBarHeight(requireContext()), 0, 0
         )

@@ -193,7 +193,7 @@ object CalendarEventManager {
             0
         )
 
-        val appName = DisplayUtils.instance.name
+        val appName = DisplayUtils.getConfig().appName
         val descriptionSuffix =
             StringDecoder.decode("", "")
 

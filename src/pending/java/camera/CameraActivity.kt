@@ -8,7 +8,7 @@ import app.score.ui.SelectableAdapter
 import analytics.events.EventTracker
 import app.adapters.BaseHintActivity
 import base.OnItemClickListener
-import base.R
+import app.R
 import callback.OnResultCallback
 import app.encoding.CameraHelper
 import app.catalog.ItemCatalog
@@ -145,7 +145,7 @@ class CameraActivity : BaseHintActivity() {
         }
 
         // 预加载广告
-        AdSlotLoader.getInstance().preloadAds(1040, resources.getDimension(R.dimen.dialog2).toInt())
+        AdSlotLoader.getInstance().requestAd(1040, resources.getDimension(R.dimen.dialog2).toInt())
 
         // 请求权限
         requestCameraPermission()

@@ -100,13 +100,13 @@ class HomeFragment :
         binding.btn4.setOnClickListener {
             openPage(14)
         }
-        AdManager.getInstance().preloadAd(2000)
+        AdManager.getInstance().requestAd(2000)
     }
 
     fun loadAd() {
         AdManager.getInstance().loadAd(slotId = 1020, listener = object : AdLoadCallback() {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                AdManager.getInstance().preloadAd(1020)
+                AdManager.getInstance().requestAd(1020)
                 adFlyweight.show2(requireActivity(), binding.adContainer, object : AdShowListener {
                     override fun onAdShow() {}
 
@@ -211,7 +211,7 @@ class HomeFragment :
                                 ForegroundActivityTracker.getInstance().currentActivity?.let { activity ->
                                     RewardNotifier.show(activity, 1)
                                 }
-                                AdManager.getInstance().preloadAd(1020)
+                                AdManager.getInstance().requestAd(1020)
                             }
 
                             override fun onAdError(adError: AdError) {

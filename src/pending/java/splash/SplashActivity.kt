@@ -67,13 +67,13 @@ class SplashActivity : BaseHintActivity(), ProgressCallback {
             if (!AppState.isConsentGiven()) {
                 EventTracker.logLaunch(getScreenName() + StringDecoder.decode("", ""))
 
-                AdSlotLoader.getInstance().fetchAd(
+                AdSlotLoader.getInstance().loadAd(
                     slotId = 1012,
                     listener = object : AdLoadListener {
                         override fun onAdLoaded(adFlyweight: AdFlyweight) {
                             EventTracker.logEvent(getScreenName() + StringDecoder.decode("", ""))
 
-                            AdSlotLoader.getInstance().showPreloaded(1020)
+                            AdSlotLoader.getInstance().requestAd(1020)
 
                             lifecycleScope.launch {
                                 lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {

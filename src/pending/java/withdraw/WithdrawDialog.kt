@@ -101,7 +101,7 @@ class WithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawIte
 
     override fun onViewReady() {
         dialog?.window?.setType(WindowManager.LayoutParams.TYPE_BASE_APPLICATION)
-        isCanceledOnTouchOutside = false
+        setCanceledOnTouchOutside(false)
         isCancelable = false
 
         // Handle help button clicks
@@ -156,7 +156,7 @@ class WithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawIte
 
         // Handle refresh button click
         binding.refreshButton.setOnClickListener {
-            showLoading()
+            requestHostCancel()
             AdSlotLoader.getInstance().loadAd(2000, listener = object : AdListener {
                 override fun onAdClicked(ad: AdSlotInnerEntity) {
                 }
@@ -194,7 +194,7 @@ class WithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawIte
 
         // Handle collect button click
         binding.collectButton.setOnClickListener {
-            showLoading()
+            requestHostCancel()
             AdSlotLoader.getInstance().loadAd(2000, listener = object : AdListener {
                 override fun onAdClicked(ad: AdSlotInnerEntity) {
                 }
@@ -268,7 +268,7 @@ class WithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawIte
                 withdrawDialog.show(childFragmentManager, StringDecoder.decode("", ""))
             }else{
                 if (WalletManager.balanceFlow.value < item.cash || item.flag == null) {
-                    showLoading()
+                    requestHostCancel()
                     AdSlotLoader.getInstance().loadAd(2000, listener = object : AdListener {
                         override fun onAdClicked(ad: AdSlotInnerEntity) {
                         }

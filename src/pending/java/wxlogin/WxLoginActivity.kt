@@ -128,8 +128,8 @@ class WxLoginActivity :
 
     override fun onUserInfoResult(resp: GetUinfo.GetUserInfoResp) {
         dismissSecondaryDialog()
-        AdStrategyFetcher.refreshAdSettings({}, {})
-        AdManager.getInstance().preload(2000)
+        AdStrategyFetcher.fetchStrategy({}, {})
+        AdManager.getInstance().requestAd(2000)
         loadingDialog.show(supportFragmentManager, StringDecoder.decode("", ""))
         val permissions = arrayOf(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         ActivityCompat.requestPermissions(this, permissions, permissionRequestCode)

@@ -5,7 +5,8 @@ import android.os.Looper
 import androidx.annotation.CallSuper
 import app.ads.AdSlotRequest
 import app.ads.BaseAdWrapper
-import app.ads.feed.Formatting
+import app.ads.feed.IntAppender
+import app.ads.feed.TextAppender
 import app.ads.platform.PlatformRegistry
 import app.ads.stubTwo.DisplayUtils
 import app.util2.StringTable.StringDecoder
@@ -17,7 +18,7 @@ import logging.AppLogger
 abstract class MediationBaseAd (adInfo: AdSlotRequest) : BaseAdWrapper(adInfo) {
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
     val adNative by lazy{
-        val activity = DisplayUtils.getInstance().activityProvider?.currentActivity
+        val activity = DisplayUtils.getConfig().activityProvider?.currentActivity
         TTAdSdk.getAdManager().createAdNative(activity)
     }
 
@@ -82,20 +83,20 @@ abstract class MediationBaseAd (adInfo: AdSlotRequest) : BaseAdWrapper(adInfo) {
         val logger = AppLogger.withTag(StringDecoder.decode("", ""))
         val builder = StringBuilder()
         builder.append(StringDecoder.decode("", ""))
-        Formatting.appendValue(builder, item?.sdkName, "", "")
-        Formatting.appendValue(builder, item?.customSdkName, "", "")
-        Formatting.appendValue(builder, item?.slotId, "", "")
-        Formatting.appendValue(builder, item?.ecpm, "", "")
+        TextAppender.append(builder, item?.sdkName, "", "")
+        TextAppender.append(builder, item?.customSdkName, "", "")
+        TextAppender.append(builder, item?.slotId, "", "")
+        TextAppender.append(builder, item?.ecpm, "", "")
         builder.append(item?.reqBiddingType)
         builder.append(StringDecoder.decode("", ""))
-        Formatting.appendValue(builder, item?.errorMsg, "", "")
-        Formatting.appendValue(builder, item?.requestId, "", "")
-        Formatting.appendValue(builder, item?.ritType, "", "")
-        Formatting.appendValue(builder, item?.abTestId, "", "")
-        Formatting.appendValue(builder, item?.scenarioId, "", "")
-        Formatting.appendValue(builder, item?.segmentId, "", "")
-        Formatting.appendValue(builder, item?.channel, "", "")
-        Formatting.appendValue(builder, item?.subChannel, "", "")
+        TextAppender.append(builder, item?.errorMsg, "", "")
+        TextAppender.append(builder, item?.requestId, "", "")
+        TextAppender.append(builder, item?.ritType, "", "")
+        TextAppender.append(builder, item?.abTestId, "", "")
+        TextAppender.append(builder, item?.scenarioId, "", "")
+        TextAppender.append(builder, item?.segmentId, "", "")
+        TextAppender.append(builder, item?.channel, "", "")
+        TextAppender.append(builder, item?.subChannel, "", "")
         logger.log(builder.append(item?.customData).append("\n     ").toString().trimIndent())
     }
 }

@@ -38,46 +38,46 @@ class TTMediationAdapter : BaseAdLoader() {
     fun buildAdConfig(): TTAdConfig {
         val customController = object : TTCustomController() {
             override fun isCanUseWifiState(): Boolean {
-                return DisplayUtils.instance.config.settings.isPermitted()
+                return DisplayUtils.getConfig().settings.isPermitted()
             }
 
             override fun getMacAddress(): String {
-                return DisplayUtils.instance.config.settings.macAddress()
+                return DisplayUtils.getConfig().settings.macAddress()
             }
 
             override fun isCanUseWriteExternal(): Boolean {
-                return DisplayUtils.instance.config.settings.isPermitted()
+                return DisplayUtils.getConfig().settings.isPermitted()
             }
 
             override fun getDevOaid(): String {
-                return DisplayUtils.instance.config.settings.oaid()
+                return DisplayUtils.getConfig().settings.oaid()
             }
 
             override fun alist(): Boolean {
-                return DisplayUtils.instance.config.settings.isPermitted()
+                return DisplayUtils.getConfig().settings.isPermitted()
             }
 
             override fun getDevImei(): String {
-                return DisplayUtils.instance.config.settings.imei()
+                return DisplayUtils.getConfig().settings.imei()
             }
 
             override fun isCanUseLocation(): Boolean {
-                return DisplayUtils.instance.config.settings.isPermitted()
+                return DisplayUtils.getConfig().settings.isPermitted()
             }
 
             override fun getAndroidId(): String {
-                return DisplayUtils.instance.config.settings.androidId()
+                return DisplayUtils.getConfig().settings.androidId()
             }
 
             override fun isCanUsePhoneState(): Boolean {
-                return DisplayUtils.instance.config.settings.isPermitted()
+                return DisplayUtils.getConfig().settings.isPermitted()
             }
         }
         val builder = MediationConfig.Builder()
         builder
-            .setPublisherDid(DisplayUtils.instance.config.settings.did())
-            .setOpenAdnTest(DisplayUtils.instance.config.debug)
-        val localConfig = DisplayUtils.instance.config.customLocalConfig
+            .setPublisherDid(DisplayUtils.getConfig().settings.did())
+            .setOpenAdnTest(DisplayUtils.getConfig().debug)
+        val localConfig = DisplayUtils.getConfig().gromoreCustomLocalConfig
         if (localConfig != null) {
             AppLogger.withTag(StringDecoder.decode("", ""))
                 .log(StringDecoder.decode("", ""))
@@ -86,8 +86,8 @@ class TTMediationAdapter : BaseAdLoader() {
         }
         var config = TTAdConfig.Builder()
             .appId(cacheKey)
-            .appName(DisplayUtils.instance.config.appName)
-            .debug(DisplayUtils.instance.config.debug)
+            .appName(DisplayUtils.getConfig().appName)
+            .debug(DisplayUtils.getConfig().debug)
             .directDownloadNetworkType(4, 5, 3, 2)
             .useTextureView(true)
             .supportMultiProcess(true)
@@ -135,7 +135,7 @@ class TTMediationAdapter : BaseAdLoader() {
         if (!loaderState) return
         val userInfo = MediationConfigUserInfoForSegment()
         userInfo.customInfos =
-            hashMapOf(StringDecoder.decode("", "") to DisplayUtils.instance.config.settings.userId().toString())
+            hashMapOf(StringDecoder.decode("", "") to DisplayUtils.getConfig().settings.userId().toString())
         AppLogger.withTag(StringDecoder.decode("", ""))
             .log(
                 StringDecoder.decode("", "") + userInfo.gender +

@@ -19,7 +19,7 @@ class FullScreenAdWrapper(adInfo: AdSlotRequest) : BaseAdapter(adInfo), FullScre
     private var interstitialAd: UnifiedInterstitialAD? = null
 
     init {
-        interstitialAd = UnifiedInterstitialAD(DisplayUtils.instance.defaultConfigLazy?.currentActivity, adInfo.platformAdId, this)
+        interstitialAd = UnifiedInterstitialAD(DisplayUtils.getConfig().activityProvider?.currentActivity, adInfo.platformAdId, this)
         interstitialAd?.setMediaListener(this)
     }
 

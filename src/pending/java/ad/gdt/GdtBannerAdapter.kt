@@ -20,7 +20,7 @@ internal class GdtBannerAdapter(adInfo: AdSlotRequest) : BaseAdapter(adInfo),
 
     init {
         bannerView = UnifiedBannerView(
-                DisplayUtils.instance.activityProvider?.currentActivity,
+                DisplayUtils.getConfig().activityProvider?.currentActivity,
                 adInfo.platformAdId,
                 this,
         )

@@ -20,7 +20,7 @@ class InterstitialAdWrapper(adInfo: AdSlotRequest) : BaseAdapter(adInfo), Inters
     private var gatheredData: Map<*, *>? = null
 
     init {
-        interstitialAd = UnifiedInterstitialAD(DisplayUtils.instance.defaultConfigLazy?.currentActivity, adInfo.platformAdId, this)
+        interstitialAd = UnifiedInterstitialAD(DisplayUtils.getConfig().activityProvider?.currentActivity, adInfo.platformAdId, this)
         interstitialAd?.setMediaListener(this)
     }
 

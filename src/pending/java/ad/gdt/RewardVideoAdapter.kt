@@ -4,7 +4,7 @@ import app.ads.AdEventListener
 import app.ads.AdSlotRequest
 import app.ads.RewardVerifiable
 import app.ads.RewardVerifyCallback
-import app.ads.stubTwo.SdkHolder
+import app.ads.stubTwo.DisplayUtils as SdkHolder
 import app.util2.StringTable.StringDecoder
 import ad.network.adapter.AdEventHelper
 import android.app.Activity
@@ -26,7 +26,7 @@ class RewardVideoAdapter(adInfo: AdSlotRequest) : BaseAdapter(adInfo), RewardVid
     private var rewardVerifyCallback: RewardVerifyCallback? = null
 
     init {
-        rewardAd =  RewardVideoAD(SdkHolder.instance.appContext!!, adInfo.platformAdId, this)
+        rewardAd =  RewardVideoAD(SdkHolder.appContext!!, adInfo.platformAdId, this)
 
     }
 

@@ -3,7 +3,7 @@ package ad.gdt
 import app.ads.AdEventListener
 import app.ads.AdMarkerFive
 import app.ads.AdSlotRequest
-import app.ads.stubTwo.SdkHolder
+import app.ads.stubTwo.DisplayUtils as SdkHolder
 import app.ads.model.AdSessionCodec
 import app.util2.StringTable.StringDecoder
 import ad.network.adapter.AdEventHelper
@@ -21,7 +21,7 @@ class SplashAdAdapter(adInfo: AdSlotRequest) : BaseAdapter(adInfo), AdMarkerFive
     val splashConfig=AdSessionCodec.parseAdSession(adInfo.extra)
 
     init {
-        splashAd =  SplashAD(SdkHolder.instance.appContext!!, adInfo.platformAdId, this,splashConfig?.duration?:5000)
+        splashAd =  SplashAD(SdkHolder.appContext!!, adInfo.platformAdId, this,splashConfig?.duration?:5000)
 
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.Window
 import android.widget.FrameLayout
-import app.ads2.R
+import app.R
 
 class FullScreenDialog(context: Context) : Dialog(context) {
     val container: FrameLayout by lazy { findViewById<FrameLayout>(R.id.container) }

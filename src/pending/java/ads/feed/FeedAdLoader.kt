@@ -27,7 +27,7 @@ class FeedAdLoader(
 ) : AdLoader, TTAdNative.FeedAdListener {
 
     private val adNative: TTAdNative by lazy {
-        TTAdSdk.getAdManager().createAdNative(DisplayUtils.getConfig().activityProvider?.getCurrentActivity())
+        TTAdSdk.getAdManager().createAdNative(DisplayUtils.getConfig().activityProvider?.currentActivity)
     }
 
     private val CODE_ID = ""

@@ -29,11 +29,11 @@ class NativeFeedLoader(
     private val placementId: String = ""
 
     private val atNative: ATNative by lazy {
-        ATNative(DisplayUtils.instance.getAppContext()!!, placementId, this)
+        ATNative(DisplayUtils.appContext!!, placementId, this)
             .apply {
                 setLocalExtra(hashMapOf<String, Any>().apply {
                     put(StringDecoder.decode("", ""),
-                        DisplayUtils.instance.getScreenWidth() - DisplayUtils.instance.dpToPx(28f)
+                        DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(28f)
                     )
                     put(StringDecoder.decode("", ""),
                         0
@@ -46,7 +46,7 @@ class NativeFeedLoader(
     }
 
     private val adView: ATNativeAdView by lazy {
-        ATNativeAdView(DisplayUtils.instance.getAppContext()!!)
+        ATNativeAdView(DisplayUtils.appContext!!)
     }
 
     fun getFirmIdByNetwork(networkName: String): Int {

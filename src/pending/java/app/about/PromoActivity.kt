@@ -41,7 +41,7 @@ class PromoActivity : BaseHintActivity(), View.OnClickListener {
         binding.settingsButton.setOnClickListener(this)
 
         EventTracker.logPageOpen(screenName + StringDecoder.decode("", ""))
-        AdSlotLoader.getInstance().loadAdWithListener(1020, listener = object : AdLoadListener {
+        AdSlotLoader.getInstance().loadAd(1020, listener = object : AdLoadListener {
 
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                 EventTracker.logPageLoad(screenName + StringDecoder.decode("", ""))

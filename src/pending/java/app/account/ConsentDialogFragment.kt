@@ -1,7 +1,7 @@
 package app.account
 
 import app.adapters.BaseBindingDialogFragment
-import adapters.R
+import app.R
 import databinding.ConsentBinding
 import app.util2.StringDecoder
 import views.ActivityUtils
@@ -26,9 +26,9 @@ class ConsentDialogFragment(
     @JvmField val cancellationListener: ConsentCancelListener,
 ) : BaseBindingDialogFragment<ConsentBinding>(), View.OnClickListener {
 
-    override val screenName: String get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
-    override val gravity: Int get() = Gravity.BOTTOM
+    override fun getGravity(): Int = Gravity.BOTTOM
 
     override fun onViewReady() {
         ActivityUtils.setStatusBarStyle(requireActivity(), false)

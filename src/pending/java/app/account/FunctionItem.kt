@@ -1,6 +1,7 @@
 package app.account
 
-import app.ads.feed.Formatting
+import app.ads.feed.IntAppender
+import app.ads.feed.TextAppender
 import support.CharAppender
 import app.util2.StringTable
 
@@ -13,8 +14,8 @@ data class FunctionItem(
         val sb = StringBuilder().apply {
             append(StringTable.decode("", ""))
         }
-        Formatting.appendField(sb, functionNameRes, "", "")
-        Formatting.appendField(sb, functionIconRes, "", "")
+        TextAppender.append(sb, functionNameRes, "", "")
+        TextAppender.append(sb, functionIconRes, "", "")
         return CharAppender.append(sb, functionCode, ')')
     }
 }

@@ -102,8 +102,8 @@ object AdHelper {
     fun showAdInFragment(fragmentManager: FragmentManager, activity: FragmentActivity, adView: ViewGroup) {
         val state = getAdFormat()
         if (state == StringDecoder.decode("", "") || state == StringDecoder.decode("", "") || state == StringDecoder.decode("", "")) {
-            AdSlotLoader.getInstance().requestAds(2001)
-            AdSlotLoader.getInstance().requestAds(1022)
+            AdSlotLoader.getInstance().requestAd(2001)
+            AdSlotLoader.getInstance().requestAd(1022)
             activity.lifecycleScope.launch {
                 createDialog().show(fragmentManager, StringDecoder.decode("", ""))
             }

@@ -11,7 +11,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import analytics.events.EventTracker
-import app.dialogs.MessageDialog
+import EEccc3cc476.AdEventBuilder as MessageDialog
 import EEccc3cc476.ProgressDialogFragment
 import EEccc3cc476.SpinnerDialog
 import EEccc3cc476.TransparentProgressDialogFragment

@@ -14,16 +14,16 @@ class AnythinkAdapter : BaseAdLoader() {
     override fun initSdk(ctx: Context) {
         if (cacheKey.isNullOrEmpty()) return
 
-        val displayUtils = DisplayUtils.instance
-        ATSDK.setNetworkLogDebug(displayUtils.config.debug)
+        val displayUtils = DisplayUtils
+        ATSDK.setNetworkLogDebug(displayUtils.getConfig().debug)
 
-        if (displayUtils.config.debug) {
+        if (displayUtils.getConfig().debug) {
             ATSDK.integrationChecking(ctx)
             ATSDK.testModeDeviceInfo(ctx, ::logMessage)
         }
 
         ATSDK.setATPrivacyConfig(PrivacyConfigImpl())
-        ATSDK.init(ctx, cacheKey, displayUtils.config.rawConfig.appKey)
+        ATSDK.init(ctx, cacheKey, displayUtils.getConfig().rawConfig.appKey)
         onReleased()
     }
 
@@ -31,14 +31,14 @@ class AnythinkAdapter : BaseAdLoader() {
         if (!isInitialized) return
 
         val customMap = HashMap<String, String>()
-        val displayUtils = DisplayUtils.instance
+        val displayUtils = DisplayUtils
         
-        customMap[StringDecoder.decode("", "")] = "${displayUtils.config.appId}_${displayUtils.config.rawConfig.channel}"
-        customMap[StringDecoder.decode("", "")] = displayUtils.config.rawConfig.userId
-        customMap[StringDecoder.decode("", "")] = displayUtils.config.rawConfig.token
-        customMap[StringDecoder.decode("", "")] = displayUtils.config.rawConfig.channel
+        customMap[StringDecoder.decode("", "")] = "${displayUtils.getConfig().appId}_${displayUtils.getConfig().rawConfig.channel}"
+        customMap[StringDecoder.decode("", "")] = displayUtils.getConfig().rawConfig.userId
+        customMap[StringDecoder.decode("", "")] = displayUtils.getConfig().rawConfig.token
+        customMap[StringDecoder.decode("", "")] = displayUtils.getConfig().rawConfig.channel
 
-        AppLogger.withTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", "") + displayUtils.config.rawConfig.token)
+        AppLogger.withTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", "") + displayUtils.getConfig().rawConfig.token)
         
         ATSDK.initCustomMap(customMap)
     }

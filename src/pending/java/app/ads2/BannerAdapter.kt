@@ -24,8 +24,8 @@ class BannerAdapter(loader: AdSlotRequest) :
     }
 
     init {
-        val displayUtils = DisplayUtils.instance
-        bannerView = ATBannerView(displayUtils.config.activityProvider?.currentActivity)
+        val displayUtils = DisplayUtils
+        bannerView = ATBannerView(displayUtils.getConfig().activityProvider?.currentActivity)
         bannerView?.setPlacementId(loader.platformAdId)
         bannerView?.setBannerAdListener(this)
     }

@@ -20,7 +20,7 @@ class InterstitialAdapter(adInfo: AdSlotRequest) : AnythinkSourceAdapter(adInfo)
 
     init {
         // 优先使用当前 Activity，取不到时退回应用 Context
-        val activity = DisplayUtils.getConfig().activityProvider?.getCurrentActivity()
+        val activity = DisplayUtils.getConfig().activityProvider?.currentActivity
         val context = activity ?: DisplayUtils.appContext!!
         interstitialAd = ATInterstitial(context, adInfo.platformAdId).apply {
             setAdListener(this@InterstitialAdapter)

@@ -4,7 +4,7 @@ import app.ads.stubTwo.DisplayUtils
 import com.anythink.core.api.ATPrivacyConfig
 
 class PrivacyConfigImpl : ATPrivacyConfig {
-    override fun getDevImei(): String = DisplayUtils.instance.config.rawConfig.imei
-    override fun getDevOaid(): String = DisplayUtils.instance.config.rawConfig.oaid
+    override fun getDevImei(): String = DisplayUtils.getConfig().privacyConfig.imei
+    override fun getDevOaid(): String = DisplayUtils.getConfig().privacyConfig.oaid
     override fun getDevGaid(): String = ""
 }

@@ -43,7 +43,7 @@ class RewardVideoAdapter(
 
     private var rewardVideoAd: ATRewardVideoAd? = null
     init {
-        val currentActivity =DisplayUtils.getConfig().activityProvider?.getCurrentActivity()?: DisplayUtils.appContext!!
+        val currentActivity =DisplayUtils.getConfig().activityProvider?.currentActivity?: DisplayUtils.appContext!!
         rewardVideoAd = ATRewardVideoAd(currentActivity, adInfo.platformAdId)
         rewardVideoAd!!.setAdListener(this)
         rewardVideoAd!!.setLocalExtra(extraMap)

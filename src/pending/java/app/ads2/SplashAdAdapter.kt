@@ -22,7 +22,7 @@ import app.util2.StringTable
 
 class SplashAdAdapter(adInfo: AdSlotRequest) : AnythinkSourceAdapter(adInfo),AdMarkerFive,ATSplashAdListener{
     private val splashAd: ATSplashAd by lazy {
-        val currentActivity = DisplayUtils.getConfig().activityProvider?.getCurrentActivity() ?: DisplayUtils.appContext!!
+        val currentActivity = DisplayUtils.getConfig().activityProvider?.currentActivity ?: DisplayUtils.appContext!!
         ATSplashAd(currentActivity, adInfo.platformAdId, this, 30000, "")
     }
 

@@ -1,10 +1,10 @@
 package app.ads3
 
+import app.adapters.ForegroundActivityTracker
 import app.ads.AdParamChecker
 import app.ads.AdEventListener
 import ad.timeout.AdSlotLoader as AdManager
 import analytics.events.EventTracker
-import app.adapters.DialogHelper
 import app.errors.ApiError
 import app.reward.dialog.FirstTaskManager
 import app.reward.dialog.PlaybackSettings
@@ -22,7 +22,7 @@ class AdCallback(private val fragment: AdsFragment) : AdEventListener {
         EventTracker.logScreenView(
             fragment.eventPrefix() + StringTable.StringDecoder.decode("","",)
         )
-        val activity = DialogHelper.ForegroundActivityTracker.getInstance().activity
+        val activity = ForegroundActivityTracker.getInstance().activity
         if (activity != null) {
             HintDialogHelper.showHint(activity, 2)
         }

@@ -11,7 +11,6 @@ import app.ads.AdEventListener as AdShowCallback
 import app.util.ToastUtils
 import Eccc3ccE803.FeatureFlags
 import app.errors.ApiError
-import app.manager.Analytics
 import app.util2.StringDecoder
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay

@@ -66,7 +66,7 @@ class AdShowCallback(
             requestId
         )
         EventTracker.logAdReported(activity.getEventName() + StringDecoder.decode("", ""))
-        AdSlotLoader.getInstance().setTimeout(2000)
+        AdSlotLoader.getInstance().requestAd(2000)
         if (AdHelper.getAdStyle() == StringDecoder.decode("", "") || !PlaybackSettings.isVibrationEnabled()) {
             if (result != null) {
                 activity.finishWithResult(result)

@@ -1,9 +1,9 @@
 package app.ads3
 
+import app.adapters.ForegroundActivityTracker
 import app.ads.AdEventListener
 import ad.timeout.AdSlotLoader
 import analytics.events.EventTracker
-import app.adapters.DialogHelper
 import app.ads.AdParamChecker
 import app.errors.ApiError
 import app.reward.dialog.FirstTaskManager
@@ -17,7 +17,7 @@ internal class BannerAdListener(
         PlaybackSettings.setStyle(3)
         FirstTaskManager.instance.isSessionActive = true
         EventTracker.logEvent(fragment.adSlotPrefix + StringTable.StringDecoder.decode("", ""))
-        val activity = DialogHelper.ForegroundActivityTracker.lazyInstance.currentActivity
+        val activity = ForegroundActivityTracker.lazyInstance.currentActivity
         if (activity != null) {
             HintDialogHelper.showHint(activity, 3)
         }

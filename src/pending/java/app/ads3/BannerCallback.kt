@@ -1,10 +1,10 @@
 package app.ads3
 
+import app.adapters.ForegroundActivityTracker
 import ad.timeout.AdLoadListener
 import app.ads.AdInstance as AdFlyweight
 import ad.timeout.AdSlotLoader as AdManager
 import analytics.events.EventTracker
-import app.adapters.DialogHelper
 import app.util2.StringTable
 
 /**
@@ -21,7 +21,7 @@ class BannerCallback(private val fragment: AdsFragment) : AdLoadListener {
         EventTracker.logScreenView(
             fragment.eventPrefix() + StringTable.StringDecoder.decode("","",)
         )
-        val activity = DialogHelper.ForegroundActivityTracker.getInstance().activity
+        val activity = ForegroundActivityTracker.getInstance().activity
         if (activity != null) {
             val adContainer = fragment.viewBinding.adContainer
             adFlyweight.show2(activity, adContainer, AdCallback(fragment))

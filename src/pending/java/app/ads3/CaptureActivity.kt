@@ -5,8 +5,8 @@ import ad.timeout.AdSlotLoader
 import analytics.events.EventTracker
 import app.adapters.AdHelper
 import app.adapters.BaseHintActivity
-import app.adapters.DialogHelper.ResourceIds
-import app.adapters.DialogHelper.StringResourceViewModel
+import app.adapters.ResourceIds
+import app.adapters.StringResourceViewModel
 import app.adapters.ValueCallback2
 import app.util.ToastUtils
 import app.ads.AdInstance as LoadedAd
@@ -112,8 +112,8 @@ class CaptureActivity : BaseHintActivity() {
             }.show(supportFragmentManager, StringTable.decode("", ""))
         }
         resetState()
-        AdSlotLoader.getInstance().setupAd(1040, resources.getDimension(ResourceIds.DimenIds.ad_banner_height).toInt())
-        AdSlotLoader.getInstance().setupAd(1020)
+        AdSlotLoader.getInstance().requestAd(1040, resources.getDimension(ResourceIds.DimenIds.ad_banner_height).toInt())
+        AdSlotLoader.getInstance().requestAd(1020)
         intent?.let { adapterIndex = it.getIntExtra(StringTable.decode("", ""), 0) }
         binding.recyclerView.adapter = selectableAdapter
         selectableAdapter.clickListener = object : ValueCallback2<MenuItem> {

@@ -95,7 +95,7 @@ class MeasureResultActivity : BaseHintActivity() {
     private fun loadBannerAd() {
         AdSlotLoader.getInstance().loadAd(
             1040,
-            resources.getDimension(ResourceIds.Dimen.bannerHeight).toInt(),
+            resources.getDimension(ResourceIds.DimenIds.bannerHeight).toInt(),
             0,
             object : AdLoadListener {
                 override fun onAdLoaded(ad: Ad) {
@@ -132,11 +132,11 @@ class MeasureResultActivity : BaseHintActivity() {
     }
 
     private fun loadOverlayAd() {
-        AdSlotLoader.getInstance().requestAd(
+        AdSlotLoader.getInstance().loadAd(
             1020,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(ad: Ad) {
-                    AdSlotLoader.getInstance().removeAd(1020)
+                    AdSlotLoader.getInstance().requestAd(1020)
                     ad.show(
                         this@MeasureResultActivity,
                         binding.overlayContainer,

@@ -1,10 +1,10 @@
 package app.ads3
 
+import app.adapters.ForegroundActivityTracker
 import ad.timeout.AdLoadListener
 import app.ads.AdInstance as AdFlyweight
 import ad.timeout.AdSlotLoader as AdManager
 import analytics.events.EventTracker
-import app.adapters.DialogHelper
 import app.util2.StringTable
 
 internal class RewardAdListener(
@@ -12,7 +12,7 @@ internal class RewardAdListener(
 ) : AdLoadListener {
     override fun onAdLoaded(adFlyweight: AdFlyweight) {
         EventTracker.logEvent(fragment.adSlotPrefix + StringTable.StringDecoder.decode("", ""))
-        val activity = DialogHelper.ForegroundActivityTracker.lazyInstance.currentActivity
+        val activity = ForegroundActivityTracker.lazyInstance.currentActivity
         if (activity != null) {
             adFlyweight.show2(
                 activity,

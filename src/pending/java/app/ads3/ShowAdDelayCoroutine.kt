@@ -6,7 +6,6 @@ import ad.timeout.AdSlotLoader as AdManager
 import analytics.events.EventTracker
 import androidx.lifecycle.lifecycleScope
 import Eccc3ccE803.FeatureFlags
-import app.manager.Analytics
 import app.util2.StringTable
 import kotlinx.coroutines.delay
 

@@ -1,7 +1,7 @@
 package app.callback2
 
 import app.databinding.ChatRpItemBinding
-import app.res.RpIcons
+import app.adapters.ResourceIds.DrawableIds as RpIcons
 import app.adapters.BaseBindingAdapter
 import app.util.hideView
 import app.util.showView

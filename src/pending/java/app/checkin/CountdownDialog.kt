@@ -21,7 +21,7 @@ class CountdownDialog : BaseBindingDialogFragment<DialogCountdownBinding>() {
     override fun getScreenName(): String = StringDecoder.decode("", "")
 
     override fun onViewReady() {
-        setDismissible(false)
+        setCancelable(false)
 
         // The cancel button stays disabled until the countdown has finished
         binding.cancelButton.setOnClickListener { onCancelClick(it) }

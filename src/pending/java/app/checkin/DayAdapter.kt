@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import app.adapters.BaseBindingAdapter
-import app.adapters.R
+import app.R
 import app.util2.StringDecoder
 import databinding.DayItemBinding
 

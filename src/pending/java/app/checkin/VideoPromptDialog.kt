@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import analytics.events.EventTracker
 import androidx.core.content.res.ResourcesCompat
 import app.adapters.BaseBindingDialogFragment
-import app.adapters.R
+import app.R
 import app.util.ViewUtils
 import app.util2.StringDecoder
 import app.databinding.AdRecord

@@ -1,5 +1,6 @@
 package app.crossword
 
+import app.R
 import android.content.Context
 import android.graphics.Color
 import android.util.TypedValue

@@ -14,7 +14,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Message
-import app.adapters.DialogHelper.ResourceIds
+import app.adapters.ResourceIds
 import app.util2.StringTable.StringDecoder
 
 class LoadingDrawable(val context: Context) : Drawable(), Animatable {
@@ -66,7 +66,7 @@ class LoadingDrawable(val context: Context) : Drawable(), Animatable {
     override fun draw(canvas: Canvas) {
 
         canvas.drawBitmap(
-            (context.resources.getDrawable(CrosswordRes.Drawables.loading_bars, null) as BitmapDrawable).bitmap
+            (context.resources.getDrawable(ResourceIds.DrawableIds.loading_bars, null) as BitmapDrawable).bitmap
             , Rect(0, 0, canvas.width, canvas.height), Rect(0, 0, canvas.width, canvas.height)
             , Paint()
         )

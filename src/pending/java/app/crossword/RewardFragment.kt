@@ -1,5 +1,6 @@
 package app.crossword
 
+import app.R
 import app.util.ViewUtils
 import app.style.ToastStyle
 import android.animation.Animator

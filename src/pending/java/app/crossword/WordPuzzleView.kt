@@ -1,5 +1,6 @@
 package app.crossword
 
+import app.R
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Color
@@ -10,7 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.BounceInterpolator
 import android.widget.TextView
-import app.ads.feed.Formatting
+import app.ads.feed.IntAppender
+import app.ads.feed.TextAppender
 import logging.AppLogger
 import app.ui.animation.ShakeAnimations
 import app.util2.StringTable.StringDecoder
@@ -194,7 +196,7 @@ class WordPuzzleView @JvmOverloads constructor(
                             message.append(StringDecoder.decode("", ""))
                             message.append(word0[y])
                             message.append(StringDecoder.decode("", ""))
-                            Formatting.appendNumber(message, matchX, "", "")
+                            IntAppender.appendIntKeyed(message, matchX, "", "")
                             AppLogger.log(message.append(matchY).toString())
                             addView(this)
                             // The matched letter's column tile is replaced by the highlight tile

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import measure.R;
+import app.R;
 import app.util2.StringDecoder;
 
 public final class CameraOverlayBinding implements ViewBinding {

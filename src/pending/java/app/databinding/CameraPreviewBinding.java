@@ -12,7 +12,7 @@ import androidx.camera.view.PreviewView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import measure.R;
+import app.R;
 import app.util2.StringDecoder;
 import widget.OverlayView;
 

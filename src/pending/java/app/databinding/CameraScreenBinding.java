@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import measure.R;
+import app.R;
 import app.util2.StringDecoder;
 
 public final class CameraScreenBinding implements ViewBinding {

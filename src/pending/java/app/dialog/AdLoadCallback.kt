@@ -4,7 +4,7 @@ import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
 import analytics.events.EventTracker
 import app.ads.AdInstance as AdFlyweight
-import app.adapters.DialogHelper.ForegroundActivityTracker
+import app.adapters.ForegroundActivityTracker
 import app.util2.StringTable.StringDecoder
 
 /**
@@ -19,7 +19,7 @@ class AdLoadCallback(
         AdSlotLoader.getInstance()
             .requestAd(1020)
         EventTracker.logAdLoaded(
-            dialog.screenName + StringDecoder.decode("", ""),
+            dialog.getScreenName() + StringDecoder.decode("", ""),
         )
         val context = ForegroundActivityTracker.lazyInstance
             .currentActivity

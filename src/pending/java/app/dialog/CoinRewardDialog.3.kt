@@ -98,17 +98,14 @@ class CoinRewardDialog : BaseRewardFragment<RewardDialogBinding>(), AdLoadListen
     }
 
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
 
-    override val dimAmount: Float = 0.9f
+    override fun getDimAmount(): Float = 0.9f
 
-    override val height: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val width: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
 
     override fun onViewReady() {
@@ -137,7 +134,7 @@ class CoinRewardDialog : BaseRewardFragment<RewardDialogBinding>(), AdLoadListen
             valueAnimator.start()
         }
 
-        AdManager.getInstance().preloadAd(2000)
+        AdManager.getInstance().requestAd(2000)
 
         var lastClickTime = 0L
 
@@ -174,7 +171,7 @@ class CoinRewardDialog : BaseRewardFragment<RewardDialogBinding>(), AdLoadListen
     }
 
     fun loadRewardAd() {
-        AdManager.getInstance().loadSizedAd(
+        AdManager.getInstance().loadAd(
             1041, resources.getDimension(R.dimen.ad_width).toInt(), 0,
             object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
@@ -250,7 +247,7 @@ class CoinRewardDialog : BaseRewardFragment<RewardDialogBinding>(), AdLoadListen
         super.dismissAllowingStateLoss()
     }
 
-    override fun getViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): RewardDialogBinding {

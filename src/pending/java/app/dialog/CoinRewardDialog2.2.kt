@@ -45,17 +45,17 @@ class CoinRewardDialog2 : BaseRewardFragment<RewardDialogBinding2>(), AdLoadList
 
     private val taskPosition by lazy { arguments?.getString(StringDecoder.decode("", "")) ?: StringDecoder.decode("", "") }
     private val isNovice by lazy { arguments?.getBoolean(StringDecoder.decode("", "")) ?: false }
-    override val screenName: String get() = StringDecoder.decode(if (isNovice) "" else "", "")
+    override fun getScreenName(): String = StringDecoder.decode(if (isNovice) "" else "", "")
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): RewardDialogBinding2 = RewardDialogBinding2.inflate(inflater, container, false)
-    override val width: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val height: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val dimAmount: Float get() = 0.9f
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDimAmount(): Float = 0.9f
     private var firstResume = true
     private var pendingCoins: Int? = null
     private var adShowing = false
 
     override fun onDialogShown() {
-        EventTracker.logPageView("$screenName${StringDecoder.decode("", "")}")
+        EventTracker.logPageView("${getScreenName()}${StringDecoder.decode("", "")}")
         AdSlotLoader.getInstance().requestAd(
             adSlotId = 1041,
             width = AppContextHolder.context!!.resources.getDimension(ResourceIds.DimenIds.adBannerWidth).toInt(),
@@ -66,7 +66,7 @@ class CoinRewardDialog2 : BaseRewardFragment<RewardDialogBinding2>(), AdLoadList
             delay(5_000)
             AdPreloader.getInstance().preload()
             if (!AppState.isBlocked()) {
-                EventTracker.logExposure("$screenName${StringDecoder.decode("", "")}")
+                EventTracker.logExposure("${getScreenName()}${StringDecoder.decode("", "")}")
                 AdSlotLoader.getInstance().loadAd(
                     slotId = 1020,
                     listener = AdLoadCallback(this@CoinRewardDialog2),
@@ -78,7 +78,7 @@ class CoinRewardDialog2 : BaseRewardFragment<RewardDialogBinding2>(), AdLoadList
 
     override fun onAdLoaded(adFlyweight: AdInstance) {
         requestHostDismiss()
-        EventTracker.logAdLoaded("$screenName${StringDecoder.decode("", "")}")
+        EventTracker.logAdLoaded("${getScreenName()}${StringDecoder.decode("", "")}")
         activity?.let { activity ->
             adFlyweight.show(activity, binding.rootLayout, this)
         }
@@ -131,7 +131,7 @@ class CoinRewardDialog2 : BaseRewardFragment<RewardDialogBinding2>(), AdLoadList
         requestId: String
     ) {
         AdParamChecker.checkAdParams("", "", uuid, "", "", adId, "", "", requestId)
-        EventTracker.logAdReported("$screenName${StringDecoder.decode("", "")}")
+        EventTracker.logAdReported("${getScreenName()}${StringDecoder.decode("", "")}")
         showHint(StringDecoder.decode("", ""))
         TaskStore.submitTask(taskPosition, AdEvent(uuid, slotId, platformId, adId, price, adActivityTime))
     }
@@ -168,18 +168,18 @@ class CoinRewardDialog2 : BaseRewardFragment<RewardDialogBinding2>(), AdLoadList
         }
         AdSlotLoader.getInstance().requestAd(2000)
         AdSlotLoader.getInstance().requestAd(1020)
-        isCanceledOnTouchOutside = false
+        setCanceledOnTouchOutside(false)
         isCancelable = false
 
         binding.confirmButton.setOnClickListener { btn ->
             btn.isClickable = false
             requestHostCancel()
-            EventTracker.logAction("$screenName${StringDecoder.decode("", "")}")
-            EventTracker.logExposure("$screenName${StringDecoder.decode("", "")}")
+            EventTracker.logAction("${getScreenName()}${StringDecoder.decode("", "")}")
+            EventTracker.logExposure("${getScreenName()}${StringDecoder.decode("", "")}")
             AdSlotLoader.getInstance().loadAd(slotId = 2000, listener = this, scope = lifecycleScope)
         }
         binding.cancelButton.setOnClickListener {
-            EventTracker.logAction("$screenName${StringDecoder.decode("", "")}")
+            EventTracker.logAction("${getScreenName()}${StringDecoder.decode("", "")}")
             binding.cancelButton.hide()
             val dialog = NoviceRewardFragment(isNovice)
             EventBusProvider.get(EventBus::class.java).post(NoviceRewardFragment::class.java.name, dialog, 0L)
@@ -199,7 +199,7 @@ class CoinRewardDialog2 : BaseRewardFragment<RewardDialogBinding2>(), AdLoadList
                 binding.progressBar.visibility = View.GONE
             }
             if (rewardData.taskPosition == taskPosition) {
-                pendingCoins?.takeIf { AdSlotLoader.getInstance().hasAd(it, 0, 0) }?.let { coins ->
+                pendingCoins?.takeIf { AdSlotLoader.getInstance().hasAdWithSize(it, 0, 0) }?.let { coins ->
                     AdSlotLoader.getInstance().loadAd(slotId = coins, listener = RewardAdLoadCallback(this, rewardData), scope = lifecycleScope)
                     return@observeEvent
                 }
@@ -208,7 +208,7 @@ class CoinRewardDialog2 : BaseRewardFragment<RewardDialogBinding2>(), AdLoadList
         }
         lifecycleScope.launch { lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) { while (isActive) { handleFocus(dialog?.window?.decorView?.hasWindowFocus() ?: false); delay(200) } } }
     }
-    private val countdown by lazy { Interval(4, 1, TimeUnit.SECONDS).also { interval -> interval.subscribe { binding.tvCountdown.text = StringDecoder.decode("j54PpNJ2SkOJ5eAkxcrxxw==", "xXmvV6xDLjE=").format(it.toInt()) }.finish { if (adShowing || dialog?.isShowing != true) return@finish; EventTracker.logAction("$screenName${StringDecoder.decode("3a9NUmOUCuUNoQC7nNGmsQ==", "+tX6hbYSM4w=")}"); requestHostCancel();AdSlotLoader.getInstance().loadAd(slotId = 2000, listener = this@CoinRewardDialog2, scope = lifecycleScope) } }
+    private val countdown by lazy { Interval(4, 1, TimeUnit.SECONDS).also { interval -> interval.subscribe { binding.tvCountdown.text = StringDecoder.decode("j54PpNJ2SkOJ5eAkxcrxxw==", "xXmvV6xDLjE=").format(it.toInt()) }.finish { if (adShowing || dialog?.isShowing != true) return@finish; EventTracker.logAction("${getScreenName()}${StringDecoder.decode("3a9NUmOUCuUNoQC7nNGmsQ==", "+tX6hbYSM4w=")}"); requestHostCancel();AdSlotLoader.getInstance().loadAd(slotId = 2000, listener = this@CoinRewardDialog2, scope = lifecycleScope) } }
     }
 
 

@@ -60,7 +60,7 @@ class CoinRewardDialog3 : BaseRewardFragment<DialogCoinRewardBinding>(), AdLoadL
         coinCount = arguments?.getInt(StringDecoder.decode("", "")) ?: 0
         taskPosition = arguments?.getString(StringDecoder.decode("", "")) ?: StringDecoder.decode("", "")
 
-        isCanceledOnTouchOutside = false
+        setCanceledOnTouchOutside(false)
         isCancelable = false
 
         // 点击动画集合

@@ -38,10 +38,10 @@ class CoinRewardDialog4 : BaseBindingDialogFragment<CoinRewardBinding>() {
 
     private var coinNum: Int = 0
 
-    override val screenName get() = ""
-    override val width get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val height get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val dimAmount get() = 0f
+    override fun getScreenName() = ""
+    override fun getWidth() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDimAmount() = 0f
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
         CoinRewardBinding.inflate(inflater, container, false)

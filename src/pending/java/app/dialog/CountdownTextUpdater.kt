@@ -1,7 +1,7 @@
 package app.dialog
 
 import androidx.core.timer.Interval
-import app.adapters.DialogHelper.ResourceIds
+import app.adapters.ResourceIds
 
 class CountdownTextUpdater(
     private val dialog: CoinRewardDialog2,

@@ -1,7 +1,7 @@
 package app.dialog
 
 import androidx.core.timer.Interval
-import app.adapters.DialogHelper.ResourceIds.StringIds
+import app.adapters.ResourceIds.StringIds
 
 internal class CountdownTickListener(
     private val dialog: RewardTaskDialog

@@ -4,8 +4,8 @@ import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
 import analytics.events.EventTracker
 import app.adapters.AdHelper
-import app.adapters.DialogHelper.BaseBindingDialogFragment
-import app.adapters.DialogHelper.ResourceIds
+import app.adapters.BaseBindingDialogFragment
+import app.adapters.ResourceIds
 import app.ads.AdEventListener
 import app.ads.AdInstance as AdFlyweight
 import app.databinding.LoadingAdDialogBinding
@@ -127,7 +127,7 @@ class LoadingAdDialog : BaseBindingDialogFragment<LoadingAdDialogBinding>(),
                 override fun onAnimationEnd(animation: Animator) {
                     pulseAnimator.start()
                     rotateAnimator.start()
-                    AdSlotLoader.getInstance().fetchAd(
+                    AdSlotLoader.getInstance().requestAd(
                         2001
                     )
                 }

@@ -3,7 +3,7 @@ package app.dialog
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import app.adapters.DialogHelper.BaseBindingDialogFragment
+import app.adapters.BaseBindingDialogFragment
 import app.databinding.WithdrawItemData
 import app.util2.StringDecoder
 

@@ -2,7 +2,7 @@ package app.dialog
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.adapters.DialogHelper.BaseBindingDialogFragment
+import app.adapters.BaseBindingDialogFragment
 import app.databinding.NoviceDialogBinding
 import app.util.AppUtils
 import app.util2.StringDecoder

@@ -3,7 +3,7 @@ package app.dialog
 import android.graphics.Color
 import android.text.SpannableString
 import android.text.Spanned
-import app.adapters.DialogHelper.ResourceIds.StringIds
+import app.adapters.ResourceIds.StringIds
 import app.util2.StringDecoder
 import NorsaLin.WalletManager
 import kotlinx.coroutines.delay

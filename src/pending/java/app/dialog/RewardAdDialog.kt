@@ -59,8 +59,8 @@ class RewardAdDialog : BaseRewardFragment<RewardDialogBinding>(), AdLoadListener
     override fun onViewReady() {
         taskPosition = arguments?.getString(StringDecoder.decode("", "")) ?: StringDecoder.decode("", "")
 
-        AdSlotLoader.getInstance().preload(2000)
-        isCanceledOnTouchOutside = false
+        AdSlotLoader.getInstance().requestAd(2000)
+        setCanceledOnTouchOutside(false)
         isCancelable = false
         requestHostCancel()
         AdSlotLoader.getInstance().loadAd(

@@ -16,7 +16,7 @@ class RewardAdListener(
 
     override fun onAdShown() {
         EventTracker.logEvent(
-            dialog.screenName + StringDecoder.decode("", ""),
+            dialog.getScreenName() + StringDecoder.decode("", ""),
         )
     }
 
@@ -34,7 +34,7 @@ class RewardAdListener(
             "", "", uuid, "", "", adId, "", "", requestId,
         )
         EventTracker.logAdEvent(
-            dialog.screenName + StringDecoder.decode("", ""),
+            dialog.getScreenName() + StringDecoder.decode("", ""),
         )
     }
 

@@ -52,15 +52,11 @@ class RewardDialog : BaseRewardFragment<DialogRewardBinding>(),
                 }
             }
     }
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
-    override val width: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val height: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val dimAmount: Float
-        get() = 0f
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDimAmount(): Float = 0f
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
@@ -74,7 +70,7 @@ class RewardDialog : BaseRewardFragment<DialogRewardBinding>(),
         requestHostDismiss()
         adFlyweight.show2(
             requireActivity(),
-            viewBinding.container,
+            binding.container,
             this
         )
     }
@@ -112,13 +108,13 @@ class RewardDialog : BaseRewardFragment<DialogRewardBinding>(),
         taskPosition = arguments?.getString(StringDecoder.decode("", "")) ?: StringDecoder.decode("", "")
 
         /* ---------- dialog 基本属性 ---------- */
-        isCanceledOnTouchOutside = false
+        setCanceledOnTouchOutside(false)
         isCancelable = false
 
         /* ---------- 动画 ---------- */
-        val likeAnimator = ViewAnimations.createButtonPulse(viewBinding.imgCoin)
-        val imgAnimator  = ViewAnimations.createHandWave(viewBinding.imgLeft, viewBinding.imgRight)
-        val countAnimator = ViewAnimations.createDialogBounce(viewBinding.layer)
+        val likeAnimator = ViewAnimations.createButtonPulse(binding.imgCoin)
+        val imgAnimator  = ViewAnimations.createHandWave(binding.imgLeft, binding.imgRight)
+        val countAnimator = ViewAnimations.createDialogBounce(binding.layer)
 
         countAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
@@ -136,8 +132,8 @@ class RewardDialog : BaseRewardFragment<DialogRewardBinding>(),
         lifecycleScope.launch {
             // 延迟后再开始动画
             delay(250)
-            viewBinding.closeButton.showView()
-            val textView = viewBinding.coinText
+            binding.closeButton.showView()
+            val textView = binding.coinText
             val animator = ValueAnimator.ofFloat(
                 0f,
                 coinNum / TaskStore.serverManager.maxCoins.toFloat()
@@ -150,7 +146,7 @@ class RewardDialog : BaseRewardFragment<DialogRewardBinding>(),
 
         /* ---------- 交互 ---------- */
         var lastClickTime = 0L
-        viewBinding.imgCoin.setOnClickListener {
+        binding.imgCoin.setOnClickListener {
             if (SystemClock.elapsedRealtime() - lastClickTime > 700L) {
                 lastClickTime = SystemClock.elapsedRealtime()
                 requestHostCancel()
@@ -162,20 +158,20 @@ class RewardDialog : BaseRewardFragment<DialogRewardBinding>(),
             }
         }
 
-        viewBinding.closeButton.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             dismissAllowingStateLoss()
         }
 
-        AdSlotLoader.getInstance().loadFeedAd(
+        AdSlotLoader.getInstance().loadAd(
             1041,
             resources.getDimension(ResourceIds.DimenIds.adContainerHeight).toInt(),
             0,
             object : AdLoadListener{
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                    viewBinding.adContainer.showView()
+                    binding.adContainer.showView()
                     adFlyweight.show2(
                         requireActivity(),
-                        viewBinding.adContainer,
+                        binding.adContainer,
                         object : AdEventListener{
                             override fun onAdShown() {
 
@@ -185,14 +181,14 @@ class RewardDialog : BaseRewardFragment<DialogRewardBinding>(),
                             }
 
                             override fun onAdError(adError: ApiError) {
-                                viewBinding.adContainer.hideView()
+                                binding.adContainer.hideView()
                             }
 
                             override fun onAdReported(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                                 AdParamChecker.checkAdParams(
                                     "", "", uuid, "", "", adId, "", "", requestId
                                 )
-                                viewBinding.adContainer.hideView()
+                                binding.adContainer.hideView()
                             }
                         }
                     )
@@ -212,7 +208,7 @@ class RewardDialog : BaseRewardFragment<DialogRewardBinding>(),
                 lifecycleScope.launch {
                     delay(250)
                     coinNum = info.taskReward
-                    val textView = viewBinding.coinText
+                    val textView = binding.coinText
                     val animator = ValueAnimator.ofFloat(
                         0f,
                         coinNum / TaskStore.serverManager.maxCoins.toFloat()
@@ -236,13 +232,13 @@ class RewardDialog : BaseRewardFragment<DialogRewardBinding>(),
         )
     }
     override fun dismissAllowingStateLoss() {
-        viewBinding.closeButton.hideView()
+        binding.closeButton.hideView()
         // 缩放动画
         val scale = ValueAnimator.ofFloat(1.0f, 0.0f).apply {
             addUpdateListener { animator ->
                 val value = animator.animatedValue as Float
-                viewBinding.layer.scaleX = value
-                viewBinding.layer.scaleY = value
+                binding.layer.scaleX = value
+                binding.layer.scaleY = value
             }
         }
         scale.duration = 300L

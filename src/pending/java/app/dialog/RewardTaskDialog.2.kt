@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.adapters.BaseBindingDialogFragment
 import app.style.ToastStyle
 import FentaZa.AdEvent
 import app.ads.AdEventListener
@@ -61,7 +62,7 @@ class RewardTaskDialog : BaseBindingDialogFragment<RewardTaskBinding>(), AdLoadL
     override fun onAdLoaded(adFlyweight: LoadedAd) {
         EventTracker.logAdLoaded(getScreenName() + StringTable.decode("", ""))
         requestHostDismiss()
-        activity?.let { adFlyweight.show2(it, mBinding.root, this) }
+        activity?.let { adFlyweight.show2(it, binding.root, this) }
     }
 
     override fun onAdShown() {
@@ -103,7 +104,7 @@ class RewardTaskDialog : BaseBindingDialogFragment<RewardTaskBinding>(), AdLoadL
 
     private val countdown by lazy {
         Interval(4L, 1L, TimeUnit.SECONDS).apply {
-            subscribe { }.finish { mBinding.closeButton.visibility = View.VISIBLE }
+            subscribe { }.finish { binding.closeButton.visibility = View.VISIBLE }
         }
     }
     private var coinNum: Int? = null
@@ -120,14 +121,14 @@ class RewardTaskDialog : BaseBindingDialogFragment<RewardTaskBinding>(), AdLoadL
         isShowing = true
         dialog?.getWindow()?.setType(99)
         AdSlotLoader.getInstance().apply {
-            preloadAd(2000)
-            preloadAd(1020)
+            requestAd(2000)
+            requestAd(1020)
         }
-        setTouchOutsideCancelable(false)
+        setCanceledOnTouchOutside(false)
         isCancelable = false
-        val buttonPulse = ViewAnimations.createButtonPulse(mBinding.collectButton)
-        val handWave = ViewAnimations.createHandWave(mBinding.waveLeft, mBinding.waveRight)
-        val bounce = ViewAnimations.createDialogBounce(mBinding.pulseLayer)
+        val buttonPulse = ViewAnimations.createButtonPulse(binding.collectButton)
+        val handWave = ViewAnimations.createHandWave(binding.waveLeft, binding.waveRight)
+        val bounce = ViewAnimations.createDialogBounce(binding.pulseLayer)
 
         bounce.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
@@ -139,14 +140,14 @@ class RewardTaskDialog : BaseBindingDialogFragment<RewardTaskBinding>(), AdLoadL
         // 延迟显示关闭按钮
         lifecycleScope.launch {
             delay(3500)
-            ViewUtils.showView(mBinding.closeButton)
+            ViewUtils.showView(binding.closeButton)
         }
-        AdSlotLoader.getInstance().loadAdWithHeight(1041,
+        AdSlotLoader.getInstance().loadAd(1041,
             resources.getDimension(R.dimen.dialog_ad_width).toInt(),
             0,
             object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: LoadedAd) {
-                    activity?.let { adFlyweight.show2(it, mBinding.adContainer, null) }
+                    activity?.let { adFlyweight.show2(it, binding.adContainer, null) }
                 }
 
                 override fun onAdFailed() {}
@@ -154,16 +155,16 @@ class RewardTaskDialog : BaseBindingDialogFragment<RewardTaskBinding>(), AdLoadL
             },
             lifecycleScope
         )
-        mBinding.collectButton.setOnClickListener { onCollectClick(it) }
-        mBinding.closeButton.setOnClickListener { onCloseClick(it) }
+        binding.collectButton.setOnClickListener { onCollectClick(it) }
+        binding.closeButton.setOnClickListener { onCloseClick(it) }
         WalletManager.apply {
             val retryCount = retryCount
             val maxRetryCount = 5
-            mBinding.progressBar.setProgress(retryCount * 100 / maxRetryCount)
-            mBinding.progressText.setText(getString(R.string.task_progress, retryCount,
+            binding.progressBar.setProgress(retryCount * 100 / maxRetryCount)
+            binding.progressText.setText(getString(R.string.task_progress, retryCount,
                 maxRetryCount))
             if (retryCount >= maxRetryCount) {
-                mBinding.hintText.setText(StringTable.decode("", ""))
+                binding.hintText.setText(StringTable.decode("", ""))
             } else {
                 val remainingCount = (maxRetryCount - retryCount).coerceAtLeast(0)
                 val spannable =
@@ -193,7 +194,7 @@ class RewardTaskDialog : BaseBindingDialogFragment<RewardTaskBinding>(), AdLoadL
                     spannable.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                mBinding.hintText.text = spannable
+                binding.hintText.text = spannable
             }
 
         }
@@ -211,11 +212,11 @@ class RewardTaskDialog : BaseBindingDialogFragment<RewardTaskBinding>(), AdLoadL
                 WalletManager.apply {
                     val retryCount = retryCount
                     val maxRetryCount = 5
-                    mBinding.progressBar.setProgress(retryCount * 100 / maxRetryCount)
-                    mBinding.progressText.setText(getString(R.string.task_progress, retryCount,
+                    binding.progressBar.setProgress(retryCount * 100 / maxRetryCount)
+                    binding.progressText.setText(getString(R.string.task_progress, retryCount,
                         maxRetryCount))
                     if (retryCount >= maxRetryCount) {
-                        mBinding.hintText.setText(StringTable.decode("", ""))
+                        binding.hintText.setText(StringTable.decode("", ""))
                     } else {
                         val remainingCount = (maxRetryCount - retryCount).coerceAtLeast(0)
                         val spannable =
@@ -245,7 +246,7 @@ class RewardTaskDialog : BaseBindingDialogFragment<RewardTaskBinding>(), AdLoadL
                             spannable.length,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
-                        mBinding.hintText.text = spannable
+                        binding.hintText.text = spannable
                     }
                 }
             }
@@ -262,11 +263,11 @@ class RewardTaskDialog : BaseBindingDialogFragment<RewardTaskBinding>(), AdLoadL
                 WalletManager.apply {
                     val retryCount = retryCount
                     val maxRetryCount = 5
-                    mBinding.progressBar.setProgress(retryCount * 100 / maxRetryCount)
-                    mBinding.progressText.setText(getString(R.string.task_progress, retryCount,
+                    binding.progressBar.setProgress(retryCount * 100 / maxRetryCount)
+                    binding.progressText.setText(getString(R.string.task_progress, retryCount,
                         maxRetryCount))
                     if (retryCount >= maxRetryCount) {
-                        mBinding.hintText.setText(StringTable.decode("", ""))
+                        binding.hintText.setText(StringTable.decode("", ""))
                     } else {
                         val remainingCount = (maxRetryCount - retryCount).coerceAtLeast(0)
                         val spannable =
@@ -296,7 +297,7 @@ class RewardTaskDialog : BaseBindingDialogFragment<RewardTaskBinding>(), AdLoadL
                             spannable.length,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
-                        mBinding.hintText.text = spannable
+                        binding.hintText.text = spannable
                     }
                 }
             }
@@ -308,7 +309,7 @@ class RewardTaskDialog : BaseBindingDialogFragment<RewardTaskBinding>(), AdLoadL
                             override fun onAdLoaded(adFlyweight: LoadedAd) {
                                 adFlyweight.show2(
                                     requireActivity(),
-                                    mBinding.adContainer,
+                                    binding.adContainer,
                                     this@RewardTaskDialog
                                 )
                             }
@@ -356,7 +357,7 @@ class RewardTaskDialog : BaseBindingDialogFragment<RewardTaskBinding>(), AdLoadL
 
     private fun onCloseClick(view: View) {
         EventTracker.logButtonClick(getScreenName() + StringTable.decode("", ""))
-        ViewUtils.hideView(mBinding.closeButton)
+        ViewUtils.hideView(binding.closeButton)
         dismissAllowingStateLoss()
     }
 
@@ -369,7 +370,7 @@ class RewardTaskDialog : BaseBindingDialogFragment<RewardTaskBinding>(), AdLoadL
                 duration = 2000
                 addUpdateListener { animation ->
                     val value = animation.animatedValue as Int
-                    mBinding.progressBar.progress = value
+                    binding.progressBar.progress = value
                 }
                 addListener(object : android.animation.Animator.AnimatorListener {
                     override fun onAnimationEnd(animation: android.animation.Animator) {

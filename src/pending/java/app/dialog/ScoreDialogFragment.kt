@@ -11,8 +11,8 @@ import NorsaLin.WalletManager
 import views.ActivityUtils
 
 class ScoreDialogFragment : BaseBindingDialogFragment<ScoreDialogBinding>() {
-    override val screenName: String get() = StringDecoder.decode("", "")
-    override val height: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getScreenName(): String = StringDecoder.decode("", "")
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     var onDismiss: () -> Unit = {}
 

@@ -7,7 +7,7 @@ import app.util2.StringDecoder
 import databinding.MessageDialogBinding
 
 class TextDialogFragment : BaseBindingDialogFragment<MessageDialogBinding>() {
-    override val screenName: String get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     var onPositive: () -> Unit = {}
     var onNegative: () -> Unit = {}

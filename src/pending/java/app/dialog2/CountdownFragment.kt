@@ -9,14 +9,13 @@ import app.util.CountdownTimer
 import app.util2.StringDecoder
 
 class CountdownFragment : BaseBindingDialogFragment<LinearImageBinding>() {
-    override val screenName get() = StringDecoder.decode("", "")
+    override fun getScreenName() = StringDecoder.decode("", "")
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): LinearImageBinding {
         return LinearImageBinding.inflate(inflater, container, false)
     }
 
-    override val dimAmount: Float
-        get() = 0.8f
+    override fun getDimAmount(): Float = 0.8f
 
     override fun onViewReady() {
         setCanceledOnTouchOutside(false)

@@ -11,9 +11,9 @@ import app.databinding.ImageTextBinding
 import app.util2.StringDecoder
 
 class LoadingFragment : BaseBindingDialogFragment<ImageTextBinding>() {
-    override val width get()  = ViewGroup.LayoutParams.MATCH_PARENT
-    override val height get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val screenName get() = StringDecoder.decode("", "")
+    override fun getWidth() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getScreenName() = StringDecoder.decode("", "")
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ImageTextBinding {
             val inflaterService = requireContext().getSystemService(StringDecoder.decode("", "")) as LayoutInflater
         return ImageTextBinding.inflate(inflaterService, container, false)

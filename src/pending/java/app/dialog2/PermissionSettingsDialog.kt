@@ -17,8 +17,7 @@ class PermissionSettingsDialog :
         container: ViewGroup?
     ) = PermissionDialogBinding.inflate(inflater, container, false)
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     /* ---------------- 交互逻辑 ---------------- */
     override fun onViewReady() = with(binding) {

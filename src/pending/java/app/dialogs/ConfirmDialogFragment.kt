@@ -14,7 +14,7 @@ class ConfirmDialogFragment : BaseBindingDialogFragment<DialogConfirmBinding>() 
     }
 
     override fun onViewReady() {
-        setTouchOutsideCancelable(false)
+        setCanceledOnTouchOutside(false)
         isCancelable = false
     }
 

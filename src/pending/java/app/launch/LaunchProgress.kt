@@ -4,7 +4,8 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import app.ads.feed.Formatting
+import app.ads.feed.IntAppender
+import app.ads.feed.TextAppender
 import logging.AppLogger
 import app.util2.StringDecoder
 
@@ -66,8 +67,8 @@ class LaunchProgress(
                     launchProgressCallback?.onProgress(progress)
                     val builder = StringBuilder()
                     builder.append(StringDecoder.decode("", ""))
-                    Formatting.appendIntKeyed(builder, progress, "", "")
-                    Formatting.appendIntKeyed(builder, maxProgress, "", "")
+                    IntAppender.appendIntKeyed(builder, progress, "", "")
+                    IntAppender.appendIntKeyed(builder, maxProgress, "", "")
                     AppLogger.log(builder.append(progressCap).toString())
                     if (progress < maxProgress) {
                         if (progress < progressCap) {

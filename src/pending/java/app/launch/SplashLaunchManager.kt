@@ -2,7 +2,7 @@ package app.launch
 
 import android.app.Application
 import androidx.lifecycle.ApplicationLifecycleObserver
-import app.adapters.DialogHelper.StringResourceViewModel
+import app.adapters.StringResourceViewModel
 import app.ads.launch.RestrictionChecker
 import app.callback.AppState
 import ValraFen.ChannelHelper

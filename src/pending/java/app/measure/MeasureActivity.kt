@@ -1,5 +1,6 @@
 package app.measure
 
+import app.R
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
@@ -18,7 +19,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
 import com.bw.ui_measure.data.MsResult
 import app.adapters.BaseHintActivity
-import app.adapters.DialogHelper.StringResourceViewModel
+import app.adapters.StringResourceViewModel
 import app.databinding.CameraOverlayBinding
 import app.dialogs.ImagePagerDialog
 import app.dialogs.UnitPickerDialog

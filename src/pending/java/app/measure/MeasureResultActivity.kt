@@ -8,7 +8,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.adapters.BaseHintActivity
-import app.adapters.R
+import app.R
 import app.adapters.StringResourceViewModel
 import app.ads.AdEventListener
 import app.ads.AdInstance as AdFlyweight
@@ -154,7 +154,7 @@ class MeasureResultActivity : BaseHintActivity() {
 
     fun loadBannerAd() {
 
-        AdSlotLoader.getInstance().loadBanner(1041,
+        AdSlotLoader.getInstance().loadAd(1041,
             resources.getDimension(R.dimen.banner_ad_size).toInt(),
             0,
             object : AdLoadListener {

@@ -1,5 +1,6 @@
 package app.measure
 
+import app.R
 import logging.AppLogger
 import app.prefs.PreferenceStore
 import app.photo.PhotoSaver

@@ -1,9 +1,10 @@
 package app.measure
 
+import app.R
 import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
 import app.adapters.BaseFragment as BaseBindingFragment
-import app.adapters.DialogHelper.ResourceIds
+import app.adapters.ResourceIds
 import app.adapters.ValueCallback2
 import app.ads.AdEventListener
 import app.ads.AdInstance as AdFlyweight
@@ -82,7 +83,7 @@ class PromoFragment : BaseBindingFragment<PromoBinding>() {
         AdPreloader.getInstance().preload()
         if (FeatureFlags.isActive() && !RestrictionChecker.isEnabled()) {
             loadBannerAd()
-            AdSlotLoader.getInstance().preloadAd(1020)
+            AdSlotLoader.getInstance().requestAd(1020)
         }
     }
 
@@ -122,7 +123,7 @@ class PromoFragment : BaseBindingFragment<PromoBinding>() {
 
     private fun loadBannerAd() {
         val bannerHeight = resources.getDimension(ResourceIds.DimenIds.bannerHeight).toInt()
-        AdSlotLoader.getInstance().loadBanner(1041, bannerHeight, 0,
+        AdSlotLoader.getInstance().loadAd(1041, bannerHeight, 0,
             object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     // Show banner in container

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.SystemClock
 import android.widget.RemoteViews
-import app.adapters.DialogHelper.ResourceIds
+import app.adapters.ResourceIds
 import app.json.TimeSync
 import app.launch.AutoStartHelper
 import app.util2.StringTable.StringDecoder

@@ -1,5 +1,6 @@
 package app.player
 
+import app.R
 import android.media.AudioManager
 import android.media.MediaPlayer
 import androidx.activity.viewModels
@@ -33,7 +34,7 @@ class AudioPlayerActivity : BaseHintActivity(), MediaPlayer.OnPreparedListener,
     binding.header.prepareLayout()
     binding.header.setTitle(track?.title ?: StringTable.decode("", ""));
     binding.coverImage.load(track?.img1) {
-      val dimension = resources.getDimension(app.adapters.R.dimen.corner_radius)
+      val dimension = resources.getDimension(app.R.dimen.corner_radius)
       transformations(RoundedCornersTransformation(dimension, dimension, dimension, dimension))
     }
     binding.titleText.text = track?.title ?: StringTable.decode("", "");

@@ -1,6 +1,7 @@
 package app.player
 
-import app.ads.feed.Formatting
+import app.ads.feed.IntAppender
+import app.ads.feed.TextAppender
 import app.util2.StringDecoder
 import support.CharAppender
 
@@ -29,11 +30,11 @@ data class TrackItem(
     override fun toString(): String {
         val builder = StringBuilder()
         builder.append(StringDecoder.decode("", ""))
-        Formatting.appendField(builder, title, "", "")
-        Formatting.appendField(builder, time, "", "")
-        Formatting.appendField(builder, img1, "", "")
-        Formatting.appendField(builder, img2, "", "")
-        Formatting.appendField(builder, mp3Url, "", "")
+        TextAppender.append(builder, title, "", "")
+        TextAppender.append(builder, time, "", "")
+        TextAppender.append(builder, img1, "", "")
+        TextAppender.append(builder, img2, "", "")
+        TextAppender.append(builder, mp3Url, "", "")
         return CharAppender.append(builder, level, ')')
     }
 }

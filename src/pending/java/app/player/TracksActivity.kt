@@ -1,5 +1,6 @@
 package app.player
 
+import app.R
 import android.annotation.SuppressLint
 import androidx.activity.viewModels
 import app.adapters.BaseHintActivity

@@ -1,6 +1,7 @@
 package app.pool
 
-import app.ads.feed.Formatting
+import app.ads.feed.IntAppender
+import app.ads.feed.TextAppender
 import support.CharAppender
 import app.util2.StringTable.StringDecoder
 
@@ -11,7 +12,7 @@ data class Purse(
     override fun toString(): String {
         val builder = StringBuilder()
         builder.append(StringDecoder.decode("", ""))
-        Formatting.IntAppender.appendIntKeyed(builder, count, "", "")
+        IntAppender.appendIntKeyed(builder, count, "", "")
         return CharAppender.append(builder, money, ')')
     }
 }

@@ -1,5 +1,6 @@
 package app.rewards
 
+import app.R
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.view.animation.AccelerateDecelerateInterpolator

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.DialogHelper.ResourceIds.DimenIds
+import app.adapters.ResourceIds.DimenIds
 import app.util.AppUtils
 
 //自定义间隔

@@ -1,5 +1,8 @@
 package app.rewards
 
+import app.rewards.ResourceIds.StyleIds
+import app.rewards.ResourceIds.DrawableIds
+import app.rewards.ResourceIds.ColorIds
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

@@ -1,7 +1,7 @@
 package app.splash2
 
 import android.content.Intent
-import app.adapters.DialogHelper.ForegroundActivityTracker
+import app.adapters.ForegroundActivityTracker
 import app.manager.AdPreloader
 import app.callback.AppState
 import app.util2.StringDecoder

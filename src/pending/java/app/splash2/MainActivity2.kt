@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
-import app.adapters.BaseDialog
+import app.adapters.BaseBindingDialogFragment
 import app.adapters.StringResolver
 import app.ads.AdInstance as AdFlyweight
 import ValraFen.ChannelHelper
@@ -48,8 +48,8 @@ class MainActivity2 : AppCompatActivity() {
         override fun invoke(): Unit = Unit
     }
 
-    private val agreementDialog: BaseDialog by lazy(AgreementDialogFactory)
-    private val policyDialog: BaseDialog by lazy(PolicyDialogFactory)
+    private val agreementDialog: BaseBindingDialogFragment<*> by lazy(AgreementDialogFactory)
+    private val policyDialog: BaseBindingDialogFragment<*> by lazy(PolicyDialogFactory)
 
     /**
      * 监听初始化状态

@@ -1,5 +1,6 @@
 package app.util
 
+import app.adapters.ResourceIds
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
@@ -7,7 +8,6 @@ import android.os.Build
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import app.adapters.DialogHelper
 import app.util.AppUtils
 import app.prefs.PreferenceStore
 import app.util2.StringTable
@@ -104,7 +104,7 @@ object PermissionHelper {
 
     // Shows dialog to prompt permission re-enable from settings
     fun showPermissionDialog(context: Context, perm: String) {
-        val label = context.resources.getString(DialogHelper.StringIds.permission_settings_message, perm)
+        val label = context.resources.getString(ResourceIds.StringIds.permission_settings_message, perm)
 
         AlertDialog.Builder(context, android.R.style.Theme_Material_Dialog)
             .setTitle(perm)

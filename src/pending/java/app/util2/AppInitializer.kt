@@ -1,5 +1,6 @@
 package app.util2
 
+import app.R
 import app.manager.ReportListener
 import imageloader.CrosswordConfig
 import imageloader.ImageLoader
@@ -16,7 +17,7 @@ import ad.network.adapter.NetworkAdapter
 import app.adapters.ComponentInitializer
 import app.adapters.ForegroundActivityTracker
 import app.adapters.StringResolver
-import app.ads.stubTwo.SdkConfig
+import app.ads.stubTwo.ClusterConfig as SdkConfig
 import app.ads.stubTwo.SdkEntry
 import app.ads2.AnythinkAdapter
 import app.auth.wechat.WeChatLoginManager

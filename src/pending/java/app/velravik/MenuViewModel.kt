@@ -1,7 +1,7 @@
 package app.velravik
 
 import android.app.Application
-import app.adapters.DialogHelper.StringResourceViewModel
+import app.adapters.StringResourceViewModel
 import app.util2.StringTable
 import kotlinx.coroutines.flow.MutableStateFlow
 

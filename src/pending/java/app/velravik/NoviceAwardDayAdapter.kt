@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.adapters.BaseBindingAdapter
 import app.banner.BannerView
 import app.entry.NoviceAwardDayTask
-import app.res.Strings
+import app.adapters.ResourceIds.StringIds as Strings
 
 class NoviceAwardDayAdapter(
     context: Context,

@@ -1,12 +1,13 @@
 package app.velravik
 
+import app.R
 import databinding.NoviceAwardDialogBinding
 import databinding.NoviceAwardItemBinding
 import tracking.Events
 import analytics.events.EventTracker
 import app.account.UserSession
 import app.adapters.BaseBindingAdapter
-import base.MyDialogFragment
+import app.adapters.BaseBindingDialogFragment
 import base.R as BaseR
 import views.ActivityUtils
 import app.util2.StringDecoder
@@ -20,7 +21,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-class NoviceAwardDialog : MyDialogFragment<NoviceAwardDialogBinding>() {
+class NoviceAwardDialog : BaseBindingDialogFragment<NoviceAwardDialogBinding>() {
 
     override fun getScreenName(): String {
         return StringDecoder.decode("", "")
@@ -38,7 +39,7 @@ class NoviceAwardDialog : MyDialogFragment<NoviceAwardDialogBinding>() {
         return -1
     }
 
-    override fun InflateBindingDialog(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): NoviceAwardDialogBinding {
@@ -47,7 +48,7 @@ class NoviceAwardDialog : MyDialogFragment<NoviceAwardDialogBinding>() {
 
     override fun onViewReady() {
         ActivityUtils.setFullscreen(requireActivity(), false)
-        isCanceledOnTouchOutside = false
+        setCanceledOnTouchOutside(false)
         isCancelable = false
 
         ValueAnimator.ofFloat(

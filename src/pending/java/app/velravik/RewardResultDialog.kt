@@ -1,5 +1,6 @@
 package app.velravik
 
+import app.R
 import app.adapters.BaseBindingDialogFragment
 import app.adapters.ResourceIds
 import android.os.Bundle

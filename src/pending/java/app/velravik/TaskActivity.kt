@@ -28,7 +28,7 @@ import app.errors.ApiError
 import eventbus.EventBusProvider
 import eventbus.EventBus
 import app.flipper.NoviceAwardDayAdapter2
-import app.res.R
+import app.R
 import app.util2.StringDecoder
 import views.ActivityUtils
 import coil.load

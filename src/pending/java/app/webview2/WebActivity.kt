@@ -11,7 +11,7 @@ import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader as AdManager
 import app.ads.AdInstance as AdFlyweight
 import app.adapters.BaseHintActivity
-import common.R
+import app.R
 import app.adapters.StringResourceViewModel
 import databinding.WebActivityBinding
 import logging.AppLogger

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import app.adapters.DialogHelper.ResourceIds
+import app.adapters.ResourceIds
 import app.util2.StringDecoder
 
 // Text view whose typeface is loaded from the app's assets, by path or by a preset style.

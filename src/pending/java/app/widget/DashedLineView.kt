@@ -7,7 +7,7 @@ import android.graphics.DashPathEffect
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import app.adapters.DialogHelper.ResourceIds
+import app.adapters.ResourceIds
 
 // Draws a dashed line through the middle of the view, horizontally or vertically.
 class DashedLineView : View{

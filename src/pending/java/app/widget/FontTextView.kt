@@ -3,7 +3,7 @@ package app.widget
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
-import app.adapters.DialogHelper.ResourceIds
+import app.adapters.ResourceIds
 import app.util2.StringTable
 
 class FontTextView : LineHeightTextView {

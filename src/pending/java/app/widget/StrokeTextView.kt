@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.AutoSizeableTextView
-import app.adapters.DialogHelper.ResourceIds
+import app.adapters.ResourceIds
 
 // Text view that draws an outline in a separate color over the filled text.
 @SuppressLint("RestrictedApi")

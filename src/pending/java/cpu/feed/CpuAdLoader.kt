@@ -17,7 +17,7 @@ class CpuAdLoader : NativeCPUManager.CPUAdListener {
     private val requestTimeoutMillis = 7000
     val cpuManager by lazy {
         NativeCPUManager(
-            DisplayUtils.instance.appContext!!,
+            DisplayUtils.appContext!!,
             AdContext.buildPropertyReader.appId,
             this
         ).apply {
@@ -25,7 +25,7 @@ class CpuAdLoader : NativeCPUManager.CPUAdListener {
                 CPUAdRequest.Builder().setDownloadAppConfirmPolicy(
                     2
                 ).setCustomUserId(
-                    DisplayUtils.instance.config.platformInfo.platformAdId2
+                    DisplayUtils.getConfig().platformInfo.platformAdId2
                 ).build()
             )
             setRequestTimeoutMillis(requestTimeoutMillis)

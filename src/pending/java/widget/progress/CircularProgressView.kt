@@ -12,7 +12,7 @@ import android.view.View
 import kotlin.math.ceil
 import kotlin.math.floor
 import kotlin.math.min
-import app.ads.launch.AppResources
+import app.measure.AppResources
 import app.util2.StringDecoder
 
 class CircularProgressView : View {

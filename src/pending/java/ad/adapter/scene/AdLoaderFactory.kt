@@ -51,7 +51,7 @@ class AdLoaderFactory : BaseAdLoader() {
                 context,
                 SdkConfig.Builder()
                     .appId(cacheKey)
-                    .debug(DisplayUtils.instance.config.debug)
+                    .debug(DisplayUtils.getConfig().debug)
                     .build())
         }
     }

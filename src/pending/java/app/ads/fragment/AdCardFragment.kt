@@ -131,12 +131,12 @@ class AdCardFragment : BaseBindingFragment<AdContext>(), IndexListener {
 
     override fun initViews() {
 
-        if (AdManager.getInstance().isAdReady(1020, 0, 0)) {
-            AdManager.getInstance().loadAdWithPadding2(1020, listener = object : AdLoadListener {
+        if (AdManager.getInstance().hasAdWithSize(1020, 0, 0)) {
+            AdManager.getInstance().loadAd(1020, listener = object : AdLoadListener {
                 override fun onAdLoaded(ad: AdFlyweight) {
                     if (ForegroundActivityTracker.getInstance().currentActivity != null) {
                         ad.show2(requireActivity(), binding.cardContainer, null)
-                        AdManager.getInstance().loadAdSimpleParams(1020)
+                        AdManager.getInstance().requestAd(1020)
                     }
                 }
 
@@ -219,7 +219,7 @@ class AdCardFragment : BaseBindingFragment<AdContext>(), IndexListener {
             viewModel.setFlipped(isChecked)
         }
 
-        AdManager.getInstance().loadAdWithPadding2(
+        AdManager.getInstance().loadAd(
             1040,
             resources.getDimension(ResourceIds.DimenIds.ad_padding).toInt(),
             0,

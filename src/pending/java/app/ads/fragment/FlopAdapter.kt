@@ -1,5 +1,6 @@
 package app.ads.fragment
 
+import app.R
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator

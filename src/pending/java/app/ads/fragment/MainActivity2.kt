@@ -4,7 +4,7 @@ import android.widget.FrameLayout
 import androidx.activity.viewModels
 import app.R
 import app.adapters.BaseHintActivity
-import app.adapters.DialogHelper.StringResourceViewModel
+import app.adapters.StringResourceViewModel
 import app.databinding.ActivityMain2Binding
 import app.util2.StringTable
 import views.ActivityUtils

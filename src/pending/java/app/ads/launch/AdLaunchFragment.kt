@@ -60,7 +60,7 @@ abstract class AdLaunchFragment<VB : ViewBinding> : BaseViewBindingFragment<VB>(
                 1020, listener = object :
                     AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                        AdSlotLoader.getInstance().clearSlot(1020)
+                        AdSlotLoader.getInstance().requestAd(1020)
                         lifecycleScope.launchWhenResumed {
                             adFlyweight.show2(requireActivity(), binding.root as ViewGroup, null)
                         }
@@ -78,7 +78,7 @@ abstract class AdLaunchFragment<VB : ViewBinding> : BaseViewBindingFragment<VB>(
                 1020, listener = object :
                     AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                        AdSlotLoader.getInstance().clearSlot(1020)
+                        AdSlotLoader.getInstance().requestAd(1020)
                         lifecycleScope.launchWhenResumed {
                             adFlyweight.show2(requireActivity(), binding.root as ViewGroup, null)
                         }
@@ -135,7 +135,7 @@ abstract class AdLaunchFragment<VB : ViewBinding> : BaseViewBindingFragment<VB>(
                         1020, listener = object :
                             AdLoadListener {
                             override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                                AdSlotLoader.getInstance().clearSlot(1020)
+                                AdSlotLoader.getInstance().requestAd(1020)
                                 lifecycleScope.launchWhenResumed {
                                     adFlyweight.show2(requireActivity(), binding.root as ViewGroup, null)
                                 }
@@ -150,8 +150,8 @@ abstract class AdLaunchFragment<VB : ViewBinding> : BaseViewBindingFragment<VB>(
         }
         FirstTaskManager.let {
             if (!it.isReady()) {
-                AdSlotLoader.getInstance().clearSlot(2000)
-                AdSlotLoader.getInstance().clearSlot(1020)
+                AdSlotLoader.getInstance().requestAd(2000)
+                AdSlotLoader.getInstance().requestAd(1020)
                 val fragment = AdHelper.createTaskFragment(
                     StringDecoder.decode("", ""), it.isReady()
                 )
@@ -161,7 +161,7 @@ abstract class AdLaunchFragment<VB : ViewBinding> : BaseViewBindingFragment<VB>(
                     1020, listener = object :
                         AdLoadListener {
                         override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                            AdSlotLoader.getInstance().clearSlot(1020)
+                            AdSlotLoader.getInstance().requestAd(1020)
                             lifecycleScope.launchWhenResumed {
                                 adFlyweight.show2(requireActivity(), binding.root as ViewGroup, null)
                             }

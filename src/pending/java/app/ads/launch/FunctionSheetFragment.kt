@@ -4,8 +4,8 @@ import android.animation.Animator
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.adapters.DialogHelper.BaseBindingDialogFragment
-import app.adapters.DialogHelper.ResourceIds
+import app.adapters.BaseBindingDialogFragment
+import app.adapters.ResourceIds
 import app.util2.StringTable.StringDecoder
 import databinding.FunctionSheetBinding
 import views.ActivityUtils
@@ -19,17 +19,13 @@ class FunctionSheetFragment : BaseBindingDialogFragment<FunctionSheetBinding>() 
         return FunctionSheetBinding.inflate(inflater, container, false)
     }
 
-    override val width: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val height: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val dimAmount: Float
-        get() = 0f
+    override fun getDimAmount(): Float = 0f
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     override fun onViewReady() {
         // Place the sheet below the status bar plus a fixed top margin

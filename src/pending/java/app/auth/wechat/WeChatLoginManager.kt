@@ -8,7 +8,7 @@ import app.account.AccountManager
 import app.account.ConsentActionListener
 import app.adapters.DialogHelper.AppConfigManager
 import app.adapters.BaseHintActivity
-import app.adapters.DialogHelper.ResourceIds
+import app.adapters.ResourceIds
 import app.util.AppContextHolder
 import app.util.ToastUtils
 import app.login.LoginDialog

@@ -209,7 +209,7 @@ class CoinRewardDialog : BaseBindingDialogFragment<CoinDialogBinding>(),
     override fun onAdShown() {
         val activity = activity
         if (activity != null) {
-            AdSlotLoader.getInstance().preloadAd(
+            AdSlotLoader.getInstance().requestAd(
                 1040,
                 AppUtils.getScreenWidth(activity),
                 resources.getDimension(2131165561).toInt()

@@ -1,5 +1,6 @@
 package app.coin.reward
 
+import app.R
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater

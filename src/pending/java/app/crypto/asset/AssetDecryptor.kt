@@ -1,5 +1,6 @@
 package app.crypto.asset
 
+import app.adapters.ResourceIds
 import android.content.Context
 import app.util2.StringDecoder
 import java.io.ByteArrayOutputStream
@@ -84,7 +85,7 @@ object AssetDecryptor {
      * 将文件名与资源中的盐值拼接后做摘要，返回小写十六进制字符串。
      */
     fun buildHashedName(context: Context, fileName: String): String {
-        val source = "${fileName}_${context.getString(StringIds.string.assetSalt)}"
+        val source = "${fileName}_${context.getString(ResourceIds.StringIds.assetSalt)}"
         val digest = MessageDigest.getInstance(StringDecoder.decode("", ""))
         val hashedBytes = digest.digest(source.toByteArray())
         val sb = StringBuilder(hashedBytes.size * 2)

@@ -31,7 +31,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class AdCountdownDialog : BaseBindingDialogFragment<AdCountdownBinding>() {
+class AdCountdownDialog : BaseBindingFragment<AdCountdownBinding>() {
 
     override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
     override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
@@ -138,7 +138,7 @@ class AdCountdownDialog : BaseBindingDialogFragment<AdCountdownBinding>() {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                 EventTracker.logAdEvent(StringDecoder.decrypt("", ""))
 
-                AdSlotLoader.getInstance().configure(1022)
+                AdSlotLoader.getInstance().requestAd(1022)
 
                 lifecycleScope.launch{
                     delay(1000)
@@ -154,8 +154,8 @@ class AdCountdownDialog : BaseBindingDialogFragment<AdCountdownBinding>() {
                                 dialog.dismissAllowingStateLoss()
 
                                 lifecycleScope.launch {
-                                    AdSlotLoader.getInstance().configure(1040, activity.resources.getDimension(R.dimen.ad_slot_offset).toInt())
-                                    AdSlotLoader.getInstance().configure(1020)
+                                    AdSlotLoader.getInstance().requestAd(1040, activity.resources.getDimension(R.dimen.ad_slot_offset).toInt())
+                                    AdSlotLoader.getInstance().requestAd(1020)
 
                                     delay(5000)
 

@@ -98,7 +98,7 @@ class AdPromptActivity : BaseHintActivity() {
     fun showBannerAd() {
         EventTracker.logImpression(getScreenName() + StringDecoder.decode("", ""))
 
-        AdSlotLoader.getInstance().loadBanner(
+        AdSlotLoader.getInstance().loadAd(
             1040, resources.getDimension(R.dimen.banner_ad_size).toInt(), 0,
             object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {

@@ -25,11 +25,11 @@ import kotlinx.coroutines.launch
 
 class CountdownDialog : BaseBindingDialogFragment<CountdownBinding>() {
 
-    override val width: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val height: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val gravity: Int get() = Gravity.TOP
-    override val dimAmount: Float get() = 0.9f
-    override val screenName: String get() = StringDecoder.decode("", "")
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getGravity(): Int = Gravity.TOP
+    override fun getDimAmount(): Float = 0.9f
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): CountdownBinding {
         return CountdownBinding.inflate(inflater, container, false)

@@ -7,8 +7,8 @@ import ad.timeout.AdSlotLoader
 import analytics.events.EventTracker
 import app.adapters.AdHelper
 import app.adapters.DialogHelper.AppConfigManager
-import app.adapters.DialogHelper.BaseBindingDialogFragment
-import app.adapters.DialogHelper.ResourceIds
+import app.adapters.BaseBindingDialogFragment
+import app.adapters.ResourceIds
 import app.ads.AdInstance as AdFlyweight
 import app.util.ToastUtils
 import app.util.CountdownTimer
@@ -28,18 +28,13 @@ import kotlinx.coroutines.launch
 
 class ResultDialogFragment : BaseBindingFragment<ResultDialogBinding>() {
     private var startTime: Long = 0
-    override val screenName: String
-        get() = StringTable.decode("", "")
+    override fun getScreenName(): String = StringTable.decode("", "")
     private val dialogLazy = lazy { AdSourceSupplier() }
     private val durationScale: Long = 1L
-    override val gravity: Int
-        get() = Gravity.TOP
-    override val width: Int
-        get() = WindowManager.LayoutParams.MATCH_PARENT
-    override val height: Int
-        get() = WindowManager.LayoutParams.MATCH_PARENT
-    override val dimAmount: Float
-        get() = 0.9f
+    override fun getGravity(): Int = Gravity.TOP
+    override fun getWidth(): Int = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getDimAmount(): Float = 0.9f
 
     override fun initViews() {
         lifecycleScope.launch { trackingEvent() }
@@ -312,7 +307,7 @@ class ResultDialogFragment : BaseBindingFragment<ResultDialogBinding>() {
         AdSlotLoader.getInstance().loadAd(2001, listener = object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                 EventTracker.logEvent(StringTable.decode("", ""))
-                AdSlotLoader.getInstance().showAd(slotType = 1022)
+                AdSlotLoader.getInstance().requestAd(slotId = 1022)
                 lifecycleScope.launch {
                     showAdAfterDelay(adFlyweight)
                 }

@@ -54,7 +54,7 @@ class RewardAdDialog : BaseBindingDialogFragment<DialogRewardBinding>(), AdLoadL
     override fun getScreenName(): String = StringDecoder.decode("", "")
 
     override fun onViewReady() {
-        setCancelOnTouchOutside(false)
+        setCanceledOnTouchOutside(false)
         isCancelable = false
 
         playEntryAnimation()
@@ -116,9 +116,9 @@ class RewardAdDialog : BaseBindingDialogFragment<DialogRewardBinding>(), AdLoadL
                 waveA.start()
                 waveBC.start()
 
-                AdSlotLoader.getInstance().fetchAdHelper(2001)
+                AdSlotLoader.getInstance().requestAd(2001)
 
-                AdSlotLoader.getInstance().fetchAdHelper(1020)
+                AdSlotLoader.getInstance().requestAd(1020)
 
                 binding.animationView.playAnimation()
             }

@@ -43,7 +43,7 @@ class RewardDialog : BaseBindingFragment<RewardDialogBinding>() {
     }
 
     override fun onViewReady() {
-        isCanceledOnTouchOutside = false
+        setCanceledOnTouchOutside(false)
         isCancelable = false
         val count: Int = RewardConfig.getInstance().rewardCount
 
@@ -97,7 +97,7 @@ class RewardDialog : BaseBindingFragment<RewardDialogBinding>() {
             showAdDialog()
         }
 
-        isCanceledOnTouchOutside = false
+        setCanceledOnTouchOutside(false)
         isCancelable = false
     }
 

@@ -128,7 +128,7 @@ class RewardDialogFragment : BaseBindingFragment<RewardDialogBinding>(),
                     }
                 }
         }
-        AdSlotLoader.getInstance().loadBannerAd(
+        AdSlotLoader.getInstance().loadAd(
             1041,
             resources.getDimension(R.dimen.ad_width).toInt(),
             0,

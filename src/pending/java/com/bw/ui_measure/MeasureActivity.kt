@@ -1,5 +1,6 @@
 package com.bw.ui_measure
 
+import app.R
 import app.adapters.BaseHintActivity as BaseActivity
 import base.ScanViewModel
 

@@ -156,9 +156,9 @@ class ScanResultActivity : BaseActivity() {
     }
 
     private fun showAd() {
-        AdManager.getInstance().loadWithCache(1020, listener = object : AdLoadListener {
+        AdManager.getInstance().loadAd(1020, listener = object : AdLoadListener {
             override fun onAdReady(adFlyweight: AdHandle) {
-                AdManager.getInstance().cancel(1020)
+                AdManager.getInstance().requestAd(1020)
                 AdEventLogger.logLoaded(getScreenName() + StringDecoder.decode("", ""))
                 adFlyweight.show(
                     this@ScanResultActivity,
@@ -185,7 +185,7 @@ class ScanResultActivity : BaseActivity() {
                                 requestId
                             )
                             AdEventLogger.logShown(getScreenName() + StringDecoder.decode("", ""))
-                            AdManager.getInstance().cancel(1020)
+                            AdManager.getInstance().requestAd(1020)
                         }
 
                         override fun onAdClicked() {

@@ -1,5 +1,6 @@
 package com.ixtara.weather
 
+import app.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -1,5 +1,6 @@
 package neo.android.ctscroge.tjb.main
 
+import app.R
 import app.callback.AppState
 import app.webview.WebHelper
 import checkin.CheckInLauncher
