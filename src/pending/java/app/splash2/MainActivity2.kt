@@ -115,11 +115,11 @@ class MainActivity2 : AppCompatActivity() {
                 LaunchMode.Express -> {
                     // 初始化崩溃收集并开始预加载
                     val buglyChannel = StringDecoder.decode("", "")
-                    val channelHelper = ChannelHelper.instance
-                    if (buglyChannel == channelHelper.channel) {
+                    val channelHelper = ChannelHelper
+                    if (buglyChannel == channelHelper.getChannel()) {
                         val strategy = CrashReport.UserStrategy(application)
                         strategy.setDeviceModel(Build.MODEL.lowercase(Locale.getDefault()))
-                        strategy.setAppChannel(channelHelper.channel)
+                        strategy.setAppChannel(channelHelper.getChannel())
                         strategy.setAppVersion(StringDecoder.decode("", ""))
                         strategy.setAppPackageName(StringDecoder.decode("", ""))
 
