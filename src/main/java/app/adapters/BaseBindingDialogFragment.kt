@@ -109,7 +109,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
 
     fun showHint(hintText: String = "") {
         val act = activity as? BaseHintActivity
-        act?.showHint(hintText,requireActivity().supportFragmentManager)
+        act?.showHintDialog(hintText,requireActivity().supportFragmentManager)
     }
 
     fun notifyHostDismissed() {
