@@ -44,7 +44,7 @@ class MessageDialogTest {
 
         dialog.setText("")
         idle()
-        assertEquals(activity.getString(app.R.string.hint_default_text), dialog.binding.hintView.text.toString())
+        assertEquals(activity.getString(app.adapters.ResourceIds.StringIds.defaultText), dialog.binding.hintView.text.toString())
     }
 
     @Test
