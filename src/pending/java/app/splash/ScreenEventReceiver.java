@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.SystemClock;
 
-import androidx.lifecycle.ExtAppLifecycleObserver;
+import androidx.lifecycle.ApplicationLifecycleObserver;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.Objects;
@@ -19,14 +19,14 @@ import eventbus.EventBus;
 import eventbus.EventBusProvider;
 import app.callback.AppState;
 import app.manager.AdPreloader;
-import app.notify.ConstantsHolder;
+import app.notify.Constants;
 import app.notify.NetworkState;
-import app.notify.PackageRemovedPayload;
+import app.notify.DataPayload;
 import app.notify.Placeholder;
 import app.notify.TextPayload;
 import app.notify.TitlePayload;
 import app.notify.ToggleState;
-import app.notify.UserPresenceState;
+import app.notify.PresenceState;
 import logging.AppLogger;
 import app.util2.StringDecoder;
 
@@ -112,7 +112,7 @@ public class ScreenEventReceiver extends BroadcastReceiver {
             packageGlobal.setPriority(1000);
             application.registerReceiver(getInstance(), packageGlobal);
             AppLogger.withTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", "") + packageGlobal + StringDecoder.decode("", "") + getInstance());
-            ProcessLifecycleOwner.get().getLifecycle().addObserver(ExtAppLifecycleObserver.Companion.getSINGLETON());
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(ApplicationLifecycleObserver.SINGLETON);
             ScreenReceiverRegistrar.INSTANCE.registerReceivers();
             ScreenStateMonitor.Companion.getInstanceLazy().start(application);
         }
@@ -144,7 +144,7 @@ public class ScreenEventReceiver extends BroadcastReceiver {
         if (now - this.lastCustomActionAt > THROTTLE_INTERVAL_MS) {
             this.lastCustomActionAt = now;
             EventTracker.INSTANCE.logAddToCart(StringDecoder.decode("", ""), 0L, null, true);
-            EventBusProvider.get(EventBus.class).post(ConstantsHolder.class.getName(), new ConstantsHolder(), 0L);
+            EventBusProvider.get(EventBus.class).post(Constants.class.getName(), new Constants(), 0L);
         }
     }
 
@@ -160,7 +160,7 @@ public class ScreenEventReceiver extends BroadcastReceiver {
         long now = SystemClock.elapsedRealtime();
         if (now - this.lastPackageRemovedAt > THROTTLE_INTERVAL_MS) {
             this.lastPackageRemovedAt = now;
-            EventBusProvider.get(EventBus.class).post(PackageRemovedPayload.class.getName(), new PackageRemovedPayload(intent.getDataString()), 0L);
+            EventBusProvider.get(EventBus.class).post(DataPayload.class.getName(), new DataPayload(intent.getDataString()), 0L);
         }
     }
 
@@ -212,7 +212,7 @@ public class ScreenEventReceiver extends BroadcastReceiver {
         long now = SystemClock.elapsedRealtime();
         if (now - this.lastUserAbsentAt > THROTTLE_INTERVAL_MS) {
             this.lastUserAbsentAt = now;
-            EventBusProvider.get(EventBus.class).post(UserPresenceState.class.getName(), new UserPresenceState(false), 0L);
+            EventBusProvider.get(EventBus.class).post(PresenceState.class.getName(), new PresenceState(false), 0L);
         }
     }
 
@@ -221,7 +221,7 @@ public class ScreenEventReceiver extends BroadcastReceiver {
         long now = SystemClock.elapsedRealtime();
         if (now - this.lastUserPresentAt > THROTTLE_INTERVAL_MS) {
             this.lastUserPresentAt = now;
-            EventBusProvider.get(EventBus.class).post(UserPresenceState.class.getName(), new UserPresenceState(true), 0L);
+            EventBusProvider.get(EventBus.class).post(PresenceState.class.getName(), new PresenceState(true), 0L);
         }
     }
 

@@ -117,7 +117,7 @@ class CircularProgressView : View {
         invalidate()
     }
 
-    public override fun onDraw(canvas: Canvas?) {
+    public override fun onDraw(canvas: Canvas) {
         canvas?.let {
             val i = width / 2
             val i2 = height / 2

@@ -1,0 +1,21 @@
+package androidx.lifecycle
+
+/**
+ * Process lifecycle observer: a launch is cold until the app has once gone to the background.
+ */
+class ApplicationLifecycleObserver private constructor() : DefaultLifecycleObserver {
+
+    private var wentToBackground = false
+
+    override fun onStop(owner: LifecycleOwner) {
+        wentToBackground = true
+    }
+
+    companion object {
+        @JvmField
+        val SINGLETON = ApplicationLifecycleObserver()
+
+        @JvmStatic
+        fun isColdLaunch(): Boolean = !SINGLETON.wentToBackground
+    }
+}
