@@ -322,11 +322,11 @@ class MainActivity : BaseHintActivity(), TabLayout.OnTabSelectedListener, Shortc
         )
 
         val hintImage = customView.findViewById<ImageView>(R.id.hotImage)
-        if (currentTab.adornment == Adornment.NORMAL) {
+        if (currentTab.tabAdorn == Adornment.NORMAL) {
             hintImage.hideView()
         } else {
             hintImage.showView()
-            when (currentTab.adornment) {
+            when (currentTab.tabAdorn) {
                 Adornment.HOT -> hintImage.setImageResource(R.drawable.im_s_uy)
                 Adornment.NEW -> hintImage.setImageResource(R.drawable.image_ssj_1i)
                 else -> {}
