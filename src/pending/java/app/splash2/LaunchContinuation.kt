@@ -23,7 +23,7 @@ class LaunchContinuation(
 
         val shouldLaunchMain =
             ForegroundActivityTracker.getInstance().visibleCount <= 1 ||
-                    ShortcutHelper.getInstance().hasPendingShortcut()
+                    ShortcutHelper.instance.hasPendingShortcut()
 
         if (shouldLaunchMain) {
             val mainIntent = Intent(activity, MainActivity::class.java).apply {
