@@ -1,5 +1,10 @@
 package app.coin.reward
 
+import app.coin.reward.MineTabFragment as LastTabFragment
+import app.coin.reward.CompassFragment2 as MiddleTabFragment
+import app.coin.reward.MenuFragment as DefaultTabFragment
+import app.coin.reward.CompassFragment as StartTabFragment
+import tabs.Adornment as SdkHolder
 import androidx.viewbinding.ViewBinding
 import app.adapters.BaseFragment as BaseBindingFragment
 import app.measure.PromoFragment

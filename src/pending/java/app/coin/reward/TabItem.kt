@@ -1,5 +1,6 @@
 package app.coin.reward
 
+import tabs.Adornment as TabAdorn
 import app.adapters.BaseFragment as BaseBindingFragment
 
 data class TabItem(
