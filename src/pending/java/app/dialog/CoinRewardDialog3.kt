@@ -24,7 +24,9 @@ import app.task.Coins
 import app.task.RewardCallback
 import app.task.TaskManager
 import app.taskreward.TaskRewardInfo
-import app.ui.animation.ViewAnimations
+import app.ui.animation.createButtonPulse
+import app.ui.animation.createDialogBounce
+import app.ui.animation.createHandWave
 import logging.AppLogger
 import app.util.ViewUtils
 import app.util2.StringDecoder
@@ -64,11 +66,11 @@ class CoinRewardDialog3 : BaseRewardFragment<DialogCoinRewardBinding>(), AdLoadL
         isCancelable = false
 
         // 点击动画集合
-        val clickAnim = ViewAnimations.createButtonPulse(binding.coinImage)
-        val handWaveAnim = ViewAnimations.createHandWave(binding.iconLeft, binding.iconRight)
+        val clickAnim = createButtonPulse(binding.coinImage)
+        val handWaveAnim = createHandWave(binding.iconLeft, binding.iconRight)
 
         // 弹窗弹入动画
-        ViewAnimations.createDialogBounce(binding.waveLayer).apply {
+        createDialogBounce(binding.waveLayer).apply {
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationCancel(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {

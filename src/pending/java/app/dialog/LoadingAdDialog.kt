@@ -20,7 +20,8 @@ import app.util.CountdownTimer
 import app.util.ViewUtils
 import app.task.TaskStore
 import app.taskreward.TaskRewardInfo
-import app.ui.animation.ViewAnimations
+import app.ui.animation.createButtonPulse
+import app.ui.animation.createDialogBounce
 import app.util2.StringDecoder
 import app.widget.TextAnimations
 import android.animation.Animator
@@ -112,7 +113,7 @@ class LoadingAdDialog : BaseBindingDialogFragment<LoadingAdDialogBinding>(),
         setCanceledOnTouchOutside(false)
         setCancelable(false)
 
-        val pulseAnimator = ViewAnimations.createButtonPulse(binding.loadButton)
+        val pulseAnimator = createButtonPulse(binding.loadButton)
         val rotateAnimator = ValueAnimator.ofFloat(360f).apply {
             addUpdateListener(::onRotateUpdate)
             interpolator = LinearInterpolator()
@@ -120,7 +121,7 @@ class LoadingAdDialog : BaseBindingDialogFragment<LoadingAdDialogBinding>(),
             repeatMode = ValueAnimator.RESTART
             repeatCount = ValueAnimator.INFINITE
         }
-        ViewAnimations.createDialogBounce(binding.pulseLayer).apply {
+        createDialogBounce(binding.pulseLayer).apply {
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) = Unit
 

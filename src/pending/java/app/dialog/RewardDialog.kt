@@ -26,7 +26,9 @@ import app.util2.StringDecoder
 import app.task.Coins
 import app.task.TaskStore
 import app.taskreward.TaskRewardInfo
-import app.ui.animation.ViewAnimations
+import app.ui.animation.createButtonPulse
+import app.ui.animation.createDialogBounce
+import app.ui.animation.createHandWave
 import app.util.ToastUtils
 import app.util.hideView
 import app.util.showView
@@ -112,9 +114,9 @@ class RewardDialog : BaseRewardFragment<DialogRewardBinding>(),
         isCancelable = false
 
         /* ---------- 动画 ---------- */
-        val likeAnimator = ViewAnimations.createButtonPulse(binding.imgCoin)
-        val imgAnimator  = ViewAnimations.createHandWave(binding.imgLeft, binding.imgRight)
-        val countAnimator = ViewAnimations.createDialogBounce(binding.layer)
+        val likeAnimator = createButtonPulse(binding.imgCoin)
+        val imgAnimator  = createHandWave(binding.imgLeft, binding.imgRight)
+        val countAnimator = createDialogBounce(binding.layer)
 
         countAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}

@@ -9,7 +9,9 @@ import adflyweight.checkAdParams
 import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
 import analytics.events.EventTracker
-import app.ui.animation.ViewAnimations
+import app.ui.animation.createButtonPulse
+import app.ui.animation.createDialogBounce
+import app.ui.animation.createHandWave
 import app.R
 import databinding.RewardTaskBinding
 import app.errors.ApiError
@@ -126,9 +128,9 @@ class RewardTaskDialog : BaseBindingDialogFragment<RewardTaskBinding>(), AdLoadL
         }
         setCanceledOnTouchOutside(false)
         isCancelable = false
-        val buttonPulse = ViewAnimations.createButtonPulse(binding.collectButton)
-        val handWave = ViewAnimations.createHandWave(binding.waveLeft, binding.waveRight)
-        val bounce = ViewAnimations.createDialogBounce(binding.pulseLayer)
+        val buttonPulse = createButtonPulse(binding.collectButton)
+        val handWave = createHandWave(binding.waveLeft, binding.waveRight)
+        val bounce = createDialogBounce(binding.pulseLayer)
 
         bounce.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {

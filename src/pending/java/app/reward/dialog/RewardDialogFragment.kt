@@ -15,7 +15,8 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.ui.animation.ViewAnimations
+import app.ui.animation.createButtonPulse
+import app.ui.animation.createHandWave
 import app.R
 import audio.CrosswordConfig
 import databinding.RewardDialogBinding
@@ -50,9 +51,9 @@ class RewardDialogFragment : BaseBindingFragment<RewardDialogBinding>(),
         setCanceledOnTouchOutside(false)
         setCancelable(false)
 
-        val animator = ViewAnimations.createButtonPulse(binding.closeButton)
+        val animator = createButtonPulse(binding.closeButton)
         val handAnimator =
-            ViewAnimations.createHandWave(binding.handWaveLeft, binding.handWaveRight)
+            createHandWave(binding.handWaveLeft, binding.handWaveRight)
         animator.start()
         handAnimator.start()
         if (isRewardMode) {

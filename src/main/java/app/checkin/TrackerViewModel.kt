@@ -3,6 +3,7 @@ package app.checkin
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.adapters.StringResourceViewModel
+import app.checkin.RewardTable as SignInConfig
 import app.util2.StringDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,7 +1,6 @@
 package app.ads.fragment
 
 import android.app.Application
-import app.text.KeyBuilder
 import app.prefs.PreferenceStore
 import app.adapters.StringResourceViewModel
 import app.json.TimeSync
@@ -18,7 +17,7 @@ class FlipViewModel(application: Application) : StringResourceViewModel(applicat
 
     val countFlow = MutableStateFlow(
         PreferenceStore.getInstance().getInt(
-            KeyBuilder.create(keyPrefix).append(TimeUtils.truncateToDay(TimeSync.getServerTime())).toString(), maxCount * 6
+            keyPrefix + TimeUtils.truncateToDay(TimeSync.getServerTime()), maxCount * 6
         )
     )
 
