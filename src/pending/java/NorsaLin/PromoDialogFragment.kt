@@ -13,7 +13,9 @@ import android.view.ViewGroup
 import androidx.core.timer.setTimeOut
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.ui.animation.ViewAnimations
+import app.ui.animation.createButtonPulse
+import app.ui.animation.createDialogBounce
+import app.ui.animation.createHandWave
 import databinding.PromoBinding
 import app.adapters.ActivityAttachListener
 import app.adapters.BaseBindingDialogFragment
@@ -93,9 +95,9 @@ class PromoDialogFragment : BaseBindingDialogFragment<PromoBinding>(),
     }
 
     private fun setupAnimations() {
-        val pulseAnimation = ViewAnimations.createButtonPulse(binding.pulseIcon)
-        val waveAnimation = ViewAnimations.createHandWave(binding.handLeft, binding.handRight)
-        val bounceAnimation = ViewAnimations.createDialogBounce(binding.animationLayer)
+        val pulseAnimation = createButtonPulse(binding.pulseIcon)
+        val waveAnimation = createHandWave(binding.handLeft, binding.handRight)
+        val bounceAnimation = createDialogBounce(binding.animationLayer)
 
         bounceAnimation.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}

@@ -6,7 +6,8 @@ import android.view.ViewGroup
 import ad.timeout.AdSlotLoader
 import analytics.events.EventTracker
 import app.adapters.BaseBindingDialogFragment
-import app.ui.animation.ViewAnimations
+import app.ui.animation.createButtonPulse
+import app.ui.animation.createDialogBounce
 import app.util2.StringDecoder
 import databinding.FragmentDialogBinding
 
@@ -44,8 +45,8 @@ class VelraVikFragment : BaseBindingDialogFragment<FragmentDialogBinding>() {
      * Starts the layer bounce, then the icon pulse once the bounce has ended.
      */
     fun playEntryAnimation() {
-        val pulse = ViewAnimations.createButtonPulse(binding.icon)
-        val bounce = ViewAnimations.createDialogBounce(binding.bounceLayer)
+        val pulse = createButtonPulse(binding.icon)
+        val bounce = createDialogBounce(binding.bounceLayer)
         bounce.addListener(AnimationEndListener(pulse))
         bounce.start()
     }
