@@ -37,7 +37,7 @@ class AccountDeleteActivity :
             getTracker().accountDelResp.collect {
                 it?.let {
                     ToastUtils.report("", "", ToastStyle.DEFAULT)
-                    UserManager.logout()
+                    AccountManager.logout()
                     Intent(packageName + StringTable.decode("", "")).also { intent->
                         intent.addCategory(StringTable.decode("", ""))
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -45,7 +45,7 @@ class RewardService: TaskManager
     {
         val promotedReward = getRewardRules().getSpecialReward(taskActive)
         PreferenceStore.getInstance().putBoolean(rewardFlagKey, false)
-        FirstTaskManager.isFirstTask = false
+        FirstTaskManager.resetFirstTaskDone()
         val balanceFlow = WalletManager.balanceFlow
         balanceFlow.value = balanceFlow.value + promotedReward
 

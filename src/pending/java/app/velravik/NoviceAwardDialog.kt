@@ -5,7 +5,7 @@ import databinding.NoviceAwardDialogBinding
 import databinding.NoviceAwardItemBinding
 import tracking.Events
 import analytics.events.EventTracker
-import app.account.UserSession
+import app.account.AccountManager
 import app.adapters.BaseBindingAdapter
 import app.adapters.BaseBindingDialogFragment
 import base.R as BaseR
@@ -61,7 +61,7 @@ class NoviceAwardDialog : BaseBindingDialogFragment<NoviceAwardDialogBinding>() 
             duration = 700
         }.start()
 
-        binding.nickname.text = UserSession.userInfo.value?.nickname
+        binding.nickname.text = AccountManager.userInfo.value?.nickname
         binding.rewardList.adapter = NoviceAwardAdapter(requireContext())
     }
 

@@ -15,7 +15,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.account.LoginCallback
-import app.account.UserManager
+import app.account.AccountManager
 import app.adapters.BaseHintActivity
 import app.adapters.StringIds
 import app.auth.wechat.WeChatLoginEvent
@@ -59,10 +59,10 @@ class TaskActivity : BaseHintActivity(), TaskActionListener {
         ActivityUtils.setStatusBarStyle(this, false)
 
         // 加载用户信息
-        binding.avatar.load(UserManager.userInfo.value?.avatar) {
+        binding.avatar.load(AccountManager.userInfo.value?.avatar) {
             transformations(CircleCropTransformation())
         }
-        binding.nickname.text = UserManager.userInfo.value?.nickname ?: ""
+        binding.nickname.text = AccountManager.userInfo.value?.nickname ?: ""
 
         // 初始化各组件
         initBackButton()
@@ -142,7 +142,7 @@ class TaskActivity : BaseHintActivity(), TaskActionListener {
 
         // 已登录时更新任务进度
         lifecycleScope.launch(Dispatchers.IO) {
-            if (UserManager.isLoggedIn) {
+            if (AccountManager.isLoggedIn()) {
                 NoviceAwardSeedLoader.database.markProgressCompleted(
                     NoviceAwardStore.getNoviceAwardDay(),
                     NoviceAwardStore.getDaysSinceStart()

@@ -1,6 +1,6 @@
 package com.jalvono.meteringsystem.wxapi
 
-import com.jalvono.meteringsystem.wxapi.AuthResult
+import app.auth.wechat.ErrorInfo
 import eventbus.EventBus
 import eventbus.EventBusProvider
 import app.adapters.AppConfigManager
@@ -54,7 +54,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 val code = result.code
                 // 将code返回给请求端，由请求端再次请求。
                 EventBusProvider.get(EventBus::class.java)
-                    .post(AuthResult::class.java.name, AuthResult(resp.errCode, code, result.state), 0L)
+                    .post(ErrorInfo::class.java.name, ErrorInfo(resp.errCode, code, result.state), 0L)
             }
         }
         finish()

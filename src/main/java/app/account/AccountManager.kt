@@ -15,7 +15,7 @@ import androidx.core.app.proto.UserLogin.UserLoginReq
 import app.request.DeviceParamsBuilder
 import app.request.RequestSigner
 import logging.AppLogger
-import reporting.report
+import app.pool.report
 import app.adapters.FlowRequestHelper
 import app.adapters.TypeTokens
 import app.prefs.PreferenceStore
@@ -41,7 +41,7 @@ object AccountManager {
     // ECPM 层级
     private val ecpmLevelState = MutableStateFlow(PreferenceStore.getInstance().getInt(KEY_ECPM_LEVEL, 0))
     // 用户信息存储：使用 Proto 字段
-    private val userInfo = MutableStateFlow<GetUserInfoResp?>(
+    val userInfo = MutableStateFlow<GetUserInfoResp?>(
         PreferenceStore.getInstance().getBytes(KEY_USER_INFO_BLOB,null)?.let { blob ->
             GetUserInfoResp.parseFrom(blob)
         }
@@ -63,8 +63,12 @@ object AccountManager {
             }
         }
     }
+    fun getInstance(): AccountManager = this
+
     fun logout() {
         PreferenceStore.getInstance().putBoolean(KEY_LOGGED, false)
+        loggedIn.value = false
+        userInfo.value = null
         // 同时清掉缓存的用户信息
         PreferenceStore.getInstance().remove(KEY_USER_INFO_BLOB)
     }
@@ -85,13 +89,11 @@ object AccountManager {
         return ecpmLevelState
     }
 
-    // 直接获取 Proto 对象
-    fun getUserInfo(): GetUserInfoResp? = userInfo.value
     fun getUserInfoFlow(): MutableStateFlow<GetUserInfoResp?> = userInfo
     fun clearUserInfo() {
         PreferenceStore.getInstance().remove(KEY_USER_INFO_BLOB)
     }
-    fun reportEcpmOnce(ecpm: Int) {
+    fun reportEcpm(ecpm: Int) {
         val alreadyReported = PreferenceStore.getInstance().getBoolean(KEY_ECPM_REPORTED, false)
         if (!alreadyReported) {
             PreferenceStore.getInstance().putBoolean(KEY_ECPM_REPORTED, true)

@@ -17,7 +17,10 @@ object FirstTaskManager {
     private val statusKey = StringTable.decode("", "")
     private val noviceKey = StringTable.decode("", "")
     private val firstTaskDoneKey = StringTable.decode("", "")
-    private var sessionActive = false
+    var sessionActive = false
+
+    val instance: FirstTaskManager
+        get() = this
 
     fun getStatus(): Int =
         PreferenceStore.getInstance().getInt(statusKey, 0)
@@ -29,7 +32,7 @@ object FirstTaskManager {
     fun loadCachedData(): AdImpression? {
         val prefs = PreferenceStore.getInstance()
         val key = StringTable.decode("", "")
-        return AdCacheHelper.fromJson(prefs.getString(key, ""))
+        return fromJson(prefs.getString(key, ""))
     }
 
     fun isNovice(): Boolean =
@@ -71,9 +74,7 @@ object FirstTaskManager {
         if (!prefs.contains(cacheKey)) {
             prefs.putString(
                 cacheKey,
-                AdCacheHelper.toJson(
-                    AdImpression(uuid, slotId, platformId, adId, price)
-                ).toString()
+                AdImpression(uuid, slotId, platformId, adId, price).toJson().toString()
             )
         }
     }
