@@ -19,7 +19,7 @@ object NoviceAwardSeedLoader : Callable<InputStream> {
     override fun call(): InputStream {
         val applicationContext = AppContextHolder.context!!
         val assetName = decode("", "")
-        val data = readDecryptedAsset(applicationContext, assetName)
+        val data = applicationContext.readDecryptedAsset(assetName)
         return data.inputStream()
     }
 
@@ -27,6 +27,6 @@ object NoviceAwardSeedLoader : Callable<InputStream> {
         database = Room.databaseBuilder(context, NoviceAwardDayTaskDatabase::class.java, databaseName)
             .createFromInputStream(this)
             .build()
-            .dayTaskDao()
+            .noviceAwardDayTaskDao()
     }
 }

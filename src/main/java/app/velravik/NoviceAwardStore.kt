@@ -22,7 +22,7 @@ object NoviceAwardStore {
     val awardDays: List<Int> by awardDaysLazy
 
     init {
-        NoviceAwardSeedLoader.instance.initialize(AppContextHolder.context!!)
+        NoviceAwardSeedLoader.initialize(AppContextHolder.context!!)
     }
 
     fun hasStartDay(): Boolean {
