@@ -1,6 +1,6 @@
 package NorsaLin
 
-import account.AccountManager
+import app.account.AccountManager
 import app.account.ConsentActionListener
 
 import app.ads.AdInstance as AdFlyweight

@@ -13,7 +13,7 @@ import eventbus.EventBusProvider
 
 import databinding.ActivityWithdrawBinding
 
-import account.AccountManager
+import app.account.AccountManager
 import app.account.ConsentActionListener
 
 import util.formatFloatWithDigits
@@ -32,7 +32,7 @@ import ad.timeout.AdSlotLoader as AdManager
 import analytics.events.EventTracker
 
 import login.LoginEvent
-import login.LoginManager
+import app.auth.wechat.WeChatLoginManager as LoginManager
 
 import metrics.Metrics
 

@@ -11,7 +11,7 @@ import app.auth.wechat.WeChatLoginManager
 import app.auth.wechat.ErrorInfo
 import app.json.TimeSync
 import app.account.ConsentActionListener
-import account.Account
+import app.account.AccountManager as Account
 import app.util.TimeUtils
 import app.webview2.WebActivity
 import views.ActivityUtils

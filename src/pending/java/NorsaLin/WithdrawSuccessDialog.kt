@@ -56,7 +56,7 @@ class WithdrawSuccessDialog : BaseBindingDialogFragment<DialogWithdrawSuccessBin
         setCanceledOnTouchOutside(false)
         isCancelable = false
 
-        binding.nicknameText.text = AccountManager.getUserInfo()?.nickname
+        binding.nicknameText.text = AccountManager.userInfo.value?.nickname
         binding.messageText.text = getString(R.string.withdrawSuccessHint)
         binding.amountText.text = TimeSync.formatNow()
 

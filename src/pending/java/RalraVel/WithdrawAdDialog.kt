@@ -1,7 +1,7 @@
 package RalraVel
 
 import app.style.ToastStyle
-import account.AccountManager
+import app.account.AccountManager
 import app.account.ConsentActionListener
 import app.ads.AdEventListener
 import app.ads.AdParamChecker

@@ -2,7 +2,7 @@ package ZalmeZo
 
 import eventbus.EventBusProvider
 import eventbus.EventBus
-import account.AccountManager
+import app.account.AccountManager
 import app.account.ConsentActionListener
 import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
@@ -23,7 +23,7 @@ import app.ads.AdInstance as LoadedAd
 import formatting.formatPercent
 import logging.AppLogger
 import app.auth.wechat.ErrorInfo
-import login.LoginManager
+import app.auth.wechat.WeChatLoginManager as LoginManager
 import logindialog.LoginDialogFragment
 import app.manager.AdPreloader
 import app.util.AppUtils

@@ -1,7 +1,7 @@
 package withdraw
 
 import app.style.ToastStyle
-import account.AccountManager
+import app.account.AccountManager
 import app.account.ConsentActionListener
 import ad.AdCallback
 import ad.AdListener

@@ -15,7 +15,7 @@ internal class BannerAdListener(
 ) : AdEventListener {
     override fun onAdShown() {
         PlaybackSettings.setStyle(3)
-        FirstTaskManager.instance.isSessionActive = true
+        FirstTaskManager.sessionActive = true
         EventTracker.logEvent(fragment.adSlotPrefix + StringTable.StringDecoder.decode("", ""))
         val activity = ForegroundActivityTracker.lazyInstance.currentActivity
         if (activity != null) {
@@ -44,7 +44,7 @@ internal class BannerAdListener(
             "",
             requestId,
         )
-        FirstTaskManager.instance.isSessionActive = false
+        FirstTaskManager.sessionActive = false
         EventTracker.logEvent(fragment.adSlotPrefix + StringTable.StringDecoder.decode("", ""))
     }
 

@@ -91,7 +91,7 @@ class CoinRewardDialog4 : BaseBindingDialogFragment<CoinRewardBinding>() {
                     start()
                 }
 
-            val info = AccountManager.getUserInfo()
+            val info = AccountManager.userInfo.value
             val total = info?.let { it.taskGold + it.cbGold }
             binding.rewardText.text = getString(
                 R.string.coin_reward_text,

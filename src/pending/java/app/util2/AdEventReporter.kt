@@ -6,7 +6,7 @@ import androidx.core.app.proto.RewardAdReportDot
 import androidx.lifecycle.ApplicationLifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.account.Account
+import app.account.AccountManager as Account
 import app.ads.stubTwo.TrackListener
 import logging.AppLogger
 import app.event.EventDispatcher

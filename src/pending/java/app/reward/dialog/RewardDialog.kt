@@ -145,8 +145,8 @@ class RewardDialog : BaseBindingFragment<RewardDialogBinding>() {
                                     )
                                     EventTracker.logAdReported(StringDecoder.decode("", ""))
                                     // The record type depends on whether the total price passes the threshold
-                                    val revenueInfo = FirstTaskManager.getRevenueInfo()
-                                    val recordType = if (price + (revenueInfo?.accumulatedPrice ?: 0L) > 3000000L)
+                                    val revenueInfo = FirstTaskManager.loadCachedData()
+                                    val recordType = if (price + (revenueInfo?.price?.toLong() ?: 0L) > 3000000L)
                                         StringDecoder.decode("", "")
                                     else
                                         StringDecoder.decode("", "")
