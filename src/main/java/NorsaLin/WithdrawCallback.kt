@@ -1,0 +1,5 @@
+package NorsaLin
+
+interface WithdrawCallback {
+    fun onResult(withdrawErrorCode: WithdrawErrorCode, withdrawItemData: WithdrawItem)
+}
