@@ -38,7 +38,7 @@ object WalletManager {
 
     private var paymentPolicyData: CoinInfo? = null
 
-    fun getFirstPolicy(): CoinBalance? = paymentPolicyData?.list?.firstOrNull()
+    fun getFirstPolicy(): CoinBalance? = paymentPolicyData?.items?.firstOrNull()
 
     fun applyWalletConfig(walletConfigData: CoinInfo) {
         paymentPolicyData = walletConfigData

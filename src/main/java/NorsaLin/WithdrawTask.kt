@@ -5,7 +5,7 @@ import app.ads.feed.TextAppender
 import app.util2.StringDecoder
 
 data class WithdrawTask(
-	val flag: String?,
+	val label: String?,
 	val viewCount: Int,
 	val needViewCount: Int,
 	val loginDay: Int,
@@ -15,7 +15,7 @@ data class WithdrawTask(
     override fun toString(): String {
         val sb = StringBuilder()
         StringDecoder.decode("", "").let { sb.append(it) }
-        TextAppender.append(sb, flag, "", "")
+        TextAppender.append(sb, label, "", "")
         IntAppender.appendIntKeyed(sb, viewCount, "", "")
         IntAppender.appendIntKeyed(sb, needViewCount, "", "")
         IntAppender.appendIntKeyed(sb, loginDay, "", "")
