@@ -147,7 +147,7 @@ class WalletDialogFragment : BaseBindingDialogFragment<DialogWalletBinding>(), W
             if (adapter.selectedPosition < adapter.items.size) {
                 val item = adapter.items[adapter.selectedPosition]
                 if (item.fakeNovice || item.novice) {
-                    when (WalletManager.getRetryCount()) {
+                    when (WalletManager.retryCount) {
                         in 5..Int.MAX_VALUE -> {
                             if (WalletManager.getFirstPolicy()?.coin?.let {
                                     WalletManager.pendingCountFlow.value >= it
@@ -235,7 +235,7 @@ class WalletDialogFragment : BaseBindingDialogFragment<DialogWalletBinding>(), W
         })
         primaryFragment.setOnDismissListener(object : ActivityAttachListener {
             override fun attach(activity: FragmentActivity) {
-                if (WalletManager.getRetryCount() < 5) {
+                if (WalletManager.retryCount < 5) {
                     loadAd(false)
                 }
             }

@@ -13,6 +13,14 @@ import FentaZa.TaskInfo
 import app.util2.StringDecoder
 
 object WalletManager {
+    // From WalletManager.kt: not in the built WalletManager yet, it needs app.task.TaskStore (pending)
+    object RefreshCoroutine {
+        suspend operator fun invoke() {
+            val ready = app.task.TaskStore.isReady()
+            if (!ready) uploadUserInfo()
+        }
+    }
+
     private var paymentPolicyData: PaymentPolicyData? = null
     var firstPolicy: PaymentPolicy? = null
 

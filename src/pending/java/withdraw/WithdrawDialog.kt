@@ -138,7 +138,7 @@ class WithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawIte
 
         val balance = WalletManager.balanceFlow.value.toFloat()
         binding.balanceText.text = (balance / TaskStore.getServerManager().getPriority()).toString()
-        val failedCount = WalletManager.getRetryCount()
+        val failedCount = WalletManager.retryCount
         binding.progressBar.progress = failedCount * 100 / 5
         binding.progressText.text = getString(R.string.progress_display, failedCount, 5)
         binding.goalText.text = getString(R.string.goal_text, 5)
@@ -238,7 +238,7 @@ class WithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawIte
             }
             val item = adapter.items[adapter.selectedPosition]
             if (item.fakeNovice || item.novice){
-                val failedCount = WalletManager.getRetryCount()
+                val failedCount = WalletManager.retryCount
                 if (failedCount >= 5){
                     val initPolicy = WalletManager.getFirstPolicy()
                     if (initPolicy != null && WalletManager.pendingCountFlow.value >= initPolicy.coin &&
