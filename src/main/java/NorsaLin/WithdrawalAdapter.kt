@@ -17,7 +17,7 @@ class WithdrawalAdapter(context: Context) :
     override fun bindItem(viewBinding: ItemWithdrawalBinding, data: WithdrawalRecord) {
         viewBinding.amountText.text = context.getString(
             ResourceIds.StringIds.withdrawal_amount_format,
-            NumberUtils.formatFloat(data.amount / 10000f, 1, null, 2, null).toString()
+            NumberUtils.formatFloat(data.amount / 10000f, 1)
         )
         viewBinding.timeText.text = TimeUtils.formatDateTime(
             data.time * 1000,
