@@ -8,7 +8,7 @@ import app.adapters.BaseBindingAdapter
 import app.adapters.ResourceIds
 import databinding.ItemWithdrawalBinding
 import app.util2.StringDecoder
-import util.NumberUtils
+import app.util.NumberUtils
 import app.util.TimeUtils
 
 class WithdrawalAdapter(context: Context) :

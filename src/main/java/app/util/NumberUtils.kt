@@ -1,4 +1,4 @@
-package util
+package app.util
 
 import java.math.BigDecimal
 import java.math.RoundingMode
