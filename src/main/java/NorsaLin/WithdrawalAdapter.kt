@@ -8,7 +8,7 @@ import app.adapters.BaseBindingAdapter
 import app.adapters.ResourceIds
 import databinding.ItemWithdrawalBinding
 import app.util2.StringDecoder
-import util.NumberUtils
+import app.util.NumberUtils
 import app.util.TimeUtils
 
 class WithdrawalAdapter(context: Context) :
@@ -17,7 +17,7 @@ class WithdrawalAdapter(context: Context) :
     override fun bindItem(viewBinding: ItemWithdrawalBinding, data: WithdrawalRecord) {
         viewBinding.amountText.text = context.getString(
             ResourceIds.StringIds.withdrawal_amount_format,
-            NumberUtils.formatFloat(data.amount / 10000f, 1, null, 2, null).toString()
+            NumberUtils.formatFloat(data.amount / 10000f, 1)
         )
         viewBinding.timeText.text = TimeUtils.formatDateTime(
             data.time * 1000,
