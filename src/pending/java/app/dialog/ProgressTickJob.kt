@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 internal suspend fun RewardTaskDialog.progressTickJob() {
     delay(100)
 
-    val i = WalletManager.getRetryCount()
+    val i = WalletManager.retryCount
 
     binding.progressBar.progress = i * 100 / 5
     binding.progressText.text = getString(StringIds.progressFormat, i, 5)
