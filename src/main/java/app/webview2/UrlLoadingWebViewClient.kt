@@ -2,7 +2,6 @@ package app.webview2
 
 import logging.AppLogger
 import app.util2.StringTable.StringDecoder
-import app.webbase2.BaseWebViewClient
 import app.webview2.WebConstants.LOAD_IN_WEBVIEW
 import app.webview2.WebConstants.OPEN_EXTERNAL
 import app.webview2.WebConstants.OPEN_IN_APP
@@ -12,19 +11,20 @@ import android.net.Uri
 import android.net.http.SslError
 import android.webkit.SslErrorHandler
 import android.webkit.WebView
+import android.webkit.WebViewClient
 
 class UrlLoadingWebViewClient(
     @JvmField val loadModel: Int,
     @JvmField val webPageListener: WebPageListener? = null,
-) : BaseWebViewClient() {
+) : WebViewClient() {
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
-        webPageListener?.onPageLoaded(url)
+        webPageListener?.onPageFinished(url)
     }
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
-        webPageListener?.onPageFinished(url)
+        webPageListener?.onPageStarted(url)
     }
 
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
@@ -70,7 +70,7 @@ class UrlLoadingWebViewClient(
             else {
                 val url_data = Uri.parse(url)
                 AppLogger.withTag(StringDecoder.decode("", "")).log(
-                    StringDecoder.decode("", ""), url_data.toString())
+                    StringDecoder.decode("", "") + url_data.toString())
                 val intent = Intent(StringDecoder.decode("", ""), url_data)
                 if (intent.resolveActivity(view.context.packageManager) != null) { //检查或处理系统中注册了意图接受者
                     try {

@@ -3,12 +3,12 @@ package app.webview2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.annotation.CallSuper
 import app.adapters.BaseFragment
 import app.databinding.FragmentWebBinding
 import app.util2.StringTable.StringDecoder
-import Dzz660Dzzz3.A4A822iiiii_2
 import kotlin.jvm.JvmStatic
 
 /**
@@ -16,7 +16,7 @@ import kotlin.jvm.JvmStatic
  */
 open class WebPageFragment : BaseFragment<FragmentWebBinding>(), WebPageListener {
     private var webPageListener: WebPageListener? = null
-    private lateinit var agentWeb: A4A822iiiii_2
+    private lateinit var agentWeb: WebView
 
     override fun getScreenName(): String {
         return StringDecoder.decode("", "")
@@ -30,23 +30,20 @@ open class WebPageFragment : BaseFragment<FragmentWebBinding>(), WebPageListener
         }
         val language = arguments?.getInt(StringDecoder.decode("", "")) ?: 0
         val postData = arguments?.getByteArray(StringDecoder.decode("", ""))
-        val builder = A4A822iiiii_2
-            .AbbA4bbb684(this)
-            .BBtttt3999t(binding.webContainer, FrameLayout.LayoutParams(-1, -1))
-            .A1554eAeeee()
-            .AA253ddddd4(TitleWebChromeClient(this))
-            .AAb4bbb429b(UrlLoadingWebViewClient(language, this))
-            .A4dAdddd862(ErrorReportingWebViewClient())
-            .A965bbbAb4b(A4A822iiiii_2.A4aA96aaaa_2.STRICT_CHECK)
+        val webView = WebView(requireContext())
+        binding.webContainer.addView(webView, FrameLayout.LayoutParams(-1, -1))
+        webView.settings.javaScriptEnabled = true
+        webView.webChromeClient = TitleWebChromeClient(this)
+        webView.webViewClient = UrlLoadingWebViewClient(language, this)
         getExtraParams()?.forEach { (key, value) ->
-            builder.A1554eAeeee(key, value)
+            webView.addJavascriptInterface(value, key)
         }
-        val preAgentWeb = builder.A4A822iiiii().A4736kAkkkk()
         if (postData != null) {
-            setAgentWeb(preAgentWeb.A422ooooo4A(url, postData))
+            webView.postUrl(url ?: "", postData)
         } else {
-            setAgentWeb(preAgentWeb.A262vvvvA4v(url))
+            webView.loadUrl(url ?: "")
         }
+        setAgentWeb(webView)
     }
 
     open fun getExtraParams(): Map<String, Any>? {
@@ -55,7 +52,7 @@ open class WebPageFragment : BaseFragment<FragmentWebBinding>(), WebPageListener
 
     fun putParam(key: String, value: Any) {
         if (::agentWeb.isInitialized) {
-            getAgentWeb().AbbA4bbb684.A1554eAeeee(key, value)
+            getAgentWeb().addJavascriptInterface(value, key)
         }
     }
 
@@ -67,15 +64,18 @@ open class WebPageFragment : BaseFragment<FragmentWebBinding>(), WebPageListener
         return null
     }
 
-    fun getAgentWeb(): A4A822iiiii_2 {
+    fun getAgentWeb(): WebView {
         return agentWeb
     }
 
+    /** Goes one page back in the web history; false when there is none (the page may close). */
     fun isWebReady(): Boolean {
-        return ::agentWeb.isInitialized && getAgentWeb().A4736kAkkkk()
+        if (!::agentWeb.isInitialized || !getAgentWeb().canGoBack()) return false
+        getAgentWeb().goBack()
+        return true
     }
 
-    fun setAgentWeb(agentWeb: A4A822iiiii_2) {
+    fun setAgentWeb(agentWeb: WebView) {
         this.agentWeb = agentWeb
     }
 
@@ -102,17 +102,17 @@ open class WebPageFragment : BaseFragment<FragmentWebBinding>(), WebPageListener
 
     override fun onDestroy() {
         super.onDestroy()
-        if (::agentWeb.isInitialized) getAgentWeb().AAi4ii731ii.onDestroy()
+        if (::agentWeb.isInitialized) getAgentWeb().destroy()
     }
 
     override fun onPause() {
         super.onPause()
-        if (::agentWeb.isInitialized) getAgentWeb().AAi4ii731ii.onPause()
+        if (::agentWeb.isInitialized) getAgentWeb().onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        if (::agentWeb.isInitialized) getAgentWeb().AAi4ii731ii.onResume()
+        if (::agentWeb.isInitialized) getAgentWeb().onResume()
     }
 
     companion object {

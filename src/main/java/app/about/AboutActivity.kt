@@ -47,7 +47,7 @@ class AboutActivity : BaseHintActivity(), View.OnClickListener {
             0
         )
 
-        getViewBinding().toolbar.setupToolbar()
+        getViewBinding().toolbar.initView()
 
         binding.logo.setImageDrawable(viewModel.icon.value)
         binding.appName.text = viewModel.label.value

@@ -1,9 +1,9 @@
 package app.webview2
 
-import app.webbase2.ErrorWebViewClient
 import android.webkit.WebView
+import android.webkit.WebViewClient
 
-class ErrorReportingWebViewClient : ErrorWebViewClient() {
+class ErrorReportingWebViewClient : WebViewClient() {
     override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
         // 加载错误不做处理
     }
