@@ -1,7 +1,7 @@
 package app.crossword
 
 data class LevelReward(
-    val levelInt: Int,
-    val levelStatus: AdContext,
+    val level: Int,
+    val status: AdContext,
     val reward: Boolean
 )
