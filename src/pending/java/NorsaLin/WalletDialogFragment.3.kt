@@ -102,7 +102,7 @@ class WalletDialogFragment : BaseBindingDialogFragment<DialogWalletBinding>(), W
             dismissAllowingStateLoss()
         }
         binding.rulesButton.setOnClickListener {
-            WebActivity.start(requireContext(), "")
+            WebActivity.launch(requireContext(), "")
         }
         EventBusProvider.get(EventBus::class.java)
             .observeEvent<LoginResponse>(

@@ -102,7 +102,7 @@ class WithdrawActivity2 : BaseHintActivity(), OnWithdrawItemListener,
             startActivity(Intent(this, WithdrawHelpActivity::class.java))
         }
         binding.noticeButton.setOnClickListener {
-            WebActivity.start(this, StringDecoder.decode("", ""))
+            WebActivity.launch(this, StringDecoder.decode("", ""))
         }
         lifecycleScope.launchWhenResumed {
             viewModel.wordsState.collect(MarqueeTextCollector(this@WithdrawActivity2))
