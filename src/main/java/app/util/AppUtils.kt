@@ -2,6 +2,7 @@ package app.util
 
 import app.style.ToastStyle
 import logging.AppLogger
+import app.util2.StringTable
 
 import android.app.Activity
 import android.content.ClipData

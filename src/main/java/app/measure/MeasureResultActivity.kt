@@ -71,7 +71,7 @@ class MeasureResultActivity : BaseHintActivity() {
     }
 
     private fun showDialog() {
-        SimpleDialog().show(supportFragmentManager)
+        SimpleDialog().showIn(supportFragmentManager)
     }
 
     private fun onShowDialogClick(view: View) {
@@ -133,7 +133,7 @@ class MeasureResultActivity : BaseHintActivity() {
                 override fun onAdLoaded(flyweight: AdFlyweight) {
                     dismissPrimaryDialog()
                     if (needsAd()) {
-                        flyweight.show(this@MeasureResultActivity, binding.adLayout, eventListener)
+                        flyweight.show2(this@MeasureResultActivity, binding.adLayout, eventListener)
                     }
                 }
 
@@ -160,7 +160,7 @@ class MeasureResultActivity : BaseHintActivity() {
             object : AdLoadListener {
                 override fun onAdLoaded(flyweight: AdFlyweight) {
                     ViewUtils.showView(binding.adContainer)
-                    flyweight.show(this@MeasureResultActivity, binding.adContainer,
+                    flyweight.show2(this@MeasureResultActivity, binding.adContainer,
                         object : AdEventListener {
                             override fun onAdReported(
                                 uuid: String,
