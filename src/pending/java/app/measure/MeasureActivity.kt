@@ -310,7 +310,7 @@ class MeasureActivity : BaseHintActivity() {
     }
 
     private fun finishWithResult(result: MsResult) {
-        MeasureResultStore.save(this, result)
+        MeasureResultActivity.start(this, result)
         measureController.reset()
         stepState.set(0)
         finish()
@@ -324,7 +324,7 @@ class MeasureActivity : BaseHintActivity() {
 
     override fun onResume() {
         super.onResume()
-        measureController.setOnResult { onMsResult(it) }
+        measureController.startMeasuring { onMsResult(it) }
     }
 
     private fun onMsResult(result: MsResult) {

@@ -48,7 +48,7 @@ class MenuFragment : app.adapters.BaseFragment<MenuFragmentBinding>() {
             it.putInt(StringDecoder.decode("", ""), 1)
         }
 
-        startActivity(Intent(requireActivity(), DetailActivity::class.java).putExtras(bundle))
+        startActivity(Intent(requireActivity(), ConverterActivity::class.java).putExtras(bundle))
     }
 
     fun openLevelTwo(view: View) {
@@ -56,7 +56,7 @@ class MenuFragment : app.adapters.BaseFragment<MenuFragmentBinding>() {
             it.putInt(StringDecoder.decode("", ""), 2)
         }
 
-        startActivity(Intent(requireActivity(), DetailActivity::class.java).putExtras(bundle))
+        startActivity(Intent(requireActivity(), ConverterActivity::class.java).putExtras(bundle))
     }
 
     fun openLevelThree(view: View) {
@@ -64,6 +64,6 @@ class MenuFragment : app.adapters.BaseFragment<MenuFragmentBinding>() {
             it.putInt(StringDecoder.decode("", ""), 3)
         }
 
-        startActivity(Intent(requireActivity(), DetailActivity::class.java).putExtras(bundle))
+        startActivity(Intent(requireActivity(), ConverterActivity::class.java).putExtras(bundle))
     }
 }
