@@ -33,7 +33,7 @@ class SplashAdWrapper(adInfo: AdSlotRequest) :
         activity: Activity, parentView: ViewGroup,
         flyweightShowCallback: AdEventListener?
     ) {
-        AdEventHelper.track("", "", activity, "", "", parentView)
+        AdEventHelper.trackShow("", "", activity, "", "", parentView)
         splashAd?.setSplashAdListener(this@SplashAdWrapper)
         if (splashView != null) {
             (splashView?.parent as ViewGroup?)?.removeView(splashView)

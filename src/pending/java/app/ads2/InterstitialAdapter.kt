@@ -39,7 +39,7 @@ class InterstitialAdapter(adInfo: AdSlotRequest) : AnythinkSourceAdapter(adInfo)
     }
 
     override fun doShow(activity: Activity, rootView: ViewGroup, listener: AdEventListener?) {
-        AdEventHelper.logEvent("", "", activity, "", "", rootView)
+        AdEventHelper.trackShow("", "", activity, "", "", rootView)
         interstitialAd?.show(activity)
     }
 

@@ -77,7 +77,7 @@ class NativeAdAdapter(adInfo: AdSlotRequest) : AnythinkSourceAdapter(adInfo),
      * 执行渲染并显示原生广告
      */
     override fun doShow(activity: Activity, rootView: ViewGroup, listener: AdEventListener?) {
-        AdEventHelper.logEvent("", "", activity, "", "", rootView)
+        AdEventHelper.trackShow("", "", activity, "", "", rootView)
 
         // 1. 如果素材对象就绪，执行渲染绑定
         nativeAd?.prepare(adView, null)

@@ -64,7 +64,7 @@ class RewardVideoAdapter(
     }
 
     override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
-        AdEventHelper.reportShow("", "", activity, "", "", parentView)
+        AdEventHelper.trackShow("", "", activity, "", "", parentView)
         rewardVideoAd?.show(activity)
     }
 

@@ -32,7 +32,7 @@ class FeedAdLoader(adInfo: AdSlotRequest) : SceneAdBase(adInfo),
         parentView: ViewGroup,
         flyweightShowCallback: AdEventListener?
     ) {
-        AdEventHelper.reportShow("", "", activity, "", "", parentView)
+        AdEventHelper.trackShow("", "", activity, "", "", parentView)
 
         val adView = feedAd?.getFeedView(activity)
         adView?.parent?.run {

@@ -23,7 +23,7 @@ class KsSplashAdapter(adInfo: AdSlotRequest) : SceneAdBase(adInfo), AdMarkerFive
         activity: Activity, parentView: ViewGroup,
         flyweightShowCallback: AdEventListener?
     ) {
-        AdEventHelper.report("", "", activity, "", "", parentView)
+        AdEventHelper.trackShow("", "", activity, "", "", parentView)
         val view = splashAd?.getView(activity, this)
         if (view?.parent != null) {
             (view.parent as ViewGroup).removeView(view);

@@ -2,7 +2,7 @@ package ad.gdt
 
 import app.ads.AdEventListener
 import app.ads.AdSlotRequest
-import app.ads.FullScreenAdType
+import app.ads.AdMarkerFour as InterstitialAdType
 import app.ads.stubTwo.DisplayUtils
 import app.errors.NullBodyError
 import app.util2.StringTable
@@ -15,8 +15,9 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener
 import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener
 import com.qq.e.comm.util.AdError
 
-class FullScreenAdWrapper(adInfo: AdSlotRequest) : BaseAdapter(adInfo), FullScreenAdType, UnifiedInterstitialADListener, UnifiedInterstitialMediaListener {
+class InterstitialAdWrapper(adInfo: AdSlotRequest) : BaseAdapter(adInfo), InterstitialAdType, UnifiedInterstitialADListener, UnifiedInterstitialMediaListener {
     private var interstitialAd: UnifiedInterstitialAD? = null
+    private var gatheredData: Map<*, *>? = null
 
     init {
         interstitialAd = UnifiedInterstitialAD(DisplayUtils.getConfig().activityProvider?.currentActivity, adInfo.platformAdId, this)
@@ -28,11 +29,11 @@ class FullScreenAdWrapper(adInfo: AdSlotRequest) : BaseAdapter(adInfo), FullScre
         val builder: VideoOption.Builder = VideoOption.Builder().setAutoPlayPolicy(1)
             .setAutoPlayMuted(false).setDetailPageMuted(false)
         interstitialAd?.setVideoOption(builder.build())
-        interstitialAd?.loadFullScreenAD()
+        interstitialAd?.loadAD()
     }
 
     override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
-        interstitialAd?.showFullScreenAD(activity)
+        interstitialAd?.show(activity)
     }
 
     override fun destroy() {
@@ -41,70 +42,72 @@ class FullScreenAdWrapper(adInfo: AdSlotRequest) : BaseAdapter(adInfo), FullScre
         interstitialAd = null
     }
 
-    override fun onADReceive() {
-    }
-
     override fun onVideoCached() {
-    }
-
-    override fun onNoAD(adError: AdError?) {
-        onLoadFailed(adError?.errorCode, adError?.errorMsg)
-    }
-
-    override fun onRenderSuccess() {
-        notifySuccess(StringTable.StringDecoder.decode("", ""), GatherEntry.gather(interstitialAd))
-    }
-
-    override fun onVideoComplete() {
-    }
-
-    override fun onVideoInit() {
-    }
-
-    override fun onADExposure() {
-        if (null != interstitialAd) {
-            notifyExposure()
-        }
-    }
-
-    override fun onVideoError(error: AdError) {
     }
 
     override fun onVideoReady(videoDuration: Long) {
     }
 
-    override fun onRenderFail() {
-        onLoadError(NullBodyError())
-    }
-
-    override fun onVideoLoading() {
-    }
-
-    override fun onADLeftApplication() {
+    override fun onVideoComplete() {
     }
 
     override fun onVideoPause() {
     }
 
-    override fun onADClosed() {
-        notifyClosed()
-    }
-
-    override fun onADOpened() {
-    }
-
-    override fun onADClicked() {
-        if (null != interstitialAd) {
-            notifyClick()
-        }
-    }
-
     override fun onVideoStart() {
+    }
+
+    override fun onNoAD(adError: AdError?) {
+        onLoadFailedCode(adError?.errorCode, adError?.errorMsg)
     }
 
     override fun onVideoPageClose() {
     }
 
+    override fun onVideoLoading() {
+    }
+
+    override fun onADOpened() {
+    }
+
+    override fun onRenderSuccess() {
+        onLoadSuccessDefault(StringTable.StringDecoder.decode("", ""), gatheredData)
+    }
+
+    override fun onADReceive() {
+        gatheredData = GatherEntry.gather(interstitialAd)
+    }
+
+    override fun onADExposure() {
+        if (null != interstitialAd) {
+            onShowSuccessWithId()
+        }
+    }
+
+    override fun onRenderFail() {
+        onLoadFailed(NullBodyError())
+    }
+
+    override fun onADClicked() {
+        if (null != interstitialAd) {
+            onShowRequested()
+        }
+    }
+
+    override fun onADClosed() {
+        onDismissed()
+    }
+
+    override fun onVideoError(error: AdError) {
+    }
+
+    override fun onVideoInit() {
+    }
+
     override fun onVideoPageOpen() {
     }
+
+    override fun onADLeftApplication() {
+    }
+
 }

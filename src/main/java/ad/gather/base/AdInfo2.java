@@ -5,7 +5,7 @@ import app.util2.StringDecoder;
 import android.text.TextUtils;
 
 import app.ads.feed.IntAppender;
-import textrender.Renderer;
+import support.CharAppender;
 
 import java.util.HashMap;
 
@@ -85,7 +85,7 @@ public class AdInfo2 {
 
         IntAppender.appendIntKeyed(stringBuilder, index, "", "");
 
-        return Renderer.render(stringBuilder.append(createTime)
+        return CharAppender.append(stringBuilder.append(createTime)
                 .append(StringDecoder.decode("", ""))
                 .append(updateTime)
                 .append(StringDecoder.decode("", ""))
@@ -118,7 +118,7 @@ public class AdInfo2 {
                 .append(packageName)
                 .append('\'')
                 .append(StringDecoder.decode("", ""))
-                , label, "");
+                , label, ')');
 
 
     }

@@ -9,7 +9,7 @@ import com.qq.e.comm.managers.setting.GlobalSetting
 
 internal class GdtAdapterFactory : BaseAdLoader() {
 
-    override val platformType: Int get() = 2
+    override val adType: Int get() = 2
 
     override fun createBannerAd(adInfo: AdSlotRequest): AdWrapper = GdtBannerAdapter(adInfo)
 
@@ -17,19 +17,19 @@ internal class GdtAdapterFactory : BaseAdLoader() {
 
     override fun createInterstitialAd(adInfo: AdSlotRequest): AdWrapper = InterstitialAdWrapper(adInfo)
 
-    override fun createFullScreenAd(adInfo: AdSlotRequest): AdWrapper = RewardVideoAdapter(adInfo)
+    override fun createOtherAd(adInfo: AdSlotRequest): AdWrapper = RewardVideoAdapter(adInfo)
 
-    override fun createRewardVideoAd(adInfo: AdSlotRequest): AdWrapper = RewardVideoAdapter(adInfo)
+    override fun createRewardedAd(adInfo: AdSlotRequest): AdWrapper = RewardVideoAdapter(adInfo)
 
     override fun createAppOpenAd(adInfo: AdSlotRequest): AdWrapper = NativeExpressAdWrapper(adInfo)
 
-    override fun createCustomAd(adInfo: AdSlotRequest): AdWrapper = InterstitialAdapter(adInfo)
+    override fun createExtraAd(adInfo: AdSlotRequest): AdWrapper = FullScreenAdWrapper(adInfo)
 
-    override fun createVideoAd(adInfo: AdSlotRequest): AdWrapper = UnifiedNativeAdWrapper(adInfo)
+    override fun createNativeAd(adInfo: AdSlotRequest): AdWrapper = UnifiedNativeAdWrapper(adInfo)
 
-    override fun initSdk(context: Context) {
-        if (!cacheKey.isNullOrEmpty()) {
-            GDTAdSdk.init(context, cacheKey)
+    override fun onInitialize(context: Context) {
+        if (!getCacheKey().isNullOrEmpty()) {
+            GDTAdSdk.init(context, getCacheKey())
             GlobalSetting.setPersonalizedState(1)
         }
     }

@@ -3,8 +3,8 @@ package ad.gdt
 import app.ad.nativead.NativeAdFactory
 import app.ads.AdEventListener
 import app.ads.AdSlotRequest
-import app.ads.NativeAdType
-import app.ads.model.ModelJson
+import app.ads.AdMarkerTwo as NativeAdType
+import app.ads.model.parse
 import app.ads.stubTwo.DisplayUtils
 import app.errors.GatewayError
 import app.util2.StringTable
@@ -31,7 +31,7 @@ class UnifiedNativeAdWrapper(adInfo: AdSlotRequest) : BaseAdapter(adInfo), Nativ
     }
 
     override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
-        val customModel = ModelJson.parse(adInfo.extra)
+        val customModel = parse(adInfo.extra)
         parentView.addView(NativeAdFactory.createAdapter(customModel?.customModel, adData!!)?.createView(activity), ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
@@ -43,27 +43,27 @@ class UnifiedNativeAdWrapper(adInfo: AdSlotRequest) : BaseAdapter(adInfo), Nativ
 
     override fun onADLoaded(adList: MutableList<NativeUnifiedADData>?) {
         if (adList.isNullOrEmpty()) {
-            onLoadError(GatewayError())
+            onLoadFailed(GatewayError())
             return
         }
         adData = adList[0]
         adData?.setNativeAdEventListener(this)
-        notifySuccess(StringTable.StringDecoder.decode("", ""), GatherEntry.gather(adData))
+        onLoadSuccessDefault(StringTable.StringDecoder.decode("", ""), GatherEntry.gather(adData))
     }
 
     override fun onADStatusChanged() {
     }
 
     override fun onADError(adError: AdError?) {
-        onLoadFailed(adError?.errorCode, adError?.errorMsg)
+        onLoadFailedCode(adError?.errorCode, adError?.errorMsg)
     }
 
     override fun onADExposed() {
-        notifyExposure()
+        onShowSuccessWithId()
     }
 
     override fun onADClicked() {
-        notifyClick()
+        onShowRequested()
     }
 
     override fun onActivityResume() {
@@ -71,6 +71,6 @@ class UnifiedNativeAdWrapper(adInfo: AdSlotRequest) : BaseAdapter(adInfo), Nativ
     }
 
     override fun onNoAD(adError: AdError?) {
-        onLoadFailed(adError?.errorCode, adError?.errorMsg)
+        onLoadFailedCode(adError?.errorCode, adError?.errorMsg)
     }
 }

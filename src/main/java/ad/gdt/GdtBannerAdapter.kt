@@ -35,7 +35,7 @@ internal class GdtBannerAdapter(adInfo: AdSlotRequest) : BaseAdapter(adInfo),
             activity: Activity, parentView: ViewGroup,
             flyweightShowCallback: AdEventListener?,
     ) {
-        AdEventHelper.report("", "", activity, "", "", parentView)
+        AdEventHelper.trackShow("", "", activity, "", "", parentView)
         if (bannerView?.parent != null) {
             (bannerView?.parent as ViewGroup).removeView(bannerView)
         }
@@ -57,21 +57,21 @@ internal class GdtBannerAdapter(adInfo: AdSlotRequest) : BaseAdapter(adInfo),
     override fun onADLeftApplication() {}
 
     override fun onADClosed() {
-        notifyClosed()
+        onDismissed()
     }
 
     override fun onADReceive() {
         val id = StringDecoder.decode("", "")
         val gather = GatherEntry.gather(bannerView)
-        reportLoaded(id, gather)
+        onLoadSuccessDefault(id, gather)
     }
 
     override fun onADExposure() {
-        if (bannerView != null) reportBannerExposure()
+        if (bannerView != null) onShowSuccessWithId()
     }
 
     override fun onADClicked() {
-        if (bannerView != null) reportBannerClick()
+        if (bannerView != null) onShowRequested()
     }
 
     override fun onNoAD(adError: AdError?) {

@@ -4,7 +4,7 @@ import app.ads.AdEventListener
 import app.ads.AdMarkerFive
 import app.ads.AdSlotRequest
 import app.ads.stubTwo.DisplayUtils as SdkHolder
-import app.ads.model.AdSessionCodec
+import app.ads.model.parseAdSession
 import app.util2.StringTable.StringDecoder
 import ad.network.adapter.AdEventHelper
 import android.app.Activity
@@ -18,7 +18,7 @@ class SplashAdAdapter(adInfo: AdSlotRequest) : BaseAdapter(adInfo), AdMarkerFive
 
     var splashAd: SplashAD? = null
 
-    val splashConfig=AdSessionCodec.parseAdSession(adInfo.extra)
+    val splashConfig=parseAdSession(adInfo.extra)
 
     init {
         splashAd =  SplashAD(SdkHolder.appContext!!, adInfo.platformAdId, this,splashConfig?.duration?:5000)
@@ -43,11 +43,11 @@ class SplashAdAdapter(adInfo: AdSlotRequest) : BaseAdapter(adInfo), AdMarkerFive
     }
 
     override fun onADClicked() {
-        splashAd?.let { notifyClicked() }
+        splashAd?.let { onShowRequested() }
     }
 
     override fun onADDismissed() {
-        notifyClosed()
+        onDismissed()
     }
 
     override fun onADExposure() {
@@ -55,25 +55,25 @@ class SplashAdAdapter(adInfo: AdSlotRequest) : BaseAdapter(adInfo), AdMarkerFive
     }
 
     override fun onADLoaded(p0: Long) {
-        notifyLoaded(StringDecoder.decode("", ""))
+        onLoadSuccessDefault(StringDecoder.decode("", ""))
         GatherEntry.gather(splashAd)
     }
 
     override fun onADPresent() {
         splashAd?.let {
-            notifyShown()
+            onShowSuccessWithId()
         }
     }
 
     override fun onADTick(p0: Long) {
         if (p0 == 0L) {
-            notifyClosed()
+            onDismissed()
         }
     }
 
     override fun onNoAD(p0: AdError?) {
 
-        if (state == 3) {
+        if (getState() == 3) {
             onShowFailedCode(p0?.errorCode, p0?.errorMsg)
         } else {
             onLoadFailedCode(p0?.errorCode, p0?.errorMsg)

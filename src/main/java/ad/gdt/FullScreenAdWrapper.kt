@@ -2,7 +2,7 @@ package ad.gdt
 
 import app.ads.AdEventListener
 import app.ads.AdSlotRequest
-import app.ads.InterstitialAdType
+import app.ads.AdMarkerThree as FullScreenAdType
 import app.ads.stubTwo.DisplayUtils
 import app.errors.NullBodyError
 import app.util2.StringTable
@@ -15,9 +15,8 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener
 import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener
 import com.qq.e.comm.util.AdError
 
-class InterstitialAdWrapper(adInfo: AdSlotRequest) : BaseAdapter(adInfo), InterstitialAdType, UnifiedInterstitialADListener, UnifiedInterstitialMediaListener {
+class FullScreenAdWrapper(adInfo: AdSlotRequest) : BaseAdapter(adInfo), FullScreenAdType, UnifiedInterstitialADListener, UnifiedInterstitialMediaListener {
     private var interstitialAd: UnifiedInterstitialAD? = null
-    private var gatheredData: Map<*, *>? = null
 
     init {
         interstitialAd = UnifiedInterstitialAD(DisplayUtils.getConfig().activityProvider?.currentActivity, adInfo.platformAdId, this)
@@ -29,11 +28,11 @@ class InterstitialAdWrapper(adInfo: AdSlotRequest) : BaseAdapter(adInfo), Inters
         val builder: VideoOption.Builder = VideoOption.Builder().setAutoPlayPolicy(1)
             .setAutoPlayMuted(false).setDetailPageMuted(false)
         interstitialAd?.setVideoOption(builder.build())
-        interstitialAd?.loadAD()
+        interstitialAd?.loadFullScreenAD()
     }
 
     override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
-        interstitialAd?.show(activity)
+        interstitialAd?.showFullScreenAD(activity)
     }
 
     override fun destroy() {
@@ -42,72 +41,70 @@ class InterstitialAdWrapper(adInfo: AdSlotRequest) : BaseAdapter(adInfo), Inters
         interstitialAd = null
     }
 
+    override fun onADReceive() {
+    }
+
     override fun onVideoCached() {
     }
 
-    override fun onVideoReady(videoDuration: Long) {
+    override fun onNoAD(adError: AdError?) {
+        onLoadFailedCode(adError?.errorCode, adError?.errorMsg)
+    }
+
+    override fun onRenderSuccess() {
+        onLoadSuccessDefault(StringTable.StringDecoder.decode("", ""), GatherEntry.gather(interstitialAd))
     }
 
     override fun onVideoComplete() {
     }
 
-    override fun onVideoPause() {
-    }
-
-    override fun onVideoStart() {
-    }
-
-    override fun onNoAD(adError: AdError?) {
-        onLoadFailed(adError?.errorCode, adError?.errorMsg)
-    }
-
-    override fun onVideoPageClose() {
-    }
-
-    override fun onVideoLoading() {
-    }
-
-    override fun onADOpened() {
-    }
-
-    override fun onRenderSuccess() {
-        notifySuccess(StringTable.StringDecoder.decode("", ""), gatheredData)
-    }
-
-    override fun onADReceive() {
-        gatheredData = GatherEntry.gather(interstitialAd)
+    override fun onVideoInit() {
     }
 
     override fun onADExposure() {
         if (null != interstitialAd) {
-            notifyExposure()
+            onShowSuccessWithId()
         }
-    }
-
-    override fun onRenderFail() {
-        onLoadError(NullBodyError())
-    }
-
-    override fun onADClicked() {
-        if (null != interstitialAd) {
-            notifyClick()
-        }
-    }
-
-    override fun onADClosed() {
-        notifyClosed()
     }
 
     override fun onVideoError(error: AdError) {
     }
 
-    override fun onVideoInit() {
+    override fun onVideoReady(videoDuration: Long) {
     }
 
-    override fun onVideoPageOpen() {
+    override fun onRenderFail() {
+        onLoadFailed(NullBodyError())
+    }
+
+    override fun onVideoLoading() {
     }
 
     override fun onADLeftApplication() {
     }
 
+    override fun onVideoPause() {
+    }
+
+    override fun onADClosed() {
+        onDismissed()
+    }
+
+    override fun onADOpened() {
+    }
+
+    override fun onADClicked() {
+        if (null != interstitialAd) {
+            onShowRequested()
+        }
+    }
+
+    override fun onVideoStart() {
+    }
+
+    override fun onVideoPageClose() {
+    }
+
+    override fun onVideoPageOpen() {
+    }
 }

@@ -49,11 +49,11 @@ class RewardVideoAdapter(adInfo: AdSlotRequest) : BaseAdapter(adInfo), RewardVid
     }
 
     override fun onADClick() {
-        rewardAd?.let { notifyClicked() }
+        rewardAd?.let { onShowRequested() }
     }
 
     override fun onADClose() {
-        notifyClosed()
+        onDismissed()
     }
 
     override fun onADExpose() {
@@ -61,12 +61,12 @@ class RewardVideoAdapter(adInfo: AdSlotRequest) : BaseAdapter(adInfo), RewardVid
     }
 
     override fun onADLoad() {
-        notifyLoaded(StringDecoder.decode("", ""), GatherEntry.gather(rewardAd))
+        onLoadSuccessDefault(StringDecoder.decode("", ""), GatherEntry.gather(rewardAd))
     }
 
     override fun onADShow() {
         rewardAd?.let {
-            notifyShown()
+            onShowSuccessWithId()
         }
     }
 

@@ -2,7 +2,7 @@ package ad.gdt
 
 import app.ads.AdEventListener
 import app.ads.AdSlotRequest
-import app.ads.NativeAdType
+import app.ads.AdMarkerTwo as NativeAdType
 import app.ads.stubTwo.DisplayUtils
 import app.errors.GatewayError
 import app.errors.NullBodyError
@@ -46,24 +46,24 @@ class NativeExpressAdWrapper(adInfo: AdSlotRequest) : BaseAdapter(adInfo), Nativ
     }
 
     override fun onADClicked(adView: NativeExpressADView?) {
-        notifyClick()
+        onShowRequested()
     }
 
     override fun onADExposure(adView: NativeExpressADView?) {
-        notifyExposure()
+        onShowSuccessWithId()
     }
 
     override fun onRenderSuccess(adView: NativeExpressADView?) {
-        notifySuccess(StringTable.StringDecoder.decode("", ""), gatheredData)
+        onLoadSuccessDefault(StringTable.StringDecoder.decode("", ""), gatheredData)
     }
 
     override fun onRenderFail(adView: NativeExpressADView?) {
-        onLoadError(NullBodyError())
+        onLoadFailed(NullBodyError())
     }
 
     override fun onADLoaded(adList: MutableList<NativeExpressADView>?) {
         if (adList.isNullOrEmpty()) {
-            onLoadError(GatewayError())
+            onLoadFailed(GatewayError())
             return
         }
         adView = adList[0]
@@ -75,10 +75,10 @@ class NativeExpressAdWrapper(adInfo: AdSlotRequest) : BaseAdapter(adInfo), Nativ
     }
 
     override fun onADClosed(adView: NativeExpressADView?) {
-        notifyClosed()
+        onDismissed()
     }
 
     override fun onNoAD(adError: AdError?) {
-        onLoadFailed(adError?.errorCode, adError?.errorMsg)
+        onLoadFailedCode(adError?.errorCode, adError?.errorMsg)
     }
 }
