@@ -141,7 +141,7 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdInstance {
     }
 
     open fun onLoadSuccess(platformId: Int, adId: String, price: String, contentMap: Map<*, *>? = null, requestId: String? = null) {
-        this.price = price.toDouble().toInt()
+        this.price = (price.toDoubleOrNull()?.toInt() ?: 0)
         state = 2
         loadedTime = SystemClock.elapsedRealtime()
         AppLogger.withTag(StringTable.StringDecoder.decode("", "")).log(
@@ -159,7 +159,7 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdInstance {
             adId,
             adInfo.platformInfo!!.platformId,
             adInfo.platformAdId ?: "",
-            price.toDouble().toInt(),
+            (price.toDoubleOrNull()?.toInt() ?: 0),
             1,
             loadedTime - startTime,
             contentMap,
@@ -228,7 +228,7 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdInstance {
                 platformAdId!!,
                 adInfo.platformInfo!!.platformId,
                 adInfo.platformAdId ?: "",
-                price?.toDouble()?.toInt() ?: 0,
+                price?.toDoubleOrNull()?.toInt() ?: 0,
                 0,
                 requestId ?: ""
             )
@@ -241,7 +241,7 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdInstance {
                 adInfo.platformAdId ?: "",
                 0,
                 "",
-                price?.toDouble()?.toInt() ?: 0,
+                price?.toDoubleOrNull()?.toInt() ?: 0,
                 0,
                 requestId ?: ""
             )
@@ -360,7 +360,7 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdInstance {
             400 -> getStats().totalForegroundTime
             else -> 0L
         }
-        this.price = price?.toDouble()?.toInt() ?: 0
+        this.price = price?.toDoubleOrNull()?.toInt() ?: 0
         this.requestId = requestId
 
         if (shouldUseNewTracking()) {

@@ -1,0 +1,114 @@
+package ad.gdt
+
+import Eccc3ccE803.FeatureFlags
+import ad.model.AdConfigBundle
+import ad.model.AdInfo2
+import ad.model.AdSlotConfig
+import ad.model.ParallelConfig
+import ad.timeout.AdLoadListener
+import ad.timeout.AdSlotLoader
+import android.app.Activity
+import android.os.Looper
+import android.widget.FrameLayout
+import app.ads.AdEventListener
+import app.ads.AdInstance
+import app.ads.stubTwo.ActivityProvider
+import app.ads.stubTwo.ClusterConfig
+import app.ads.stubTwo.SdkEntry
+import app.ads.stubTwo.StrategyManager
+import app.errors.ApiError
+import app.prefs.MmkvStore
+import app.prefs.PreferenceStore
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class GdtAdFlowTest {
+
+    private lateinit var activity: Activity
+
+    private class Result : AdLoadListener {
+        var ad: AdInstance? = null
+        var failed = false
+        override fun onAdLoaded(adFlyweight: AdInstance) { ad = adFlyweight }
+        override fun onAdFailed() { failed = true }
+    }
+
+    private class Events : AdEventListener {
+        val seen = mutableListOf<String>()
+        override fun onAdClicked() { seen += "clicked" }
+        override fun onAdShown() { seen += "shown" }
+        override fun onAdClosed() { seen += "closed" }
+        override fun onAdError(adError: ApiError) { seen += "error" }
+        override fun onAdReported(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+            seen += "reported $slotId $platformId $adId"
+        }
+    }
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
+        FeatureFlags.enabled = true
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // As AppInitializer does: SDK init with the activity getter, then the GDT loader for platform 2.
+        val builder = ClusterConfig.ClusterConfigBuilder().withActivityGetter(object : ActivityProvider {
+            override val currentActivity: Activity get() = activity
+        })
+        SdkEntry.init(app, ClusterConfig(builder))
+        SdkEntry.registerAdWorkshop(2, GdtAdapterFactory())
+        // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
+        // slot 2000 is a GDT rewarded video (model 300), slot 1040 a GDT banner (model 100).
+        val reward = AdSlotConfig(2000, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(2, "reward", "300", 50, 1))), null)
+        val banner = AdSlotConfig(1040, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(2, "banner", "100", 10, 1))), null)
+        StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
+            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(2 to "gdt-app"), emptyList(), listOf(reward, banner)))
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun load(slotId: Int): Result {
+        val result = Result()
+        AdSlotLoader.getInstance().loadAd(slotId, listener = result)
+        idleUntil { result.ad != null || result.failed }
+        return result
+    }
+
+    @Test
+    fun aRewardedAdLoadsShowsInTheActivityAndIsReportedAndClosed() {
+        val ad = load(2000).ad!!
+        assertTrue(ad is RewardVideoAdapter)
+        val events = Events()
+        ad.show2(activity, activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!, events)
+        idleUntil { "closed" in events.seen }
+        assertEquals(listOf("shown", "reported 2000 2 reward", "closed"), events.seen)
+    }
+
+    @Test
+    fun aBannerShowsInItsContainer() {
+        val ad = load(1040).ad!!
+        val container = FrameLayout(activity)
+        activity.setContentView(container)
+        val events = Events()
+        ad.show2(activity, container, events)
+        idleUntil { "shown" in events.seen }
+        assertEquals(1, container.childCount)
+        assertTrue(container.getChildAt(0) is com.qq.e.ads.banner2.UnifiedBannerView)
+        assertEquals(listOf("shown"), events.seen)
+    }
+}
