@@ -12,6 +12,7 @@ import android.os.Looper
 import android.widget.FrameLayout
 import app.ads.AdEventListener
 import app.ads.AdInstance
+import app.ads.AdWorkshopCache
 import app.ads.stubTwo.ActivityProvider
 import app.ads.stubTwo.ClusterConfig
 import app.ads.stubTwo.SdkEntry
@@ -22,6 +23,7 @@ import app.prefs.PreferenceStore
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,6 +74,11 @@ class GdtAdFlowTest {
         val banner = AdSlotConfig(1040, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(2, "banner", "100", 10, 1))), null)
         StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
             .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(2 to "gdt-app"), emptyList(), listOf(reward, banner)))
+    }
+
+    @After
+    fun tearDown() {
+        AdWorkshopCache.adWorkshops.remove(2)
     }
 
     private fun idleUntil(done: () -> Boolean) {
