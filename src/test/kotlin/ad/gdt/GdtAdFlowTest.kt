@@ -79,6 +79,9 @@ class GdtAdFlowTest {
     @After
     fun tearDown() {
         AdWorkshopCache.adWorkshops.remove(2)
+        // the slot store keeps the strategy it loaded; the next test puts its own in place
+        ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
+            .set(ad.loader.AdConfigStore.instance, null)
     }
 
     private fun idleUntil(done: () -> Boolean) {
