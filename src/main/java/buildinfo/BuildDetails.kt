@@ -1,4 +1,4 @@
-// Stand-in for the build-details helper whose About debug dialog text (BuildDetails.Source.describe())
+// The build-details helper whose About debug dialog text (BuildDetails.Source.describe())
 // the first commit calls but does not carry; it describes the device build the app runs on.
 package buildinfo
 

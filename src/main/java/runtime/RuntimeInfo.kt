@@ -1,4 +1,4 @@
-// Stand-in for the runtime-info helper the About debug dialog reads (RuntimeInfo.describe()); the
+// The runtime-info helper the About debug dialog reads (RuntimeInfo.describe()); the
 // first commit calls it but does not carry it. It describes the VM's memory in use and its limit.
 package runtime
 

@@ -1,4 +1,4 @@
-// Stand-in for the session helper the About debug dialog calls around reading the time
+// The session helper the About debug dialog calls around reading the time
 // (SessionManager.getInstance().prepare()/refresh()); the first commit does not carry it.
 // It keeps when the session was prepared and last refreshed.
 package session

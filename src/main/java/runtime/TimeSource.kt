@@ -1,4 +1,4 @@
-// Stand-in for the time source the About debug dialog reads (TimeSource.currentTime()); the first
+// The time source the About debug dialog reads (TimeSource.currentTime()); the first
 // commit calls it but does not carry it. It gives the device clock in milliseconds.
 package runtime
 
