@@ -136,6 +136,7 @@ object EventTracker {
     }
 
     fun logAction(action: String) = logEvent(action)
+    fun trackEvent(action: String) = logEvent(action)
     fun logAdClick(action: String) = logEvent(action)
     fun logAdReported(action: String) = logEvent(action)
     fun logAdLoaded(action: String) = logEvent(action)

@@ -6,9 +6,15 @@ package androidx.lifecycle
 class ApplicationLifecycleObserver private constructor() : DefaultLifecycleObserver {
 
     private var wentToBackground = false
+    private var inBackground = false
+
+    override fun onStart(owner: LifecycleOwner) {
+        inBackground = false
+    }
 
     override fun onStop(owner: LifecycleOwner) {
         wentToBackground = true
+        inBackground = true
     }
 
     companion object {
@@ -17,5 +23,8 @@ class ApplicationLifecycleObserver private constructor() : DefaultLifecycleObser
 
         @JvmStatic
         fun isColdLaunch(): Boolean = !SINGLETON.wentToBackground
+
+        @JvmStatic
+        fun isInBackground(): Boolean = SINGLETON.inBackground
     }
 }

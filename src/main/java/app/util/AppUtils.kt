@@ -5,6 +5,7 @@ import logging.AppLogger
 import app.util2.StringTable
 
 import android.app.Activity
+import android.app.Application
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -88,9 +89,14 @@ object AppUtils {
         return processName
     }
 
+    // The name of this process: from the framework where it tells it, else from the process file
+    @JvmStatic
+    fun processName(): String =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) Application.getProcessName() else readProcessName()
+
     @JvmStatic
     fun isRunningInPackage(context: Context): Boolean {
-        return readProcessName() == context.packageName
+        return processName() == context.packageName
     }
 
     @JvmStatic

@@ -21,7 +21,8 @@ class ForegroundActivityTracker : Application.ActivityLifecycleCallbacks {
     companion object {
         private val lazyInstance =
             lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ForegroundActivityTracker() }
-        val instance: ForegroundActivityTracker by lazyInstance
+        @JvmStatic
+        fun getInstance(): ForegroundActivityTracker = lazyInstance.value
         var shouldNotifyBackground = true
     }
 
@@ -73,7 +74,7 @@ class ForegroundActivityTracker : Application.ActivityLifecycleCallbacks {
                 activity.sendBroadcast(broadcastIntent)
                 ProcessLifecycleOwner.get().lifecycleScope.launch {
                     delay(3000)
-                    if (!BackgroundAlertState.suppressed && ApplicationLifecycleObserver.isInBackground() && FirstTaskManager.isSessionActive) {
+                    if (!BackgroundAlertState.suppressed && ApplicationLifecycleObserver.isInBackground() && FirstTaskManager.isSessionActive()) {
                         val context = AppContextHolder.context!!
                         AlertNotifier.showNotification(context)
                     }

@@ -2,9 +2,9 @@ package app.util2
 
 import app.R
 import app.manager.ReportListener
-import imageloader.CrosswordConfig
-import imageloader.ImageLoader
-import imagecomponents.DismissEvent
+import coil.ComponentRegistry as CrosswordConfig
+import coil.ImageLoader
+import coil.request.CachePolicy
 import ValraFen.ChannelHelper
 import logging.AppLogger
 import adrequest.AdRequestInfo
@@ -58,7 +58,7 @@ class AppInitializer : ComponentInitializer {
     }
 
     override fun install(app: Application) {
-        if (AppUtils.isMainProcess(app)) {
+        if (AppUtils.isRunningInPackage(app)) {
             val logConfig = Logger.Builder()
             logConfig.printable = false
             Logger.init(logConfig)
@@ -67,10 +67,9 @@ class AppInitializer : ComponentInitializer {
     }
 
     override fun createDelegate(context: Context): ImageLoader {
-        val loaderBuilder = ImageLoader.ImageLoaderBuilder(context).setEnableCache(false)
+        val loaderBuilder = ImageLoader.Builder(context).diskCachePolicy(CachePolicy.DISABLED)
         val configBuilder = CrosswordConfig.Builder()
-        configBuilder.setDismissEvent(DismissEvent.Factory())
-        loaderBuilder.config = configBuilder.build()
+        loaderBuilder.componentRegistry(configBuilder.build())
         return loaderBuilder.build()
     }
 
@@ -78,7 +77,7 @@ class AppInitializer : ComponentInitializer {
     val channelName = StringDecoder.decode("", "")
 
     override fun uninstall(app: Application) {
-        if (AppUtils.isMainProcess(app)) {
+        if (AppUtils.isRunningInPackage(app)) {
             val channelHelper = ChannelHelper
             channelHelper.init(app, channelName)
             val rootDir = app.filesDir.absolutePath + StringDecoder.decode(

@@ -2,10 +2,10 @@ package app.adapters
 
 import android.app.Application
 import android.content.Context
-import app.loaders.ImageLoaders
+import coil.ImageLoader
 
 interface ComponentInitializer {
     fun install(app: Application)
     fun uninstall(app: Application)
-    fun createDelegate(context: Context): ImageLoaders.ImageLoader
+    fun createDelegate(context: Context): ImageLoader
 }
