@@ -3,27 +3,26 @@ package ad.adapter.scene
 import android.app.Activity
 import android.view.ViewGroup
 import app.ads.AdEventListener
-import app.ads.AdMarkerThree
+import app.ads.AdMarkerFour
 import app.ads.AdSlotRequest
 import app.errors.GatewayError
-import app.util2.StringDecoder
 import com.kwad.sdk.api.KsAdSDK
-import com.kwad.sdk.api.KsFullScreenVideoAd
+import com.kwad.sdk.api.KsInterstitialAd
 import com.kwad.sdk.api.KsLoadManager
 import com.kwad.sdk.api.KsVideoPlayConfig
 
-class FullScreenVideoAdLoader(adInfo: AdSlotRequest) : SceneAdBase(adInfo),
-    AdMarkerThree,
-    KsLoadManager.FullScreenVideoAdListener,
-    KsFullScreenVideoAd.FullScreenVideoAdInteractionListener {
+class InterstitialAdLoader(adInfo: AdSlotRequest) : SceneAdBase(adInfo),
+    AdMarkerFour,
+    KsLoadManager.InterstitialAdListener,
+    KsInterstitialAd.AdInteractionListener {
 
     @JvmField
-    var fullScreenVideoAd: KsFullScreenVideoAd? = null
+    var interstitialAd: KsInterstitialAd? = null
 
     override fun load() {
         super.load()
         KsAdSDK.getLoadManager()?.run {
-            loadFullScreenVideoAd(scene, this@FullScreenVideoAdLoader)
+            loadInterstitialAd(scene, this@InterstitialAdLoader)
         }
     }
 
@@ -33,42 +32,50 @@ class FullScreenVideoAdLoader(adInfo: AdSlotRequest) : SceneAdBase(adInfo),
         flyweightShowCallback: AdEventListener?
     ) {
         val config = KsVideoPlayConfig.Builder().build()
-        fullScreenVideoAd?.showFullScreenVideoAd(
+        interstitialAd?.showInterstitialAd(
             activity,
             config
         )
     }
 
     override fun onAdClicked() {
-        reportClick(formatEcpm((fullScreenVideoAd?.ecpm ?: 0) * 100))
+        onShowRequestedPrice(formatEcpm((interstitialAd?.ecpm ?: 0) * 100))
+    }
+
+    override fun onAdClosed() {
+        onDismissed()
+    }
+
+    override fun onAdShow() {
+        onShowSuccessPrice(formatEcpm((interstitialAd?.ecpm ?: 0) * 100))
     }
 
     override fun onError(p0: Int, p1: String?) {
         onLoadFailedCode(p0, p1)
     }
 
-    override fun onFullScreenVideoAdLoad(p0: MutableList<KsFullScreenVideoAd>?) {
+    override fun onInterstitialAdLoad(p0: MutableList<KsInterstitialAd>?) {
         if (p0.isNullOrEmpty()) {
             onLoadFailed(GatewayError())
         } else {
             p0.forEach {
-                fullScreenVideoAd = it
-                it?.setFullScreenVideoAdInteractionListener(this)
-                reportLoadSuccess(StringDecoder.decode("", ""))
+                interstitialAd = it
+                it?.setAdInteractionListener(this)
+                onLoadSuccessDefault(formatEcpm((interstitialAd?.ecpm ?: 0) * 100))
                 return
             }
         }
-    }
-
-    override fun onFullScreenVideoResult(p0: MutableList<KsFullScreenVideoAd>?) {
-
     }
 
     override fun onPageDismiss() {
 
     }
 
-    override fun onSkippedVideo() {
+    override fun onRequestResult(p0: Int) {
+
+    }
+
+    override fun onSkippedAd() {
 
     }
 
@@ -81,7 +88,7 @@ class FullScreenVideoAdLoader(adInfo: AdSlotRequest) : SceneAdBase(adInfo),
     }
 
     override fun onVideoPlayStart() {
-        reportShow(formatEcpm((fullScreenVideoAd?.ecpm ?: 0) * 100))
+
     }
 
 }

@@ -10,22 +10,22 @@ import com.kwad.sdk.api.SdkConfig
 
 class AdLoaderFactory : BaseAdLoader() {
     override fun createSplashAd(adInfo: AdSlotRequest): AdHandle {
-        return FeedAdLoader(adInfo)
+        return KsSplashAdapter(adInfo)
     }
 
     override fun createAppOpenAd(adInfo: AdSlotRequest): AdHandle {
         return FeedAdLoader(adInfo)
     }
 
-    override fun createVideoAd(adInfo: AdSlotRequest): AdHandle {
+    override fun createNativeAd(adInfo: AdSlotRequest): AdHandle {
         return FeedAdLoader(adInfo)
     }
 
-    override fun createFullScreenVideoAd(adInfo: AdSlotRequest): AdHandle {
+    override fun createOtherAd(adInfo: AdSlotRequest): AdHandle {
         return FullScreenVideoAdLoader(adInfo)
     }
 
-    override fun createCustomAd(adInfo: AdSlotRequest): AdHandle {
+    override fun createExtraAd(adInfo: AdSlotRequest): AdHandle {
         return FullScreenVideoAdLoader(adInfo)
     }
 
@@ -33,19 +33,19 @@ class AdLoaderFactory : BaseAdLoader() {
         return InterstitialAdLoader(adInfo)
     }
 
-    override fun createRewardVideoAd(adInfo: AdSlotRequest): AdHandle {
+    override fun createRewardedAd(adInfo: AdSlotRequest): AdHandle {
         return KsRewardVideoAdapter(adInfo)
     }
 
     override fun createBannerAd(adInfo: AdSlotRequest): AdHandle {
-        return KsSplashAdapter(adInfo)
+        return FeedAdLoader(adInfo)
     }
 
-    override fun loaderType(): Int {
-        return 5
-    }
+    override val adType: Int
+        get() = 5
 
-    override fun initSdk(context: Context) {
+    override fun onInitialize(context: Context) {
+        val cacheKey = getCacheKey()
         if (!cacheKey.isNullOrEmpty()) {
             KsAdSDK.init(
                 context,

@@ -3,26 +3,27 @@ package ad.adapter.scene
 import android.app.Activity
 import android.view.ViewGroup
 import app.ads.AdEventListener
-import app.ads.AdMarkerFour
+import app.ads.AdMarkerThree
 import app.ads.AdSlotRequest
 import app.errors.GatewayError
+import app.util2.StringDecoder
 import com.kwad.sdk.api.KsAdSDK
-import com.kwad.sdk.api.KsInterstitialAd
+import com.kwad.sdk.api.KsFullScreenVideoAd
 import com.kwad.sdk.api.KsLoadManager
 import com.kwad.sdk.api.KsVideoPlayConfig
 
-class InterstitialAdLoader(adInfo: AdSlotRequest) : SceneAdBase(adInfo),
-    AdMarkerFour,
-    KsLoadManager.InterstitialAdListener,
-    KsInterstitialAd.AdInteractionListener {
+class FullScreenVideoAdLoader(adInfo: AdSlotRequest) : SceneAdBase(adInfo),
+    AdMarkerThree,
+    KsLoadManager.FullScreenVideoAdListener,
+    KsFullScreenVideoAd.FullScreenVideoAdInteractionListener {
 
     @JvmField
-    var interstitialAd: KsInterstitialAd? = null
+    var fullScreenVideoAd: KsFullScreenVideoAd? = null
 
     override fun load() {
         super.load()
         KsAdSDK.getLoadManager()?.run {
-            loadInterstitialAd(scene, this@InterstitialAdLoader)
+            loadFullScreenVideoAd(scene, this@FullScreenVideoAdLoader)
         }
     }
 
@@ -32,50 +33,42 @@ class InterstitialAdLoader(adInfo: AdSlotRequest) : SceneAdBase(adInfo),
         flyweightShowCallback: AdEventListener?
     ) {
         val config = KsVideoPlayConfig.Builder().build()
-        interstitialAd?.showInterstitialAd(
+        fullScreenVideoAd?.showFullScreenVideoAd(
             activity,
             config
         )
     }
 
     override fun onAdClicked() {
-        reportClick(formatEcpm((interstitialAd?.ecpm ?: 0) * 100))
-    }
-
-    override fun onAdClosed() {
-        reportDismiss()
-    }
-
-    override fun onAdShow() {
-        reportShow(formatEcpm((interstitialAd?.ecpm ?: 0) * 100))
+        onShowRequestedPrice(formatEcpm((fullScreenVideoAd?.ecpm ?: 0) * 100))
     }
 
     override fun onError(p0: Int, p1: String?) {
         onLoadFailedCode(p0, p1)
     }
 
-    override fun onInterstitialAdLoad(p0: MutableList<KsInterstitialAd>?) {
+    override fun onFullScreenVideoAdLoad(p0: MutableList<KsFullScreenVideoAd>?) {
         if (p0.isNullOrEmpty()) {
             onLoadFailed(GatewayError())
         } else {
             p0.forEach {
-                interstitialAd = it
-                it?.setAdInteractionListener(this)
-                reportLoadSuccess(formatEcpm((interstitialAd?.ecpm ?: 0) * 100))
+                fullScreenVideoAd = it
+                it?.setFullScreenVideoAdInteractionListener(this)
+                onLoadSuccessDefault(StringDecoder.decode("", ""))
                 return
             }
         }
+    }
+
+    override fun onFullScreenVideoResult(p0: MutableList<KsFullScreenVideoAd>?) {
+
     }
 
     override fun onPageDismiss() {
 
     }
 
-    override fun onRequestResult(p0: Int) {
-
-    }
-
-    override fun onSkippedAd() {
+    override fun onSkippedVideo() {
 
     }
 
@@ -88,7 +81,7 @@ class InterstitialAdLoader(adInfo: AdSlotRequest) : SceneAdBase(adInfo),
     }
 
     override fun onVideoPlayStart() {
-
+        onShowSuccessPrice(formatEcpm((fullScreenVideoAd?.ecpm ?: 0) * 100))
     }
 
 }

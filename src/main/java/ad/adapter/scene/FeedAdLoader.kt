@@ -47,15 +47,15 @@ class FeedAdLoader(adInfo: AdSlotRequest) : SceneAdBase(adInfo),
     }
 
     override fun onAdClicked() {
-        reportClick(formatEcpm((feedAd?.ecpm ?: 0) * 100))
+        onShowRequestedPrice(formatEcpm((feedAd?.ecpm ?: 0) * 100))
     }
 
     override fun onAdShow() {
-        reportShow(formatEcpm((feedAd?.ecpm ?: 0) * 100))
+        onShowSuccessPrice(formatEcpm((feedAd?.ecpm ?: 0) * 100))
     }
 
     override fun onDislikeClicked() {
-        reportDismiss()
+        onDismissed()
     }
 
     override fun onDownloadTipsDialogDismiss() {
@@ -77,7 +77,7 @@ class FeedAdLoader(adInfo: AdSlotRequest) : SceneAdBase(adInfo),
             p0.forEach {
                 feedAd = it
                 it?.setAdInteractionListener(this)
-                reportLoadSuccess(formatEcpm((feedAd?.ecpm ?: 0) * 100))
+                onLoadSuccessDefault(formatEcpm((feedAd?.ecpm ?: 0) * 100))
                 return
             }
         }

@@ -46,7 +46,7 @@ class KsSplashAdapter(adInfo: AdSlotRequest) : SceneAdBase(adInfo), AdMarkerFive
      */
     override fun onSplashScreenAdLoad(ad: KsSplashScreenAd?) {
         splashAd = ad
-        reportLoaded(formatEcpm((ad?.ecpm ?: 0) * 100))
+        onLoadSuccessDefault(formatEcpm((ad?.ecpm ?: 0) * 100))
     }
 
     override fun onError(errorCode: Int, msg: String?) {
@@ -57,7 +57,7 @@ class KsSplashAdapter(adInfo: AdSlotRequest) : SceneAdBase(adInfo), AdMarkerFive
      * 开屏广告点击回调
      */
     override fun onAdClicked() {
-        reportClick(formatEcpm((splashAd?.ecpm ?: 0) * 100))
+        onShowRequestedPrice(formatEcpm((splashAd?.ecpm ?: 0) * 100))
     }
 
     override fun onAdShowError(code: Int, extra: String?) {
@@ -68,15 +68,15 @@ class KsSplashAdapter(adInfo: AdSlotRequest) : SceneAdBase(adInfo), AdMarkerFive
      * 开屏广告展示回调
      */
     override fun onAdShowStart() {
-        reportShowStart(formatEcpm((splashAd?.ecpm ?: 0) * 100))
+        onShowSuccessPrice(formatEcpm((splashAd?.ecpm ?: 0) * 100))
     }
 
     override fun onAdShowEnd() {
-        notifyClosed()
+        onDismissed()
     }
 
     override fun onSkippedAd() {
-        notifyClosed()
+        onDismissed()
     }
 
     override fun onDownloadTipsDialogShow() {

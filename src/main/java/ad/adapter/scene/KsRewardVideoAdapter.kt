@@ -59,14 +59,14 @@ class KsRewardVideoAdapter(adInfo: AdSlotRequest) : SceneAdBase(adInfo),
      * 激励视频广告页面关闭
      */
     override fun onPageDismiss() {
-        notifyClosed()
+        onDismissed()
     }
 
     /**
      * 激励视频开始播放，上报展示
      */
     override fun onVideoPlayStart() {
-        reportShowStart(formatEcpm((rewardVideoAd?.ecpm ?: 0) * 100))
+        onShowSuccessPrice(formatEcpm((rewardVideoAd?.ecpm ?: 0) * 100))
     }
 
     override fun onVideoPlayEnd() {
@@ -102,7 +102,7 @@ class KsRewardVideoAdapter(adInfo: AdSlotRequest) : SceneAdBase(adInfo),
             break
         }
 
-        reportLoaded(formatEcpm((rewardVideoAd?.ecpm ?: 0) * 100))
+        onLoadSuccessDefault(formatEcpm((rewardVideoAd?.ecpm ?: 0) * 100))
     }
 
     /**
@@ -116,7 +116,7 @@ class KsRewardVideoAdapter(adInfo: AdSlotRequest) : SceneAdBase(adInfo),
      * 激励视频广告点击回调
      */
     override fun onAdClicked() {
-        reportClick(formatEcpm((rewardVideoAd?.ecpm ?: 0) * 100))
+        onShowRequestedPrice(formatEcpm((rewardVideoAd?.ecpm ?: 0) * 100))
     }
 
 }
