@@ -15,6 +15,12 @@ import com.anythink.nativead.api.NativeAd
 import com.anythink.network.gdt.GDTATSplashEyeAd
 import com.anythink.rewardvideo.api.ATRewardVideoAd
 import com.anythink.splashad.api.ATSplashAd
+import app.util2.StringDecoder
+import com.bytedance.sdk.openadsdk.CSJSplashAd
+import com.bytedance.sdk.openadsdk.TTFeedAd
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 
 /**
  * Entry of the ad-detail gatherers: picks the gatherer registered for the SDK object's class
@@ -48,6 +54,26 @@ object GatherEntry {
         } catch (ignore: Exception) {
             null
         }
+    }
+
+    /**
+     * Reads what the GroMore mediation reports for the ad it picked: its slot id and eCPM.
+     */
+    @JvmStatic
+    fun gatherTTValue(adObj: Any?): Map<*, *>? {
+        val manager = when (adObj) {
+            is TTRewardVideoAd -> adObj.mediationManager
+            is TTFullScreenVideoAd -> adObj.mediationManager
+            is CSJSplashAd -> adObj.mediationManager
+            is TTFeedAd -> adObj.mediationManager
+            is TTNativeExpressAd -> adObj.mediationManager
+            else -> null
+        }
+        val info = manager?.showEcpm ?: return null
+        return mapOf(
+            StringDecoder.decode("", "") to info.slotId,
+            StringDecoder.decode("", "") to info.ecpm
+        )
     }
 
     @JvmStatic

@@ -56,11 +56,11 @@ class SplashAdAdapter(adInfo: AdSlotRequest) : AnythinkSourceAdapter(adInfo),AdM
     }
 
     override fun onAdDismiss(p0: ATAdInfo?, p1: ATSplashAdExtraInfo?) {
-        onClosed()
+        onDismissed()
     }
 
     override fun onAdLoadTimeout() {
-        this.onLoadError(OfflineError())
+        this.onLoadFailed(OfflineError())
     }
 
     override fun onAdLoaded(isTimeout: Boolean) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.ViewGroup
 import app.ads.AdEventListener
 import app.ads.AdSlotRequest
+import app.ads.BaseAdWrapper
 import app.ads.RewardVerifiable
 import app.ads.RewardVerifyCallback
 import app.ads.stubTwo.DisplayUtils
@@ -32,22 +33,22 @@ class RewardVideoAdapter(adInfo: AdSlotRequest) : BaseAdWrapper(adInfo), RewardV
 
 
     override fun onAdShow() {
-        reportShown(ecpmLevel = if (rewardVideoAd.value.getECPMLevel().isNullOrEmpty()) StringTable.decode("", "") else ((rewardVideoAd.value.getECPMLevel()?.toFloat() ?: 0f) * 100).toString())
+        onShowSuccessPrice(if (rewardVideoAd.value.getECPMLevel().isNullOrEmpty()) StringTable.decode("", "") else ((rewardVideoAd.value.getECPMLevel()?.toFloat() ?: 0f) * 100).toString())
     }
 
     override fun onAdClick() {
-        reportClicked(ecpmLevel = if (rewardVideoAd.value.getECPMLevel().isNullOrEmpty()) StringTable.decode("", "") else ((rewardVideoAd.value.getECPMLevel()?.toFloat() ?: 0f) * 100).toString())
+        onShowRequestedPrice(if (rewardVideoAd.value.getECPMLevel().isNullOrEmpty()) StringTable.decode("", "") else ((rewardVideoAd.value.getECPMLevel()?.toFloat() ?: 0f) * 100).toString())
     }
 
     override fun onAdFailed(message: String?) {
-        onLoadFailedCode(code = -1, message = message)
+        onLoadFailedCode(-1, message)
     }
 
     override fun onAdSkip(time: Float) {
     }
 
     override fun onAdClose(playScale: Float) {
-        addLoadCallbackDismissed()
+        onDismissed()
     }
 
     override fun onVideoDownloadSuccess() {
@@ -68,7 +69,7 @@ class RewardVideoAdapter(adInfo: AdSlotRequest) : BaseAdWrapper(adInfo), RewardV
     }
 
     override fun onAdLoaded() {
-        reportLoaded(((rewardVideoAd.value.getECPMLevel()?.toFloat() ?: 0f) * 100).toString())
+        onLoadSuccessDefault(((rewardVideoAd.value.getECPMLevel()?.toFloat() ?: 0f) * 100).toString())
     }
 
 }

@@ -1,6 +1,7 @@
 package ad.feed
 
 import logging.AppLogger
+import Eccc3ccE803.FeatureFlags
 
 import android.content.Context
 import app.ads.AdSlotRequest
@@ -15,10 +16,10 @@ import com.bytedance.sdk.openadsdk.mediation.init.MediationConfig
 import com.bytedance.sdk.openadsdk.mediation.init.MediationConfigUserInfoForSegment
 
 class TTMediationAdapter : BaseAdLoader() {
-    override val platformId: Int = 1001
-    override fun initSdk(context: Context) {
+    override val adType: Int = 1001
+    override fun onInitialize(context: Context) {
         // The SDK is only started when an app id is configured
-        if (cacheKey.isNullOrEmpty()) return
+        if (getCacheKey().isNullOrEmpty()) return
 
         val ctx = context
         TTAdSdk.init(ctx, buildAdConfig())
@@ -38,44 +39,44 @@ class TTMediationAdapter : BaseAdLoader() {
     fun buildAdConfig(): TTAdConfig {
         val customController = object : TTCustomController() {
             override fun isCanUseWifiState(): Boolean {
-                return DisplayUtils.getConfig().settings.isPermitted()
+                return DisplayUtils.getConfig().privacyConfig.limitTypeCode == 0
             }
 
             override fun getMacAddress(): String {
-                return DisplayUtils.getConfig().settings.macAddress()
+                return DisplayUtils.getConfig().privacyConfig.macAddress
             }
 
             override fun isCanUseWriteExternal(): Boolean {
-                return DisplayUtils.getConfig().settings.isPermitted()
+                return DisplayUtils.getConfig().privacyConfig.limitTypeCode == 0
             }
 
             override fun getDevOaid(): String {
-                return DisplayUtils.getConfig().settings.oaid()
+                return DisplayUtils.getConfig().privacyConfig.oaid
             }
 
             override fun alist(): Boolean {
-                return DisplayUtils.getConfig().settings.isPermitted()
+                return DisplayUtils.getConfig().privacyConfig.limitTypeCode == 0
             }
 
             override fun getDevImei(): String {
-                return DisplayUtils.getConfig().settings.imei()
+                return DisplayUtils.getConfig().privacyConfig.imei
             }
 
             override fun isCanUseLocation(): Boolean {
-                return DisplayUtils.getConfig().settings.isPermitted()
+                return DisplayUtils.getConfig().privacyConfig.limitTypeCode == 0
             }
 
             override fun getAndroidId(): String {
-                return DisplayUtils.getConfig().settings.androidId()
+                return DisplayUtils.getConfig().privacyConfig.androidId
             }
 
             override fun isCanUsePhoneState(): Boolean {
-                return DisplayUtils.getConfig().settings.isPermitted()
+                return DisplayUtils.getConfig().privacyConfig.limitTypeCode == 0
             }
         }
         val builder = MediationConfig.Builder()
         builder
-            .setPublisherDid(DisplayUtils.getConfig().settings.did())
+            .setPublisherDid(FeatureFlags.getId())
             .setOpenAdnTest(DisplayUtils.getConfig().debug)
         val localConfig = DisplayUtils.getConfig().gromoreCustomLocalConfig
         if (localConfig != null) {
@@ -85,7 +86,7 @@ class TTMediationAdapter : BaseAdLoader() {
             builder.setCustomLocalConfig(localConfig)
         }
         var config = TTAdConfig.Builder()
-            .appId(cacheKey)
+            .appId(getCacheKey())
             .appName(DisplayUtils.getConfig().appName)
             .debug(DisplayUtils.getConfig().debug)
             .directDownloadNetworkType(4, 5, 3, 2)
@@ -99,7 +100,7 @@ class TTMediationAdapter : BaseAdLoader() {
         return config.build()
     }
 
-    override fun createFullScreenAd(adInfo: AdSlotRequest): AdWrapper {
+    override fun createOtherAd(adInfo: AdSlotRequest): AdWrapper {
         return FullScreenVideoAd2(adInfo)
     }
 
@@ -108,34 +109,34 @@ class TTMediationAdapter : BaseAdLoader() {
     }
 
     override fun createSplashAd(adInfo: AdSlotRequest): AdWrapper {
-        return NativeExpressBannerAd(adInfo)
+        return SplashAdWrapper(adInfo)
     }
 
     override fun createAppOpenAd(adInfo: AdSlotRequest): AdWrapper {
         return NativeFeedAd(adInfo)
     }
 
-    override fun createRewardAd(adInfo: AdSlotRequest): AdWrapper {
+    override fun createRewardedAd(adInfo: AdSlotRequest): AdWrapper {
         return RewardVideoAd2(adInfo)
     }
 
-    override fun createVideoAd(adInfo: AdSlotRequest): AdWrapper {
+    override fun createNativeAd(adInfo: AdSlotRequest): AdWrapper {
         return NativeFeedAd(adInfo)
     }
 
     override fun createBannerAd(adInfo: AdSlotRequest): AdWrapper {
-        return SplashAdWrapper(adInfo)
+        return NativeExpressBannerAd(adInfo)
     }
 
-    override fun createCustomAd(adInfo: AdSlotRequest): AdWrapper {
+    override fun createExtraAd(adInfo: AdSlotRequest): AdWrapper {
         return FullScreenVideoAd2(adInfo)
     }
 
     override fun onReleased() {
-        if (!loaderState) return
+        if (!isInitialized) return
         val userInfo = MediationConfigUserInfoForSegment()
         userInfo.customInfos =
-            hashMapOf(StringDecoder.decode("", "") to DisplayUtils.getConfig().settings.userId().toString())
+            hashMapOf(StringDecoder.decode("", "") to FeatureFlags.getId())
         AppLogger.withTag(StringDecoder.decode("", ""))
             .log(
                 StringDecoder.decode("", "") + userInfo.gender +

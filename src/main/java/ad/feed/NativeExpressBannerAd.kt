@@ -38,8 +38,8 @@ class NativeExpressBannerAd(
     var gatheredTTValue: Map<*, *>? = null
 
     override fun createAdSlot(): AdSlot = AdSlot.Builder()
-        .setCodeId(AdSlotConfig.codeId)
-        .setExpressViewAcceptedSize(AdSlotConfig.expressViewWidth, 0F)
+        .setCodeId(adInfo.platformAdId)
+        .setExpressViewAcceptedSize(adInfo.adWidth.toFloat(), 0F)
         .setAdCount(1)
         .also { builder ->
             val mediationSlotBuilder = MediationAdSlot.Builder()
@@ -64,7 +64,7 @@ class NativeExpressBannerAd(
 
     override fun loadAd() {
         val adSlot = createAdSlot()
-        val adNative = getAdNative()
+        val adNative = adNative
         adNative.loadBannerExpressAd(adSlot, this)
     }
 
@@ -85,17 +85,17 @@ class NativeExpressBannerAd(
 
     override fun onCancel() {}
     override fun onSelected(position: Int, value: String?, enforce: Boolean) {
-        onUserDislike()
+        onDismissed()
     }
 
     override fun onAdClicked(view: View, type: Int) {
         expressAd?.run {
             val slotId = mediationManager?.showEcpm?.slotId
             val sdkName = mediationManager.showEcpm.sdkName
-            val id = parseSdkId(sdkName)
+            val id = mapSdkNameToId(sdkName)
             val price = DecimalFormat(StringDecoder.decode("", ""))
                 .format((mediationManager?.showEcpm?.ecpm?.toDouble() ?: 0.0) * 100)
-            reportClick(id, slotId, price)
+            onShowStarted(id, slotId, price)
         }
     }
 
@@ -103,15 +103,15 @@ class NativeExpressBannerAd(
         expressAd?.run {
             val slotId = mediationManager?.showEcpm?.slotId
             val sdkName = mediationManager.showEcpm.sdkName
-            val id = parseSdkId(sdkName)
+            val id = mapSdkNameToId(sdkName)
             val price = DecimalFormat(StringDecoder.decode("", ""))
                 .format((mediationManager?.showEcpm?.ecpm?.toDouble() ?: 0.0) * 100)
-            reportShow(id, slotId, price)
+            onShowSuccess(id, slotId, price)
         }
         logEcpmInfo(expressAd?.mediationManager?.showEcpm)
     }
 
-    override fun onError(code: Int, message: String) = notifyFailure(code, message)
+    override fun onError(code: Int, message: String) = onLoadFailedCode(code, message)
 
     override fun onNativeExpressAdLoad(ads: List<TTNativeExpressAd>?) {
         if (ads.isNullOrEmpty()) return onLoadFailed(GatewayError())
@@ -124,10 +124,10 @@ class NativeExpressBannerAd(
     }
 
     override fun onRenderFail(view: View?, message: String?, code: Int) =
-        notifyFailure(code, message)
+        onLoadFailedCode(code, message)
 
     override fun onRenderSuccess(view: View, width: Float, height: Float) {
-        this@NativeExpressBannerAd.notifyLoaded(gatheredTTValue, gathered)
+        this@NativeExpressBannerAd.reportEcpm(gatheredTTValue, gathered)
     }
 
     override fun onShow() {}

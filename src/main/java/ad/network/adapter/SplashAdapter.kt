@@ -4,10 +4,11 @@ import android.app.Activity
 import android.view.ViewGroup
 import app.ads.AdEventListener
 import app.ads.AdSlotRequest
-import app.ads.SplashAdMarker
+import app.ads.BaseAdWrapper
+import app.ads.AdMarkerFive as SplashAdMarker
 import app.ads.stubTwo.DisplayUtils
 import app.ads.model.AdSession
-import app.ads.model.AdSessionJson
+import app.ads.model.parseAdSession
 import app.util2.StringTable
 import com.baidu.mobads.sdk.api.RequestParameters
 import com.baidu.mobads.sdk.api.SplashAd
@@ -27,7 +28,7 @@ class SplashAdapter(adInfo: AdSlotRequest) : BaseAdWrapper(adInfo), SplashAdMark
             .build()
         SplashAd(DisplayUtils.appContext!!, adInfo.platformAdId, parameter, this)
     }
-    private val adConfig: Lazy<AdSession?> = lazy { AdSessionJson.parseAdConfig(adInfo.extra) }
+    private val adConfig: Lazy<AdSession?> = lazy { parseAdSession(adInfo.extra) }
 
     override fun load() {
         super.load()
@@ -39,27 +40,27 @@ class SplashAdapter(adInfo: AdSlotRequest) : BaseAdWrapper(adInfo), SplashAdMark
     }
 
     override fun onADLoaded() {
-        reportLoaded(((splashAd.value.getECPMLevel()?.toFloat() ?: 0f) * 100).toString())
+        onLoadSuccessDefault(((splashAd.value.getECPMLevel()?.toFloat() ?: 0f) * 100).toString())
     }
 
     override fun onAdPresent() {
-        reportShown(ecpmLevel = if (splashAd.value.getECPMLevel().isNullOrEmpty()) StringTable.decode("", "") else ((splashAd.value.getECPMLevel()?.toFloat() ?: 0f) * 100).toString())
+        onShowSuccessPrice(if (splashAd.value.getECPMLevel().isNullOrEmpty()) StringTable.decode("", "") else ((splashAd.value.getECPMLevel()?.toFloat() ?: 0f) * 100).toString())
     }
 
     override fun onAdClick() {
-        reportClicked(ecpmLevel = if (splashAd.value.getECPMLevel().isNullOrEmpty()) StringTable.decode("", "") else ((splashAd.value.getECPMLevel()?.toFloat() ?: 0f) * 100).toString())
+        onShowRequestedPrice(if (splashAd.value.getECPMLevel().isNullOrEmpty()) StringTable.decode("", "") else ((splashAd.value.getECPMLevel()?.toFloat() ?: 0f) * 100).toString())
     }
 
     override fun onLpClosed() {
-        addLoadCallbackDismissed()
+        onDismissed()
     }
 
     override fun onAdDismissed() {
-        addLoadCallbackDismissed()
+        onDismissed()
     }
 
     override fun onAdFailed(message: String?) {
-        onLoadFailedCode(code = -1, message = message)
+        onLoadFailedCode(-1, message)
     }
 
     override fun destroy() {

@@ -2,7 +2,7 @@ package ad.feed
 
 import app.ads.AdEventListener
 import app.ads.AdSlotRequest
-import adcore.NativeAdSource
+import app.ads.AdMarkerTwo as NativeAdSource
 import ad.network.adapter.AdEventHelper
 import android.app.Activity
 import android.view.View
@@ -87,11 +87,11 @@ class NativeFeedAd(adInfo: AdSlotRequest) : MediationBaseAd(adInfo), NativeAdSou
                         val shownAd = feedAd
                         if (shownAd != null) {
                             val sdkName = shownAd.mediationManager.showEcpm.sdkName
-                            val platform = getPlatformType(sdkName)
+                            val platform = mapSdkNameToId(sdkName)
                             val slotId = shownAd.mediationManager?.showEcpm?.slotId
                             val format: NumberFormat = DecimalFormat(StringDecoder.decode("", ""))
                             val ecpm = shownAd.mediationManager?.showEcpm?.ecpm?.toDouble() ?: 0.0
-                            this@NativeFeedAd.reportAdClick(platform, slotId, format.format(ecpm * 100))
+                            this@NativeFeedAd.onShowStarted(platform, slotId, format.format(ecpm * 100))
                         }
                     }
 
@@ -99,14 +99,14 @@ class NativeFeedAd(adInfo: AdSlotRequest) : MediationBaseAd(adInfo), NativeAdSou
                         val shownAd = feedAd
                         if (shownAd != null) {
                             val sdkName = shownAd.mediationManager.showEcpm.sdkName
-                            val platform = getPlatformType(sdkName)
+                            val platform = mapSdkNameToId(sdkName)
                             val slotId = shownAd.mediationManager?.showEcpm?.slotId
                             val format: NumberFormat = DecimalFormat(StringDecoder.decode("", ""))
                             val ecpm = shownAd.mediationManager?.showEcpm?.ecpm?.toDouble() ?: 0.0
-                            this@NativeFeedAd.reportAdShow(platform, slotId, format.format(ecpm * 100))
+                            this@NativeFeedAd.onShowSuccess(platform, slotId, format.format(ecpm * 100))
                         }
                         val info: MediationAdEcpmInfo? = feedAd?.mediationManager?.showEcpm
-                        this@NativeFeedAd.onShowEcpm(info)
+                        this@NativeFeedAd.logEcpmInfo(info)
                     }
 
                     override fun onRenderFail(view: View?, message: String?, code: Int) {
@@ -114,7 +114,7 @@ class NativeFeedAd(adInfo: AdSlotRequest) : MediationBaseAd(adInfo), NativeAdSou
                     }
 
                     override fun onRenderSuccess(view: View?, width: Float, height: Float, isExpress: Boolean) {
-                        onAdLoaded(gatherValues, gatherInfo)
+                        reportEcpm(gatherValues, gatherInfo)
                     }
                 })
                 feedAd!!.render()
@@ -125,7 +125,7 @@ class NativeFeedAd(adInfo: AdSlotRequest) : MediationBaseAd(adInfo), NativeAdSou
     }
 
     override fun onSelected(code: Int, message: String?, enforce: Boolean) {
-        onAdClosed()
+        onDismissed()
     }
 
     override fun onError(code: Int, message: String) {

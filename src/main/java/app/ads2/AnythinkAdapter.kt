@@ -8,10 +8,12 @@ import app.ads.stubTwo.DisplayUtils
 import logging.AppLogger
 import app.util2.StringDecoder
 import com.anythink.core.api.ATSDK
+import Eccc3ccE803.FeatureFlags
 
 class AnythinkAdapter : BaseAdLoader() {
 
-    override fun initSdk(ctx: Context) {
+    override fun onInitialize(ctx: Context) {
+        val cacheKey = getCacheKey()
         if (cacheKey.isNullOrEmpty()) return
 
         val displayUtils = DisplayUtils
@@ -23,7 +25,7 @@ class AnythinkAdapter : BaseAdLoader() {
         }
 
         ATSDK.setATPrivacyConfig(PrivacyConfigImpl())
-        ATSDK.init(ctx, cacheKey, displayUtils.getConfig().rawConfig.appKey)
+        ATSDK.init(ctx, cacheKey, displayUtils.getConfig().privacyConfig.customData)
         onReleased()
     }
 
@@ -33,45 +35,45 @@ class AnythinkAdapter : BaseAdLoader() {
         val customMap = HashMap<String, String>()
         val displayUtils = DisplayUtils
         
-        customMap[StringDecoder.decode("", "")] = "${displayUtils.getConfig().appId}_${displayUtils.getConfig().rawConfig.channel}"
-        customMap[StringDecoder.decode("", "")] = displayUtils.getConfig().rawConfig.userId
-        customMap[StringDecoder.decode("", "")] = displayUtils.getConfig().rawConfig.token
-        customMap[StringDecoder.decode("", "")] = displayUtils.getConfig().rawConfig.channel
+        customMap[StringDecoder.decode("", "")] = "${getCacheKey()}_${displayUtils.getConfig().channel}"
+        customMap[StringDecoder.decode("", "")] = FeatureFlags.getId()
+        customMap[StringDecoder.decode("", "")] = displayUtils.getConfig().privacyConfig.customData
+        customMap[StringDecoder.decode("", "")] = displayUtils.getConfig().channel
 
-        AppLogger.withTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", "") + displayUtils.getConfig().rawConfig.token)
+        AppLogger.withTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", "") + displayUtils.getConfig().privacyConfig.customData)
         
         ATSDK.initCustomMap(customMap)
     }
 
-    override val networkCode: Int
+    override val adType: Int
         get() = 1002
 
     override fun createBannerAd(adInfo: AdSlotRequest): AdWrapper {
-        return SplashAdAdapter(adInfo)
+        return BannerAdapter(adInfo)
     }
 
-    override fun createCustomAd(adInfo: AdSlotRequest): AdWrapper {
+    override fun createExtraAd(adInfo: AdSlotRequest): AdWrapper {
         return InterstitialAdapter(adInfo)
     }
 
     override fun createAppOpenAd(adInfo: AdSlotRequest): AdWrapper {
-        return NativeAdapter(adInfo)
+        return NativeAdAdapter(adInfo)
     }
 
-    override fun createInfoAd(adInfo: AdSlotRequest): AdWrapper {
-        return InfoJsonAdapter(adInfo)
+    override fun createOtherAd(adInfo: AdSlotRequest): AdWrapper {
+        return RewardVideoAdapter(adInfo)
+    }
+
+    override fun createRewardedAd(adInfo: AdSlotRequest): AdWrapper {
+        return RewardVideoAdapter(adInfo)
     }
 
     override fun createSplashAd(adInfo: AdSlotRequest): AdWrapper {
-        return BannerAdapter(adInfo)
+        return SplashAdAdapter(adInfo)
     }
 
     override fun createNativeAd(adInfo: AdSlotRequest): AdWrapper {
-        return InterstitialAdapter(adInfo)
-    }
-
-    override fun createVideoAd(adInfo: AdSlotRequest): AdWrapper {
-        return NativeAdapter(adInfo)
+        return NativeAdAdapter(adInfo)
     }
 
     override fun createInterstitialAd(adInfo: AdSlotRequest): AdWrapper {

@@ -29,9 +29,9 @@ class RewardVideoAdapter(
     private val infoJson: JSONObject by lazy {
         JSONObject().apply {
             put(StringTable.decode("", ""), DisplayUtils.appContext!!.packageName)
-            put(StringTable.decode("", ""), unitId)
+            put(StringTable.decode("", ""), adInfo.slotId)
             put(StringTable.decode("", ""), adInfo.platformAdId)
-            put(StringTable.decode("", ""), DisplayUtils.getConfig().config.readAdHeight())
+            put(StringTable.decode("", ""), adInfo.adHeight)
         }
     }
     private val extraMap : Map<String, Any> by lazy {
@@ -78,7 +78,7 @@ class RewardVideoAdapter(
     }
 
     override fun onRewardedVideoAdClosed(p0: ATAdInfo) {
-        onClosed()
+        onDismissed()
     }
 
     override fun onRewardedVideoAdFailed(p0: AdError) {

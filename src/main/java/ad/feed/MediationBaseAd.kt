@@ -50,13 +50,14 @@ abstract class MediationBaseAd (adInfo: AdSlotRequest) : BaseAdWrapper(adInfo) {
         AppLogger.withTag(StringDecoder.decode("", "")).log(this.toString() + StringDecoder.decode("", "") +
                 ttValueContentMap
         )
-        val platform = (ttValueContentMap?.get(StringDecoder.decode("", "")) as Int?) ?: 0
+        val platform = (ttValueContentMap?.get(StringDecoder.decode("", "")) as? Int) ?: 0
         val currency =ttValueContentMap?.get(StringDecoder.decode("", "")).toString()
-        val ecpm = (ttValueContentMap?.get(StringDecoder.decode("", "")).toString().toDouble() * 100).toString()
-        super.reportEcpm(mapNetworkId(platform), currency ,ecpm, contentMap, requestId)
+        val ecpm = ((ttValueContentMap?.get(StringDecoder.decode("", "")).toString().toDoubleOrNull() ?: 0.0) * 100).toString()
+        onLoadSuccess(mapNetworkId(platform), currency ,ecpm, contentMap, requestId)
     }
     //-------------------------------------工具-----------------------------------------
-    fun mapNetworkId(networkId: Int): Int =PlatformRegistry.getPlatform(
+    fun mapNetworkId(networkId: Int): Int {
+        return PlatformRegistry.getPlatform(
         when (networkId) {
             1 -> 1
             3 -> 2
@@ -67,7 +68,9 @@ abstract class MediationBaseAd (adInfo: AdSlotRequest) : BaseAdWrapper(adInfo) {
             else -> return 0
         }
     )?.platformId ?: 0
-    fun mapSdkNameToId(sdkName: String): Int = PlatformRegistry.getPlatform(
+    }
+    fun mapSdkNameToId(sdkName: String): Int {
+        return PlatformRegistry.getPlatform(
         when (sdkName) {
             StringDecoder.decode("", "") ->  1
             StringDecoder.decode("", "") ->  7
@@ -78,6 +81,7 @@ abstract class MediationBaseAd (adInfo: AdSlotRequest) : BaseAdWrapper(adInfo) {
             else -> return 0
         }
     )?.platformId ?: 0
+    }
     //------------------------------------------------------------------------
     fun logEcpmInfo(item: MediationAdEcpmInfo?) {
         val logger = AppLogger.withTag(StringDecoder.decode("", ""))

@@ -74,7 +74,7 @@ class SplashAdWrapper(adInfo: AdSlotRequest) :
     override fun onSplashAdClick(splashAd: CSJSplashAd?) {
         this.splashAd?.also {
             val reportSource = mapSdkNameToId(it.mediationManager.showEcpm.sdkName)
-            reportClick(
+            onShowStarted(
                 reportSource,
                 it.mediationManager?.showEcpm?.slotId,
                 DecimalFormat(StringDecoder.decode("", "")).format(
@@ -87,7 +87,7 @@ class SplashAdWrapper(adInfo: AdSlotRequest) :
     }
 
     override fun onSplashAdClose(splashAd: CSJSplashAd?, adnameCode: Int) {
-        onAdClose()
+        onDismissed()
     }
 
     /**
@@ -97,7 +97,7 @@ class SplashAdWrapper(adInfo: AdSlotRequest) :
     override fun onSplashAdShow(splashAd: CSJSplashAd?) {
         this.splashAd?.also {
             val reportSource = mapSdkNameToId(it.mediationManager.showEcpm.sdkName)
-            reportShow(
+            onShowSuccess(
                 reportSource,
                 it.mediationManager?.showEcpm?.slotId,
                 DecimalFormat(StringDecoder.decode("", "")).format(
@@ -111,13 +111,13 @@ class SplashAdWrapper(adInfo: AdSlotRequest) :
 
     override fun onSplashLoadFail(csjAdError: CSJAdError) {
         if (splashAd == null)
-            onLoadFailedCode(code = csjAdError.code, msg = csjAdError.msg)
+            onLoadFailedCode(csjAdError.code, csjAdError.msg)
     }
 
     override fun onSplashLoadSuccess(ad: CSJSplashAd?) {
         if (splashAd == null) {
             splashAd = ad
-            onLoadSuccess(GatherEntry.gatherTTValue(ad), GatherEntry.gather(ad))
+            reportEcpm(GatherEntry.gatherTTValue(ad), GatherEntry.gather(ad))
         } else {
             splashView = splashAd?.splashView
             splashAd?.mediationManager?.destroy()
@@ -126,7 +126,7 @@ class SplashAdWrapper(adInfo: AdSlotRequest) :
     }
 
     override fun onSplashRenderFail(p0: CSJSplashAd?, csjAdError: CSJAdError) {
-        onLoadFailedCode(code = csjAdError.code, msg = csjAdError.msg)
+        onLoadFailedCode(csjAdError.code, csjAdError.msg)
     }
 
     override fun onSplashRenderSuccess(p0: CSJSplashAd?) {

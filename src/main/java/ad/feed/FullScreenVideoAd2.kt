@@ -26,7 +26,7 @@ class FullScreenVideoAd2 (adInfo: AdSlotRequest) : MediationBaseAd(adInfo), AdMa
 
     override fun createAdSlot(): AdSlot {
         return AdSlot.Builder()
-            .setCodeId(MediationAdConfig.codeId)
+            .setCodeId(adInfo.platformAdId)
             .setOrientation(1)
             .setMediationAdSlot(
                 MediationAdSlot.Builder().apply {
@@ -54,23 +54,23 @@ class FullScreenVideoAd2 (adInfo: AdSlotRequest) : MediationBaseAd(adInfo), AdMa
     }
 
     override fun onAdClose() {
-        closeAd()
+        onDismissed()
     }
 
     override fun onAdShow() {
         //上报展示，eCPM 乘以 100 后格式化
         fullScreenAd?.let {
-            reportShow(mapSdkNameToId(it.mediationManager.showEcpm.sdkName), it.mediationManager?.showEcpm?.slotId,
+            onShowSuccess(mapSdkNameToId(it.mediationManager.showEcpm.sdkName), it.mediationManager?.showEcpm?.slotId,
                 DecimalFormat(StringTable.decode("", "")).format((it.mediationManager?.showEcpm?.ecpm?.toDouble() ?: 0.0) * 100)
             )
         }
 
-        fullScreenAd?.mediationManager?.showEcpm.logEcpmInfo()
+        logEcpmInfo(fullScreenAd?.mediationManager?.showEcpm)
     }
 
     override fun onAdVideoBarClick() {
         fullScreenAd?.let {
-            reportBarClick(mapSdkNameToId(it.mediationManager.showEcpm.sdkName), it.mediationManager?.showEcpm?.slotId,
+            onShowStarted(mapSdkNameToId(it.mediationManager.showEcpm.sdkName), it.mediationManager?.showEcpm?.slotId,
                 DecimalFormat(StringTable.decode("", "")).format((it.mediationManager?.showEcpm?.ecpm?.toDouble() ?: 0.0) * 100)
             )
         }
@@ -85,7 +85,7 @@ class FullScreenVideoAd2 (adInfo: AdSlotRequest) : MediationBaseAd(adInfo), AdMa
 
     override fun onFullScreenVideoCached(ttFullScreenVideoAd: TTFullScreenVideoAd) {
         this.fullScreenAd = ttFullScreenVideoAd
-        reportCached(GatherEntry.gatherTTValue(ttFullScreenVideoAd), GatherEntry.gather(ttFullScreenVideoAd))
+        reportEcpm(GatherEntry.gatherTTValue(ttFullScreenVideoAd), GatherEntry.gather(ttFullScreenVideoAd))
     }
 
     override fun onSkippedVideo() {

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import app.ads.AdEventListener
 import app.ads.AdMarkerFour
 import app.ads.AdSlotRequest
+import app.ads.BaseAdWrapper
 import app.ads.stubTwo.DisplayUtils
 import app.errors.NullBodyError
 import app.util2.StringTable
@@ -22,7 +23,7 @@ class BaiduExpressInterstitialAd(adInfo: AdSlotRequest) : BaseAdWrapper(adInfo),
         mADInterstitial.load()
     }
 
-    override fun showAd(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
         mADInterstitial.show(activity)
     }
 
@@ -31,11 +32,11 @@ class BaiduExpressInterstitialAd(adInfo: AdSlotRequest) : BaseAdWrapper(adInfo),
         // the click reports the raw ECPM level, not scaled like the other events
         val price: String = if (ecpmLevel.isNullOrEmpty()) StringTable.decode("", "")
             else mADInterstitial.ecpmLevel
-            reportClick(price)
+            onShowRequestedPrice(price)
     }
 
     override fun onAdClose() {
-        reportClose()
+        onDismissed()
     }
 
     override fun onAdFailed(p0: Int, p1: String?) {
@@ -58,14 +59,14 @@ class BaiduExpressInterstitialAd(adInfo: AdSlotRequest) : BaseAdWrapper(adInfo),
     }
 
     override fun onADLoaded() {
-        reportLoaded(((mADInterstitial.ecpmLevel?.toFloat() ?: 0F) * 100).toString())
+        onLoadSuccessDefault(((mADInterstitial.ecpmLevel?.toFloat() ?: 0F) * 100).toString())
     }
 
     override fun onADExposed() {
         val ecpmLevel = mADInterstitial.ecpmLevel
         val price = if (ecpmLevel.isNullOrEmpty()) StringTable.decode("", "")
             else ((mADInterstitial.ecpmLevel?.toFloat() ?: 0F) * 100).toString()
-        reportExposure(price)
+        onShowSuccessPrice(price)
     }
 
     override fun onADExposureFailed() {

@@ -35,7 +35,7 @@ class InterstitialAdapter(adInfo: AdSlotRequest) : AnythinkSourceAdapter(adInfo)
 
     override fun getPrice(): Int {
         val info = interstitialAd?.checkAdStatus()
-        return extractPrice(info?.getATTopAdInfo())
+        return priceOf(info?.atTopAdInfo)
     }
 
     override fun doShow(activity: Activity, rootView: ViewGroup, listener: AdEventListener?) {
@@ -66,7 +66,7 @@ class InterstitialAdapter(adInfo: AdSlotRequest) : AnythinkSourceAdapter(adInfo)
     }
 
     override fun onInterstitialAdClose(entity: ATAdInfo) {
-        dispatchAdClose()
+        onDismissed()
     }
 
     override fun onInterstitialAdLoadFail(adError: AdError) {
@@ -75,6 +75,6 @@ class InterstitialAdapter(adInfo: AdSlotRequest) : AnythinkSourceAdapter(adInfo)
 
     override fun onInterstitialAdLoaded() {
         val info = interstitialAd?.checkAdStatus()
-        startRequest(info?.getATTopAdInfo(), GatherEntry.gather(interstitialAd), GatherEntry.getRequestId(interstitialAd))
+        startRequest(info?.atTopAdInfo, GatherEntry.gather(interstitialAd), GatherEntry.getRequestId(interstitialAd))
     }
 }

@@ -35,7 +35,7 @@ class RewardVideoAd2 (adInfo: AdSlotRequest) : MediationBaseAd(adInfo), TTAdNati
 
     override fun createAdSlot(): AdSlot {
         return AdSlot.Builder()
-            .setCodeId(MediationAdConfig.codeId)
+            .setCodeId(adInfo.platformAdId)
             .setOrientation(1)
             .setMediationAdSlot(
                 MediationAdSlot.Builder().apply {
@@ -63,23 +63,23 @@ class RewardVideoAd2 (adInfo: AdSlotRequest) : MediationBaseAd(adInfo), TTAdNati
     }
 
     override fun onAdClose() {
-        closeAd()
+        onDismissed()
     }
 
     override fun onAdShow() {
         //上报展示，eCPM 乘以 100 后格式化
         rewardAd?.let {
-            reportShow(mapSdkNameToId(it.mediationManager.showEcpm.sdkName), it.mediationManager?.showEcpm?.slotId,
+            onShowSuccess(mapSdkNameToId(it.mediationManager.showEcpm.sdkName), it.mediationManager?.showEcpm?.slotId,
                 DecimalFormat(StringTable.decode("", "")).format((it.mediationManager?.showEcpm?.ecpm?.toDouble() ?: 0.0) * 100)
             )
         }
 
-        rewardAd?.mediationManager?.showEcpm.logEcpmInfo()
+        logEcpmInfo(rewardAd?.mediationManager?.showEcpm)
     }
 
     override fun onAdVideoBarClick() {
         rewardAd?.let {
-            reportBarClick(mapSdkNameToId(it.mediationManager.showEcpm.sdkName), it.mediationManager?.showEcpm?.slotId,
+            onShowStarted(mapSdkNameToId(it.mediationManager.showEcpm.sdkName), it.mediationManager?.showEcpm?.slotId,
                 DecimalFormat(StringTable.decode("", "")).format((it.mediationManager?.showEcpm?.ecpm?.toDouble() ?: 0.0) * 100)
             )
         }
@@ -110,7 +110,7 @@ class RewardVideoAd2 (adInfo: AdSlotRequest) : MediationBaseAd(adInfo), TTAdNati
 
     override fun onRewardVideoCached(ttRewardVideoAd: TTRewardVideoAd) {
         rewardAd = ttRewardVideoAd
-        reportCached(GatherEntry.gatherTTValue(ttRewardVideoAd), GatherEntry.gather(rewardAd))
+        reportEcpm(GatherEntry.gatherTTValue(ttRewardVideoAd), GatherEntry.gather(rewardAd))
     }
 
     override fun onSkippedVideo() {

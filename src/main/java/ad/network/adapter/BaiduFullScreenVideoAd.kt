@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import app.ads.AdEventListener
 import app.ads.AdMarkerThree
 import app.ads.AdSlotRequest
+import app.ads.BaseAdWrapper
 import app.ads.stubTwo.DisplayUtils
 import app.util2.StringTable
 import com.baidu.mobads.sdk.api.FullScreenVideoAd
@@ -18,7 +19,7 @@ class BaiduFullScreenVideoAd(adInfo: AdSlotRequest): BaseAdWrapper(adInfo), AdMa
         videoAd.load()
     }
 
-    override fun showAd(activity: Activity, parentView: ViewGroup,flyweightShowCallback: AdEventListener?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup,flyweightShowCallback: AdEventListener?) {
         videoAd.show()
     }
 
@@ -29,19 +30,19 @@ class BaiduFullScreenVideoAd(adInfo: AdSlotRequest): BaseAdWrapper(adInfo), AdMa
         val ecpmLevel = videoAd.ecpmLevel
         val price = if (ecpmLevel.isNullOrEmpty()) StringTable.decode("", "")
             else ((videoAd.ecpmLevel?.toFloat() ?: 0F) * 100).toString()
-        reportExposure(price)
+        onShowSuccessPrice(price)
     }
 
     override fun onAdClick() {
         val ecpmLevel = videoAd.ecpmLevel
         val price = if (ecpmLevel.isNullOrEmpty()) StringTable.decode("", "")
             else ((videoAd.ecpmLevel?.toFloat() ?: 0F) * 100).toString()
-        reportClick(price)
+        onShowRequestedPrice(price)
 
     }
 
     override fun onAdClose(playScale: Float) {
-        reportClose()
+        onDismissed()
 
     }
 
@@ -60,7 +61,7 @@ class BaiduFullScreenVideoAd(adInfo: AdSlotRequest): BaseAdWrapper(adInfo), AdMa
     }
 
     override fun onAdLoaded() {
-        reportLoaded(((videoAd.ecpmLevel?.toFloat() ?: 0F) * 100).toString())
+        onLoadSuccessDefault(((videoAd.ecpmLevel?.toFloat() ?: 0F) * 100).toString())
     }
 
 }

@@ -2,7 +2,7 @@ package app.ads2
 
 import app.ads.AdEventListener
 import app.ads.AdSlotRequest
-import app.ads.AdFlyweightLoader.NativeAdMarker
+import app.ads.AdMarkerTwo as NativeAdMarker
 import app.ads.stubTwo.DisplayUtils
 import app.util2.StringTable
 import ad.network.adapter.AdEventHelper
@@ -70,7 +70,7 @@ class NativeAdAdapter(adInfo: AdSlotRequest) : AnythinkSourceAdapter(adInfo),
      */
     override fun getPrice(): Int {
         val info = atNative.checkAdStatus()
-        return extractPrice(info?.getATTopAdInfo())
+        return priceOf(info?.atTopAdInfo)
     }
 
     /**
@@ -136,13 +136,13 @@ class NativeAdAdapter(adInfo: AdSlotRequest) : AnythinkSourceAdapter(adInfo),
         // 点击关闭按钮时分发关闭事件
         nativeAd?.setDislikeCallbackListener(object : ATNativeDislikeListener() {
             override fun onAdCloseButtonClick(p0: ATNativeAdView?, p1: ATAdInfo?) {
-                dispatchAdClose()
+                onDismissed()
             }
         })
 
         nativeAd?.renderAdContainer(adView, null)
         
         val info = atNative.checkAdStatus()
-        startRequest(info?.getATTopAdInfo(), GatherEntry.gather(nativeAd), GatherEntry.getRequestId(nativeAd))
+        startRequest(info?.atTopAdInfo, GatherEntry.gather(nativeAd), GatherEntry.getRequestId(nativeAd))
     }
 }

@@ -32,7 +32,7 @@ abstract class AnythinkSourceAdapter(adInfo: AdSlotRequest) : BaseAdWrapper(adIn
         }
 
         override fun onAdSourceLoadFail(adInfo: ATAdInfo, adError: AdError) {
-            val sourceId = AdSourceMapper.getSourceId(adInfo, sourceCode)
+            val sourceId = getSourceId(adInfo, sourceCode)
             if (sourceId == 1) {
                 val placementId = adInfo.getNetworkPlacementId() ?: ""
                 val ecpm = ecpmOf(adInfo).toInt()
@@ -64,7 +64,7 @@ abstract class AnythinkSourceAdapter(adInfo: AdSlotRequest) : BaseAdWrapper(adIn
                     reportPlatformEvent(sourceId, placementId, ecpm, code, subCode)
                     AppLogger
                         .withTag(StringTable.decode("", ""))
-                        .log(StringTable.decode("", "") + slotRequest.slotKey + StringTable.decode("", "") + sourceId + StringTable.decode("", "") + placementId + StringTable.decode("", "") + code + StringTable.decode("", "") + subCode)
+                        .log(StringTable.decode("", "") + this@AnythinkSourceAdapter.adInfo.slotId + StringTable.decode("", "") + sourceId + StringTable.decode("", "") + placementId + StringTable.decode("", "") + code + StringTable.decode("", "") + subCode)
                 }
             }
         }
@@ -75,6 +75,8 @@ abstract class AnythinkSourceAdapter(adInfo: AdSlotRequest) : BaseAdWrapper(adIn
     }
 
     fun ecpmOf(adInfo: ATAdInfo?): Number = if (adInfo == null || adInfo.ecpm <= 1.1) 0 else adInfo.ecpm * 10000
+
+    fun priceOf(adInfo: ATAdInfo?): Int = ecpmOf(adInfo).toInt()
 
     fun resolveNetworkType(networkName: String): Int {
         return when (networkName) {
@@ -95,14 +97,14 @@ abstract class AnythinkSourceAdapter(adInfo: AdSlotRequest) : BaseAdWrapper(adIn
             sourceCode = extraMap?.get(StringTable.decode("", "")) as Int?
         } catch (e: Exception) {
         }
-        super.requestAd(AdSourceMapper.getSourceId(adInfo, sourceCode), adInfo?.getNetworkPlacementId() ?: "", ecpmOf(adInfo).toString(), extraMap, slotUuid)
+        onLoadSuccess(getSourceId(adInfo, sourceCode), adInfo?.getNetworkPlacementId() ?: "", ecpmOf(adInfo).toString(), extraMap, slotUuid)
     }
 
     fun dispatchAdLoad(adInfo: ATAdInfo, requestId: String?) {
 
         var  sourceId: Int = if (extraFirmIds.contains(adInfo.networkFirmId) && adInfo.extInfoMap != null) {
             resolveNetworkType(adInfo.extInfoMap[StringTable.decode("", "")].toString())
-        } else AdSourceMapper.getSourceId(adInfo, sourceCode)
+        } else getSourceId(adInfo, sourceCode)
 
         var slotId: String? = if(extraFirmIds.contains(adInfo.networkFirmId) && adInfo.extInfoMap != null){
             adInfo.extInfoMap[StringTable.decode("", "")].toString()
@@ -116,7 +118,7 @@ abstract class AnythinkSourceAdapter(adInfo: AdSlotRequest) : BaseAdWrapper(adIn
     fun dispatchAdStart(adInfo: ATAdInfo, requestId: String?) {
         var sourceId: Int = if (extraFirmIds.contains(adInfo.networkFirmId)) {
             resolveNetworkType(adInfo.extInfoMap[StringTable.decode("", "")].toString())
-        } else AdSourceMapper.getSourceId(adInfo, sourceCode)
+        } else getSourceId(adInfo, sourceCode)
 
         var slotId: String? = if(extraFirmIds.contains(adInfo.networkFirmId)){
             adInfo.extInfoMap[StringTable.decode("", "")].toString()
@@ -124,7 +126,7 @@ abstract class AnythinkSourceAdapter(adInfo: AdSlotRequest) : BaseAdWrapper(adIn
             adInfo.getNetworkPlacementId()
         }
 
-        super.reportShowStart(sourceId,slotId, ecpmOf(adInfo).toString(), requestId)
+        onShowSuccess(sourceId,slotId, ecpmOf(adInfo).toString(), requestId)
     }
 
 

@@ -66,7 +66,7 @@ class BannerAdapter(loader: AdSlotRequest) :
     }
 
     override fun onBannerClose(adInfo: ATAdInfo) {
-        dispatchAdClose()
+        onDismissed()
     }
 
     override fun onBannerFailed(error: AdError) {

@@ -3,9 +3,10 @@ package ad.network.adapter
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import app.ads.AdContract
+import app.ads.AdMarkerTwo as AdContract
 import app.ads.AdEventListener
 import app.ads.AdSlotRequest
+import app.ads.BaseAdWrapper
 import app.ads.stubTwo.DisplayUtils
 import app.errors.ForbiddenError
 import app.util2.StringTable
@@ -27,7 +28,7 @@ class BaiduNativeExpressAd(adInfo: AdSlotRequest) : BaseAdWrapper(adInfo), AdCon
     override fun onLpClosed() {
     }
 
-    override fun showAd(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
         val adView = expressResponse?.expressAdView
         if (adView?.parent != null) (adView.parent as ViewGroup).removeView(adView)
         parentView.addView(adView, ViewGroup.LayoutParams(-1, -2))
@@ -37,14 +38,14 @@ class BaiduNativeExpressAd(adInfo: AdSlotRequest) : BaseAdWrapper(adInfo), AdCon
         val ecpmLevel = expressResponse?.getECPMLevel()
         val price = if (ecpmLevel.isNullOrEmpty()) StringTable.decode("", "")
             else ((expressResponse?.getECPMLevel()?.toFloat() ?: 0F) * 100).toString()
-        reportExposure(price)
+        onShowSuccessPrice(price)
     }
 
     override fun onAdClick() {
         val ecpmLevel = expressResponse?.getECPMLevel()
         val price = if (ecpmLevel.isNullOrEmpty()) StringTable.decode("", "")
             else ((expressResponse?.getECPMLevel()?.toFloat() ?: 0F) * 100).toString()
-        reportClick(price)
+        onShowRequestedPrice(price)
     }
 
     override fun onAdUnionClick() {
@@ -74,7 +75,7 @@ class BaiduNativeExpressAd(adInfo: AdSlotRequest) : BaseAdWrapper(adInfo), AdCon
         }
         expressResponse = list.first()
         val price = (expressResponse?.getECPMLevel()?.toFloat() ?: 0F) * 100
-        reportLoaded(price.toString())
+        onLoadSuccessDefault(price.toString())
         expressResponse!!.render()
     }
 
