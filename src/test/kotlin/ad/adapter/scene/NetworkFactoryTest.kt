@@ -1,0 +1,137 @@
+package ad.adapter.scene
+
+import Eccc3ccE803.FeatureFlags
+import ad.feed.TTMediationAdapter
+import ad.model.AdConfigBundle
+import ad.model.AdInfo2
+import ad.model.AdSlotConfig
+import ad.model.ParallelConfig
+import ad.network.adapter.NetworkAdapter
+import ad.timeout.AdLoadListener
+import ad.timeout.AdSlotLoader
+import android.app.Activity
+import android.os.Looper
+import android.view.ViewGroup
+import app.ads.AdEventListener
+import app.ads.AdInstance
+import app.ads.AdSlotRequest
+import app.ads.AdWorkshopCache
+import app.ads.RewardVerifiable
+import app.ads.RewardVerifyCallback
+import app.ads.stubTwo.ActivityProvider
+import app.ads.stubTwo.ClusterConfig
+import app.ads.stubTwo.SdkEntry
+import app.ads.stubTwo.StrategyManager
+import app.ads2.AnythinkAdapter
+import app.errors.ApiError
+import app.prefs.MmkvStore
+import app.prefs.PreferenceStore
+import com.tencent.mmkv.MMKV
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import platform.config.PlatformConfig
+
+@RunWith(RobolectricTestRunner::class)
+class NetworkFactoryTest {
+
+    private lateinit var activity: Activity
+
+    private class Result : AdLoadListener {
+        var ad: AdInstance? = null
+        var failed = false
+        override fun onAdLoaded(adFlyweight: AdInstance) { ad = adFlyweight }
+        override fun onAdFailed() { failed = true }
+    }
+
+    private class Events : AdEventListener {
+        val seen = mutableListOf<String>()
+        override fun onAdClicked() { seen += "clicked" }
+        override fun onAdShown() { seen += "shown" }
+        override fun onAdClosed() { seen += "closed" }
+        override fun onAdError(adError: ApiError) { seen += "error" }
+        override fun onAdReported(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+            seen += "reported $slotId $platformId $adId"
+        }
+    }
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
+        FeatureFlags.enabled = true
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // As AppInitializer does: SDK init, then the loaders of Baidu, Kuaishou, TopOn and CSJ/GroMore.
+        val builder = ClusterConfig.ClusterConfigBuilder().withActivityGetter(object : ActivityProvider {
+            override val currentActivity: Activity get() = activity
+        })
+        SdkEntry.init(app, ClusterConfig(builder))
+        SdkEntry.registerAdWorkshop(3, NetworkAdapter())
+        SdkEntry.registerAdWorkshop(5, AdLoaderFactory())
+        SdkEntry.registerAdWorkshop(1002, AnythinkAdapter())
+        SdkEntry.registerAdWorkshop(1001, TTMediationAdapter())
+        // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
+        // slot 2000 is a Kuaishou rewarded video (model 300).
+        val reward = AdSlotConfig(2000, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(5, "7001", "300", 50, 1))), null)
+        StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
+            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(5 to "ks-app"), emptyList(), listOf(reward)))
+    }
+
+    @After
+    fun tearDown() {
+        listOf(3, 5, 1001, 1002).forEach { AdWorkshopCache.adWorkshops.remove(it) }
+        ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
+            .set(ad.loader.AdConfigStore.instance, null)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aKuaishouRewardedAdLoadsThroughItsFactoryShowsAndVerifiesTheReward() {
+        val result = Result()
+        AdSlotLoader.getInstance().loadAd(2000, listener = result)
+        idleUntil { result.ad != null || result.failed }
+        val ad = result.ad!!
+        assertTrue(ad is KsRewardVideoAdapter)
+        var rewarded = false
+        (ad as RewardVerifiable).setRewardVerifyCallback(object : RewardVerifyCallback {
+            override fun onRewardVerified() { rewarded = true }
+        })
+        val events = Events()
+        ad.show2(activity, activity.findViewById<ViewGroup>(android.R.id.content)!!, events)
+        idleUntil { "closed" in events.seen }
+        assertTrue(rewarded)
+        assertEquals(listOf("shown", "reported 2000 5 7001", "closed"), events.seen)
+    }
+
+    @Test
+    fun eachRegisteredFactoryCreatesItsNetworksAdForTheSlotModel() {
+        fun create(platform: Int, model: Int): AdInstance? =
+            SdkEntry.getAdWorkshop(platform)!!.createAd(AdSlotRequest(2000, PlatformConfig(platform, ""), "7001", model, null, 0, 0))
+
+        assertTrue(create(3, 300) is ad.network.adapter.RewardVideoAdapter)
+        assertTrue(create(3, 600) is ad.network.adapter.SplashAdapter)
+        assertTrue(create(5, 600) is KsSplashAdapter)
+        assertTrue(create(5, 200) is InterstitialAdLoader)
+        assertTrue(create(1002, 300) is app.ads2.RewardVideoAdapter)
+        assertTrue(create(1002, 100) is app.ads2.BannerAdapter)
+        assertTrue(create(1001, 300) is ad.feed.RewardVideoAd2)
+        assertTrue(create(1001, 600) is ad.feed.SplashAdWrapper)
+        // a model no network knows creates nothing
+        assertEquals(null, create(5, 700))
+    }
+}
