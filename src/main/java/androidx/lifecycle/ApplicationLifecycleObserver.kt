@@ -7,6 +7,9 @@ class ApplicationLifecycleObserver private constructor() : DefaultLifecycleObser
 
     private var wentToBackground = false
 
+    // false while the user is away in another app on purpose (WeChat sign-in)
+    var canChangeIcon = true
+
     override fun onStop(owner: LifecycleOwner) {
         wentToBackground = true
     }

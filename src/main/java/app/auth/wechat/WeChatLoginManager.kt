@@ -6,12 +6,12 @@ import androidx.lifecycle.lifecycleScope
 import analytics.events.EventTracker
 import app.account.AccountManager
 import app.account.ConsentActionListener
-import app.adapters.DialogHelper.AppConfigManager
+import app.adapters.AppConfigManager
 import app.adapters.BaseHintActivity
 import app.adapters.ResourceIds
 import app.util.AppContextHolder
 import app.util.ToastUtils
-import app.login.LoginDialog
+import EEccc3cc476.ProgressDialogFragment as LoginDialog
 import app.util2.StringTable.StringDecoder
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -57,7 +57,7 @@ object WeChatLoginManager {
                 state = authState
             }
             wxApi?.sendReq(req)
-            ApplicationLifecycleObserver.SINGLETON.setCanChangeIcon(false)
+            ApplicationLifecycleObserver.SINGLETON.canChangeIcon = false
         } else {
             ToastUtils.report("", "", ToastStyle.DEFAULT)
         }
