@@ -1,9 +1,9 @@
 package app.task
 
-import app.report.Reports.AdEvent
-import app.report.Reports.TaskReporter
+import FentaZa.AdEvent
+import FentaZa.TaskReporter
 import app.prefs.PreferenceStore
-import app.taskreward.WithdrawEvent.RewardService
+import app.taskreward.RewardService
 import app.util2.StringTable.StringDecoder
 import kotlin.LazyThreadSafetyMode
 

@@ -8,29 +8,29 @@ object ConfigRewardRules: RewardRules
     override fun getScale(): Float
     {
         val rewardConfig = AppConfigManager.getRewardSystem()
-        return if (rewardConfig.scale.toFloat() == 0f) 100f else rewardConfig.scale.toFloat()
+        return if (rewardConfig.strongAdRewardTaskThreshold.toFloat() == 0f) 100f else rewardConfig.strongAdRewardTaskThreshold.toFloat()
     }
 
     override fun getSpecialReward(taskActive: Boolean): Int
     {
         if (taskActive)
         {
-            val isCBReuse = TaskStore.isActive()
+            val isCBReuse = TaskStore.isReady()
             val rewardConfig = AppConfigManager.getRewardSystem()
             if (isCBReuse)
             {
-                return if (rewardConfig.specialBase != 0) rewardConfig.specialBase else 1332
+                return if (rewardConfig.strongAdOtherVideoCount != 0) rewardConfig.strongAdOtherVideoCount else 1332
             }
             else
             {
-                val specialReward = if (rewardConfig.specialBase != 0) rewardConfig.specialBase else 1332
-                val baseReward = if (rewardConfig.baseValue != 0) rewardConfig.baseValue else 666
+                val specialReward = if (rewardConfig.strongAdOtherVideoCount != 0) rewardConfig.strongAdOtherVideoCount else 1332
+                val baseReward = if (rewardConfig.repeatVideoCount != 0) rewardConfig.repeatVideoCount else 666
 
                 return specialReward - baseReward
             }
         }
         val rewardConfig = AppConfigManager.getRewardSystem()
-        return if (rewardConfig.baseValue != 0) rewardConfig.baseValue else 666
+        return if (rewardConfig.repeatVideoCount != 0) rewardConfig.repeatVideoCount else 666
     }
 
     override fun computeReward(completeTaskNum: Int): Int
@@ -38,7 +38,7 @@ object ConfigRewardRules: RewardRules
         val max = getCap()
         val rewardConfig = AppConfigManager.getRewardSystem()
 
-        val specialReward = if (rewardConfig.specialBase != 0) rewardConfig.specialBase else 1332
+        val specialReward = if (rewardConfig.strongAdOtherVideoCount != 0) rewardConfig.strongAdOtherVideoCount else 1332
         var reward = max - specialReward
 
         // Multiplier in thousandths of the remaining amount, shrinking as more tasks are completed
@@ -60,6 +60,6 @@ object ConfigRewardRules: RewardRules
     override fun getCap(): Int
     {
         val rewardConfig = AppConfigManager.getRewardSystem()
-        return if (rewardConfig.cap != 0) rewardConfig.cap else 5 * 1000
+        return if (rewardConfig.strongAdRewardTaskCoins != 0) rewardConfig.strongAdRewardTaskCoins else 5 * 1000
     }
 }

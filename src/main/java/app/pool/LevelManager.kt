@@ -1,7 +1,7 @@
 package app.pool
 
 import app.prefs.PreferenceStore
-import app.taskreward.WithdrawEvent
+import app.taskreward.DefaultRewardRules
 import app.util2.StringTable.StringDecoder
 import NorsaLin.WalletManager
 
@@ -62,6 +62,6 @@ fun addCoins(addMoney: Long){
         PreferenceStore.getInstance().putBoolean(PREF_KEY_SETUP, false)
     }
     fun getRewardForTasks(completeTaskNum: Int): Int {
-        return WithdrawEvent.DefaultRewardRules.computeReward(completeTaskNum)
+        return DefaultRewardRules.computeReward(completeTaskNum)
     }
 }

@@ -1,6 +1,6 @@
 package app.task
 
-import app.report.Reports.AdEvent
+import FentaZa.AdEvent
 
 interface TaskManager {
     fun getPriority(): Float
