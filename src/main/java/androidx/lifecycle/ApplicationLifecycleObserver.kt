@@ -7,6 +7,9 @@ class ApplicationLifecycleObserver private constructor() : DefaultLifecycleObser
 
     private var wentToBackground = false
 
+    // Whether the launcher icon may still be switched; an ad click turns it off
+    var canChangeIcon = true
+
     override fun onStop(owner: LifecycleOwner) {
         wentToBackground = true
     }

@@ -1,6 +1,8 @@
 package app.manager
 
 import android.app.Application
+import app.report.ActionType
+import app.util2.StringDecoder
 
 /**
  * Collects the app's report events. Until [init] has run, events wait in a queue;
@@ -72,6 +74,84 @@ class AdPreloader private constructor() {
             needReportPrevious: Boolean = false
         ) {
             getInstance().add(Event(action, type, takeTime, params), needReportPrevious)
+        }
+        // One ad action (load, loaded, show, click, close) of one ad request
+        @JvmStatic
+        fun report(
+            actionType: ActionType,
+            uuid: String,
+            slotId: Int,
+            modelId: Int,
+            platformId: Int,
+            adId: String,
+            waterfallPlatformId: Int,
+            waterfallId: String,
+            price: Int,
+            result: Int,
+            timeLength: Long,
+            requestId: String
+        ) {
+            report(
+                actionType.name, StringDecoder.decode("", ""), timeLength,
+                mapOf(
+                    "uuid" to uuid, "slotid" to slotId, "modelid" to modelId, "pfid" to platformId,
+                    "pfadid" to adId, "wfid" to waterfallPlatformId, "wfadid" to waterfallId, "pr" to price,
+                    "result" to result, "requestid" to requestId
+                )
+            )
+        }
+
+        // The price of the first ad loaded in this process
+        @JvmStatic
+        fun reportFirst(slotId: Int, platformId: Int, adId: String, price: Int) {
+            report(
+                StringDecoder.decode("", ""), StringDecoder.decode("", ""), 0,
+                mapOf("slotid" to slotId, "pfid" to platformId, "pfadid" to adId, "pr" to price)
+            )
+        }
+
+        @JvmStatic
+        fun reportError(
+            uuid: String,
+            slotId: Int,
+            modelId: Int,
+            platformId: Int,
+            platformAdId: String,
+            price: Int,
+            code0: Int,
+            code1: Int
+        ) {
+            report(
+                StringDecoder.decode("", ""), StringDecoder.decode("", ""), 0,
+                mapOf(
+                    "uuid" to uuid, "slotid" to slotId, "modelid" to modelId, "pfid" to platformId,
+                    "pfadid" to platformAdId, "pr" to price, "code0" to code0, "code1" to code1
+                )
+            )
+        }
+
+        // The loaded ad's content map, as a JSON object string
+        @JvmStatic
+        fun reportLoadedContent(
+            uuid: String,
+            slotId: Int,
+            modelId: Int,
+            platformId: Int,
+            adId: String,
+            waterfallPlatformId: Int,
+            waterfallId: String,
+            price: Int,
+            adType: Int,
+            content: String
+        ) {
+            report(
+                StringDecoder.decode("", ""), StringDecoder.decode("", ""), 0,
+                mapOf(
+                    "uuid" to uuid, "slotid" to slotId, "modelid" to modelId, "pfid" to platformId,
+                    "pfadid" to adId, "wfid" to waterfallPlatformId, "wfadid" to waterfallId, "pr" to price,
+                    "adtype" to adType, "content" to content
+                )
+            )
         }
     }
 }

@@ -9,10 +9,10 @@ import androidx.lifecycle.lifecycleScope
 import app.account.AccountManager as Account
 import app.ads.stubTwo.TrackListener
 import logging.AppLogger
-import app.event.EventDispatcher
+import ad.timeout.AdSlotLoader
 import app.json.TimeSync
-import app.manager.Analytics
-import app.network.AppInfo
+import app.manager.AdPreloader as Analytics
+import ValraFen.ChannelHelper as AppInfo
 import app.adapters.FlowRequestHelper
 import app.adapters.TypeTokens
 import app.report.ActionType
@@ -21,7 +21,6 @@ import app.request.RequestSigner
 import app.reward.dialog.FirstTaskManager
 import app.reward.dialog.RewardDialogHelper
 import app.prefs.PreferenceStore
-import app.task.TaskStatus
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -41,7 +40,7 @@ class AdEventReporter : TrackListener {
         }
     }
 
-    override fun onAdShown(
+    override fun onAdClosed(
         uuid: String,
         slotId: Int,
         modelId: Int,
@@ -68,11 +67,11 @@ class AdEventReporter : TrackListener {
                 ActionType.SHOW, uuid, slotId, platformId, adId, waterfallPlatformId, waterfallId, price.toLong(), result,
                 timeLength
             )
-            if (!TaskStatus.isFinished()) {
+            if (FirstTaskManager.isNovice()) {
                 if (modelId == 400) {
-                    EventDispatcher.instance.dispatch(2000)
+                    AdSlotLoader.getInstance().requestAd(2000)
                 } else {
-                    EventDispatcher.instance.dispatch(1030)
+                    AdSlotLoader.getInstance().requestAd(1030)
                 }
             }
         }
@@ -88,7 +87,7 @@ class AdEventReporter : TrackListener {
         }
     }
 
-    override fun onAdClose(
+    override fun onAdComplete(
         uuid: String,
         slotId: Int,
         modelId: Int,
@@ -111,7 +110,7 @@ class AdEventReporter : TrackListener {
         )
     }
 
-    override fun onAdLoaded(
+    override fun onAdReward(
         uuid: String,
         slotId: Int,
         modelId: Int,
@@ -168,7 +167,7 @@ class AdEventReporter : TrackListener {
         }
     }
 
-    override fun onAdLoad(
+    override fun onAdBid(
         uuid: String,
         slotId: Int,
         modelId: Int,
@@ -213,7 +212,7 @@ class AdEventReporter : TrackListener {
         }
     }
 
-    override fun onAdLoadFinished(
+    override fun onAdEnd(
         uuid: String,
         slotId: Int,
         modelId: Int,
@@ -228,7 +227,7 @@ class AdEventReporter : TrackListener {
         AppLogger.log("" + "" + uuid + "" + "" + adId + "" + "" + waterfallId)
     }
 
-    override fun onAdFail(
+    override fun onAdStatus(
         uuid: String, slotId: Int, modelId: Int, platformId: Int, platformAdId: String, price: Int,
         code0: Int, code1: Int
     ) {
