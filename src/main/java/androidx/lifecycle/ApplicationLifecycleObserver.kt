@@ -12,6 +12,12 @@ class ApplicationLifecycleObserver private constructor() : DefaultLifecycleObser
         inBackground = false
     }
 
+    // false while the user is away in another app on purpose (WeChat sign-in)
+    var canChangeIcon = true
+
+    // Whether the launcher icon may still be switched; an ad click turns it off
+    var canChangeIcon = true
+
     override fun onStop(owner: LifecycleOwner) {
         wentToBackground = true
         inBackground = true
