@@ -12,10 +12,7 @@ class ApplicationLifecycleObserver private constructor() : DefaultLifecycleObser
         inBackground = false
     }
 
-    // false while the user is away in another app on purpose (WeChat sign-in)
-    var canChangeIcon = true
-
-    // Whether the launcher icon may still be switched; an ad click turns it off
+    // Whether the launcher icon may still be switched: off while the user is away on purpose (WeChat sign-in, an ad click)
     var canChangeIcon = true
 
     override fun onStop(owner: LifecycleOwner) {
