@@ -43,7 +43,7 @@ class AdSlotLoaderTest {
         override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {}
     }
 
-    /** The test network, registered for platform 5 as AppInitializer registers the real ones (SdkEntry.registerAdWorkshop). */
+    /** The test network, registered for platform 9, which no real network uses, as AppInitializer registers the real ones (SdkEntry.registerAdWorkshop). */
     private class PricedNetwork(private val prices: Map<String, Int>) : BaseAdLoader() {
         private fun ad(adInfo: AdSlotRequest): AdInstance = PricedAd(adInfo, prices.getValue(adInfo.platformAdId!!))
         override fun onInitialize(context: Context) {}
@@ -55,7 +55,7 @@ class AdSlotLoaderTest {
         override fun createInterstitialAd(adInfo: AdSlotRequest) = ad(adInfo)
         override fun createNativeAd(adInfo: AdSlotRequest) = ad(adInfo)
         override fun createBannerAd(adInfo: AdSlotRequest) = ad(adInfo)
-        override val adType: Int = 5
+        override val adType: Int = 9
     }
 
     private class Result : AdLoadListener {
@@ -73,17 +73,17 @@ class AdSlotLoaderTest {
         DisplayUtils.appContext = context
         DisplayUtils.setConfig(ClusterConfig(ClusterConfig.ClusterConfigBuilder()))
         FeatureFlags.enabled = true
-        AdWorkshopCache.putAdWorkshop(5, PricedNetwork(mapOf("cheap" to 30, "dear" to 80)))
+        AdWorkshopCache.putAdWorkshop(9, PricedNetwork(mapOf("cheap" to 30, "dear" to 80)))
         // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
-        // slot 1020 bids three ads in parallel; platform 2 has no network registered.
+        // slot 1020 bids three ads in parallel; platform 1 has no network registered.
         val waterfall = listOf(
-            AdInfo2(5, "cheap", "100", 30, 1),
-            AdInfo2(5, "dear", "100", 80, 1),
-            AdInfo2(2, "missing", "100", 99, 1)
+            AdInfo2(9, "cheap", "100", 30, 1),
+            AdInfo2(9, "dear", "100", 80, 1),
+            AdInfo2(1, "missing", "100", 99, 1)
         )
         val slot = AdSlotConfig(1020, "", 1, 0, null, ParallelConfig(3, 0, waterfall), null)
         StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
-            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(5 to "", 2 to ""), emptyList(), listOf(slot)))
+            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(9 to "", 1 to ""), emptyList(), listOf(slot)))
     }
 
     private fun load(slotId: Int): Result {
