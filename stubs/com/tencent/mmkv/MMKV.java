@@ -2,7 +2,6 @@ package com.tencent.mmkv;
 
 import android.content.Context;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -10,15 +9,13 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Stand-in for Tencent MMKV (com.tencent:mmkv), whose native library does not load on the JVM.
- * Each store keeps its values in memory as encoded bytes, one instance per id and root directory, and writes
- * them after every change to a file named after its id in the root directory given to initialize().
+ * Each store keeps its values in memory, one instance per id and root directory, and writes them
+ * after every change to a file named after its id in the root directory given to initialize().
  */
 public class MMKV {
     public static final int MULTI_PROCESS_MODE = 1 << 1;
@@ -27,7 +24,7 @@ public class MMKV {
     private static String rootDir;
 
     private final File file;
-    private final HashMap<String, byte[]> values;
+    private final HashMap<String, Object> values;
 
     public static String initialize(Context context, String rootDir) {
         new File(rootDir).mkdirs();
@@ -53,7 +50,7 @@ public class MMKV {
             return;
         }
         try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
-            values = (HashMap<String, byte[]>) in.readObject();
+            values = (HashMap<String, Object>) in.readObject();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         } catch (ClassNotFoundException e) {
@@ -62,93 +59,48 @@ public class MMKV {
     }
 
     public boolean encode(String key, int value) {
-        return put(key, varint(value));
+        return put(key, value);
     }
 
     public boolean encode(String key, long value) {
-        return put(key, varint(value));
+        return put(key, value);
     }
 
     public boolean encode(String key, boolean value) {
-        return put(key, varint(value ? 1 : 0));
+        return put(key, value);
     }
 
     public boolean encode(String key, String value) {
-        return put(key, lengthDelimited(value.getBytes(StandardCharsets.UTF_8)));
+        return put(key, value);
     }
 
     public boolean encode(String key, byte[] value) {
-        return put(key, lengthDelimited(value));
+        return put(key, value);
     }
 
-    // Like MMKV, a value is kept as its encoded bytes and read back as whatever type the caller asks for;
-    // bytes that do not decode as that type give the default value.
     public synchronized int decodeInt(String key, int defaultValue) {
-        Long value = readVarint(values.get(key));
-        return value == null ? defaultValue : value.intValue();
+        Object value = values.get(key);
+        return value == null ? defaultValue : ((Number) value).intValue();
     }
 
     public synchronized long decodeLong(String key, long defaultValue) {
-        Long value = readVarint(values.get(key));
-        return value == null ? defaultValue : value;
+        Object value = values.get(key);
+        return value == null ? defaultValue : ((Number) value).longValue();
     }
 
     public synchronized boolean decodeBool(String key, boolean defaultValue) {
-        Long value = readVarint(values.get(key));
-        return value == null ? defaultValue : value != 0;
+        Object value = values.get(key);
+        return value == null ? defaultValue : (Boolean) value;
     }
 
     public synchronized String decodeString(String key, String defaultValue) {
-        byte[] value = readLengthDelimited(values.get(key));
-        return value == null ? defaultValue : new String(value, StandardCharsets.UTF_8);
+        Object value = values.get(key);
+        return value == null ? defaultValue : (String) value;
     }
 
     public synchronized byte[] decodeBytes(String key, byte[] defaultValue) {
-        byte[] value = readLengthDelimited(values.get(key));
-        return value == null ? defaultValue : value;
-    }
-
-    private static byte[] varint(long value) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        writeVarint(out, value);
-        return out.toByteArray();
-    }
-
-    private static byte[] lengthDelimited(byte[] data) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        writeVarint(out, data.length);
-        out.write(data, 0, data.length);
-        return out.toByteArray();
-    }
-
-    private static void writeVarint(ByteArrayOutputStream out, long value) {
-        while ((value & ~0x7FL) != 0) {
-            out.write((int) ((value & 0x7F) | 0x80));
-            value >>>= 7;
-        }
-        out.write((int) value);
-    }
-
-    // the varint at the start of the bytes and the index after it, or null when there is none
-    private static long[] varintAt(byte[] bytes) {
-        if (bytes == null) return null;
-        long result = 0;
-        for (int i = 0; i < bytes.length && i < 10; i++) {
-            result |= (long) (bytes[i] & 0x7F) << (7 * i);
-            if ((bytes[i] & 0x80) == 0) return new long[] {result, i + 1};
-        }
-        return null;
-    }
-
-    private static Long readVarint(byte[] bytes) {
-        long[] v = varintAt(bytes);
-        return v == null ? null : v[0];
-    }
-
-    private static byte[] readLengthDelimited(byte[] bytes) {
-        long[] v = varintAt(bytes);
-        if (v == null || v[0] < 0 || v[1] + v[0] > bytes.length) return null;
-        return Arrays.copyOfRange(bytes, (int) v[1], (int) (v[1] + v[0]));
+        Object value = values.get(key);
+        return value == null ? defaultValue : (byte[]) value;
     }
 
     public synchronized boolean containsKey(String key) {
@@ -169,7 +121,7 @@ public class MMKV {
         save();
     }
 
-    private synchronized boolean put(String key, byte[] value) {
+    private synchronized boolean put(String key, Object value) {
         values.put(key, value);
         save();
         return true;
