@@ -16,6 +16,8 @@ import java.util.Map;
  * Stand-in for Tencent MMKV (com.tencent:mmkv), whose native library does not load on the JVM.
  * Each store keeps its values in memory, one instance per id and root directory, and writes them
  * after every change to a file named after its id in the root directory given to initialize().
+ * As the real MMKV, which stores plain bytes, a value written as one type reads as another
+ * (a boolean as 0/1, a number as true when not 0); a string or bytes read as a number give the default.
  */
 public class MMKV {
     public static final int MULTI_PROCESS_MODE = 1 << 1;
@@ -80,27 +82,30 @@ public class MMKV {
 
     public synchronized int decodeInt(String key, int defaultValue) {
         Object value = values.get(key);
-        return value == null ? defaultValue : ((Number) value).intValue();
+        return value instanceof Boolean ? ((Boolean) value ? 1 : 0)
+                : value instanceof Number ? ((Number) value).intValue() : defaultValue;
     }
 
     public synchronized long decodeLong(String key, long defaultValue) {
         Object value = values.get(key);
-        return value == null ? defaultValue : ((Number) value).longValue();
+        return value instanceof Boolean ? ((Boolean) value ? 1L : 0L)
+                : value instanceof Number ? ((Number) value).longValue() : defaultValue;
     }
 
     public synchronized boolean decodeBool(String key, boolean defaultValue) {
         Object value = values.get(key);
-        return value == null ? defaultValue : (Boolean) value;
+        return value instanceof Number ? ((Number) value).longValue() != 0
+                : value instanceof Boolean ? (Boolean) value : defaultValue;
     }
 
     public synchronized String decodeString(String key, String defaultValue) {
         Object value = values.get(key);
-        return value == null ? defaultValue : (String) value;
+        return value instanceof String ? (String) value : defaultValue;
     }
 
     public synchronized byte[] decodeBytes(String key, byte[] defaultValue) {
         Object value = values.get(key);
-        return value == null ? defaultValue : (byte[]) value;
+        return value instanceof byte[] ? (byte[]) value : defaultValue;
     }
 
     public synchronized boolean containsKey(String key) {

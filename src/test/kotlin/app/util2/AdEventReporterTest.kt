@@ -1,0 +1,140 @@
+package app.util2
+
+import Eccc3ccE803.FeatureFlags
+import RequestBuilder.ObjectStore
+import ad.gdt.GdtAdapterFactory
+import ad.model.AdConfigBundle
+import ad.model.AdInfo2
+import ad.model.AdSlotConfig
+import ad.model.ParallelConfig
+import ad.timeout.AdLoadListener
+import ad.timeout.AdSlotLoader
+import android.app.Activity
+import android.os.Looper
+import androidx.core.app.proto.RewardAdReportDot.TaskReportDotRequest
+import app.ads.AdEventListener
+import app.ads.AdInstance
+import app.ads.AdWorkshopCache
+import app.ads.stubTwo.ActivityProvider
+import app.ads.stubTwo.ClusterConfig
+import app.ads.stubTwo.SdkEntry
+import app.ads.stubTwo.StrategyManager
+import app.errors.ApiError
+import app.prefs.MmkvStore
+import app.prefs.PreferenceStore
+import app.report.ActionType
+import app.util.AppContextHolder
+import com.sun.net.httpserver.HttpServer
+import com.tencent.mmkv.MMKV
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.Collections
+
+@RunWith(RobolectricTestRunner::class)
+class AdEventReporterTest {
+
+    private lateinit var activity: Activity
+    private lateinit var relay: HttpServer
+
+    // What reached the stand-in server: the relay in front of it keeps each request body it passes on
+    private val received: MutableList<ByteArray> = Collections.synchronizedList(mutableListOf())
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.context = app
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
+        val server = StandInServer.start()
+        val client = OkHttpClient()
+        relay = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        relay.createContext("/") { exchange ->
+            val body = exchange.requestBody.readBytes()
+            received += body
+            val request = Request.Builder().url(server + exchange.requestURI.path.removePrefix("/"))
+            if (exchange.requestMethod == "POST") request.post(body.toRequestBody("application/octet-stream".toMediaType()))
+            client.newCall(request.build()).execute().use { answer ->
+                val bytes = answer.body!!.bytes()
+                exchange.sendResponseHeaders(answer.code, bytes.size.toLong())
+                exchange.responseBody.use { it.write(bytes) }
+            }
+        }
+        relay.start()
+        System.setProperty(ObjectStore.SERVER_URL_KEY, "http://${relay.address.address.hostAddress}:${relay.address.port}/")
+
+        FeatureFlags.enabled = true
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // As AppInitializer does: the SDK config carries the reporter as its track listener
+        val builder = ClusterConfig.ClusterConfigBuilder().withActivityGetter(object : ActivityProvider {
+            override val currentActivity: Activity get() = activity
+        }).withTrackListener(AdEventReporter())
+        SdkEntry.init(app, ClusterConfig(builder))
+        SdkEntry.registerAdWorkshop(2, GdtAdapterFactory())
+        // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
+        // slot 2000 is a GDT rewarded video (model 300; the built loader makes model 400 a native ad, whose
+        // templates are looked up by hidden class names)
+        val slot = AdSlotConfig(2000, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(2, "reward", "300", 50, 1))), null)
+        StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
+            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(2 to "gdt-app"), emptyList(), listOf(slot)))
+    }
+
+    @After
+    fun tearDown() {
+        AdWorkshopCache.adWorkshops.remove(2)
+        ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
+            .set(ad.loader.AdConfigStore.instance, null)
+        relay.stop(0)
+        StandInServer.stop()
+        System.clearProperty(ObjectStore.SERVER_URL_KEY)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun reports(): List<TaskReportDotRequest> = synchronized(received) { received.toList() }
+        .map { TaskReportDotRequest.parseFrom(it) }
+        .filter { it.hasCommon() }
+
+    @Test
+    fun aShownRewardAdIsReportedToTheServer() {
+        var ad: AdInstance? = null
+        AdSlotLoader.getInstance().loadAd(2000, listener = object : AdLoadListener {
+            override fun onAdLoaded(adFlyweight: AdInstance) { ad = adFlyweight }
+            override fun onAdFailed() {}
+        })
+        idleUntil { ad != null }
+        var shown = false
+        ad!!.show2(activity, activity.findViewById(android.R.id.content)!!, object : AdEventListener {
+            override fun onAdShown() { shown = true }
+            override fun onAdClicked() {}
+            override fun onAdClosed() {}
+            override fun onAdError(adError: ApiError) {}
+            override fun onAdReported(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {}
+        })
+        idleUntil { shown && reports().any { it.acttype == ActionType.SHOW.typeCode } }
+
+        val show = reports().first { it.acttype == ActionType.SHOW.typeCode }
+        assertTrue(show.slotid == 2000 && show.pfid == 2 && show.pfadid == "reward")
+        // the load went out before it, for the same ad request
+        assertTrue(reports().any { it.acttype == ActionType.LOAD.typeCode && it.uuid == show.uuid })
+    }
+}
