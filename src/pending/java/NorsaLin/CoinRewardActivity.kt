@@ -138,7 +138,7 @@ class CoinRewardActivity :
         updateUi(doubleReward)
         //请求展示广告
         if (!firstLoading) {
-            AdManager.instanceLazy.loadAd(
+            AdManager.getInstance().loadAd(
                 1040,
                 AppUtils.getScreenWidth(this),
                 resources.getDimension(ResourceIds.DimenIds.adHeight).toInt(),
@@ -240,7 +240,7 @@ class CoinRewardActivity :
         }
         doubleRequested = true
         showHint(StringDecoder.decode("", ""))
-        AdManager.instanceLazy.fetchAdInBackground(2000, listener = this)
+        AdManager.getInstance().loadAd(2000, listener = this)
     }
 
     override fun onClick(v: View?) {
@@ -299,7 +299,7 @@ class CoinRewardActivity :
         }
         if (firstLoading) {
             showHint(StringDecoder.decode("", ""))
-            AdManager.instanceLazy.fetchAdInBackground(2000, listener = this)
+            AdManager.getInstance().loadAd(2000, listener = this)
         }
     }
 
@@ -332,7 +332,7 @@ class CoinRewardActivity :
                 ) {
                     AdParamChecker.checkAdParams("", "", uuid, "", "", adId, "", "", requestId)
                     showHint(StringDecoder.decode("", ""))
-                    TaskStore.saveAdEvent(
+                    TaskStore.submitTask(
                         taskPosition,
                         AdEvent(uuid, slotId, platformId, adId, price, adActivityTime)
                     )
@@ -347,7 +347,7 @@ class CoinRewardActivity :
         super.finish()
         if (!doubleReward && !firstLoading) {
             Handler(Looper.getMainLooper()).postDelayed({
-                PopupNotice.show(
+                PopupNotice.showCurrent(
                     ResourceIds.DrawableIds.noticeBackground,
                     ResourceIds.DrawableIds.noticeIcon,
                     ResourceIds.StringIds.noticeTitle,

@@ -30,14 +30,14 @@ class PopupNotice(context: Context) {
             -1,
             ResourceIds.AdLayoutIds.popupLayout
         ).apply {
-            popupWindow?.isFocusable = false
-            popupWindow?.isOutsideTouchable = false
-            popupWindow?.animationStyle = ResourceIds.AnimationIds.popupAnimation
-            container = contentView?.findViewById<View>(ResourceIds.AdViewIds.container) as View
-            logoImage = contentView?.findViewById<ImageView>(ResourceIds.AdViewIds.logoImage) as ImageView
-            picImage = contentView?.findViewById<ImageView>(ResourceIds.AdViewIds.picImage) as ImageView
-            titleText = contentView?.findViewById<TextView>(ResourceIds.AdViewIds.titleText) as TextView
-            descText = contentView?.findViewById<TextView>(ResourceIds.AdViewIds.descText) as TextView
+            getPopupWindow()?.isFocusable = false
+            getPopupWindow()?.isOutsideTouchable = false
+            getPopupWindow()?.animationStyle = ResourceIds.AnimationIds.popupAnimation
+            container = getMenuView()?.findViewById<View>(ResourceIds.AdViewIds.container) as View
+            logoImage = getMenuView()?.findViewById<ImageView>(ResourceIds.AdViewIds.logoImage) as ImageView
+            picImage = getMenuView()?.findViewById<ImageView>(ResourceIds.AdViewIds.picImage) as ImageView
+            titleText = getMenuView()?.findViewById<TextView>(ResourceIds.AdViewIds.titleText) as TextView
+            descText = getMenuView()?.findViewById<TextView>(ResourceIds.AdViewIds.descText) as TextView
         }
     }
 
@@ -73,7 +73,7 @@ class PopupNotice(context: Context) {
         val decor = activity.window.decorView
 
         if (decor.windowToken != null) {
-            popup?.showAtLocation(decor, 0, 0)
+            popup?.getPopupWindow()?.showAtLocation(decor, 0, 0, 0)
         } else {
             // 窗口尚未附加时延迟重试一次
             handler.postDelayed({
@@ -90,12 +90,12 @@ class PopupNotice(context: Context) {
 
     fun showIfAttached(anchorView: View, activity: Activity) {
         if (anchorView.windowToken == null || activity.isFinishing) return
-        popup?.showAtLocation(anchorView, 0, 0)
+        popup?.getPopupWindow()?.showAtLocation(anchorView, 0, 0, 0)
     }
 
     fun showPopup(anchorView: View, activity: Activity) {
         if (anchorView.windowToken == null || activity.isFinishing) return
-        popup?.showAtLocation(anchorView, 0, 0)
+        popup?.getPopupWindow()?.showAtLocation(anchorView, 0, 0, 0)
     }
 
     companion object {
@@ -152,7 +152,7 @@ class PopupNotice(context: Context) {
             descResId: Int,
             clickListener: View.OnClickListener?,
         ) {
-            val activity = ForegroundActivityTracker.instance().currentActivity ?: return
+            val activity = ForegroundActivityTracker.getInstance().currentActivity ?: return
 
             if (activity.isFinishing) {
                 return
