@@ -27,7 +27,7 @@ class WithdrawalFragment : BaseHintActivity() {
             0
         )
         binding.titleBar.apply {
-            clearTitle()
+            title = null
             setTitle(StringDecoder.decode("", ""))
         }
         binding.recyclerView.adapter = adapter
@@ -39,7 +39,7 @@ class WithdrawalFragment : BaseHintActivity() {
                 }
             }
         }
-        viewModel.loadRecords(currentPage)
+        viewModel.loadPage(currentPage)
     }
 
     override fun getScreenName(): String {

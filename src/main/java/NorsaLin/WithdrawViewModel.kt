@@ -23,11 +23,11 @@ class WithdrawViewModel(
 ) : StringResourceViewModel(
     application) {
 
-    val itemList = MutableStateFlow<List<CoinBalance>?>(null)
+    val itemList = MutableStateFlow<List<CoinBalance?>?>(null)
 
     val dayCount = MutableStateFlow(0)
 
-    fun requestWithdraw(walletItemData: CoinBalance,withdrawCallback: WithdrawCallback?){
+    fun requestWithdraw(walletItemData: CoinBalance,withdrawCallback: WithdrawListener?){
         val packageInfo = AppContextHolder.context!!.packageManager.getPackageInfo(AppContextHolder.context!!.packageName, 0)
         val prePayReq = PrePay.PrePayReq.newBuilder().setCommon(
             DeviceParamsBuilder.buildCommonParams() //公共参数，DeviceParamsBuilder.buildCommonParams()工具构造
@@ -77,7 +77,7 @@ class WithdrawViewModel(
         AdViewCounter.adViewCount = walletConfigData.items?.get(0)?.additional?.viewCount ?: 0
     }
 
-    fun checkWithdraw(walletItemData: CoinBalance,withdrawCallback: WithdrawCallback?){
+    fun checkWithdraw(walletItemData: CoinBalance,withdrawCallback: WithdrawListener?){
         if(walletItemData.coin > WalletManager.pendingCountFlow.value){
             withdrawCallback?.onResult(WithdrawErrorCode.COIN_DISCONTENT,walletItemData)
             return
