@@ -10,19 +10,18 @@ object AdViewCounter {
 
     private val adViewCountKey = StringDecoder.decode("", "");
 
-    fun getAdViewCount() : Int {
-        return PreferenceStore.getInstance().getInt(adViewCountKey + TimeUtils.truncateToDay(TimeSync.getServerTime()), 0)
-    }
+    var adViewCount: Int
+        get() = PreferenceStore.getInstance().getInt(adViewCountKey + TimeUtils.truncateToDay(TimeSync.getServerTime()), 0)
+        set(adViewCount) {
+            PreferenceStore.getInstance().putInt(adViewCountKey + TimeUtils.truncateToDay(TimeSync.getServerTime()), adViewCount)
+        }
 
-    fun setAdViewCount(adViewCount: Int) {
-        PreferenceStore.getInstance().putInt(adViewCountKey + TimeUtils.truncateToDay(TimeSync.getServerTime()), adViewCount)
-    }
 
     fun incrementAdViewCount() {
-        PreferenceStore.getInstance().putInt(adViewCountKey + TimeUtils.truncateToDay(TimeSync.getServerTime()), getAdViewCount() + 1)
+        PreferenceStore.getInstance().putInt(adViewCountKey + TimeUtils.truncateToDay(TimeSync.getServerTime()), adViewCount + 1)
     }
 
     fun consumeAdViewCount(consumeAdSize: Int) {
-        PreferenceStore.getInstance().putInt(adViewCountKey + TimeUtils.truncateToDay(TimeSync.getServerTime()), max(getAdViewCount() - consumeAdSize, 0))
+        PreferenceStore.getInstance().putInt(adViewCountKey + TimeUtils.truncateToDay(TimeSync.getServerTime()), max(adViewCount - consumeAdSize, 0))
     }
 }

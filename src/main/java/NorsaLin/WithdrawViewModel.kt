@@ -35,7 +35,7 @@ class WithdrawViewModel(
             .setWithdrawalType(1).setFlag(walletItemData.additional?.label)
             .setAmount(walletItemData.coin).setGoldAmount(walletItemData.coin)
             .setTaskId(StringDecoder.decode("",""))
-            .setDesc(AppContextHolder.context!!.resources.getString(packageInfo.applicationInfo.labelRes)+StringDecoder.decode("","")).setPayMode(1).build()
+            .setDesc(AppContextHolder.context!!.resources.getString(packageInfo.applicationInfo!!.labelRes)+StringDecoder.decode("","")).setPayMode(1).build()
 
         viewModelScope.launch {
             val apiUrl = StringDecoder.decode("","")

@@ -1,7 +1,7 @@
 package FentaZa
 
 import app.prefs.PreferenceStore
-import account.UserInfo
+import app.account.AccountManager as UserInfo
 import eventbus.EventBus
 import eventbus.EventBusProvider
 import app.adapters.FlowRequestHelper
