@@ -94,7 +94,7 @@ class TaskReporter : TaskManager {
                     } catch (ex: Exception) {
                         amount = 0L
                     }
-                    val info = TaskInfo(response.getCode(), taskNo, amount.toInt())
+                    val info = TaskInfo(response.getCode(), taskNo ?: "", amount.toInt())
                     EventBusProvider.get(EventBus::class.java)
                         .post(TaskInfo::class.java.name, info, 0L)
                 }

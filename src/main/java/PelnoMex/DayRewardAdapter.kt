@@ -5,7 +5,7 @@ import app.adapters.ArrayBindingAdapter
 import databinding.ItemDayRewardBinding
 
 import app.util.hideView
-import util.makeInvisible
+import app.util.makeInvisible
 import app.util.showView
 
 import app.util2.StringDecoder

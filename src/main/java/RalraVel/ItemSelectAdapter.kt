@@ -43,7 +43,7 @@ class ItemSelectAdapter(context: Context) :
             viewBinding.amountText.text = (amountValue / 100f).toString()
         }
 
-        if (data.enabled) {
+        if (data.enable) {
             viewBinding.overlay.showView()
         } else {
             viewBinding.overlay.hideView()
