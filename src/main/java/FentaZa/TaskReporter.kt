@@ -1,7 +1,7 @@
 package FentaZa
 
 import app.prefs.PreferenceStore
-import account.UserInfo
+import app.account.AccountManager as UserInfo
 import eventbus.EventBus
 import eventbus.EventBusProvider
 import app.adapters.FlowRequestHelper
@@ -94,7 +94,7 @@ class TaskReporter : TaskManager {
                     } catch (ex: Exception) {
                         amount = 0L
                     }
-                    val info = TaskInfo(response.getCode(), taskNo, amount.toInt())
+                    val info = TaskInfo(response.getCode(), taskNo ?: "", amount.toInt())
                     EventBusProvider.get(EventBus::class.java)
                         .post(TaskInfo::class.java.name, info, 0L)
                 }
