@@ -1,0 +1,90 @@
+package app.account
+
+import RequestBuilder.ObjectStore
+import android.content.Context
+import android.os.Looper
+import androidx.core.app.proto.GetUinfo
+import app.R
+import app.prefs.MmkvStore
+import app.prefs.PreferenceStore
+import app.util.AppContextHolder
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class AccountDeleteActivityTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AppContextHolder.context = context
+        MMKV.initialize(context, context.filesDir.absolutePath)
+        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
+        System.setProperty(ObjectStore.SERVER_URL_KEY, StandInServer.start())
+        AccountManager.logout()
+    }
+
+    @After
+    fun tearDown() {
+        StandInServer.stop()
+        System.clearProperty(ObjectStore.SERVER_URL_KEY)
+    }
+
+    private fun signIn() {
+        runBlocking {
+            AccountManager.login(this, 1, "wx-code", object : ConsentActionListener {
+                override fun onDecline() {}
+                override fun onSkip() {}
+            })
+        }
+        runBlocking {
+            AccountManager.fetchUserInfo(this, object : UserInfoListener {
+                override fun onUserInfoLoaded(userInfo: GetUinfo.GetUserInfoResp) {}
+                override fun onRequestRefresh() {}
+            })
+        }
+        assertTrue(AccountManager.isLoggedIn())
+        assertNotNull(AccountManager.userInfo.value)
+    }
+
+    @Test
+    fun confirmingTheDeletionDeletesTheAccountLogsOutAndRestartsTheApp() {
+        signIn()
+        val activity = Robolectric.buildActivity(AccountDeleteActivity::class.java).setup().get()
+        val list = activity.getViewBinding().recyclerView
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(4, list.adapter!!.itemCount)
+        val names = (0 until list.childCount).map {
+            list.getChildAt(it).findViewById<android.widget.TextView>(R.id.name_view)!!.text.toString()
+        }
+        assertEquals(context.getString(R.string.function_name_type_four), names.last())
+
+        // the consent dialog's cancel-account button calls back the screen
+        activity.onCancel()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (AccountManager.isLoggedIn() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        assertFalse(AccountManager.isLoggedIn())
+        assertNull(AccountManager.userInfo.value)
+        val restart = shadowOf(activity).nextStartedActivity
+        assertEquals(context.packageName + "", restart.action)
+    }
+}
