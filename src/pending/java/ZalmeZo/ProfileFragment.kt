@@ -24,7 +24,7 @@ import formatting.formatPercent
 import logging.AppLogger
 import app.auth.wechat.ErrorInfo
 import app.auth.wechat.WeChatLoginManager as LoginManager
-import logindialog.LoginDialogFragment
+import EEccc3cc476.ProgressDialogFragment as LoginDialogFragment
 import app.manager.AdPreloader
 import app.util.AppUtils
 import app.util2.StringDecoder

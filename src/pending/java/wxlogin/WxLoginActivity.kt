@@ -126,7 +126,7 @@ class WxLoginActivity :
         }
     }
 
-    override fun onUserInfoResult(resp: GetUinfo.GetUserInfoResp) {
+    override fun onUserInfoLoaded(resp: GetUinfo.GetUserInfoResp) {
         dismissSecondaryDialog()
         AdStrategyFetcher.fetchStrategy({}, {})
         AdManager.getInstance().requestAd(2000)

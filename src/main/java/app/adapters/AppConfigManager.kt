@@ -52,9 +52,8 @@ object AppConfigManager {
     /**
      * 获取激励体系
      */
-    fun getRewardSystem(): RewardSystem {
-        return cachedConfig?.appRewardSystem ?: defaultRewardSystem
-    }
+    val rewardSystem: RewardSystem
+        get() = cachedConfig?.appRewardSystem ?: defaultRewardSystem
 
     /**
      * 获取配置

@@ -55,7 +55,7 @@ object TaskStore : TaskManager {
     val bonusCount: Int
         get() = PreferenceStore.getInstance().getInt(bonusCountKey, 0)
 
-    private val serverManager: RewardService
+    val serverManager: RewardService
         get() = serverManagerLazy.value
 
     private val localManager: TaskReporter

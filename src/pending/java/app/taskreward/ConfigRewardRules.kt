@@ -7,7 +7,7 @@ object ConfigRewardRules: RewardRules
 {
     override fun getScale(): Float
     {
-        val rewardConfig = AppConfigManager.getRewardSystem()
+        val rewardConfig = AppConfigManager.rewardSystem
         return if (rewardConfig.strongAdRewardTaskThreshold.toFloat() == 0f) 100f else rewardConfig.strongAdRewardTaskThreshold.toFloat()
     }
 
@@ -16,7 +16,7 @@ object ConfigRewardRules: RewardRules
         if (taskActive)
         {
             val isCBReuse = TaskStore.isReady()
-            val rewardConfig = AppConfigManager.getRewardSystem()
+            val rewardConfig = AppConfigManager.rewardSystem
             if (isCBReuse)
             {
                 return if (rewardConfig.strongAdOtherVideoCount != 0) rewardConfig.strongAdOtherVideoCount else 1332
@@ -29,14 +29,14 @@ object ConfigRewardRules: RewardRules
                 return specialReward - baseReward
             }
         }
-        val rewardConfig = AppConfigManager.getRewardSystem()
+        val rewardConfig = AppConfigManager.rewardSystem
         return if (rewardConfig.repeatVideoCount != 0) rewardConfig.repeatVideoCount else 666
     }
 
     override fun computeReward(completeTaskNum: Int): Int
     {
         val max = getCap()
-        val rewardConfig = AppConfigManager.getRewardSystem()
+        val rewardConfig = AppConfigManager.rewardSystem
 
         val specialReward = if (rewardConfig.strongAdOtherVideoCount != 0) rewardConfig.strongAdOtherVideoCount else 1332
         var reward = max - specialReward
@@ -59,7 +59,7 @@ object ConfigRewardRules: RewardRules
 
     override fun getCap(): Int
     {
-        val rewardConfig = AppConfigManager.getRewardSystem()
+        val rewardConfig = AppConfigManager.rewardSystem
         return if (rewardConfig.strongAdRewardTaskCoins != 0) rewardConfig.strongAdRewardTaskCoins else 5 * 1000
     }
 }
