@@ -24,25 +24,25 @@ import app.dialog.CoinRewardDialog
 import app.dialog.CoinRewardDialog2
 import app.dialog.RewardDialog
 import app.dialog.RewardTaskDialog
-import app.dialog.progress.ProgressDialogBase
+import EEccc3cc476.ProgressDialogFragment as ProgressDialogBase
 import EEccc3cc476.SecondaryProgressDialogFragment
 import EEccc3cc476.TransparentProgressDialogFragment
-import app.dialog.progress.ViewModelProgressDialog
-import app.list.AdGridFragment
+import EEccc3cc476.SpinnerDialog as ViewModelProgressDialog
+import app.rewards.ItemGridFragment as AdGridFragment
 import app.manager.AdPreloader
 import app.reward.dialog.AdCountdownDialog
-import app.reward.dialog.AdDetailActivity
-import app.reward.dialog.AdDialogFragment
-import app.reward.dialog.AdManagerDialog
-import app.reward.dialog.AdPromptFragment
+import app.reward.dialog.AdPromptActivity as AdDetailActivity
+import app.reward.dialog.RewardDialog as AdDialogFragment
+import app.reward.dialog.CountdownDialog as AdManagerDialog
+import app.reward.dialog.RewardDialogFragment as AdPromptFragment
 import app.reward.dialog.ResultDialogFragment
 import app.util.ViewUtils
 import app.util2.StringDecoder
 import NorsaLin.CashOutDialog
-import app.wallet.RewardAdDialog
+import app.reward.dialog.RewardAdDialog
 import NorsaLin.RewardAdDialogFragment
 import NorsaLin.WalletDialogFragment
-import NorsaLin.WithdrawDialog
+import withdraw.WithdrawDialog
 import NorsaLin.WithdrawSuccessDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 
 object AdHelper {
     // Makes sure the preloader is ready before reading the current app state.
-    fun getAdVariant(): String? {
+    fun getVariant(): String? {
         AdPreloader.getInstance().preload()
         return AppState.currentState()
     }
