@@ -16,7 +16,7 @@ class MenuFragment : app.adapters.BaseFragment<MenuFragmentBinding>() {
 
     val viewModel: app.adapters.StringResourceViewModel by viewModels()
 
-    override fun setupViews() {
+    override fun initViews() {
         val layoutParams =
             binding.header.layoutParams as ConstraintLayout.LayoutParams
 
@@ -31,11 +31,11 @@ class MenuFragment : app.adapters.BaseFragment<MenuFragmentBinding>() {
         binding.levelThreeButton.setOnClickListener(::openLevelThree)
     }
 
-    override fun getScreenTitle(): String {
+    override fun getScreenName(): String {
         return StringDecoder.decode("", "")
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): MenuFragmentBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MenuFragmentBinding {
         return MenuFragmentBinding.inflate(inflater, container, false)
     }
 

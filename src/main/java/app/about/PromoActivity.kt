@@ -40,33 +40,33 @@ class PromoActivity : BaseHintActivity(), View.OnClickListener {
         binding.cancelButton.setOnClickListener(this)
         binding.settingsButton.setOnClickListener(this)
 
-        EventTracker.logPageOpen(screenName + StringDecoder.decode("", ""))
+        EventTracker.logPageOpen(getScreenName() + StringDecoder.decode("", ""))
         AdSlotLoader.getInstance().loadAd(1020, listener = object : AdLoadListener {
 
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                EventTracker.logPageLoad(screenName + StringDecoder.decode("", ""))
+                EventTracker.logPageLoad(getScreenName() + StringDecoder.decode("", ""))
                 adFlyweight.show2(this@PromoActivity, binding.adContainer, object : AdEventListener {
-                    override fun onAdClose() {
-                        EventTracker.logAdClose(screenName + StringDecoder.decode("", ""))
+                    override fun onAdClosed() {
+                        EventTracker.logAdClose(getScreenName() + StringDecoder.decode("", ""))
                     }
 
                     override fun onAdClicked() {
-                        EventTracker.logAdClick(screenName + StringDecoder.decode("", ""))
+                        EventTracker.logAdClick(getScreenName() + StringDecoder.decode("", ""))
                     }
 
                     override fun onAdError(adError: ApiError) {
-                        EventTracker.logAdClick(screenName + StringDecoder.decode("", ""))
+                        EventTracker.logAdClick(getScreenName() + StringDecoder.decode("", ""))
                     }
 
-                    override fun onAdReport(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+                    override fun onAdReported(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                         AdParamChecker.checkAdParams("", "", uuid, "", "", adId, "", "", requestId)
-                        EventTracker.logAdReported(screenName + StringDecoder.decode("", ""))
+                        EventTracker.logAdReported(getScreenName() + StringDecoder.decode("", ""))
                     }
                 })
             }
 
             override fun onAdFailed() {
-                EventTracker.logPageLoad(screenName + StringDecoder.decode("", ""))
+                EventTracker.logPageLoad(getScreenName() + StringDecoder.decode("", ""))
             }
         }, scope = lifecycleScope)
     }
@@ -74,20 +74,20 @@ class PromoActivity : BaseHintActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v) {
             binding.closeButton -> {
-                EventTracker.logPageClose(screenName + StringDecoder.decode("", ""))
+                EventTracker.logPageClose(getScreenName() + StringDecoder.decode("", ""))
                 finish()
             }
             binding.noticeButton -> {
                 WebHelper.showNotice(this)
-                EventTracker.logPageClose(screenName + StringDecoder.decode("", ""))
+                EventTracker.logPageClose(getScreenName() + StringDecoder.decode("", ""))
                 finish()
             }
             binding.cancelButton -> {
-                EventTracker.logPageClose(screenName + StringDecoder.decode("", ""))
+                EventTracker.logPageClose(getScreenName() + StringDecoder.decode("", ""))
                 finish()
             }
             binding.settingsButton -> {
-                EventTracker.logPageClose(screenName + StringDecoder.decode("", ""))
+                EventTracker.logPageClose(getScreenName() + StringDecoder.decode("", ""))
                 AppUtils.openOwnAppSettings(this)
                 finish()
             }

@@ -9,8 +9,8 @@ import app.ui.rows.RowBinding
 class LookupAdapter(context: Context) :
     BaseBindingAdapter<LookupRequest, RowBinding>(context) {
     override fun bindItem(viewBinding: RowBinding, data: LookupRequest) {
-        viewBinding.cityText.setText(data.city)
-        viewBinding.sportText.setText(data.sport)
+        viewBinding.cityText.setText(data.cz)
+        viewBinding.sportText.setText(data.sp)
         viewBinding.dateText.setText(data.date)
     }
 

@@ -75,6 +75,6 @@ class OrientationActivity : app.adapters.BaseHintActivity(), OrientationView.OnC
 
     override fun onResume() {
         super.onResume()
-        app.coin.reward.AdRecord.setActive(this, true)
+        views.ActivityUtils.setKeepScreenOn(this, true)
     }
 }

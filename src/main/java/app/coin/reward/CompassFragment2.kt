@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.adapters.DialogHelper
+import app.adapters.BaseFragment as DialogHelper
 import app.ui.rows.AppContextHolder
 import app.util2.StringTable.StringDecoder
 import kotlin.math.abs
@@ -26,7 +26,7 @@ class CompassFragment2 : DialogHelper<AppContextHolder>(), SensorEventListener {
             binding.pitchText.text.toString(),
             binding.rollText.text.toString()
         )
-        viewModel.getRecords()?.let { records ->
+        viewModel.recordList()?.let { records ->
             adapter.updateItems(records, true)
         }
     }
@@ -43,7 +43,7 @@ class CompassFragment2 : DialogHelper<AppContextHolder>(), SensorEventListener {
         }
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): AppContextHolder {
@@ -60,7 +60,7 @@ class CompassFragment2 : DialogHelper<AppContextHolder>(), SensorEventListener {
 
     override fun onResume() {
         super.onResume()
-        viewModel.getRecords()?.let { records ->
+        viewModel.recordList()?.let { records ->
             adapter.updateItems(records, true)
         }
         sensorManager?.let { manager ->

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.about.AboutActivity
 import app.adapters.BaseFragment as BaseBindingFragment
-import app.settings.SettingsViewModel
+import app.adapters.StringResourceViewModel as SettingsViewModel
 import app.ui.rows.MainBinding
 import app.util2.StringDecoder
 import app.webview.WebHelper

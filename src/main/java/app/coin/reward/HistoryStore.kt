@@ -3,7 +3,7 @@ package app.coin.reward
 import android.app.Application
 import app.adapters.StringResourceViewModel
 import app.json.TimeSync
-import app.reflect.GenericType
+import com.google.gson.reflect.TypeToken as GenericType
 import app.prefs.PreferenceStore
 import app.util2.StringDecoder
 import com.google.gson.Gson
@@ -34,7 +34,7 @@ class HistoryStore(application: Application) : StringResourceViewModel(applicati
             LookupRequest(
                 cz = cz,
                 sp = sp,
-                time = simpleDate.format(Date(TimeSync.getServerTime()))
+                date = simpleDate.format(Date(TimeSync.getServerTime()))
             )
         )
         val json = Gson().toJson(recordList)
