@@ -57,7 +57,7 @@ class SplashActivity : BaseHintActivity(), ProgressCallback {
 
         onBackPressedDispatcher.addCallback(this, SplashBackCallback())
 
-        adController.start(autoFinish = true)
+        adController.start(true)
         
         AdPreloader.getInstance().preload()
 
@@ -78,9 +78,9 @@ class SplashActivity : BaseHintActivity(), ProgressCallback {
                             lifecycleScope.launch {
                                 lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                                     adFlyweight.show2(
-                                        activity = this@SplashActivity,
-                                        container = getViewBinding().adContainer,
-                                        listener = object : AdEventListener {
+                                        this@SplashActivity,
+                                        getViewBinding().adContainer,
+                                        object : AdEventListener {
                                             override fun onAdShown() {
                                                 EventTracker.logAdEvent(getScreenName() + StringDecoder.decode("", ""))
                                             }

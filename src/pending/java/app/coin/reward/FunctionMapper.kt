@@ -79,11 +79,11 @@ object FunctionMapper {
         return functionCodeList.map { funcName ->
             TabItem(
                 functionName = funcName,
-                title = titleFor(funcName),
-                iconDrawable = iconFor(funcName),
-                selectedIconDrawable = selectedIconFor(funcName),
-                fragment = fragmentFor(funcName),
-                sdkHolder = modeOf(funcName)
+                tabTextResId = titleFor(funcName),
+                tabNormalIconResId = iconFor(funcName),
+                tabSelectedIconResId = selectedIconFor(funcName),
+                tabFragment = fragmentFor(funcName),
+                tabAdorn = modeOf(funcName)
             )
         }
     }

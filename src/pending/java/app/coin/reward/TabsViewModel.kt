@@ -4,7 +4,7 @@ import android.app.Application
 import app.adapters.StringResourceViewModel
 import app.ads.launch.RestrictionChecker
 import app.callback.AppState
-import app.manager.PageSwitchBridge
+import session.SessionManager as PageSwitchBridge
 import app.util2.StringDecoder
 import kotlinx.coroutines.flow.MutableStateFlow
 

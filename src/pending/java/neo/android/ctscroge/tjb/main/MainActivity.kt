@@ -25,7 +25,7 @@ import Eccc3ccE803.FeatureFlags
 import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
 import app.ads.AdInstance as AdFlyweight
-import analytics.Analytics
+import app.manager.AdPreloader as Analytics
 import app.adapters.BaseHintActivity
 import app.adapters.ForegroundActivityTracker
 import app.adapters.FunctionName
@@ -93,12 +93,12 @@ class MainActivity : BaseHintActivity(), TabLayout.OnTabSelectedListener, Shortc
     private val adManager by lazy { ContentView() }
 
     override fun setupViews() {
-        Analytics.instance.preload()
+        Analytics.getInstance().preload()
 
 
         if (AppState.isForeground() && !RestrictionChecker.isEnabled()) {
 
-            Analytics.instance.preload()
+            Analytics.getInstance().preload()
             if (!FeatureFlags.isRestricted() &&
                 !PlaybackSettings.isSoundEnabled() &&
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
@@ -159,7 +159,7 @@ class MainActivity : BaseHintActivity(), TabLayout.OnTabSelectedListener, Shortc
             ) { event: FunctionName ->
                 val tabItems = adapter.items
                 val matchedItem = tabItems.find { item ->
-                    item.id == event.functionName
+                    item.functionName == event.functionName
                 }
 
                 if (matchedItem != null) {
@@ -214,7 +214,7 @@ class MainActivity : BaseHintActivity(), TabLayout.OnTabSelectedListener, Shortc
             updateTabAppearance(it, true, it.position)
         }
         val selectedItem = getTracker().tabs.value[selectedPosition]
-        when (selectedItem.id) {
+        when (selectedItem.functionName) {
             StringDecoder.decode("", "") -> {
                 adManager.show(R.menu.phrases, 0)
             }
@@ -227,7 +227,7 @@ class MainActivity : BaseHintActivity(), TabLayout.OnTabSelectedListener, Shortc
             }
             else -> {}
         }
-        with(Analytics.instance) { preload() }
+        with(Analytics.getInstance()) { preload() }
 
         if (AppState.isForeground() && !RestrictionChecker.isEnabled()) {
 
@@ -248,7 +248,7 @@ class MainActivity : BaseHintActivity(), TabLayout.OnTabSelectedListener, Shortc
                             adFlyweight.show2(
                                 this@MainActivity,
                                 binding.root,
-                                scope = null
+                                null
                             )
                         }
 
@@ -313,15 +313,15 @@ class MainActivity : BaseHintActivity(), TabLayout.OnTabSelectedListener, Shortc
         }
 
         val currentTab = getTracker().tabs.value[position]
-        customView.findViewById<TextView>(R.id.tabText).apply {
-            setText(currentTab.textResId)
+        customView.findViewById<TextView>(R.id.tabText)!!.apply {
+            setText(currentTab.tabTextResId)
             setTextColor(customView.resources.getColor(if (isSelected) R.color.orange else R.color.navbar_icon_text))
         }
-        customView.findViewById<ImageView>(R.id.tabIcon).setImageResource(
-            if (isSelected) currentTab.selectedIconResId else currentTab.normalIconResId
+        customView.findViewById<ImageView>(R.id.tabIcon)!!.setImageResource(
+            if (isSelected) currentTab.tabSelectedIconResId else currentTab.tabNormalIconResId
         )
 
-        val hintImage = customView.findViewById<ImageView>(R.id.hotImage)
+        val hintImage = customView.findViewById<ImageView>(R.id.hotImage)!!
         if (currentTab.tabAdorn == Adornment.NORMAL) {
             hintImage.hideView()
         } else {
@@ -425,7 +425,7 @@ class MainActivity : BaseHintActivity(), TabLayout.OnTabSelectedListener, Shortc
             ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
                 CalendarEventManager.scheduleWeeklyEvents(
                     this@MainActivity,
-                    requestIfMissing = true
+                    isCharge = true
                 )
             }
         }
