@@ -15,7 +15,6 @@ abstract class BaseBindingFragment<VB : ViewBinding> : BaseBindingDialogFragment
     // View model shared with the hosting activity
     private val viewModelLazy =
         createViewModelLazy(SplashLaunchManager::class, { requireActivity().viewModelStore },
-            { requireActivity().defaultViewModelCreationExtras },
             { requireActivity().defaultViewModelProviderFactory }
         )
 

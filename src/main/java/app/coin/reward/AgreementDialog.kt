@@ -75,11 +75,11 @@ class AgreementDialog : BaseBindingFragment<AgreementBinding>(),
     override fun onClick(v: View?) {
         if (v == binding.agreeButton) {
             v.setClickable(false)
-            onAgreeClickedFinal()
+            showLoading()
             dismissAllowingStateLoss()
         } else if (v == binding.disagreeButton) {
             v.setClickable(false)
-            onDisagreeClicked()
+            hideLoading()
             dismissAllowingStateLoss()
         }
     }
