@@ -7,11 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import app.adapters.BaseBindingDialogFragment
 import app.databinding.SearchFieldBinding
-import app.imageloader.ImageLoaders
-import app.imagerequest.ImageRequests
+import coil.load
 import app.measure.AppResources
 import app.prefs.PreferenceStore
-import app.transform.RewardAdapter
+import coil.transform.RoundedCornersTransformation as RewardAdapter
 import app.util.ViewUtils
 import app.util2.StringDecoder
 
@@ -30,17 +29,12 @@ class NumberInputDialog : BaseBindingDialogFragment<SearchFieldBinding>() {
         val imageView = binding.iconView
         val placeHolder = AppResources.ResourceGroup2.item07
 
-        val loader = ImageLoaders.getLoader(imageView.context)
-
-        val builder = ImageRequests.ImageRequestBuilder(imageView.context)
-        builder.placeholder = placeHolder
-        val requestBuilder = builder.into(imageView)
         // Same corner radius on all four corners
         val radius = spToPx(15f, requireContext())
-        requestBuilder.setTransformations(RewardAdapter(radius, radius, radius, radius))
-        requestBuilder.setCircleCrop(true)
-
-        loader.load(requestBuilder.build())
+        imageView.load(placeHolder) {
+            placeholder(placeHolder)
+            transformations(RewardAdapter(radius, radius, radius, radius))
+        }
 
         binding.hintView.setOnClickListener { view-> onSubmitClick(view) }
     }

@@ -4,10 +4,10 @@ import app.camera.AdContext
 import app.camera.AdRequestInfo
 import app.camera.BannerView
 import app.camera.Facing
-import app.camera.OverlayBinding
+import widget.OverlayView as OverlayBinding
 import app.analyzer.ScanListener
 import app.permission.PermissionChecker
-import app.decode.ScanResult
+import com.google.zxing.Result as ScanResult
 import app.adapters.BaseHintActivity
 import app.pool.report
 import app.util2.StringTable
@@ -43,6 +43,7 @@ abstract class CameraActivity : BaseHintActivity(), AdContext.BitmapResourceGett
         controller = AdRequestInfo(this, previewView).apply {
             setListener(this@CameraActivity)
         }
+        configureCamera()
         checkPermissionAndStart()
 
         torchButton?.setOnClickListener { toggleTorch() }

@@ -3,7 +3,7 @@ package app.dialogs
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.adapters.BaseBindingDialogFragment
-import app.databinding.DialogPagerBinding
+import app.databinding.PagerBinding as DialogPagerBinding
 import app.util2.StringTable
 
 /**

@@ -22,7 +22,7 @@ import app.adapters.BaseHintActivity
 import app.adapters.StringResourceViewModel
 import app.databinding.CameraOverlayBinding
 import app.dialogs.ImagePagerDialog
-import app.dialogs.UnitPickerDialog
+import app.dialogs.NumberInputDialog as UnitPickerDialog
 import app.encoding.CameraHelper
 import app.encoding.InclinationMeter
 import app.util.ViewUtils
@@ -236,7 +236,7 @@ class MeasureActivity : BaseHintActivity() {
         if (stored.isEmpty()) {
             binding.valueText.setText(resources.getString(R.string.height_value, measureController.height.toString()))
             UnitPickerDialog().apply {
-                setCallback {
+                callback = {
                     this@MeasureActivity.binding.valueText.setText(this@MeasureActivity.resources.getString(R.string.height_value, it))
                     measureController.height = it.toInt()
                 }
@@ -387,7 +387,7 @@ class MeasureActivity : BaseHintActivity() {
 
     private fun onUnitPickerClicked(view: View) {
         UnitPickerDialog().apply {
-            setCallback {
+            callback = {
                 this@MeasureActivity.binding.valueText.setText(it.toString())
             }
         }.show(supportFragmentManager, StringTable.decode("", ""))

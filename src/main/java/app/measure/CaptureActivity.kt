@@ -1,6 +1,6 @@
 package app.measure
 
-import app.decode.ScanResult
+import com.google.zxing.Result as ScanResult
 import logging.AppLogger
 import android.content.Context
 import android.content.Intent
@@ -27,11 +27,10 @@ class CaptureActivity : CameraActivity() {
         { defaultViewModelCreationExtras }
     )
 
-    override val viewBinding
-        get() = binding
+    override fun getViewBinding() = binding
 
     override val cameraState
-        get() = binding.overlayBinding
+        get() = binding.overlayView
 
     override val previewView
         get() = binding.previewView
@@ -39,11 +38,9 @@ class CaptureActivity : CameraActivity() {
     override val torchButton
         get() = binding.imageView
 
-    override val tracker
-        get() = viewModelLazy.value
+    override fun getTracker() = viewModelLazy.value
 
-    override val hintText: String
-        get() = StringTable.decode("", "")
+    override fun getScreenName(): String = StringTable.decode("", "")
 
     override fun setupViews() {}
 
@@ -54,7 +51,7 @@ class CaptureActivity : CameraActivity() {
 
 
         binding.imageView.postDelayed({
-            AppUtils.instance.copyToClipboard(this@CaptureActivity, text)
+            AppUtils.copyToClipboard(this@CaptureActivity, text)
             finish()
         }, 1000)
 

@@ -67,13 +67,20 @@ public final class CameraOverlayBinding implements ViewBinding {
   @NonNull
   public final View footerDivider;
 
+  @NonNull
+  public final ImageView historyButton;
+
+  @NonNull
+  public final TextView startButton;
+
   public CameraOverlayBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconImage,
       @NonNull FrameLayout contentFrame, @NonNull TextView titleText,
       @NonNull TextView subtitleText, @NonNull IncludedPanelBinding includedPanel,
       @NonNull TextView infoText, @NonNull ImageView badgeImage, @NonNull PreviewView previewView,
       @NonNull ImageView statusIcon, @NonNull ImageButton backButton, @NonNull TextView hintText,
       @NonNull View divider, @NonNull TextView labelText, @NonNull TextView valueText,
-      @NonNull View footerDivider) {
+      @NonNull View footerDivider, @NonNull ImageView historyButton,
+      @NonNull TextView startButton) {
     this.rootLayout = rootView;
     this.iconImage = iconImage;
     this.contentFrame = contentFrame;
@@ -90,6 +97,8 @@ public final class CameraOverlayBinding implements ViewBinding {
     this.labelText = labelText;
     this.valueText = valueText;
     this.footerDivider = footerDivider;
+    this.historyButton = historyButton;
+    this.startButton = startButton;
   }
 
   @Override
@@ -214,9 +223,22 @@ public final class CameraOverlayBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.history_button;
+      ImageView historyButton = ViewBindings.findChildViewById(rootView, id);
+      if (historyButton == null) {
+        break missingId;
+      }
+
+      id = R.id.start_button;
+      TextView startButton = ViewBindings.findChildViewById(rootView, id);
+      if (startButton == null) {
+        break missingId;
+      }
+
       return new CameraOverlayBinding((ConstraintLayout) rootView, iconImage, contentFrame,
           titleText, subtitleText, binding_includedPanel, infoText, badgeImage, previewView,
-          statusIcon, backButton, hintText, divider, labelText, valueText, footerDivider);
+          statusIcon, backButton, hintText, divider, labelText, valueText, footerDivider,
+          historyButton, startButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("",
