@@ -75,7 +75,16 @@ public class AdRequestInfo extends AdContext implements ImageAnalysis.Analyzer {
 
     @Override
     public void startScanning() {
-        ListenableFuture<ProcessCameraProvider> future = ProcessCameraProvider.getInstance(activity);
+        ListenableFuture<ProcessCameraProvider> future;
+        try {
+            future = ProcessCameraProvider.getInstance(activity);
+        } catch (IllegalStateException e) {
+            // no CameraX implementation configured: no camera to scan with
+            if (callback != null) {
+                callback.onCameraUnavailable();
+            }
+            return;
+        }
         future.addListener(() -> {
             try {
                 provider = future.get();

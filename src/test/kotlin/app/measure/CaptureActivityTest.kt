@@ -2,6 +2,7 @@ package app.measure
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Rect
@@ -9,7 +10,7 @@ import android.media.Image
 import android.os.Looper
 import androidx.camera.core.ImageInfo
 import androidx.camera.core.ImageProxy
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.camera.AdRequestInfo
 import app.util.AppContextHolder
 import com.google.zxing.BarcodeFormat
@@ -66,13 +67,17 @@ class CaptureActivityTest {
     }
 
     private fun openScanner(): CaptureActivity {
-        val context = ApplicationProvider.getApplicationContext<Context>()
+        val context = RuntimeEnvironment.getApplication()
         AppContextHolder.context = context
+        // The camera permission is granted (the permission the app asks for is a hidden string, "" here).
+        shadowOf(context).grantPermissions(android.Manifest.permission.CAMERA)
+        // The intent PromoFragment's tool grid sends through CaptureActivity.start.
+        val controller = Robolectric.buildActivity(CaptureActivity::class.java, Intent(context, CaptureActivity::class.java)).create()
+        val activity = controller.get()
         // The clipboard is asked for by its hidden name, which the decoder stand-in gives back as "".
-        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE)
-        Shadow.extract<ShadowContextImpl>((context as android.app.Application).baseContext).setSystemService("", clipboard)
-        val intent = android.content.Intent(context, CaptureActivity::class.java)
-        return Robolectric.buildActivity(CaptureActivity::class.java, intent).setup().get()
+        Shadow.extract<ShadowContextImpl>(activity.baseContext)
+            .setSystemService("", context.getSystemService(Context.CLIPBOARD_SERVICE))
+        return controller.start().resume().visible().get()
     }
 
     @Test

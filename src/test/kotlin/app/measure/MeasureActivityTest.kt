@@ -1,0 +1,109 @@
+package app.measure
+
+import android.content.Context
+import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import app.dialogs.NumberInputDialog
+import app.prefs.MmkvStore
+import app.prefs.PreferenceStore
+import app.util.AppContextHolder
+import com.bw.ui_measure.data.MsResult
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowContextImpl
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.SensorEventBuilder
+import kotlin.math.cos
+import kotlin.math.sin
+
+/** Height measuring on MeasureActivity: the user's height from the dialog, two tilt readings, the result screen. */
+@RunWith(RobolectricTestRunner::class)
+class MeasureActivityTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private lateinit var sensors: SensorManager
+
+    @Before
+    fun setUp() {
+        AppContextHolder.context = context
+        MMKV.initialize(context, context.filesDir.absolutePath)
+        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("measure", MMKV.MULTI_PROCESS_MODE)))
+        PreferenceStore.getInstance().clear()
+        sensors = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD))
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun open(): MeasureActivity {
+        val controller = Robolectric.buildActivity(MeasureActivity::class.java, Intent(context, MeasureActivity::class.java)).create()
+        // The meter asks for the sensor service by its hidden name, which the decoder stand-in gives back as "".
+        Shadow.extract<ShadowContextImpl>(controller.get().baseContext).setSystemService("", sensors)
+        return controller.start().resume().visible().get().also { idle() }
+    }
+
+    /** The phone tilted by [degrees] (pitch), as the accelerometer and the compass report it. */
+    private fun tilt(degrees: Double) {
+        val r = Math.toRadians(degrees)
+        val magnet = SensorEventBuilder.newBuilder(sensors.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), floatArrayOf(30f, 0f, 0f)).build()
+        val gravity = SensorEventBuilder.newBuilder(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+            floatArrayOf(0f, (9.81 * sin(r)).toFloat(), (9.81 * cos(r)).toFloat())).build()
+        shadowOf(sensors).sendSensorEventToListeners(gravity)
+        shadowOf(sensors).sendSensorEventToListeners(magnet)
+    }
+
+    @Test
+    fun theHeightTypedAndTwoTiltReadingsGiveTheMeasuredHeightOnTheResultScreen() {
+        val activity = open()
+        // First start: no height stored, so the height dialog asks for it.
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<NumberInputDialog>().single()
+        dialog.binding.inputField.setText("170")
+        dialog.binding.hintView.performClick()
+        idle()
+        assertEquals(activity.getString(app.R.string.height_value, "170"), activity.getViewBinding().valueText.text.toString())
+
+        activity.getViewBinding().startButton.performClick()
+        activity.getViewBinding().statusIcon.performClick()   // aimed at the foot
+        tilt(45.0)
+        activity.getViewBinding().statusIcon.performClick()   // aimed at the top
+        tilt(60.0)
+        idle()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(MeasureResultActivity::class.java.name, started.component!!.className)
+        val result = started.extras!!.keySet().map { started.extras!!.get(it) }.filterIsInstance<MsResult>().single()
+        // distance = tan(45°) * 1.70 m; height = 1.70 - tan(90° - 60°) * distance
+        assertEquals(1.7f, result.distance, 0.01f)
+        assertEquals(0.72f, result.height, 0.01f)
+        assertEquals(170f, result.userHeight, 0.001f)
+    }
+
+    @Test
+    fun aStoredHeightIsUsedWithoutAskingAndNonDigitsAreRefused() {
+        val activity = open()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<NumberInputDialog>().single()
+        dialog.binding.inputField.setText("1m70")
+        dialog.binding.hintView.performClick()
+        idle()
+        assertEquals(activity.getString(app.R.string.height_value, "175"), activity.getViewBinding().valueText.text.toString())
+
+        dialog.binding.inputField.setText("182")
+        dialog.binding.hintView.performClick()
+        idle()
+        activity.finish()
+
+        val again = open()
+        assertEquals(0, again.supportFragmentManager.fragments.filterIsInstance<NumberInputDialog>().size)
+        assertEquals(again.getString(app.R.string.height_value, "182"), again.getViewBinding().valueText.text.toString())
+    }
+}
