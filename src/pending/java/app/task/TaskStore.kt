@@ -1,9 +1,9 @@
 package app.task
 
-import app.report.Reports.AdEvent
-import app.report.Reports.TaskReporter
+import FentaZa.AdEvent
+import FentaZa.TaskReporter
 import app.prefs.PreferenceStore
-import app.taskreward.WithdrawEvent.RewardService
+import app.taskreward.RewardService
 import app.util2.StringTable.StringDecoder
 import kotlin.LazyThreadSafetyMode
 
@@ -55,7 +55,7 @@ object TaskStore : TaskManager {
     val bonusCount: Int
         get() = PreferenceStore.getInstance().getInt(bonusCountKey, 0)
 
-    private val serverManager: RewardService
+    val serverManager: RewardService
         get() = serverManagerLazy.value
 
     private val localManager: TaskReporter
