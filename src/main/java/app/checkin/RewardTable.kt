@@ -152,6 +152,8 @@ object RewardTable {
         }
     }
 
+    fun getSignDayCount(): Int = getSignDayDigits().size
+
     fun incrementSignDays(day: Int) {
         val pref = PreferenceStore.getInstance()
         val signDays = pref.getString(signDaysKey, "") + day

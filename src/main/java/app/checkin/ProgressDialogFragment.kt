@@ -4,7 +4,8 @@ import analytics.events.EventTracker
 import app.adapters.BaseBindingDialogFragment
 import app.util2.StringDecoder
 import app.util.AppUtils
-import databinding.ProgressDialogBinding
+import app.databinding.ProgressDialogBinding
+import app.checkin.RewardTable as SignInRewards
 import app.prefs.PreferenceStore
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator

@@ -14,6 +14,7 @@ import app.R
 import app.util.ViewUtils
 import app.util2.StringDecoder
 import app.databinding.AdRecord
+import app.checkin.RewardTable as CheckInManager
 
 class VideoPromptDialog : BaseBindingDialogFragment<AdRecord>() {
 
@@ -33,7 +34,7 @@ class VideoPromptDialog : BaseBindingDialogFragment<AdRecord>() {
         binding.titleView.setTitle(StringDecoder.decode("", ""))
         binding.titleView.setSubtitle(StringDecoder.decode("", ""))
 
-        val videoCount = CheckInManager.remainingVideoCount()
+        val videoCount = CheckInManager.getDailyCount()
         if (videoCount > 0) {
             showVideoCount(videoCount, requireContext())
         } else {

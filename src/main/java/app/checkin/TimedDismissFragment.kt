@@ -25,7 +25,7 @@ class TimedDismissFragment : BaseBindingDialogFragment<TimedDialogBinding>() {
         // Setup celebration animation
         binding.celebrationView.apply {
             setAnimation(StringDecoder.decode("", ""))
-            setImageAssetFolder(StringDecoder.decode("", ""))
+            setImageAssetsFolder(StringDecoder.decode("", ""))
             addAnimatorListener(object : android.animation.Animator.AnimatorListener {
                 override fun onAnimationCancel(animation: android.animation.Animator) {}
                 override fun onAnimationRepeat(animation: android.animation.Animator) {}
@@ -40,7 +40,7 @@ class TimedDismissFragment : BaseBindingDialogFragment<TimedDialogBinding>() {
         // Setup dismiss animation; the dialog closes when it ends
         binding.dismissView.apply {
             setAnimation(StringDecoder.decode("", ""))
-            setImageAssetFolder(StringDecoder.decode("", ""))
+            setImageAssetsFolder(StringDecoder.decode("", ""))
             playAnimation()
             addAnimatorListener(object : android.animation.Animator.AnimatorListener {
                 override fun onAnimationCancel(animation: android.animation.Animator) {}

@@ -24,6 +24,7 @@ import app.flipper.AdContext
 import logging.AppLogger
 import app.prefs.PreferenceStore as Preferences
 import app.util2.StringDecoder
+import app.checkin.RewardTable as CheckInManager
 import kotlin.jvm.JvmStatic
 import kotlin.random.Random
 import views.ActivityUtils
@@ -183,7 +184,7 @@ class CheckInActivity : BaseHintActivity() {
 
     private fun showRewardDialog(needUpdate: Boolean = false) {
         ProgressDialogFragment().apply {
-            setConfirmAction {
+            onConfirmAction = {
                 loadAndShowAd { refreshAfterSign() }
             }
 
@@ -246,17 +247,17 @@ class CheckInActivity : BaseHintActivity() {
         }
         showPrimaryDialog()
         AdSlotLoader.getInstance().loadAd(
-            targetPid = 2000,
+            slotId = 2000,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                    adFlyweight.show(
+                    adFlyweight.show2(
                         activity = this@CheckInActivity,
-                        container = binding.scrollView,
-                        eventListener = object : AdEventListener {
+                        parentView = binding.scrollView,
+                        flyweightShowCallback = object : AdEventListener {
                             override fun onAdClicked() {}
 
                             override fun onAdShown() {
-                                refreshAfterAd()
+                                dismissPrimaryDialog()
                                 Preferences.getInstance().putLong(
                                     StringDecoder.decode("", ""),
                                     System.currentTimeMillis()
@@ -303,7 +304,7 @@ class CheckInActivity : BaseHintActivity() {
     private fun confirmExit() {
         if (CheckInManager.hasSignedToday()) {
             VideoPromptDialog().apply {
-                setConfirmAction { finish() }
+                confirmAction = { finish() }
                 show(supportFragmentManager, StringDecoder.decode("", ""))
             }
         } else {

@@ -29,7 +29,7 @@ class DayAdapter(context: Context) :
 
     /* -------------------- BIND -------------------- */
 
-    override fun bindItemWithPayloads(
+    override fun bindItem(
         binding: DayItemBinding,
         item: DayItem
     ) {
