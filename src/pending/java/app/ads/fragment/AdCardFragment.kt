@@ -8,7 +8,7 @@ import app.ads.AdParamChecker
 import app.adapters.BaseFragment as BaseBindingFragment
 import app.adapters.ForegroundActivityTracker
 import app.adapters.GridSpacingDecoration
-import app.adapters.OnDismissListener
+import app.adapters.ActivityAttachListener as OnDismissListener
 import app.adapters.ResourceIds
 import app.adapters.AdHelper
 import app.util.ToastUtils
@@ -19,6 +19,8 @@ import app.style.ToastStyle
 import app.util.hideView
 import app.util.showView
 import app.util2.StringDecoder
+import app.ads.fragment.FlopState2 as FlopData
+import app.ads.fragment.FlopState as FlopProgress
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
@@ -35,7 +37,7 @@ class AdCardFragment : BaseBindingFragment<AdContext>(), IndexListener {
     private val viewModel: FlipViewModel by viewModels()
 
     override fun onIndexChanged(index: Int) {
-        val count = viewModel.counter.value
+        val count = viewModel.countFlow.value
         if (count == 0) {
             ToastUtils.report("", "", ToastStyle.DEFAULT)
             return
@@ -52,7 +54,7 @@ class AdCardFragment : BaseBindingFragment<AdContext>(), IndexListener {
                     }
                 })
                 setOnDismissListener(object : OnDismissListener {
-                    override fun onDismiss(activity: FragmentActivity) {
+                    override fun attach(activity: FragmentActivity) {
                         if (isRewarded) {
                             this@AdCardFragment.lifecycleScope.launchWhenResumed {
                                 delay(1000 - 300L)
@@ -120,7 +122,7 @@ class AdCardFragment : BaseBindingFragment<AdContext>(), IndexListener {
 
             //flip next card
             val nextIndex = if (index != adapter.items.size - 1) index + 1 else 0
-            adapter.items[nextIndex].flopProgress = FlopProgress.FLOP
+            adapter.items[nextIndex].flopAnimStatus = FlopProgress.FLOP
             adapter.notifyItemChanged(nextIndex)
         }
     }
@@ -150,7 +152,7 @@ class AdCardFragment : BaseBindingFragment<AdContext>(), IndexListener {
         val padding = resources.getDimension(ResourceIds.DimenIds.card_spacing).toInt()
         binding.recyclerView.addItemDecoration(
             GridSpacingDecoration(
-                spanCount = 3, spacing = padding, edgeSpacing = padding, includeEdge = false
+                spanCount = 3, xSpacing = padding, ySpacing = padding, includeEdge = false
             )
         )
         adapter.updateItems(
@@ -210,7 +212,7 @@ class AdCardFragment : BaseBindingFragment<AdContext>(), IndexListener {
         }
 
         lifecycleScope.launchWhenCreated {
-            viewModel.counter.collect { count ->
+            viewModel.countFlow.collect { count ->
                 binding.counterText.text = count.toString()
             }
         }

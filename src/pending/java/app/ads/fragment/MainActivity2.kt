@@ -23,7 +23,7 @@ class MainActivity2 : BaseHintActivity() {
         ActivityUtils.setStatusBarStyle(this, false)
         // Push the container below the status bar
         (binding.container.layoutParams as FrameLayout.LayoutParams).setMargins(0, ActivityUtils.getStatusBarHeight(this), 0, 0)
-        binding.container.refresh()
+        binding.container.requestLayout()
 
         supportFragmentManager.beginTransaction()
             .add(R.id.fragmentContainer, AdCardFragment())

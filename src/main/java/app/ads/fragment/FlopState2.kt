@@ -3,6 +3,6 @@ package app.ads.fragment
 import android.animation.Animator
 
 data class FlopState2(
-    var flopped: Boolean,
+    var isFlopped: Boolean,
     var flopAnimStatus: FlopState,
     var flopAnim: Animator? = null)

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.adapters.BaseBindingAdapter
 import app.ads.fragment.FlopItemBinding
-import app.ui.animation.ViewAnimations
+import app.ui.animation.createScaleRotateShake
 import app.util2.StringTable
 
 class FlopAdapter(context: Context, private val listener: IndexListener) : BaseBindingAdapter<FlopState2, FlopItemBinding>(context) {
@@ -19,34 +19,34 @@ class FlopAdapter(context: Context, private val listener: IndexListener) : BaseB
 
     // Puts the next item (wrapping around) that is neither flopped nor running into standby.
     fun activateNext(currentData: FlopState2) {
-        if (items.all { it.flopped }) return
+        if (items.all { it.isFlopped }) return
         var nextIndex = if (items.indexOf(currentData) == items.size - 1) 0 else items.indexOf(currentData) + 1
-        if (items[nextIndex].flopped || items[nextIndex].flopAnimStatus == FlopState.RUNNING) {
+        if (items[nextIndex].isFlopped || items[nextIndex].flopAnimStatus == FlopState.RUNNING) {
             activateNext(items[nextIndex])
         } else {
-            items[nextIndex].setFlopAnimStatus(FlopState.STANDBY)
+            items[nextIndex].flopAnimStatus = FlopState.STANDBY
             this.notifyItemChanged(nextIndex)
         }
     }
 
     override fun bindItem(viewBinding: FlopItemBinding, data: FlopState2) {
-        if (data.flopped) viewBinding.image.setImageResource(R.drawable.flop_revealed)
+        if (data.isFlopped) viewBinding.image.setImageResource(R.drawable.flop_revealed)
         else viewBinding.image.setImageResource(R.drawable.flop_hidden)
-        viewBinding.image.isEnabled = !data.flopped
+        viewBinding.image.isEnabled = !data.isFlopped
         viewBinding.image.setOnClickListener { runFlopAnimation(viewBinding, data, this, it) }
         when (data.flopAnimStatus) {
             FlopState.STILLNESS -> {
                 if (data.flopAnim == null) {
-                    data.flopAnim = ViewAnimations.createPulseAnimator(viewBinding.image, 0.9f, 1.1f, 10f, 1000)
+                    data.flopAnim = createScaleRotateShake(viewBinding.image, 0.9f, 1.1f, 10f, 1000)
                     data.flopAnim!!.addListener(object : Animator.AnimatorListener {
                         override fun onAnimationStart(animation: Animator) {}
                         override fun onAnimationEnd(animation: Animator) {
-                            data.setFlopAnimStatus(FlopState.STILLNESS)
+                            data.flopAnimStatus = FlopState.STILLNESS
                             activateNext(data)
                         }
 
                         override fun onAnimationCancel(animation: Animator) {
-                            data.setFlopAnimStatus(FlopState.STILLNESS)
+                            data.flopAnimStatus = FlopState.STILLNESS
                             activateNext(data)
                         }
 
@@ -56,7 +56,7 @@ class FlopAdapter(context: Context, private val listener: IndexListener) : BaseB
 
             }
             FlopState.STANDBY -> {
-                if (!data.flopped) data.flopAnim?.start()
+                if (!data.isFlopped) data.flopAnim?.start()
             }
             FlopState.FLOP -> {
                 viewBinding.image.performClick()
@@ -69,7 +69,7 @@ class FlopAdapter(context: Context, private val listener: IndexListener) : BaseB
         if (!started) {
             started = true
             if (items.isNotEmpty()) {
-                items[0].setFlopAnimStatus(FlopState.STANDBY)
+                items[0].flopAnimStatus = FlopState.STANDBY
                 this.notifyItemChanged(0)
             }
         }
@@ -127,12 +127,12 @@ class FlopAdapter(context: Context, private val listener: IndexListener) : BaseB
             viewBinding.image.scaleX = 1f
             viewBinding.image.scaleY = 1f
             viewBinding.image.rotation = 0f
-            state.setFlopAnimStatus(FlopState.RUNNING)
+            state.flopAnimStatus = FlopState.RUNNING
             animatorSet.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {
-                    state.flopped = true
-                    state.setFlopAnimStatus(FlopState.STILLNESS)
+                    state.isFlopped = true
+                    state.flopAnimStatus = FlopState.STILLNESS
                     viewBinding.image.isEnabled = false
                     adapter.listener.onIndexChanged(adapter.items.indexOf(state))
                 }
