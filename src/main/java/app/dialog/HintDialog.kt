@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.adapters.BaseBindingDialogFragment
 import app.databinding.HintDialogBinding2
-import app.display.DisplayUtils
+import app.util.AppUtils
 import app.util2.StringTable
 
 class HintDialog : BaseBindingDialogFragment<HintDialogBinding2>() {
@@ -35,7 +35,7 @@ class HintDialog : BaseBindingDialogFragment<HintDialogBinding2>() {
 
     override fun getWidth(): Int {
         // screen width minus a 70-unit margin
-        return (DisplayUtils.screenWidth(requireContext()) - 70f.dpToPx()).toInt()
+        return (AppUtils.getScreenWidth(requireContext()) - 70f.dpToPx()).toInt()
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) = HintDialogBinding2.inflate(inflater, container, false)
