@@ -6,9 +6,18 @@ package androidx.lifecycle
 class ApplicationLifecycleObserver private constructor() : DefaultLifecycleObserver {
 
     private var wentToBackground = false
+    private var inBackground = false
+
+    override fun onStart(owner: LifecycleOwner) {
+        inBackground = false
+    }
+
+    // Whether the launcher icon may still be switched: off while the user is away on purpose (WeChat sign-in, an ad click)
+    var canChangeIcon = true
 
     override fun onStop(owner: LifecycleOwner) {
         wentToBackground = true
+        inBackground = true
     }
 
     companion object {
@@ -17,5 +26,8 @@ class ApplicationLifecycleObserver private constructor() : DefaultLifecycleObser
 
         @JvmStatic
         fun isColdLaunch(): Boolean = !SINGLETON.wentToBackground
+
+        @JvmStatic
+        fun isInBackground(): Boolean = SINGLETON.inBackground
     }
 }
