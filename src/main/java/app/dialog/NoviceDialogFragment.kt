@@ -16,7 +16,7 @@ import app.util2.StringDecoder
 class NoviceDialogFragment : BaseBindingDialogFragment<NoviceDialogBinding>() {
 
     override fun getScreenName(): String =
-        StringDecoder.decode(enc = "", key = "")
+        StringDecoder.decode("", "")
 
     override fun onViewReady() {
         binding.dismissButton.setOnClickListener { dismissOnClick() }
