@@ -28,7 +28,7 @@ import EEccc3cc476.ProgressDialogFragment as ProgressDialogBase
 import EEccc3cc476.SecondaryProgressDialogFragment
 import EEccc3cc476.TransparentProgressDialogFragment
 import EEccc3cc476.SpinnerDialog as ViewModelProgressDialog
-import app.rewards.ItemGridFragment as AdGridFragment
+import app.list.AdGridFragment
 import app.manager.AdPreloader
 import app.reward.dialog.AdCountdownDialog
 import app.reward.dialog.AdPromptActivity as AdDetailActivity
