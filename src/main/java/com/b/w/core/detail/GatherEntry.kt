@@ -3,12 +3,14 @@ package com.b.w.core.detail
 import ad.gather.base.Gatherer
 import ad.gather.sdk.GdtSplashEyeDetailGather
 import ads.gather.AdInfoRequestIdGather
+import ads.gather.BannerDetailGather
 import ads.gather.InterstitialGatherConfig
 import ads.gather.NativeDetailGather
 import ads.gather.RewardVideoDetailGather
 import ads.gather.RewardVideoGatherConfig
 import ads.gather.SplashGatherConfig
 import android.content.Context
+import com.anythink.banner.api.ATBannerView
 import com.anythink.core.api.ATAdInfo
 import com.anythink.interstitial.api.ATInterstitial
 import com.anythink.nativead.api.NativeAd
@@ -35,6 +37,7 @@ object GatherEntry {
     fun init(context: Context?) {
         if (detailGathers.isNotEmpty()) return
         detailGathers[GDTATSplashEyeAd::class.java] = GdtSplashEyeDetailGather()
+        detailGathers[ATBannerView::class.java] = BannerDetailGather()
         detailGathers[ATInterstitial::class.java] = InterstitialGatherConfig()
         detailGathers[NativeAd::class.java] = NativeDetailGather()
         detailGathers[ATRewardVideoAd::class.java] = RewardVideoGatherConfig()

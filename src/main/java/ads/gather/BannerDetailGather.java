@@ -31,7 +31,7 @@ public class BannerDetailGather implements IAdsDetailGather<ATBannerView> {
                         }
                     }else if (aATBannerAdapter.target instanceof AlexGromoreBannerAdapter){
                         FieldAccessor ttBannerView = aATBannerAdapter.getField(StringDecoder.decode("", ""));
-                        if (ttBannerView instanceof TTNativeExpressAd){
+                        if (ttBannerView.target instanceof TTNativeExpressAd){
                             GatherEntry.gather(ttBannerView.target);
                         }
                     }

@@ -1,0 +1,3 @@
+package adid.api
+
+class AdIdException(message: String) : Exception(message)
