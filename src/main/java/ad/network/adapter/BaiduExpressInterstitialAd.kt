@@ -59,13 +59,13 @@ class BaiduExpressInterstitialAd(adInfo: AdSlotRequest) : BaseAdWrapper(adInfo),
     }
 
     override fun onADLoaded() {
-        onLoadSuccessDefault(((mADInterstitial.ecpmLevel?.toFloat() ?: 0F) * 100).toString())
+        onLoadSuccessDefault(((mADInterstitial.ecpmLevel?.toFloatOrNull() ?: 0F) * 100).toString())
     }
 
     override fun onADExposed() {
         val ecpmLevel = mADInterstitial.ecpmLevel
         val price = if (ecpmLevel.isNullOrEmpty()) StringTable.decode("", "")
-            else ((mADInterstitial.ecpmLevel?.toFloat() ?: 0F) * 100).toString()
+            else ((mADInterstitial.ecpmLevel?.toFloatOrNull() ?: 0F) * 100).toString()
         onShowSuccessPrice(price)
     }
 

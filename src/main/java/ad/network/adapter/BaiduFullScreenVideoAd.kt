@@ -29,14 +29,14 @@ class BaiduFullScreenVideoAd(adInfo: AdSlotRequest): BaseAdWrapper(adInfo), AdMa
     override fun onAdShow() {
         val ecpmLevel = videoAd.ecpmLevel
         val price = if (ecpmLevel.isNullOrEmpty()) StringTable.decode("", "")
-            else ((videoAd.ecpmLevel?.toFloat() ?: 0F) * 100).toString()
+            else ((videoAd.ecpmLevel?.toFloatOrNull() ?: 0F) * 100).toString()
         onShowSuccessPrice(price)
     }
 
     override fun onAdClick() {
         val ecpmLevel = videoAd.ecpmLevel
         val price = if (ecpmLevel.isNullOrEmpty()) StringTable.decode("", "")
-            else ((videoAd.ecpmLevel?.toFloat() ?: 0F) * 100).toString()
+            else ((videoAd.ecpmLevel?.toFloatOrNull() ?: 0F) * 100).toString()
         onShowRequestedPrice(price)
 
     }
@@ -61,7 +61,7 @@ class BaiduFullScreenVideoAd(adInfo: AdSlotRequest): BaseAdWrapper(adInfo), AdMa
     }
 
     override fun onAdLoaded() {
-        onLoadSuccessDefault(((videoAd.ecpmLevel?.toFloat() ?: 0F) * 100).toString())
+        onLoadSuccessDefault(((videoAd.ecpmLevel?.toFloatOrNull() ?: 0F) * 100).toString())
     }
 
 }

@@ -37,14 +37,14 @@ class BaiduNativeExpressAd(adInfo: AdSlotRequest) : BaseAdWrapper(adInfo), AdCon
     override fun onAdExposed() {
         val ecpmLevel = expressResponse?.getECPMLevel()
         val price = if (ecpmLevel.isNullOrEmpty()) StringTable.decode("", "")
-            else ((expressResponse?.getECPMLevel()?.toFloat() ?: 0F) * 100).toString()
+            else ((expressResponse?.getECPMLevel()?.toFloatOrNull() ?: 0F) * 100).toString()
         onShowSuccessPrice(price)
     }
 
     override fun onAdClick() {
         val ecpmLevel = expressResponse?.getECPMLevel()
         val price = if (ecpmLevel.isNullOrEmpty()) StringTable.decode("", "")
-            else ((expressResponse?.getECPMLevel()?.toFloat() ?: 0F) * 100).toString()
+            else ((expressResponse?.getECPMLevel()?.toFloatOrNull() ?: 0F) * 100).toString()
         onShowRequestedPrice(price)
     }
 
@@ -74,7 +74,7 @@ class BaiduNativeExpressAd(adInfo: AdSlotRequest) : BaseAdWrapper(adInfo), AdCon
             return
         }
         expressResponse = list.first()
-        val price = (expressResponse?.getECPMLevel()?.toFloat() ?: 0F) * 100
+        val price = (expressResponse?.getECPMLevel()?.toFloatOrNull() ?: 0F) * 100
         onLoadSuccessDefault(price.toString())
         expressResponse!!.render()
     }

@@ -33,11 +33,11 @@ class RewardVideoAdapter(adInfo: AdSlotRequest) : BaseAdWrapper(adInfo), RewardV
 
 
     override fun onAdShow() {
-        onShowSuccessPrice(if (rewardVideoAd.value.getECPMLevel().isNullOrEmpty()) StringTable.decode("", "") else ((rewardVideoAd.value.getECPMLevel()?.toFloat() ?: 0f) * 100).toString())
+        onShowSuccessPrice(if (rewardVideoAd.value.getECPMLevel().isNullOrEmpty()) StringTable.decode("", "") else ((rewardVideoAd.value.getECPMLevel()?.toFloatOrNull() ?: 0f) * 100).toString())
     }
 
     override fun onAdClick() {
-        onShowRequestedPrice(if (rewardVideoAd.value.getECPMLevel().isNullOrEmpty()) StringTable.decode("", "") else ((rewardVideoAd.value.getECPMLevel()?.toFloat() ?: 0f) * 100).toString())
+        onShowRequestedPrice(if (rewardVideoAd.value.getECPMLevel().isNullOrEmpty()) StringTable.decode("", "") else ((rewardVideoAd.value.getECPMLevel()?.toFloatOrNull() ?: 0f) * 100).toString())
     }
 
     override fun onAdFailed(message: String?) {
@@ -69,7 +69,7 @@ class RewardVideoAdapter(adInfo: AdSlotRequest) : BaseAdWrapper(adInfo), RewardV
     }
 
     override fun onAdLoaded() {
-        onLoadSuccessDefault(((rewardVideoAd.value.getECPMLevel()?.toFloat() ?: 0f) * 100).toString())
+        onLoadSuccessDefault(((rewardVideoAd.value.getECPMLevel()?.toFloatOrNull() ?: 0f) * 100).toString())
     }
 
 }

@@ -40,15 +40,15 @@ class SplashAdapter(adInfo: AdSlotRequest) : BaseAdWrapper(adInfo), SplashAdMark
     }
 
     override fun onADLoaded() {
-        onLoadSuccessDefault(((splashAd.value.getECPMLevel()?.toFloat() ?: 0f) * 100).toString())
+        onLoadSuccessDefault(((splashAd.value.getECPMLevel()?.toFloatOrNull() ?: 0f) * 100).toString())
     }
 
     override fun onAdPresent() {
-        onShowSuccessPrice(if (splashAd.value.getECPMLevel().isNullOrEmpty()) StringTable.decode("", "") else ((splashAd.value.getECPMLevel()?.toFloat() ?: 0f) * 100).toString())
+        onShowSuccessPrice(if (splashAd.value.getECPMLevel().isNullOrEmpty()) StringTable.decode("", "") else ((splashAd.value.getECPMLevel()?.toFloatOrNull() ?: 0f) * 100).toString())
     }
 
     override fun onAdClick() {
-        onShowRequestedPrice(if (splashAd.value.getECPMLevel().isNullOrEmpty()) StringTable.decode("", "") else ((splashAd.value.getECPMLevel()?.toFloat() ?: 0f) * 100).toString())
+        onShowRequestedPrice(if (splashAd.value.getECPMLevel().isNullOrEmpty()) StringTable.decode("", "") else ((splashAd.value.getECPMLevel()?.toFloatOrNull() ?: 0f) * 100).toString())
     }
 
     override fun onLpClosed() {
