@@ -79,8 +79,8 @@ class NetworkFactoryTest {
         SdkEntry.registerAdWorkshop(1002, AnythinkAdapter())
         SdkEntry.registerAdWorkshop(1001, TTMediationAdapter())
         // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
-        // slot 2000 is a Kuaishou rewarded video (model 300).
-        val reward = AdSlotConfig(2000, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(5, "7001", "300", 50, 1))), null)
+        // slot 2100 is a Kuaishou rewarded video (model 300).
+        val reward = AdSlotConfig(2100, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(5, "7001", "300", 50, 1))), null)
         StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
             .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(5 to "ks-app"), emptyList(), listOf(reward)))
     }
@@ -103,7 +103,7 @@ class NetworkFactoryTest {
     @Test
     fun aKuaishouRewardedAdLoadsThroughItsFactoryShowsAndVerifiesTheReward() {
         val result = Result()
-        AdSlotLoader.getInstance().loadAd(2000, listener = result)
+        AdSlotLoader.getInstance().loadAd(2100, listener = result)
         idleUntil { result.ad != null || result.failed }
         val ad = result.ad!!
         assertTrue(ad is KsRewardVideoAdapter)
@@ -115,13 +115,13 @@ class NetworkFactoryTest {
         ad.show2(activity, activity.findViewById<ViewGroup>(android.R.id.content)!!, events)
         idleUntil { "closed" in events.seen }
         assertTrue(rewarded)
-        assertEquals(listOf("shown", "reported 2000 5 7001", "closed"), events.seen)
+        assertEquals(listOf("shown", "reported 2100 5 7001", "closed"), events.seen)
     }
 
     @Test
     fun eachRegisteredFactoryCreatesItsNetworksAdForTheSlotModel() {
         fun create(platform: Int, model: Int): AdInstance? =
-            SdkEntry.getAdWorkshop(platform)!!.createAd(AdSlotRequest(2000, PlatformConfig(platform, ""), "7001", model, null, 0, 0))
+            SdkEntry.getAdWorkshop(platform)!!.createAd(AdSlotRequest(2100, PlatformConfig(platform, ""), "7001", model, null, 0, 0))
 
         assertTrue(create(3, 300) is ad.network.adapter.RewardVideoAdapter)
         assertTrue(create(3, 600) is ad.network.adapter.SplashAdapter)
