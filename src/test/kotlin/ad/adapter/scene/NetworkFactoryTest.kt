@@ -79,10 +79,10 @@ class NetworkFactoryTest {
         SdkEntry.registerAdWorkshop(1002, AnythinkAdapter())
         SdkEntry.registerAdWorkshop(1001, TTMediationAdapter())
         // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
-        // slot 2100 is a Kuaishou rewarded video (model 300).
+        // slot 2100 is a Kuaishou rewarded video (model 300). The strategy names platform 5, which starts its SDK.
         val reward = AdSlotConfig(2100, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(5, "7001", "300", 50, 1))), null)
         StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
-            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(5 to "ks-app"), emptyList(), listOf(reward)))
+            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(5 to "ks-app"), listOf(5), listOf(reward)))
     }
 
     @After
