@@ -46,8 +46,8 @@ class AdRequestLoader {
                 )
                 state = STATE_FAILED
             }
-            callbacks.forEach { it.onAdLoaded(adRequest) }
-            callbacks.clear()
+            val waiting = synchronized(callbacks) { callbacks.toList().also { callbacks.clear() } }
+            waiting.forEach { it.onAdLoaded(adRequest) }
 
         }
     }
@@ -55,6 +55,10 @@ class AdRequestLoader {
     fun addCallback(
         slotStrategyCallback: LoadCallback
     ) {
-        callbacks.add(slotStrategyCallback)
+        val resolved = synchronized(callbacks) {
+            (state != STATE_IDLE).also { if (!it) callbacks.add(slotStrategyCallback) }
+        }
+        // the config was resolved before this callback came: it would wait for ever
+        if (resolved) slotStrategyCallback.onAdLoaded(adRequest)
     }
 }

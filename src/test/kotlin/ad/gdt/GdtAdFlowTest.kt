@@ -15,6 +15,7 @@ import app.ads.AdInstance
 import app.ads.AdWorkshopCache
 import app.ads.stubTwo.ActivityProvider
 import app.ads.stubTwo.ClusterConfig
+import app.ads.stubTwo.DisplayUtils
 import app.ads.stubTwo.SdkEntry
 import app.ads.stubTwo.StrategyManager
 import app.errors.ApiError
@@ -66,7 +67,9 @@ class GdtAdFlowTest {
         val builder = ClusterConfig.ClusterConfigBuilder().withActivityGetter(object : ActivityProvider {
             override val currentActivity: Activity get() = activity
         })
-        SdkEntry.init(app, ClusterConfig(builder))
+        // what SdkEntry.init does, once per process: the first test's config would stay otherwise
+        DisplayUtils.appContext = app
+        DisplayUtils.setConfig(ClusterConfig(builder))
         SdkEntry.registerAdWorkshop(2, GdtAdapterFactory())
         // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
         // slot 2000 is a GDT rewarded video (model 300), slot 1040 a GDT banner (model 100).

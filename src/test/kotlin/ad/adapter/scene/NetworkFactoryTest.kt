@@ -20,6 +20,7 @@ import app.ads.RewardVerifiable
 import app.ads.RewardVerifyCallback
 import app.ads.stubTwo.ActivityProvider
 import app.ads.stubTwo.ClusterConfig
+import app.ads.stubTwo.DisplayUtils
 import app.ads.stubTwo.SdkEntry
 import app.ads.stubTwo.StrategyManager
 import app.ads2.AnythinkAdapter
@@ -73,7 +74,9 @@ class NetworkFactoryTest {
         val builder = ClusterConfig.ClusterConfigBuilder().withActivityGetter(object : ActivityProvider {
             override val currentActivity: Activity get() = activity
         })
-        SdkEntry.init(app, ClusterConfig(builder))
+        // what SdkEntry.init does, once per process: the first test's config would stay otherwise
+        DisplayUtils.appContext = app
+        DisplayUtils.setConfig(ClusterConfig(builder))
         SdkEntry.registerAdWorkshop(3, NetworkAdapter())
         SdkEntry.registerAdWorkshop(5, AdLoaderFactory())
         SdkEntry.registerAdWorkshop(1002, AnythinkAdapter())
