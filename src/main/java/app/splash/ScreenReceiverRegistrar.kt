@@ -9,11 +9,7 @@ import eventbus.EventBusProvider
 // Registers the battery receiver beside the screen receiver; each battery change goes out on the event bus
 object ScreenReceiverRegistrar : BatteryReceiver.BatteryInfoListener {
 
-    private var registered = false
-
     fun registerReceivers() {
-        if (registered) return
-        registered = true
         val receiver = BatteryReceiver()
         receiver.listener = this
         AppContextHolder.context!!.registerReceiver(receiver, receiver.intentFilter)
