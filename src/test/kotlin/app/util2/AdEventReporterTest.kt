@@ -17,6 +17,7 @@ import app.ads.AdInstance
 import app.ads.AdWorkshopCache
 import app.ads.stubTwo.ActivityProvider
 import app.ads.stubTwo.ClusterConfig
+import app.ads.stubTwo.DisplayUtils
 import app.ads.stubTwo.SdkEntry
 import app.ads.stubTwo.StrategyManager
 import app.errors.ApiError
@@ -31,6 +32,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -82,14 +84,21 @@ class AdEventReporterTest {
         val builder = ClusterConfig.ClusterConfigBuilder().withActivityGetter(object : ActivityProvider {
             override val currentActivity: Activity get() = activity
         }).withTrackListener(AdEventReporter())
-        SdkEntry.init(app, ClusterConfig(builder))
+        val config = ClusterConfig(builder)
+        SdkEntry.init(app, config)
+        // the SDK takes its config once a process; an earlier test in this JVM may have given it its own
+        DisplayUtils.appContext = app
+        DisplayUtils.setConfig(config)
         SdkEntry.registerAdWorkshop(2, GdtAdapterFactory())
         // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
-        // slot 2000 is a GDT rewarded video (model 300; the built loader makes model 400 a native ad, whose
+        // slot 2001 is a GDT rewarded video (model 300; the built loader makes model 400 a native ad, whose
         // templates are looked up by hidden class names)
-        val slot = AdSlotConfig(2000, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(2, "reward", "300", 50, 1))), null)
+        val slot = AdSlotConfig(2001, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(2, "reward", "300", 50, 1))), null)
         StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
             .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(2 to "gdt-app"), emptyList(), listOf(slot)))
+        // the slot store keeps the strategy an earlier test had it load; this one is read anew
+        ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
+            .set(ad.loader.AdConfigStore.instance, null)
     }
 
     @After
@@ -117,7 +126,7 @@ class AdEventReporterTest {
     @Test
     fun aShownRewardAdIsReportedToTheServer() {
         var ad: AdInstance? = null
-        AdSlotLoader.getInstance().loadAd(2000, listener = object : AdLoadListener {
+        AdSlotLoader.getInstance().loadAd(2001, listener = object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: AdInstance) { ad = adFlyweight }
             override fun onAdFailed() {}
         })
@@ -130,11 +139,13 @@ class AdEventReporterTest {
             override fun onAdError(adError: ApiError) {}
             override fun onAdReported(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {}
         })
-        idleUntil { shown && reports().any { it.acttype == ActionType.SHOW.typeCode } }
+        fun sent(type: ActionType) = reports().firstOrNull { it.acttype == type.typeCode && it.slotid == 2001 }
+        // the reports go out one request each, so they may come in any order
+        idleUntil { shown && sent(ActionType.SHOW) != null && sent(ActionType.LOAD) != null }
 
-        val show = reports().first { it.acttype == ActionType.SHOW.typeCode }
-        assertTrue(show.slotid == 2000 && show.pfid == 2 && show.pfadid == "reward")
-        // the load went out before it, for the same ad request
-        assertTrue(reports().any { it.acttype == ActionType.LOAD.typeCode && it.uuid == show.uuid })
+        val show = sent(ActionType.SHOW)!!
+        assertTrue(show.pfid == 2 && show.pfadid == "reward")
+        // the load was reported too, for the same ad request
+        assertEquals(show.uuid, sent(ActionType.LOAD)!!.uuid)
     }
 }
