@@ -78,6 +78,9 @@ class NetworkFactoryTest {
         SdkEntry.registerAdWorkshop(5, AdLoaderFactory())
         SdkEntry.registerAdWorkshop(1002, AnythinkAdapter())
         SdkEntry.registerAdWorkshop(1001, TTMediationAdapter())
+        // the slot store may keep a strategy another test loaded
+        ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
+            .set(ad.loader.AdConfigStore.instance, null)
         // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
         // slot 2100 is a Kuaishou rewarded video (model 300). The strategy names platform 5, which starts its SDK.
         val reward = AdSlotConfig(2100, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(5, "7001", "300", 50, 1))), null)
