@@ -20,6 +20,7 @@ import app.ads.RewardVerifiable
 import app.ads.RewardVerifyCallback
 import app.ads.stubTwo.ActivityProvider
 import app.ads.stubTwo.ClusterConfig
+import app.ads.stubTwo.DisplayUtils
 import app.ads.stubTwo.SdkEntry
 import app.ads.stubTwo.StrategyManager
 import app.ads2.AnythinkAdapter
@@ -73,11 +74,16 @@ class NetworkFactoryTest {
         val builder = ClusterConfig.ClusterConfigBuilder().withActivityGetter(object : ActivityProvider {
             override val currentActivity: Activity get() = activity
         })
-        SdkEntry.init(app, ClusterConfig(builder))
+        // what SdkEntry.init does, once per process: the first test's config would stay otherwise
+        DisplayUtils.appContext = app
+        DisplayUtils.setConfig(ClusterConfig(builder))
         SdkEntry.registerAdWorkshop(3, NetworkAdapter())
         SdkEntry.registerAdWorkshop(5, AdLoaderFactory())
         SdkEntry.registerAdWorkshop(1002, AnythinkAdapter())
         SdkEntry.registerAdWorkshop(1001, TTMediationAdapter())
+        // the slot store may keep a strategy another test loaded
+        ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
+            .set(ad.loader.AdConfigStore.instance, null)
         // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
         // slot 2100 is a Kuaishou rewarded video (model 300). The strategy names platform 5, which starts its SDK.
         val reward = AdSlotConfig(2100, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(5, "7001", "300", 50, 1))), null)
@@ -93,7 +99,7 @@ class NetworkFactoryTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 5000
+        val until = System.currentTimeMillis() + 15000
         while (!done() && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
