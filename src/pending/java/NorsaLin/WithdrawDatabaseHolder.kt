@@ -27,7 +27,7 @@ object WithdrawDatabaseHolder {
 
             // Seed the default withdraw items when the database is first created
             ProcessLifecycleOwner.get().lifecycleScope.launch {
-                val cashes = AppConfigManager.rewardSystem.needViewCounts.takeUnless { it.isNullOrEmpty() } ?: listOf(5000, 10000)
+                val cashes = AppConfigManager.rewardSystem.strongAdRewardTaskEcpmThreshold.takeUnless { it.isNullOrEmpty() } ?: listOf(5000, 10000)
                 cashes.map {
                     WithdrawItem(
                         id = 0,

@@ -246,7 +246,7 @@ abstract class AdLaunchFragment<VB : ViewBinding> : BaseViewBindingFragment<VB>(
         if (RewardSession.isActive.not()) {
             return
         }
-        if (AdHelper.getAdVariant() == StringDecoder.decode("", "") || AdHelper.getAdVariant() == StringDecoder.decode("", "")) {
+        if (AdHelper.getVariant() == StringDecoder.decode("", "") || AdHelper.getVariant() == StringDecoder.decode("", "")) {
             var fragment =
                 childFragmentManager.findFragmentByTag(StringDecoder.decode("", ""))
             if (fragment != null && fragment is BaseBindingFragment) {

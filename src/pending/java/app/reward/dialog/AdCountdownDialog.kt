@@ -100,7 +100,7 @@ class AdCountdownDialog : BaseBindingFragment<AdCountdownBinding>() {
             }
             alphaAnimator.start()
         }
-        binding.progressText.text = (AppConfigManager.instance.rewardSystem.completed.toFloat() / AppConfigManager.instance.rewardSystem.total).toString()
+        binding.progressText.text = (AppConfigManager.rewardSystem.completed.toFloat() / AppConfigManager.rewardSystem.total).toString()
 
         binding.skipButton.setOnClickListener {
 
@@ -143,7 +143,7 @@ class AdCountdownDialog : BaseBindingFragment<AdCountdownBinding>() {
                 lifecycleScope.launch{
                     delay(1000)
 
-                    val activity = ForegroundActivityTracker.instance.currentActivity
+                    val activity = ForegroundActivityTracker.getInstance().currentActivity
 
                     if (activity != null) {
                         adFlyweight.show2(activity, binding.adContainer, object : AdEventListener {
@@ -169,7 +169,7 @@ class AdCountdownDialog : BaseBindingFragment<AdCountdownBinding>() {
                                                 EventTracker.logAdEvent(
                                                     StringDecoder.decrypt("", ""))
 
-                                                val shownActivity = ForegroundActivityTracker.instance.currentActivity
+                                                val shownActivity = ForegroundActivityTracker.getInstance().currentActivity
                                                 if (shownActivity != null) {
                                                     adFlyweight.show2(
                                                         shownActivity,

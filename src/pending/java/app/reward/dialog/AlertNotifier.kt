@@ -117,7 +117,7 @@ object AlertNotifier {
 
     fun updateProgressText(notificationLayout: RemoteViews) {
         val config = AppConfigManager
-        val progress = config.getRewardSystem().current.toFloat() / config.getRewardSystem().target
+        val progress = config.rewardSystem.current.toFloat() / config.rewardSystem.target
         val progressPercentage = progress.toString()
         notificationLayout.setTextViewText(ResourceIds.AdViewIds.progressText, progressPercentage)
     }

@@ -6,7 +6,7 @@ import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
 import analytics.events.EventTracker
 import app.adapters.AdHelper
-import app.adapters.DialogHelper.AppConfigManager
+import app.adapters.AppConfigManager
 import app.adapters.BaseBindingDialogFragment
 import app.adapters.ResourceIds
 import app.ads.AdInstance as AdFlyweight
@@ -253,8 +253,8 @@ class ResultDialogFragment : BaseBindingFragment<ResultDialogBinding>() {
         bounceTo1_1Anim1.start()
         bounceTo1_1Anim2.start()
         binding.progressText.text =
-            (AppConfigManager.instance.rewardSystem.current.toFloat() /
-                    AppConfigManager.instance.rewardSystem.total).toString()
+            (AppConfigManager.rewardSystem.current.toFloat() /
+                    AppConfigManager.rewardSystem.total).toString()
 
         CountdownTimer.instance
             .startCountdown(

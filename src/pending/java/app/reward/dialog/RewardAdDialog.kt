@@ -224,7 +224,7 @@ class RewardAdDialog : BaseBindingDialogFragment<DialogRewardBinding>(), AdLoadL
             if (AdSlotLoader.getInstance().hasAdWithSize(1020, 0, 0)) {
                 AdSlotLoader.getInstance().loadAd(1020, listener = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                        ForegroundActivityTracker.instance.currentActivity?.let {
+                        ForegroundActivityTracker.getInstance().currentActivity?.let {
                             adFlyweight.show(it, binding.adContainer, null)
                         }
                     }

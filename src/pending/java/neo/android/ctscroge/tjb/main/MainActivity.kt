@@ -343,12 +343,11 @@ class MainActivity : BaseHintActivity(), TabLayout.OnTabSelectedListener, Shortc
     private class PopupHandler(looper: android.os.Looper) : android.os.Handler(looper) {
         override fun handleMessage(msg: android.os.Message) {
             if (msg.what == MSG_SHOW_POPUP) {
-                PopupNotice.shared.show(
-                    iconResId = R.drawable.main_icon1,
-                    backgroundResId = 0,
-                    title = R.string.jifenjaingli,
-                    content = R.string.kaiqi,
-                    buttonTextResId = R.string.kaishirenwu
+                PopupNotice.showCurrent(
+                    logoResId = R.drawable.main_icon1,
+                    picResId = 0,
+                    titleResId = R.string.jifenjaingli,
+                    descResId = R.string.kaiqi
                 ) { view ->
                     showOverlay(view)
                 }
@@ -356,7 +355,7 @@ class MainActivity : BaseHintActivity(), TabLayout.OnTabSelectedListener, Shortc
         }
 
         fun showOverlay(v: View) {
-            CoinRewardActivity.start(
+            CoinRewardActivity.launch(
                 ForegroundActivityTracker.getInstance().currentActivity,
                 false,
                 0,
