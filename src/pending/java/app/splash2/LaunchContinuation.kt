@@ -23,7 +23,7 @@ class LaunchContinuation(
 
         val shouldLaunchMain =
             ForegroundActivityTracker.getInstance().visibleCount <= 1 ||
-                    ShortcutHelper.instance.hasPendingShortcut()
+                    activity.intent.hasExtra(ShortcutHelper.EXTRA_TYPE)
 
         if (shouldLaunchMain) {
             val mainIntent = Intent(activity, MainActivity::class.java).apply {
