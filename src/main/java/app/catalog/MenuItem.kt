@@ -1,5 +1,15 @@
 package app.catalog
 
-import app.measure.AppResources
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 
-data class MenuItem(var title: String = "", var subTitle: String = "", var icon: Int = AppResources.ResourceGroup.defaultMenuIcon, var type: Int = 0)
+/**
+ * One tool on the tools tab: [type] picks the screen it opens
+ * (1 scan, 2 measure, 3..9 photo recognition of that kind).
+ */
+data class MenuItem(
+    val type: Int,
+    @DrawableRes val icon: Int,
+    @StringRes val title: Int,
+    @StringRes val subTitle: Int
+)

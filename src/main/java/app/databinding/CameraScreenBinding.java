@@ -41,12 +41,12 @@ public final class CameraScreenBinding implements ViewBinding {
   public final PreviewView previewView;
 
   @NonNull
-  public final ImageButton closeButton;
+  public final ImageButton takePhotoButton;
 
   public CameraScreenBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout container, @NonNull FrameLayout previewContainer,
       @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull RecyclerView itemList,
-      @NonNull PreviewView previewView, @NonNull ImageButton closeButton) {
+      @NonNull PreviewView previewView, @NonNull ImageButton takePhotoButton) {
     this.rootLayout = rootView;
     this.container = container;
     this.previewContainer = previewContainer;
@@ -54,7 +54,7 @@ public final class CameraScreenBinding implements ViewBinding {
     this.subtitleText = subtitleText;
     this.itemList = itemList;
     this.previewView = previewView;
-    this.closeButton = closeButton;
+    this.takePhotoButton = takePhotoButton;
   }
 
   @Override
@@ -121,13 +121,13 @@ public final class CameraScreenBinding implements ViewBinding {
       }
 
       id = R.id.close_button;
-      ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
-      if (closeButton == null) {
+      ImageButton takePhotoButton = ViewBindings.findChildViewById(rootView, id);
+      if (takePhotoButton == null) {
         break missingId;
       }
 
       return new CameraScreenBinding((ConstraintLayout) rootView, container, previewContainer,
-          titleText, subtitleText, itemList, previewView, closeButton);
+          titleText, subtitleText, itemList, previewView, takePhotoButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("",

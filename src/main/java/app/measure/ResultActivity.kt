@@ -31,7 +31,7 @@ class ResultActivity : BaseHintActivity() {
         getViewBinding().recyclerView.adapter = adapter
         adapter.clickListener = object : ValueCallback2<ScoreResult> {
             override fun accept(t: ScoreResult) {
-                ResultActivity2.start(this@ResultActivity, t, true)
+                ResultActivity2.launch(this@ResultActivity, t, true)
             }
         }
         lifecycleScope.launchWhenStarted {

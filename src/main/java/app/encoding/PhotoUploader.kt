@@ -1,7 +1,7 @@
 package app.encoding
 
 import app.urls.UrlBuilder
-import app.paths.PathBuilder
+import app.urls.UrlBuilder as PathBuilder
 import app.prefs.PreferenceStore
 import app.net.ResponseCloser
 import android.graphics.Bitmap

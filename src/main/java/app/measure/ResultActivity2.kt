@@ -8,7 +8,7 @@ import android.view.View
 import androidx.activity.viewModels
 import app.adapters.BaseHintActivity
 import app.databinding.ReaderPagerBinding
-import app.encoding.FileHelper
+import app.encoding.FileUtils as FileHelper
 import app.score.ui.NameScoreAdapter
 import app.util.ViewUtils
 import app.util2.StringTable

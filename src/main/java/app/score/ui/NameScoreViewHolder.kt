@@ -11,9 +11,9 @@ import app.util2.StringDecoder
 import com.bw.ui_measure.data.NameScore
 
 class NameScoreViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    var nameText: TextView = itemView.findViewById(AppResources.id.name_text)
-    var scoreText: TextView = itemView.findViewById(AppResources.id.score_text)
-    var infoButton: ImageView = itemView.findViewById(AppResources.id.info_button)
+    var nameText: TextView = itemView.findViewById(AppResources.id.name_text)!!
+    var scoreText: TextView = itemView.findViewById(AppResources.id.score_text)!!
+    var infoButton: ImageView = itemView.findViewById(AppResources.id.info_button)!!
     fun bind(ns: NameScore) {
         nameText.text = ns.text
         val num = (ns.score * 100).toString()

@@ -1,14 +1,13 @@
 package app.score.ui
 
-import BxxxxxB9624.A262vvvvA4v_2
-import C300zzC1zzz.A4dAdddd862_2
-import C856ppp1pCp.A4736kAkkkk_2
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.adapters.ArrayBindingAdapter
 import app.databinding.ActivityCallback
 import app.util.spToPx
+import coil.load
+import coil.transform.RoundedCornersTransformation
 import com.bw.ui_measure.data.ScoreResult
 
 class ScoreImageAdapter(context: Context) : ArrayBindingAdapter<ScoreResult, ActivityCallback>(context) {
@@ -17,15 +16,11 @@ class ScoreImageAdapter(context: Context) : ArrayBindingAdapter<ScoreResult, Act
         val result = items[position]
         viewBinding.image.let { imageView ->
             val filePath = result.filePath
-            val imageLoader = A262vvvvA4v_2.A422ooooo4A(imageView.context)
-            val request = A4dAdddd862_2.A1554eAeeee_2(imageView.context).apply {
-                A422ooooo4A_4 = filePath
-                BBtt557ttt9(imageView)
+            imageView.load(java.io.File(filePath)) {
                 val radius = spToPx(15f, context)
-                Bl9lll704lB(A4736kAkkkk_2(radius, radius, radius, radius))
-                A4ggggA176g(true)
-            }.A4aA96aaaa()
-            imageLoader.A422ooooo4A(request)
+                transformations(RoundedCornersTransformation(radius, radius, radius, radius))
+                crossfade(true)
+            }
         }
         if (clickListener != null) {
             viewBinding.root.setOnClickListener {

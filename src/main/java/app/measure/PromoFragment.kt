@@ -14,14 +14,14 @@ import Eccc3ccE803.FeatureFlags
 import app.catalog.ItemCatalog
 import app.catalog.MenuItem
 import app.databinding.PromoBinding
-import app.dialog.PermissionRequestDialog
+import app.dialog.ConfirmDialog as PermissionRequestDialog
 import app.dialogs.ConfirmDialog
 import app.dialogs.ConfirmDialogFragment
 import app.encoding.GridSpacingItemDecoration
 import app.encoding.PhotoUploader
 import app.errors.ApiError
 import app.manager.AdPreloader
-import app.score.callbacks.TypeBCallbacks
+import app.pool.report
 import app.score.ui.MenuAdapter
 import app.util.AppUtils
 import app.util.PermissionHelper
@@ -68,7 +68,7 @@ class PromoFragment : BaseBindingFragment<PromoBinding>() {
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(2, 20, false))
         adapter.addItems(ItemCatalog.getDefaultItems())
-        adapter.onAdItemClickListener = object : ValueCallback2<MenuItem> {
+        adapter.clickListener = object : ValueCallback2<MenuItem> {
             override fun accept(t: MenuItem) {
                 requestAdPermission(t)
             }
@@ -76,7 +76,7 @@ class PromoFragment : BaseBindingFragment<PromoBinding>() {
         binding.fabScan.setOnClickListener { onAdButtonClick(it) }
 
         if (!PhotoUploader.hasValidToken()) {
-            scoreViewModel.loadScores()
+            scoreViewModel.cleanupThen()
         }
         ViewUtils.hideView(binding.fabScan)
         // Pre-cache ad flyweight
@@ -89,7 +89,7 @@ class PromoFragment : BaseBindingFragment<PromoBinding>() {
 
     private fun maybeShowInterstitial() {
         if (Random.nextInt(0, 10) < 8) {
-            TypeBCallbacks.report(StringTable.decode("", ""))
+            report(StringTable.decode("", ""))
         } else {
             lifecycleScope.launch {
                 delay(1000)
@@ -98,7 +98,7 @@ class PromoFragment : BaseBindingFragment<PromoBinding>() {
                         override fun onAdLoaded(adFlyweight: AdFlyweight) {
                             if (!isFragmentReady()) return
                             // Show the ad
-                            adFlyweight.show(requireActivity(), binding.scrollView,
+                            adFlyweight.show2(requireActivity(), binding.scrollView,
                                 object : AdEventListener {
                                 override fun onAdClosed() {}
 
@@ -108,14 +108,14 @@ class PromoFragment : BaseBindingFragment<PromoBinding>() {
 
                                 override fun onAdReported(uuid: String, slotId: Int, platformId: Int, adId: String,
                                                           price: Long, adActivityTime: Long, requestId: String) {
-                                    AdParamChecker.verify("", "", uuid, "", "", adId, "", "", requestId)
+                                    AdParamChecker.checkAdParams("", "", uuid, "", "", adId, "", "", requestId)
                                 }
                             })
                         }
 
                         override fun onAdFailed() {}
                     },
-                    lifecycle = lifecycleScope
+                    scope = lifecycleScope
                 )
             }
         }
@@ -128,7 +128,7 @@ class PromoFragment : BaseBindingFragment<PromoBinding>() {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     // Show banner in container
                     ViewUtils.showView(binding.adContainer)
-                    adFlyweight.show(requireActivity(), binding.adContainer, object : AdEventListener {
+                    adFlyweight.show2(requireActivity(), binding.adContainer, object : AdEventListener {
                         override fun onAdClosed() {}
                         override fun onAdClicked() {}
                         override fun onAdError(adError: ApiError) {
@@ -136,7 +136,7 @@ class PromoFragment : BaseBindingFragment<PromoBinding>() {
                         }
                         override fun onAdReported(uuid: String, slotId: Int, platformId: Int, adId: String,
                                                   price: Long, adActivityTime: Long, requestId: String) {
-                            AdParamChecker.verify("", "", uuid, "", "", adId, "", "", requestId)
+                            AdParamChecker.checkAdParams("", "", uuid, "", "", adId, "", "", requestId)
                             ViewUtils.hideView(binding.adContainer)
                         }
                     })
@@ -154,7 +154,7 @@ class PromoFragment : BaseBindingFragment<PromoBinding>() {
             handleAdItem(item)
         } else {
             val dialog = PermissionRequestDialog.newInstance(getString(R.string.permission_required))
-            dialog.setOnConfirm {
+            dialog.onConfirm = {
                 pendingItem = item
                 adPermissionRequester.launch(StringTable.decode("", ""))
                 dialog.dismiss()
@@ -180,7 +180,7 @@ class PromoFragment : BaseBindingFragment<PromoBinding>() {
 
     private fun showPermissionDialog() {
         val dialog = ConfirmDialog()
-        dialog.setCallback {
+        dialog.onConfirm = {
             runAfterAdGate {
                     MeasureActivity.start(requireContext())
             }
@@ -227,7 +227,7 @@ class PromoFragment : BaseBindingFragment<PromoBinding>() {
                             hideAdLoader()
                             // Show the ad
                             if (isFragmentReady()) {
-                                adFlyweight.show(requireActivity(), binding.scrollView, object : AdEventListener {
+                                adFlyweight.show2(requireActivity(), binding.scrollView, object : AdEventListener {
                                     override fun onAdClosed() {
                                         // no action
                                     }
@@ -235,7 +235,7 @@ class PromoFragment : BaseBindingFragment<PromoBinding>() {
                                     override fun onAdError(adError: ApiError) {}
                                     override fun onAdReported(uuid: String, slotId: Int, platformId: Int, adId: String,
                                                               price: Long, adActivityTime: Long, requestId: String) {
-                                        AdParamChecker.verify("", "", uuid, "", "", adId, "", "", requestId)
+                                        AdParamChecker.checkAdParams("", "", uuid, "", "", adId, "", "", requestId)
                                         if (isFragmentReady()) {
                                             if (pendingItem?.type == 2) {
                                                 callback()
@@ -253,7 +253,7 @@ class PromoFragment : BaseBindingFragment<PromoBinding>() {
                             }
                         }
                     },
-                    lifecycle = lifecycleScope
+                    scope = lifecycleScope
                 )
             } else {
                 // Ads disabled; proceed directly

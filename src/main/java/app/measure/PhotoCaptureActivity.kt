@@ -4,16 +4,18 @@ import app.R
 import logging.AppLogger
 import app.prefs.PreferenceStore
 import app.photo.PhotoSaver
-import J23eeJee9e.A846iAii4ii_2
-import J23eeJee9e.AAa4aa747aa_2
-import J838iiiiiJ9.Abb936bbAb4
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectModeConfig
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import app.adapters.BaseHintActivity
 import app.adapters.ValueCallback2
 import app.catalog.ItemCatalog
 import app.databinding.CameraScreenBinding
 import app.dialog.ConfirmDialog
 import app.encoding.CameraHelper
-import app.encoding.FileHelper
+import app.encoding.FileUtils as FileHelper
+import app.util2.StringTable
 import app.image.ImageLoader
 import app.pool.report
 import app.score.ui.SelectableAdapter
@@ -21,7 +23,6 @@ import app.util.PermissionHelper
 import app.util.ViewUtils
 import views.ActivityUtils
 import com.bw.ui_measure.data.ScoreResult
-import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import android.content.ContentValues
 import android.content.Context
@@ -110,12 +111,12 @@ class PhotoCaptureActivity : BaseHintActivity() {
     }
 
     private fun handleScoreResult(photoType: Int, data: ScoreResult) {
-        closeHintDialog()
+        dismissSecondaryDialog()
         binding.takePhotoButton.isEnabled = true
         if (data.resultType != 0) {
             finishWithResult(data)
         } else {
-            AppLogger.logError(KK3a810aaaa.A4kkkAkk536_2.A1554eAeeee("", ""))
+            AppLogger.logError(StringTable.decode("", ""))
         }
     }
 
@@ -126,16 +127,16 @@ class PhotoCaptureActivity : BaseHintActivity() {
     private fun requestPermissionsIfNeeded() {
         if (!PermissionHelper.isStorageAccessible(this)) {
             val confirmDialog = ConfirmDialog.newInstance(getString(R.string.camera_permission))
-            confirmDialog.setOnConfirm {
+            confirmDialog.onConfirm = {
                 permissionLauncher.launch(REQUIRED_PERMISSIONS)
                 confirmDialog.dismiss()
             }
-            confirmDialog.show(supportFragmentManager, KK3a810aaaa.A4kkkAkk536_2.A1554eAeeee("", ""))
+            confirmDialog.show(supportFragmentManager, StringTable.decode("", ""))
         }
     }
 
     private fun onPermissionsResult(permissions: Map<String, Boolean>) {
-        PermissionHelper.refreshPermissionState()
+        PermissionHelper.markPromptsAsked()
     }
 
     override fun getViewBinding(): CameraScreenBinding {
@@ -147,7 +148,7 @@ class PhotoCaptureActivity : BaseHintActivity() {
     }
 
     override fun getScreenName(): String {
-        return KK3a810aaaa.A4kkkAkk536_2.A1554eAeeee("", "")
+        return StringTable.decode("", "")
     }
 
     override fun onDestroy() {
@@ -160,14 +161,14 @@ class PhotoCaptureActivity : BaseHintActivity() {
      */
     private fun pickFromGallery() {
         // 初始化选择器
-        val selector = AAa4aa747aa_2.A262vvvvA4v(this)
-        val selectionModel = A846iAii4ii_2(selector, 1)
-        PictureSelectionConfig.Bw9w11wwBw = ImageLoader()
-        val singleSelection = selectionModel.C300zzC1zzz(1)
-        singleSelection.A1554eAeeee.AbbA4bbb684 = false
-        singleSelection.A4736kAkkkk(object : Abb936bbAb4<LocalMedia> {
-            override fun A1554eAeeee(result: java.util.ArrayList<LocalMedia?>?) {
-                val uri = result?.get(0)?.AAddd1314dd()?.let {
+        val selector = PictureSelector.create(this)
+        val selectionModel = selector.openGallery(SelectMimeType.ofImage())
+        selectionModel.setImageEngine(ImageLoader())
+        val singleSelection = selectionModel.setSelectionMode(SelectModeConfig.SINGLE)
+        singleSelection.isDisplayCamera(false)
+        singleSelection.forResult(object : OnResultCallbackListener<LocalMedia> {
+            override fun onResult(result: java.util.ArrayList<LocalMedia>?) {
+                val uri = result?.get(0)?.availablePath?.let {
                     Uri.parse(it)
                 }
                 processSavedPhoto(uri, photoType)
@@ -182,17 +183,17 @@ class PhotoCaptureActivity : BaseHintActivity() {
      * 对位图评分
      */
     private fun saveBitmap(bitmap: Bitmap, photoType: Int) {
-        val score = PreferenceStore.getInstance().getString(KK3a810aaaa.A4kkkAkk536_2.A1554eAeeee("", ""), "")
+        val score = PreferenceStore.getInstance().getString(StringTable.decode("", ""), "")
         if (score.isEmpty()) {
             getTracker().cleanupThen()
             return
         }
-        showHint(KK3a810aaaa.A4kkkAkk536_2.A1554eAeeee("", ""))
+        showHint(StringTable.decode("", ""))
         // 请求评分
         getTracker().scoreBitmap(photoType, score, bitmap) { result ->
-            closeHintDialog()
+            dismissSecondaryDialog()
             if (result.resultType == 0) {
-                AppLogger.logError(KK3a810aaaa.A4kkkAkk536_2.A1554eAeeee("", ""))
+                AppLogger.logError(StringTable.decode("", ""))
             }
         }
     }
@@ -203,7 +204,7 @@ class PhotoCaptureActivity : BaseHintActivity() {
      */
     private fun processSavedPhoto(savedUri: Uri?, photoType: Int) {
         if (savedUri == null) {
-            AppLogger.logError(KK3a810aaaa.A4kkkAkk536_2.A1554eAeeee("", ""))
+            AppLogger.logError(StringTable.decode("", ""))
             return
         }
         lifecycleScope.launch {
@@ -212,30 +213,30 @@ class PhotoCaptureActivity : BaseHintActivity() {
                 // 保存到目标目录
                 val targetFile = FileHelper.saveUriToFile(savedUri, this@PhotoCaptureActivity, filename)
                 if (!targetFile.exists()) {
-                    report(KK3a810aaaa.A4kkkAkk536_2.A1554eAeeee("", ""))
-                    AppLogger.logError(KK3a810aaaa.A4kkkAkk536_2.A1554eAeeee("", ""))
+                    report(StringTable.decode("", ""))
+                    AppLogger.logError(StringTable.decode("", ""))
                     return@launch
                 }
                 val file = PhotoSaver.savePhoto(this@PhotoCaptureActivity, targetFile)
                 processPhotoFile(file.absolutePath, photoType)
             } catch (e: Exception) {
                 e.printStackTrace()
-                AppLogger.logError(KK3a810aaaa.A4kkkAkk536_2.A1554eAeeee("", ""))
+                AppLogger.logError(StringTable.decode("", ""))
             }
         }
     }
 
     private fun processPhotoFile(filePath: String, photoType: Int) {
         if (filePath.isEmpty()) {
-            AppLogger.logError(KK3a810aaaa.A4kkkAkk536_2.A1554eAeeee("", ""))
+            AppLogger.logError(StringTable.decode("", ""))
             return
         }
-        val score = PreferenceStore.getInstance().getString(KK3a810aaaa.A4kkkAkk536_2.A1554eAeeee("", ""), "")
+        val score = PreferenceStore.getInstance().getString(StringTable.decode("", ""), "")
         if (score.isEmpty()) {
             getTracker().cleanupThen()
             return
         }
-        showHint(KK3a810aaaa.A4kkkAkk536_2.A1554eAeeee("", ""))
+        showHint(StringTable.decode("", ""))
         // 请求评分
         getTracker().scoreFile(photoType, score, filePath) {
             handleScoreResult(photoType, it)
@@ -297,14 +298,14 @@ class PhotoCaptureActivity : BaseHintActivity() {
 
     companion object {
 
-        private val EXTRA_PHOTO_TYPE = KK3a810aaaa.A4kkkAkk536_2.A1554eAeeee("", "")
+        private val EXTRA_PHOTO_TYPE = StringTable.decode("", "")
 
         private val REQUIRED_PERMISSIONS = arrayOf(
-            KK3a810aaaa.A4kkkAkk536_2.A1554eAeeee("", ""),
-            KK3a810aaaa.A4kkkAkk536_2.A1554eAeeee("", "")
+            StringTable.decode("", ""),
+            StringTable.decode("", "")
         )
 
-        private val FILENAME_FORMAT = KK3a810aaaa.A4kkkAkk536_2.A1554eAeeee("", "")
+        private val FILENAME_FORMAT = StringTable.decode("", "")
 
         fun start(context: Context, type: Int) {
             val intent = Intent(context, PhotoCaptureActivity::class.java)
@@ -324,10 +325,10 @@ class PhotoCaptureActivity : BaseHintActivity() {
         // Create time stamped name and MediaStore entry.
         val name = SimpleDateFormat(FILENAME_FORMAT, Locale.CHINA).format(System.currentTimeMillis())
         val contentValues = ContentValues().apply {
-            put(KK3a810aaaa.A4kkkAkk536_2.A1554eAeeee("", ""), name)
-            put(KK3a810aaaa.A4kkkAkk536_2.A1554eAeeee("", ""), KK3a810aaaa.A4kkkAkk536_2.A1554eAeeee("", ""))
+            put(StringTable.decode("", ""), name)
+            put(StringTable.decode("", ""), StringTable.decode("", ""))
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
-                put(KK3a810aaaa.A4kkkAkk536_2.A1554eAeeee("", ""), KK3a810aaaa.A4kkkAkk536_2.A1554eAeeee("", ""))
+                put(StringTable.decode("", ""), StringTable.decode("", ""))
             }
         }
 
@@ -340,16 +341,16 @@ class PhotoCaptureActivity : BaseHintActivity() {
             override fun onImageSaved(output: ImageCapture.OutputFileResults) {
                 val savedUri = output.savedUri
                 if (savedUri == null) {
-                    AppLogger.logError(KK3a810aaaa.A4kkkAkk536_2.A1554eAeeee("", ""))
+                    AppLogger.logError(StringTable.decode("", ""))
                     return
                 }
                 processSavedPhoto(savedUri, type)
             }
 
             override fun onError(exc: ImageCaptureException) {
-                report(KK3a810aaaa.A4kkkAkk536_2.A1554eAeeee("", "") + exc.message)
+                report(StringTable.decode("", "") + exc.message)
                 binding.takePhotoButton.isEnabled = true
-                AppLogger.logError(KK3a810aaaa.A4kkkAkk536_2.A1554eAeeee("", ""))
+                AppLogger.logError(StringTable.decode("", ""))
             }
         })
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

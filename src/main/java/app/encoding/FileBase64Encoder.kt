@@ -45,7 +45,7 @@ object FileBase64Encoder {
      */
     @Throws(UnsupportedEncodingException::class)
     fun encodeBitmapUrl(bmp: Bitmap): String {
-        return URLEncoder.encode(toBase64(FileBytes.bitmapToBytes(bmp)), StringDecoder.decode("", ""))
+        return URLEncoder.encode(toBase64(FileUtils.bitmapToBytes(bmp)), StringDecoder.decode("", ""))
     }
 
     /**
@@ -74,7 +74,7 @@ object FileBase64Encoder {
                 Base64.getEncoder().encodeToString(Files.readAllBytes(Paths.get(path)))
             } else {
                 android.util.Base64.encodeToString(
-                    FileBytes.readBytes(path),
+                    FileUtils.readBytes(path),
                     android.util.Base64.DEFAULT
                 )
             }

@@ -38,24 +38,24 @@ public final class ReaderPagerBinding implements ViewBinding {
     public final TextView subtitleView;
 
     @NonNull
-    public final ViewPager2 footerView;
+    public final ViewPager2 pager;
 
     @NonNull
-    public final TextView pager;
+    public final TextView actionButton;
 
     public ReaderPagerBinding(@NonNull ConstraintLayout rootView,
                               @NonNull ImageView image, @NonNull FrameLayout contentFrame,
                               @NonNull CustomProgressView customView, @NonNull TextView titleView,
-                              @NonNull TextView subtitleView, @NonNull ViewPager2 footerView,
-                              @NonNull TextView pager) {
+                              @NonNull TextView subtitleView, @NonNull ViewPager2 pager,
+                              @NonNull TextView actionButton) {
         this.rootView = rootView;
         this.image = image;
         this.contentFrame = contentFrame;
         this.customView = customView;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
-        this.footerView = footerView;
         this.pager = pager;
+        this.actionButton = actionButton;
     }
 
     @NonNull
@@ -120,19 +120,19 @@ public final class ReaderPagerBinding implements ViewBinding {
             }
 
             id = AppResources.id.reader_view_pager;
-            ViewPager2 footerView = ViewBindings.findChildViewById(rootView, id);
-            if (footerView == null) {
-                break missingId;
-            }
-
-            id = AppResources.id.reader_footer;
-            TextView pager = ViewBindings.findChildViewById(rootView, id);
+            ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }
 
+            id = AppResources.id.reader_footer;
+            TextView actionButton = ViewBindings.findChildViewById(rootView, id);
+            if (actionButton == null) {
+                break missingId;
+            }
+
             return new ReaderPagerBinding((ConstraintLayout) rootView, image, contentFrame,
-                    customView, titleView, subtitleView, footerView, pager);
+                    customView, titleView, subtitleView, pager, actionButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
