@@ -30,7 +30,7 @@ class SelectableAdapter(context: Context) : ArrayBindingAdapter<MenuItem, ItemMe
 
     override fun bindItem(viewBinding: ItemMenuBinding, position: Int) {
         val item = items[position]
-        viewBinding.titleView.setText(item.title)
+        viewBinding.titleView.text = item.title
         viewBinding.titleView.setTextColor(
             if (selectedPosition == position) Color.YELLOW else Color.WHITE
         )
