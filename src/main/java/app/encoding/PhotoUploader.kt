@@ -36,8 +36,8 @@ object PhotoUploader {
     @JvmField
     val contentType = StringTable.decode("", "")
 
-    @JvmField
-    val refreshMediaType: MediaType = StringTable.decode("", "").toMediaType()
+    // made when first used: the hidden type is "" until decoded
+    val refreshMediaType: MediaType by lazy { StringTable.decode("", "").toMediaType() }
 
     @JvmField
     val httpClient = OkHttpClient.Builder().build()
