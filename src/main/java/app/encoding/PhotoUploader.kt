@@ -1,7 +1,7 @@
 package app.encoding
 
 import app.urls.UrlBuilder
-import app.paths.PathBuilder
+import app.urls.UrlBuilder as PathBuilder
 import app.prefs.PreferenceStore
 import app.net.ResponseCloser
 import android.graphics.Bitmap
@@ -36,8 +36,8 @@ object PhotoUploader {
     @JvmField
     val contentType = StringTable.decode("", "")
 
-    @JvmField
-    val refreshMediaType: MediaType = StringTable.decode("", "").toMediaType()
+    // made when first used: the hidden type is "" until decoded
+    val refreshMediaType: MediaType by lazy { StringTable.decode("", "").toMediaType() }
 
     @JvmField
     val httpClient = OkHttpClient.Builder().build()
