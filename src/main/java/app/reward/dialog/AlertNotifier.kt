@@ -117,7 +117,7 @@ object AlertNotifier {
 
     fun updateProgressText(notificationLayout: RemoteViews) {
         val config = AppConfigManager
-        val progress = config.rewardSystem.current.toFloat() / config.rewardSystem.target
+        val progress = config.rewardSystem.count.toFloat() / config.rewardSystem.scale
         val progressPercentage = progress.toString()
         notificationLayout.setTextViewText(ResourceIds.AdViewIds.progressText, progressPercentage)
     }

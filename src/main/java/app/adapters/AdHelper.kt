@@ -28,7 +28,6 @@ import EEccc3cc476.ProgressDialogFragment as ProgressDialogBase
 import EEccc3cc476.SecondaryProgressDialogFragment
 import EEccc3cc476.TransparentProgressDialogFragment
 import EEccc3cc476.SpinnerDialog as ViewModelProgressDialog
-import app.list.AdGridFragment
 import app.manager.AdPreloader
 import app.reward.dialog.AdCountdownDialog
 import app.reward.dialog.AdPromptActivity as AdDetailActivity
@@ -91,8 +90,6 @@ object AdHelper {
             else -> AdPromptFragment.newInstance(false)
         }
     }
-
-    fun createGridFragment(): BaseBindingDialogFragment<*> = AdGridFragment()
 
     fun getAdFormat(): String? {
         AdPreloader.getInstance().preload()
