@@ -60,7 +60,7 @@ object AdHelper {
         else -> WithdrawDialog.newInstance(isNovice)
     }
 
-    fun createCashFragment(cashNum: String?): BaseBindingDialogFragment<*> = when(getAdFormat()) {
+    fun createWithdrawSuccessDialog(cashNum: String?): BaseBindingDialogFragment<*> = when(getAdFormat()) {
         StringDecoder.decode("", "") -> WithdrawSuccessDialog()
         else -> CashOutDialog.newInstance(cashNum)
     }
@@ -96,7 +96,7 @@ object AdHelper {
         return AppState.currentState()
     }
 
-    fun showAdInFragment(fragmentManager: FragmentManager, activity: FragmentActivity, adView: ViewGroup) {
+    fun attachAd(fragmentManager: FragmentManager, activity: FragmentActivity, adView: ViewGroup) {
         val state = getAdFormat()
         if (state == StringDecoder.decode("", "") || state == StringDecoder.decode("", "") || state == StringDecoder.decode("", "")) {
             AdSlotLoader.getInstance().requestAd(2001)
@@ -203,12 +203,12 @@ object AdHelper {
         }
     }
 
-    fun getAdCategory(): String? {
+    fun getAdType(): String? {
         AdPreloader.getInstance().preload()
         return AppState.currentState()
     }
 
-    fun getAdMode(): String? {
+    fun getPopupType(): String? {
         AdPreloader.getInstance().preload()
         return AppState.currentState()
     }
