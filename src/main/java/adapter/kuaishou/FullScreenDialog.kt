@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import app.R
 
 class FullScreenDialog(context: Context) : Dialog(context) {
-    val container: FrameLayout by lazy { findViewById<FrameLayout>(R.id.container) }
+    val container: FrameLayout by lazy { requireViewById<FrameLayout>(R.id.container) }
 
     fun replaceContent(view: View) {
         container.apply {
