@@ -2,8 +2,8 @@ package NorsaLin
 
 import app.style.ToastStyle
 import app.ads.AdEventListener
-import adcore.AdItem
-import adcore.AdTracker
+import app.ads.AdInstance as AdItem
+import app.ads.AdParamChecker as AdTracker
 import app.errors.ApiError
 import FentaZa.AdEvent
 import ad.timeout.AdLoadListener
@@ -34,8 +34,10 @@ import app.util2.StringDecoder
 import app.task.TaskStore
 import analytics.events.EventTracker
 import app.util.CountdownTimer
-import util.hide
-import util.show
+import app.util.hideView as hide
+import app.util.showView as show
+import NorsaLin.Placeholder as RewardAdWatchedEvent
+import NorsaLin.WalletManager as RewardProgress
 
 /**
  * 广告弹窗片段。
@@ -79,14 +81,14 @@ class RewardAdDialogFragment : BaseBindingDialogFragment<RewardAdBinding>() {
             // 广告逻辑
             AdSlotLoader.getInstance().loadAd(
                 2000,
-                action = RewardAdLoadListener(),
-                sheetScope = lifecycleScope
+                listener = RewardAdLoadListener(),
+                scope = lifecycleScope
             )
         }
     }
 
     override fun onViewReady() {
-        adSlot = arguments?.getString(StringDecoder.decode("", "")).fromJson()
+        adSlot = parsePage(arguments?.getString(StringDecoder.decode("", "")))
 
         // 更新金币数据。
         viewModel.coinFlow.value = adSlot?.coin ?: 0
@@ -148,14 +150,14 @@ class RewardAdDialogFragment : BaseBindingDialogFragment<RewardAdBinding>() {
                 RewardProgress.lastRefreshTime = TimeSync.getServerTime()
             }
 
-            CountdownTimer.start(
-                time = ((RewardProgress.lastRefreshTime + hour - TimeSync.getServerTime()) / 1000).toInt(),
+            CountdownTimer.startCountdown(
+                durationSeconds = ((RewardProgress.lastRefreshTime + hour - TimeSync.getServerTime()) / 1000).toInt(),
                 scope = lifecycleScope,
-                callback = { sec ->
+                onTick = { sec ->
                     // set text
                     binding.hourText.text = TimeSync.formatDuration(sec) + StringDecoder.decode("", "")
                 },
-                finished = {
+                onFinish = {
                     lifecycleScope.launch {
                         // 等待一秒
                         delay(1000L)
@@ -190,7 +192,7 @@ class RewardAdDialogFragment : BaseBindingDialogFragment<RewardAdBinding>() {
             val activity = activity ?: return
             requestHostDismiss()
             // 显示广告
-            adFlyweight.show(
+            adFlyweight.show2(
                 activity,
                 binding.adContainer,
                 AdShowCallback(activity)
@@ -209,11 +211,11 @@ class RewardAdDialogFragment : BaseBindingDialogFragment<RewardAdBinding>() {
         override fun onAdClicked() {
         }
 
-        override fun onAdRewarded() {
+        override fun onAdShown() {
             AdSlotLoader.getInstance().requestAd(
                 1040,
                 AppUtils.getScreenWidth(activity),
-                resources.getDimension(R.dimen.banner_ad_height).toInt()
+                resources.getDimension(R.dimen.ad_height).toInt()
             )
         }
 
@@ -236,8 +238,8 @@ class RewardAdDialogFragment : BaseBindingDialogFragment<RewardAdBinding>() {
             showHint(StringDecoder.decode("", ""))
 
             TaskStore.submitTask(
-                name = StringDecoder.decode("", ""),
-                adEvent = AdEvent(uuid, slotId, platformId, adId, price, adActivityTime)
+                StringDecoder.decode("", ""),
+                AdEvent(uuid, slotId, platformId, adId, price, adActivityTime)
             )
             val event = RewardAdWatchedEvent()
             val bus = EventBusProvider.get(EventBus::class.java)

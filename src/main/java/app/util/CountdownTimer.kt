@@ -53,22 +53,22 @@ object CountdownTimer {
     
     /**
      * 启动倒计时
-     * @param total 总时长(秒)
+     * @param durationSeconds 总时长(秒)
      * @param scope 协程作用域
      * @param onTick 每秒回调
      * @param onStart 开始回调
      * @param onFinish 结束回调
      */
     fun startCountdown(
-        total: Int,
+        durationSeconds: Int,
         scope: CoroutineScope,
         onTick: (Int) -> Unit,
         onStart: (() -> Unit)? = null,
         onFinish: (() -> Unit)? = null
     ): Job {
         return flow {
-            var remaining = total
-            while (remaining > 0 || total == -1) {
+            var remaining = durationSeconds
+            while (remaining > 0 || durationSeconds == -1) {
                 if (remaining > 0) {
                     remaining--
                 }
