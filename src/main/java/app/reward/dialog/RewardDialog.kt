@@ -14,21 +14,19 @@ import app.adapters.AdHelper
 import app.adapters.BaseBindingDialogFragment
 import app.adapters.ForegroundActivityTracker
 import app.adapters.ResourceIds
-import app.adapters.RewardConfig
+import app.adapters.AppConfigManager
 import app.ads.AdEventListener
 import app.ads.AdInstance as AdFlyweight
 import app.ads.AdParamChecker
 import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
-import app.balance.BalanceManager
 import app.errors.ApiError
-import app.events.EventSender
-import app.policy.AdPolicy
-import app.record.AdRecord
+import app.callback.AppState
+import FentaZa.AdEvent as AdRecord
 import app.util.ToastUtils
 import app.reward.dialog.databinding.RewardDialogBinding
-import app.session.SessionManager
-import app.task.TaskManager
+import app.manager.AdPreloader
+import app.task.TaskStore
 import analytics.events.EventTracker
 import app.util.CountdownTimer
 import app.util.ViewUtils
@@ -45,11 +43,11 @@ class RewardDialog : BaseBindingFragment<RewardDialogBinding>() {
     override fun onViewReady() {
         setCanceledOnTouchOutside(false)
         isCancelable = false
-        val count: Int = RewardConfig.getInstance().rewardCount
+        val count: Int = AppConfigManager.rewardSystem.count
 
         if (count % 100 == 0) {
             val length: Int = (count / 100).toString().length
-            binding.amountView.setText(FirstTaskManager.zeroPad(length), false)
+            binding.amountView.text = FirstTaskManager.zeroPad(length)
         } else {
             val formatted = (count / 100f).toString()
 
@@ -57,11 +55,11 @@ class RewardDialog : BaseBindingFragment<RewardDialogBinding>() {
             val first = parts[0]
             val second = parts[1]
 
-            binding.amountView.setText("${FirstTaskManager.zeroPad(first.length)}.${FirstTaskManager.zeroPad(second.length)}", false)
+            binding.amountView.text = "${FirstTaskManager.zeroPad(first.length)}.${FirstTaskManager.zeroPad(second.length)}"
         }
 
         if (count == 12800) {
-            EventSender.send(ResourceIds.string.noviceRewardLimit)
+            ToastUtils.showToast(ResourceIds.string.noviceRewardLimit)
         }
         lifecycleScope.launch {
             delay(500)
@@ -120,7 +118,7 @@ class RewardDialog : BaseBindingFragment<RewardDialogBinding>() {
                     lifecycleScope.launch {
                         delay(1000)
                         val act =
-                            ForegroundActivityTracker.getLazyInstance().currentActivity
+                            ForegroundActivityTracker.getInstance().currentActivity
                         if (act != null) {
                             ad.show2(act, binding.rootLayout, object : AdEventListener {
                                 override fun onAdReported(
@@ -150,7 +148,7 @@ class RewardDialog : BaseBindingFragment<RewardDialogBinding>() {
                                         StringDecoder.decode("", "")
                                     else
                                         StringDecoder.decode("", "")
-                                    TaskManager.getRecorder().record(
+                                    TaskStore.localManager.submitTask(
                                         recordType,
                                         AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
                                     )
@@ -163,7 +161,7 @@ class RewardDialog : BaseBindingFragment<RewardDialogBinding>() {
 
                                 override fun onAdClosed() {
                                     adManager.dismissAllowingStateLoss()
-                                    closeContent()
+                                    markInitialized()
                                     EventTracker.logAdEvent(StringDecoder.decode("", ""))
                                     lifecycleScope.launch {
                                         AdSlotLoader.getInstance().requestAd(
@@ -172,8 +170,8 @@ class RewardDialog : BaseBindingFragment<RewardDialogBinding>() {
                                         )
                                         AdSlotLoader.getInstance().requestAd(1020)
                                         delay(5000)
-                                        SessionManager.getInstance().update()
-                                        if (!AdPolicy.isAdDisabled()) {
+                                        AdPreloader.getInstance().preload()
+                                        if (!AppState.isBlocked()) {
                                             EventTracker.logAdRequest(StringDecoder.decode("", ""))
                                             AdSlotLoader.getInstance().loadAd(
                                                 1022,
@@ -181,7 +179,7 @@ class RewardDialog : BaseBindingFragment<RewardDialogBinding>() {
                                                     override fun onAdLoaded(ad: AdFlyweight) {
                                                         EventTracker.logAdLoaded(StringDecoder.decode("", ""))
                                                         val current =
-                                                            ForegroundActivityTracker.getLazyInstance().currentActivity
+                                                            ForegroundActivityTracker.getInstance().currentActivity
                                                         if (current != null) {
                                                             ad.show2(current, binding.rootLayout, object : AdEventListener {
                                                                 override fun onAdReported(
@@ -220,7 +218,7 @@ class RewardDialog : BaseBindingFragment<RewardDialogBinding>() {
                                                         }
                                                     }
 
-                                                    override fun onLoadFailed() {}
+                                                    override fun onAdFailed() {}
                                                 },
                                                 scope = lifecycleScope
                                             )
@@ -240,7 +238,7 @@ class RewardDialog : BaseBindingFragment<RewardDialogBinding>() {
 
                 }
 
-                override fun onLoadFailed() {
+                override fun onAdFailed() {
                     adManager.dismissAllowingStateLoss()
                     ToastUtils.report("", "", ToastStyle.DEFAULT)
                     binding.claimButton.isClickable = true
@@ -253,8 +251,8 @@ class RewardDialog : BaseBindingFragment<RewardDialogBinding>() {
 
     override fun initViews() {
         lifecycleScope.launch {
-            TaskManager.refresh(false)
-            BalanceManager.sync(AccountManager.getInstance())
+            TaskStore.setActive(false)
+            AccountManager.getInstance().fetchUserInfo(this)
         }
 
         AdHelper.openAdScreen(requireActivity())
@@ -283,19 +281,17 @@ class RewardDialog : BaseBindingFragment<RewardDialogBinding>() {
 
                     override fun onAnimationEnd(p0: Animator) {
                         if (count % 100 == 0) {
-                            binding.amountView.showValue(
-                                (count / RewardConfig.getInstance().rewardUnit).toString()
-                            )
+                            binding.amountView.text =
+                                (count / AppConfigManager.rewardSystem.scale).toString()
                         } else {
-                            binding.amountView.showValue(
-                                (count.toFloat() / RewardConfig.getInstance().rewardUnit).toString()
-                            )
+                            binding.amountView.text =
+                                (count.toFloat() / AppConfigManager.rewardSystem.scale).toString()
                         }
                         lifecycleScope.launch {
                             delay(1000)
                             createPulseAnimator(binding.pulseImage).start()
                             ViewUtils.showView(binding.closeIcon)
-                            binding.closeIcon.play()
+                            binding.closeIcon.playAnimation()
 
                             ViewUtils.showView(binding.counterText)
                             CountdownTimer.startCountdown(

@@ -8,6 +8,7 @@ import app.ads.AdInstance as AdFlyweight
 import app.ads.AdParamChecker
 import analytics.events.EventTracker
 import android.animation.ValueAnimator
+import android.os.Bundle
 import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.animation.createButtonPulse
 import app.ui.animation.createHandWave
 import app.R
-import audio.CrosswordConfig
+import content.ContentView
 import databinding.RewardDialogBinding
 import app.errors.ApiError
 import eventbus.EventBus
@@ -30,7 +31,7 @@ import app.task.TaskStore
 import app.taskreward.TaskRewardInfo
 import app.util.ToastUtils
 import app.util.CountdownTimer
-import util.UiUtils
+import app.util.ViewUtils as UiUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 
@@ -60,16 +61,16 @@ class RewardDialogFragment : BaseBindingFragment<RewardDialogBinding>(),
             lifecycleScope.launchWhenResumed {
                 UiUtils.hideView(binding.hand)
                 binding.closeButton.setImageResource(R.drawable.btn_reward_claimed)
-                CrosswordConfig.playSound(R.raw.sound_reward)
+                ContentView().show(R.raw.sound_reward, 0)
                 delay(1600)
-                CrosswordConfig.playSound(R.raw.sound_reward_end)
+                ContentView().show(R.raw.sound_reward_end, 0)
             }
         } else if (rewardCash == 8888) {
-            CrosswordConfig.playSound(R.raw.sound_special)
+            ContentView().show(R.raw.sound_special, 0)
 
             binding.closeButton.setImageResource(R.drawable.btn_reward_special)
         } else {
-            CrosswordConfig.playSound(R.raw.sound_normal)
+            ContentView().show(R.raw.sound_normal, 0)
             binding.closeButton.setImageResource(R.drawable.btn_reward_normal)
         }
         val coinText = binding.coinText
@@ -117,9 +118,9 @@ class RewardDialogFragment : BaseBindingFragment<RewardDialogBinding>(),
                         UiUtils.hideView(binding.hand)
                         binding.closeButton.setImageResource(R.drawable.btn_reward_claimed)
                         binding.closeButton.isClickable = true
-                        CrosswordConfig.playSound(R.raw.sound_reward)
+                        ContentView().show(R.raw.sound_reward, 0)
                         delay(1600)
-                        CrosswordConfig.playSound(R.raw.sound_reward_end)
+                        ContentView().show(R.raw.sound_reward_end, 0)
                         CountdownTimer.startCountdown(
                             durationSeconds = 3,
                             scope = lifecycleScope,
@@ -157,7 +158,7 @@ class RewardDialogFragment : BaseBindingFragment<RewardDialogBinding>(),
             showHint(
                 StringTable.decode("", "")
             )
-            TaskStore.getServerManager().submitTask(StringTable.decode("", ""))
+            TaskStore.serverManager.submitTask(StringTable.decode("", ""))
         }
     }
 
@@ -171,7 +172,7 @@ class RewardDialogFragment : BaseBindingFragment<RewardDialogBinding>(),
             dismissAllowingStateLoss()
         } else {
             EventTracker.logClose(StringTable.decode("", ""))
-            CrosswordConfig.playSound(R.raw.sound_close)
+            ContentView().show(R.raw.sound_close, 0)
             requestHostCancel()
             lastAdShownTime = SystemClock.elapsedRealtime()
             AdSlotLoader.getInstance()
@@ -211,7 +212,7 @@ class RewardDialogFragment : BaseBindingFragment<RewardDialogBinding>(),
             "", "", requestId
         )
         EventTracker.logAdReported(StringTable.decode("", ""))
-        TaskStore.getLocalManager()
+        TaskStore.localManager
             .submitTask(
                 StringTable.decode("", ""),
                 AdEvent(uuid, slotId, platformId, adId, price, adActivityTime)
@@ -240,5 +241,15 @@ class RewardDialogFragment : BaseBindingFragment<RewardDialogBinding>(),
 
     override fun getScreenName(): String {
         return StringTable.decode("", "")
+    }
+
+    companion object {
+        fun newInstance(isRewardMode: Boolean): RewardDialogFragment {
+            val fragment = RewardDialogFragment()
+            fragment.arguments = Bundle().apply {
+                putBoolean(StringTable.decode("", ""), isRewardMode)
+            }
+            return fragment
+        }
     }
 }

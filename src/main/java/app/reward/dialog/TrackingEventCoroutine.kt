@@ -1,6 +1,5 @@
 package app.reward.dialog
 
-import app.task.TaskManager
 import app.task.TaskStore
 
 /**
@@ -8,6 +7,6 @@ import app.task.TaskStore
  */
 class TrackingEventCoroutine {
     suspend fun run() {
-	TaskManager.updateProgress(TaskStore.trackingKey, true)
+	TaskStore.setActive(true)
     }
 }

@@ -3,11 +3,11 @@ package app.reward.dialog
 import kotlinx.coroutines.delay
 
 /**
- * Waits briefly, then tells the fragment's ad loader to load its ad.
+ * Waits briefly, then starts the fragment's adLoader animation.
  */
 class DelayedShowCoroutine(private val fragment: ResultDialogFragment) {
     suspend fun run() {
 	delay(200);
-	fragment.binding.adLoader.loadAd();
+	fragment.binding.adLoader.playAnimation();
     }
 }

@@ -13,7 +13,7 @@ import app.util2.StringDecoder
 class AdShowListener(private val fragment: ResultDialogFragment) : AdLoadListener {
     override fun onAdLoaded(ad: AdFlyweight) {
 	EventTracker.logAdLoaded(StringDecoder.decode("", ""))
-	val activity = ForegroundActivityTracker.lazyInstance.currentActivity;
+	val activity = ForegroundActivityTracker.getInstance().currentActivity;
 	if (activity != null) {
 	    val container = fragment.binding.adContainer
 	    ad.show2(activity, container, AdCallbackListener())

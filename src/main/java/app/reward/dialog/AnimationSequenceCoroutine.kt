@@ -1,8 +1,8 @@
 package app.reward.dialog
 
 import android.animation.ObjectAnimator
-import app.util.hideView
-import app.util.showView
+import app.util.ViewUtils.hideView
+import app.util.ViewUtils.showView
 import kotlinx.coroutines.delay
 
 /**
