@@ -12,8 +12,9 @@ import app.adapters.BaseHintActivity
 import app.adapters.ResourceIds
 import app.databinding.MessageListBinding
 import app.dialog.RewardCallback
-import app.presenter.ContentView
+import content.ContentView
 import app.util2.StringDecoder
+import app.callback2.ChatRpAdapter as MessageListAdapter
 import views.ActivityUtils
 import kotlin.LazyThreadSafetyMode
 
@@ -40,10 +41,10 @@ class MessageListActivity : BaseHintActivity(), MessagePositionListener, RewardC
         }
     }
 
-    override fun onMessageClick(messageId: Int, position: Int) {
+    override fun onMessagePosition(messageId: Int, position: Int) {
         // 点击消息先激励视频，激励结束流程后加载信息
         EventTracker.logEvent(StringDecoder.decode("", ""))
-        val rewardFragment = AdHelper.createRewardFragment(StringDecoder.decode("", ""))
+        val rewardFragment = AdHelper.createNoviceTaskFragment(StringDecoder.decode("", ""))
         rewardFragment.setOnRewardListener(this)
         rewardFragment.show(supportFragmentManager, StringDecoder.decode("", ""))
         pendingMessageId = messageId
@@ -87,12 +88,12 @@ class MessageListActivity : BaseHintActivity(), MessagePositionListener, RewardC
         }
         val groupId = intent.getIntExtra(StringDecoder.decode("", ""), 0)
         viewModel.load(groupId, title.toString())
-        presenter.setState(ResourceIds.State.CREATE, 0)
+        presenter.show(ResourceIds.State.CREATE, 0)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.release()
+        presenter.destroy()
     }
 
     override fun onPause() {
@@ -102,7 +103,7 @@ class MessageListActivity : BaseHintActivity(), MessagePositionListener, RewardC
 
     override fun onRestart() {
         super.onRestart()
-        presenter.setState(ResourceIds.State.RESTART, 0)
+        presenter.show(ResourceIds.State.RESTART, 0)
     }
 
     override fun onResume() {

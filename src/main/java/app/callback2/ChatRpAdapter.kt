@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import coil.load
 
-class ChatRpAdapter(context: Context, @DrawableRes val iconRes: Int, val onChatRPClickListener: RpSoundAdapter.MessagePositionListener) : BaseBindingAdapter<GroupMessage, ChatRpItemBinding>(context){
+class ChatRpAdapter(context: Context, @DrawableRes val iconRes: Int, val onChatRPClickListener: MessagePositionListener) : BaseBindingAdapter<GroupMessage, ChatRpItemBinding>(context){
     fun setItemType(position: Int, type: Int){
         items[position].type = type
         notifyItemChanged(position)
@@ -36,7 +36,7 @@ class ChatRpAdapter(context: Context, @DrawableRes val iconRes: Int, val onChatR
                 binding.descImage.hideView()
                 binding.actionIcon.setImageResource(RpIcons.TYPE_2)
                 binding.actionIcon.setOnClickListener {
-                    onChatRPClickListener.onRpClick(data.rowId!!, items.indexOf(data))
+                    onChatRPClickListener.onMessagePosition(data.rowId!!, items.indexOf(data))
                 }
             }
             3 -> {

@@ -1,7 +1,7 @@
 package app.chat.db
 
 import androidx.room.Room
-import app.crypto.asset.readDecryptedAsset
+import app.crypto.asset.AssetDecryptor.readDecryptedAsset
 import app.util2.StringDecoder
 import com.b.w.mobile.ui.gchat.simple.db.MessageDatabase
 import java.io.InputStream

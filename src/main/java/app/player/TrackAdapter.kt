@@ -20,7 +20,7 @@ import coil.transform.RoundedCornersTransformation
  */
 class TrackAdapter(
     context: Context
-) : BaseBindingAdapter<TrackItem, RewardAdapter>(context) {
+) : BaseBindingAdapter<TrackItem?, RewardAdapter>(context) {
 
     /**
      * Opens the audio player activity with the selected track's serialized data.
@@ -31,7 +31,7 @@ class TrackAdapter(
     private fun openPlayer(item: TrackItem?, view: View) {
         val intent = Intent(context, AudioPlayerActivity::class.java)
         // A missing item is passed on as the text "null"
-        val rowJson = item?.let { taskToJson(it) }
+        val rowJson = item?.toJson()
         intent.putExtra(StringDecoder.decode("", ""), rowJson.toString())
         context.startActivity(intent)
     }

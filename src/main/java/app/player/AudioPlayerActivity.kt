@@ -31,7 +31,7 @@ class AudioPlayerActivity : BaseHintActivity(), MediaPlayer.OnPreparedListener,
     ActivityUtils.setStatusBarStyle(this, -1, true)
     (binding.header.layoutParams as ConstraintLayout.LayoutParams)
       .setMargins(0, ActivityUtils.getStatusBarHeight(this), 0, 0)
-    binding.header.prepareLayout()
+    binding.header.initView()
     binding.header.setTitle(track?.title ?: StringTable.decode("", ""));
     binding.coverImage.load(track?.img1) {
       val dimension = resources.getDimension(app.R.dimen.corner_radius)
@@ -93,7 +93,7 @@ class AudioPlayerActivity : BaseHintActivity(), MediaPlayer.OnPreparedListener,
   private var progressTimer: CountDownTimerImpl? = null
 
   private val trackLazy by lazy {
-    parseTrackItem(intent.getStringExtra(StringTable.decode("", "")))
+    parseTask(intent.getStringExtra(StringTable.decode("", "")))
   }
   private val track get() = trackLazy
 

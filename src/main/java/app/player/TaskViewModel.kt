@@ -2,7 +2,7 @@ package app.player
 
 import android.app.Application
 import app.adapters.StringResourceViewModel
-import app.crypto.asset.readDecryptedAsset
+import app.crypto.asset.AssetDecryptor.readDecryptedAsset
 import app.util2.StringTable
 import kotlinx.coroutines.flow.MutableStateFlow
 
