@@ -25,7 +25,7 @@ class CrosswordViewModel(app: Application) : StringResourceViewModel(app) {
     val pageFlow = MutableStateFlow(0)
     val pageSizeFlow = MutableStateFlow(0)
     val currentWordsFlow = MutableStateFlow<Pair<String, String>?>(null)
-    val wordsFlow = MutableStateFlow<List<String>?>(null)
+    val wordsFlow = MutableStateFlow<MutableList<String>?>(null)
     val gridFlow = MutableStateFlow<List<LevelReward>?>(null)
 
     private val PAGE_ROWS = 10
@@ -77,9 +77,8 @@ class CrosswordViewModel(app: Application) : StringResourceViewModel(app) {
                         reward = ((level % (crosswordState.value?.passTimes ?: 5) == 0))
                     )
                 }.toList()
-            DatabaseSeeder.instance
-                .getIdiomDao()
-                .findById(currentIndex).let {
+            DatabaseSeeder.idiomDao
+                .findIdiomsById(currentIndex).let {
                     if (it.isNotEmpty()) {
                         currentWordsFlow.value = Pair(it[0].firstWord, it[0].secondWord)
                     }
@@ -89,12 +88,12 @@ class CrosswordViewModel(app: Application) : StringResourceViewModel(app) {
                 .shuffled()
                 .take(4)
                 .map {
-                    DatabaseSeeder.instance
-                        .getWordDao()
-                        .getWordsById(it)
+                    DatabaseSeeder.wordDao
+                        .findWordsById(it)
                 }
                 .filter { it.isNotEmpty() }
                 .map { it[0] }
+                .toMutableList()
         }
 
     }

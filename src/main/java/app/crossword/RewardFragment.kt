@@ -16,17 +16,16 @@ import ad.timeout.AdSlotLoader as AdManager
 import analytics.events.EventTracker
 import app.ads.AdEventListener
 import app.ads.AdInstance as AdFlyweight
-import app.ads.ParamUtils
+import app.ads.AdParamChecker as ParamUtils
 import app.adapters.ActivityAttachListener
 import app.adapters.BaseFragment as BaseBindingFragment
-import app.adapters.DialogHelper
+import app.adapters.AdHelper as DialogHelper
 import app.adapters.ResourceIds
 import app.adapters.ValueCallback2
 import app.util.ToastUtils
 import app.dialog.RewardCallback
 import app.errors.ApiError
-import app.state.ContentView
-import app.state.EffectPlayer
+import content.ContentView
 import app.util2.StringDecoder
 import databinding.FragmentBinding
 import db.bank.DatabaseSeeder
@@ -57,12 +56,12 @@ class RewardFragment : BaseBindingFragment<FragmentBinding>(), ValueCallback2<St
             )
             // Guards against granting the reward twice (reward callback and dismiss callback)
             var isAdLoaded = false
-            val ad = DialogHelper.createDialogFragment(StringDecoder.decode("", ""))
-            ad.setDialogListener(object : RewardCallback {
+            val ad = DialogHelper.createNoviceTaskFragment(StringDecoder.decode("", ""))
+            ad.setOnRewardListener(object : RewardCallback {
                 override fun onReward() {
                     if (!isAdLoaded) {
                         isAdLoaded = true
-                        binding.puzzleView.loadAdFor(t, lifecycleScope)
+                        binding.puzzleView.showAnswer(t, lifecycleScope)
                     }
                 }
             })
@@ -70,16 +69,16 @@ class RewardFragment : BaseBindingFragment<FragmentBinding>(), ValueCallback2<St
                 override fun attach(activity: FragmentActivity) {
                     if (!isAdLoaded) {
                         isAdLoaded = true
-                        binding.puzzleView.loadAdFor(t, lifecycleScope)
+                        binding.puzzleView.showAnswer(t, lifecycleScope)
                     }
                 }
             })
             ad.show(childFragmentManager, StringDecoder.decode("", ""))
-            viewModel.onAnswerMatched()
+            viewModel.nextPage()
         } else {
             EventTracker.logEvent(StringDecoder.decode("", ""))
             binding.puzzleView.playHighlightAnimation()
-            EffectPlayer.play(ResourceIds.Counter.WRONG_ANSWER)
+            stateModel.show(ResourceIds.Counter.WRONG_ANSWER, 0)
         }
     }
 
@@ -104,7 +103,7 @@ class RewardFragment : BaseBindingFragment<FragmentBinding>(), ValueCallback2<St
             override fun onAnimationEnd(animation: Animator) {
                 lifecycleScope.launch {
                     delay(1500L)
-                    binding.animView.startAnimation()
+                    binding.animView.playAnimation()
                 }
             }
 
@@ -112,11 +111,11 @@ class RewardFragment : BaseBindingFragment<FragmentBinding>(), ValueCallback2<St
 
             override fun onAnimationRepeat(animation: Animator) {}
         })
-        binding.animView.startAnimation()
+        binding.animView.playAnimation()
         binding.animView.setOnClickListener {
             showInfoDialog(it)
         }
-        binding.puzzleView.answerListener = this
+        binding.puzzleView.setAnswerListener(this)
 
         lifecycleScope.launchWhenCreated {
             viewModel.crosswordState.collect { state ->
@@ -131,7 +130,7 @@ class RewardFragment : BaseBindingFragment<FragmentBinding>(), ValueCallback2<St
                 binding.progressText.text = getString(R.string.level_label, page)
                 if (page == 0) {
                     if (isVisible) {
-                        stateModel.updateState(ResourceIds.Counter.ALPHA, 0)
+                        stateModel.show(ResourceIds.Counter.ALPHA, 0)
                     }
                     ViewUtils.showView(binding.awardedText)
                     ViewUtils.showView(binding.hintView)
@@ -153,14 +152,14 @@ class RewardFragment : BaseBindingFragment<FragmentBinding>(), ValueCallback2<St
         }
 
         lifecycleScope.launchWhenCreated {
-            viewModel.wordsFlow.collect { pair ->
+            viewModel.currentWordsFlow.collect { pair ->
                 pair?.let {
-                    binding.puzzleView.showMatch(pair.first!!, pair.second!!)
+                    binding.puzzleView.setWords(pair.first, pair.second)
                 }
             }
         }
         lifecycleScope.launchWhenCreated {
-            viewModel.gridFlow.collect { words ->
+            viewModel.wordsFlow.collect { words ->
                 if (words?.isNotEmpty() == true) {
                     words.add(binding.puzzleView.matchedChar)
                     listAdapter.updateItems(words.shuffled(), true)
@@ -168,14 +167,14 @@ class RewardFragment : BaseBindingFragment<FragmentBinding>(), ValueCallback2<St
             }
         }
         lifecycleScope.launchWhenCreated {
-            viewModel.progressKey.collect { statuses ->
+            viewModel.gridFlow.collect { statuses ->
                 if (statuses?.isNotEmpty() == true) {
                     bannerView.updateItems(statuses, true)
                 }
             }
         }
         viewModel.setCrosswordConfig(
-            CrosswordConfig(
+            TimesInfo(
                 20,
                 20,
                 10,
@@ -183,7 +182,7 @@ class RewardFragment : BaseBindingFragment<FragmentBinding>(), ValueCallback2<St
             )
         )
 
-        viewModel.nextPage()
+        viewModel.loadGridPage()
 
         binding.awardedText.setOnClickListener(clickHandler)
         binding.hintButton.setOnClickListener(clickHandler)
@@ -191,7 +190,7 @@ class RewardFragment : BaseBindingFragment<FragmentBinding>(), ValueCallback2<St
 
     override fun onDestroy() {
         super.onDestroy()
-        stateModel.release()
+        stateModel.destroy()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -209,14 +208,14 @@ class RewardFragment : BaseBindingFragment<FragmentBinding>(), ValueCallback2<St
     }
 
     private fun showInfoDialog(it: View?) {
-        DialogHelper.createDialogFragment(StringDecoder.decode("", "")).show(
+        DialogHelper.createNoviceTaskFragment(StringDecoder.decode("", "")).show(
             childFragmentManager,
             StringDecoder.decode("", "")
         )
     }
 
     override fun onAnimEnd() {
-        viewModel.nextPage()
+        viewModel.loadGridPage()
     }
 
     inner class ClickListener : View.OnClickListener {
@@ -225,12 +224,12 @@ class RewardFragment : BaseBindingFragment<FragmentBinding>(), ValueCallback2<St
             if (viewModel.pageSizeFlow.value == 0) {
                 ToastUtils.report("", "", ToastStyle.DEFAULT)
             }
-            showDelayedBanner(StringDecoder.decode("", ""))
+            showHintTextDialog(StringDecoder.decode("", ""))
             AdManager.getInstance().loadAd(
                 2000,
                 listener = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                        hideDelayedBanner()
+                        dismissSecondaryDialog()
                         adFlyweight.show2(
                             requireActivity(),
                             binding.rootLayout,
@@ -254,7 +253,7 @@ class RewardFragment : BaseBindingFragment<FragmentBinding>(), ValueCallback2<St
                                     adActivityTime: Long,
                                     requestId: String
                                 ) {
-                                    ParamUtils.validateLog(
+                                    ParamUtils.checkAdParams(
                                         "",
                                         "",
                                         uuid,
@@ -268,12 +267,13 @@ class RewardFragment : BaseBindingFragment<FragmentBinding>(), ValueCallback2<St
                                     ToastUtils.report("", "", ToastStyle.DEFAULT)
                                     viewModel.resetPage()
                                     viewModel.nextPage()
+                                    viewModel.loadGridPage()
                                 }
                             })
                     }
 
                     override fun onAdFailed() {
-                        hideDelayedBanner()
+                        dismissSecondaryDialog()
                         ToastUtils.report("", "", ToastStyle.DEFAULT)
                     }
                 },

@@ -16,8 +16,7 @@ import app.dialog.RewardCallback
 import app.qa.data.QuestionDbLoader
 import app.ui.animation.ShakeAnimations
 import app.util2.StringDecoder
-import ui.content.ContentRouter
-import ui.content.ContentView
+import content.ContentView
 import ui.quiz.QuizBinding
 
 class QuizFragment : BaseBindingFragment<QuizBinding>(), View.OnClickListener {
@@ -81,7 +80,7 @@ class QuizFragment : BaseBindingFragment<QuizBinding>(), View.OnClickListener {
             v.setBackgroundResource(AppResourceIds.Drawables.ANSWER_BG_PRESSED)
             var rewarded = false
             AdHelper
-                .createRewardFragment(StringDecoder.decode("", ""))
+                .createNoviceTaskFragment(StringDecoder.decode("", ""))
                 .apply {
                     setOnRewardListener(object : RewardCallback {
                         override fun onReward() {
@@ -106,13 +105,13 @@ class QuizFragment : BaseBindingFragment<QuizBinding>(), View.OnClickListener {
             ShakeAnimations
                 .createTranslationShake(v)
                 .start()
-            ContentRouter.show(ResourceIds.Content.QUIZ)
+            statsTracker.show(ResourceIds.Content.QUIZ, 0)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        statsTracker.release()
+        statsTracker.destroy()
     }
 
     override fun onPause() {

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.BounceInterpolator
 import android.widget.TextView
+import app.crossword.LoadingDrawable as TemplateCodeInflater
 import app.ads.feed.IntAppender
 import app.ads.feed.TextAppender
 import logging.AppLogger
@@ -86,7 +87,7 @@ class WordPuzzleView @JvmOverloads constructor(
     }
 
     fun showAnswer(answer: String, scope: CoroutineScope) {
-        val tv = this.findViewById<TextView>(R.id.highlight)
+        val tv = this.findViewById<TextView>(R.id.highlight)!!
         tv.background = this.resources.getDrawable(R.drawable.highlight_bg, null)
         tv.text = answer
         // Number of rings from the matched cell to the farthest grid edge
@@ -96,7 +97,7 @@ class WordPuzzleView @JvmOverloads constructor(
             for (i in 0..maxIndex) {
                 val views: MutableList<View> = mutableListOf()
                 if (i == 0) {
-                    val vw: View = findViewById<View>(R.id.highlight)
+                    val vw: View = findViewById<View>(R.id.highlight)!!
                     views.add(vw)
                 } else {
                     resources.getIdentifier(
@@ -167,7 +168,7 @@ class WordPuzzleView @JvmOverloads constructor(
     }
 
     fun playHighlightAnimation() {
-        val tv = this.findViewById<View>(R.id.highlight)
+        val tv = this.findViewById<View>(R.id.highlight)!!
         ShakeAnimations.createTranslationShake(tv).start()
     }
 
