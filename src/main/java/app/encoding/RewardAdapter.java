@@ -1,4 +1,0 @@
-package app.encoding;
-
-public final class RewardAdapter {
-}
