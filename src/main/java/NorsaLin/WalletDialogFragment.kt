@@ -1,239 +1,356 @@
 package NorsaLin
 
-import app.R
-import app.style.ToastStyle
-import viewmodel.WalletViewModel
-import ad.timeout.AdManager
-import ad.timeout.AdLoadListener
-import app.ads.AdEventListener
-import app.ads.AdInstance as AdFlyweight
-import app.ads.AdParamChecker
-import FentaZa.AdEvent
-import app.velravik.HintToast
-import coindialog.DialogHelper
-import app.errors.ApiError
-import app.util.ToastUtils
-import eventbus.EventBus
-import eventbus.EventBusProvider
-import app.util2.StringDecoder
-import app.task.TaskStore
-import app.taskreward.TaskRewardInfo
-import widget.TextAnimations.UpdateListener
+import app.account.AccountManager
+import app.account.ConsentActionListener
 
-import android.animation.ValueAnimator
-import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
+import app.ads.AdInstance as AdFlyweight
+
+import ad.timeout.AdLoadListener
+import ad.timeout.AdSlotLoader as AdManager
+
+import analytics.events.EventTracker
+
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
-import android.view.animation.AccelerateInterpolator
-import android.widget.Toast
+import android.view.WindowManager
 
-import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
-import androidx.recyclerview.widget.LinearLayoutManager
 
+import app.adapters.ActivityAttachListener
+import app.adapters.BaseBindingDialogFragment
+import app.adapters.BaseHintActivity
+import app.adapters.AdHelper as DialogFactory
+import app.adapters.GridSpacingDecoration
+import app.R
+
+import databinding.DialogWalletBinding
+
+import eventbus.EventBusProvider
+import eventbus.EventBus
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-/**
- * 钱包弹窗：
- * - 显示金币数，数值变化时以动画刷新；
- * - 展示提现列表与广告视图；
- * - 处理任务奖励的飞行动画与金币弹窗。
- */
-class WalletDialogFragment : DialogFragment(), navigation.BottomNavigationHost {
+import app.auth.wechat.ErrorInfo as LoginResponse
+import app.auth.wechat.WeChatLoginManager
 
-    private lateinit var binding: DialogWalletBinding
-    private val viewModel: WalletViewModel by lazy { WalletViewModel() }
-    /** 奖励弹窗，首次使用时创建。 */
-    val rewardDialog: RewardSlideDialog by lazy(LazyThreadSafetyMode.NONE) {
-        RewardSlideDialog()
-    }
-    private var hostDismissCallback: (() -> Unit)? = null
+import app.reward.dialog.RewardDialog
 
-    private val adapter = WithdrawAdapter()
+import content.ContentView
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_TITLE, R.style.AnimationDialog)
-    }
+import app.adapters.AppConfigManager
+import app.adapters.AdHelper
+import app.ads.AdEventListener
+import app.ads.AdParamChecker
+import app.errors.ApiError
+import app.task.TaskStore
+import app.util2.StringDecoder
+import FentaZa.AdEvent
+import kotlinx.coroutines.CoroutineScope
 
-    override fun onCreateView(
-        inflater: LayoutInflater,
-        container: ViewGroup?,
-        savedInstanceState: Bundle?
-    ): View? {
-        binding = DialogWalletBinding.inflate(inflater, container, false)
-        return binding.root
-    }
+import app.taskreward.TaskRewardInfo
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setupList()
-        setupListeners()
-        collectState()
-        prefetchAd()
-    }
+import app.util.ToastUtils
 
-    override fun onDestroyView() {
-        binding.adContainer.removeAllViews()
-        binding.withdrawList.adapter = null
-        super.onDestroyView()
-    }
+import app.style.ToastStyle
+import app.util.hideView
+import app.util.showView
 
-    /** 初始化对话框尺寸与背景。 */
-    override fun onStart() {
-        super.onStart()
-        dialog?.window?.let {
-            val size = screenWidth(requireActivity())
-            it.setLayout(size, ViewGroup.LayoutParams.WRAP_CONTENT)
-            it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        }
-    }
+import app.webview2.WebActivity
 
-    override fun setHostDismissCallback(callback: (() -> Unit)?) {
-        hostDismissCallback = callback
-    }
+import RalraVel.WithdrawDialog
+import NorsaLin.LoadingDialogFragment as RewardDialogHost
+import NorsaLin.AdLoadCallback as DialogAdListenerLoader
+import NorsaLin.Placeholder as AdWatchedEvent
 
-    /** 统一处理点击事件。 */
-    private fun setupListeners() {
-        binding.icClose.setOnDebouncedClickListener { animateHostDismiss() }
-        binding.goIcon.setOnClickListener { openWithdrawList() }
-        binding.centerTitle.setOnClickListener { openWithdrawList() }
-        binding.rightTitle.setOnClickListener { openWithdrawList() }
-    }
+class WalletDialogFragment : BaseBindingDialogFragment<DialogWalletBinding>(), WithdrawItemHandler,
+    ConsentActionListener {
 
-    /** 将提现列表绑定到 RecyclerView。 */
-    private fun setupList() {
-        binding.withdrawList.layoutManager = LinearLayoutManager(requireContext())
-        binding.withdrawList.adapter = adapter
-        adapter.setOnItemClickListener { item, _ ->
-            onWithdrawItem(item)
-        }
-    }
-
-    /** 订阅 viewModel 数据流：金币 + 任务列表。 */
-    private fun collectState() {
-        lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // 金币动画：首次直接赋值，之后使用 ValueAnimator。
-                launch {
-                    viewModel.totalCoins.collect { coins ->
-                        val currentText = binding.coinText.text
-                        if (currentText.isEmpty()) {
-                            binding.coinText.text = (coins / TaskStore.serverManager.rate).toString()
-                        } else {
-                            val textView = binding.coinText
-                            val shownText = textView.text.toString()
-                            val oldText = if (shownText.contains(StringDecoder.decode("", ""))) {
-                                shownText.replace(
-                                    StringDecoder.decode("", ""), StringDecoder.decode("", "")
-                                )
-                            } else {
-                                shownText
-                            }
-                            ValueAnimator.ofFloat(oldText.toFloat(), (coins / TaskStore.serverManager.rate).toFloat())
-                                .setDuration(400).apply {
-                                    interpolator = AccelerateInterpolator()
-                                    addUpdateListener(UpdateListener(textView, StringDecoder.decode("", "") + StringDecoder.decode("", "") + ""))
-                                }.start()
-                        }
-                    }
-                }
-                // 任务列表按 weight 排序，并选中首项。
-                launch {
-                    viewModel.taskList.collect { items ->
-                        val sorted = items.sortedWith(compareBy(WithdrawItem::weight))
-                        adapter.setItems(sorted, true)
-                        if (sorted.isNotEmpty()) {
-                            onWithdrawItem(sorted.first())
-                        }
-                    }
-                }
-            }
-        }
-    }
-
-    /** 加载广告。 */
-    private fun prefetchAd() {
-        AdManager.AdSchedulerLoader.loadAd(AdShowCallback(this))
-    }
-
-    /** 选中提现项并刷新标题。 */
-    fun onWithdrawItem(item: WithdrawItem) {
-        adapter.setIndexSelect(item)
-        binding.centerTitle.text = item.title
-        binding.rightTitle.text = item.targetText
-    }
-
-    private fun openWithdrawList() {
-        animateHostDismiss()
-    }
-
-    /** 通知宿主关闭弹框。 */
-    fun animateHostDismiss() {
-        hostDismissCallback?.invoke()
-    }
-
-    override fun onTaskCompleted(message: TaskRewardInfo) {
-        // 任务位置匹配时播放金币飞行动画。
-        lifecycleScope.launch {
-            if (message.taskPosition == StringDecoder.decode("", "")) {
-                flyCoins(message.taskReward)
-            }
-        }
-        // 显示金币弹窗。
-        val coinNum = message.taskReward
-        lifecycleScope.launch {
-            val coinDialog = DialogHelper.createTaskFragment(coinNum)
-            activity?.also { activity ->
-                val fm = activity.supportFragmentManager
-                coinDialog.show(fm, StringDecoder.decode("", ""))
-            }
-        }
-    }
-
-    private fun flyCoins(amount: Int) {
-        val start = IntArray(2)
-        binding.coinText.getLocationOnScreen(start)
-        TaskStore.manager.startFlyAnimation(
-            coinCount = 10,
-            itemWidth = 100,
-            itemHeight = 100,
-            startX = start[0].toFloat(),
-            startY = start[1].toFloat(),
-            endXMine = (screenWidth(requireContext()) / 2).toFloat(),
-            endYMine = screenHeight(requireContext()) / 2f,
-            parentView = binding.flyLayer
-        )
-    }
-
-    fun showHint(message: String) {
-        HintToast.show(
-            msg = message,
-            duration = Toast.LENGTH_LONG,
-            textColor = Color.WHITE,
-            shadowDx = 0f,
-            shadowDy = 0f,
-            shadowRadius = 15f,
-            shadowColor = Color.GRAY,
-            isSound = true,
-            isShock = true,
-            viewGroup = binding.alphaTxtAd
-        )
+    val rewardDialog: RewardDialog by lazy {
+        RewardDialog()
     }
 
     companion object {
-        fun newInstance(): WalletDialogFragment = WalletDialogFragment()
+
+        fun newInstance(isNovice: Boolean = false): WalletDialogFragment {
+            return WalletDialogFragment().apply {
+                val bundle = Bundle()
+                bundle.putBoolean("", isNovice)
+                arguments = bundle
+            }
+        }
+    }
+
+    val adapter: WalletV2ListAdapter by lazy {
+        WalletV2ListAdapter(requireContext(), this)
+    }
+
+    override fun getScreenName(): String {
+        return ""
+    }
+
+    override fun getDimAmount(): Float {
+        return 0f
+    }
+
+    override fun getHeight(): Int {
+        return ViewGroup.LayoutParams.MATCH_PARENT
+    }
+
+    override fun getWidth(): Int {
+        return ViewGroup.LayoutParams.MATCH_PARENT
+    }
+
+    override fun onViewReady() {
+        dialog?.window?.setType(WindowManager.LayoutParams.TYPE_BASE_APPLICATION)
+        AdManager.getInstance().requestAd(2000)
+        binding.closeButton.setOnClickListener {
+            dismissAllowingStateLoss()
+        }
+        binding.rulesButton.setOnClickListener {
+            WebActivity.launch(requireContext(), "")
+        }
+        EventBusProvider.get(EventBus::class.java)
+            .observeEvent<LoginResponse>(
+                this,
+                LoginResponse::class.java.name,
+                Lifecycle.State.CREATED,
+                Dispatchers.Main.immediate,
+                false
+            ) {
+                WeChatLoginManager
+                    .handleLoginResponse(
+                        requireActivity() as BaseHintActivity,
+                        it,
+                        this
+                    )
+            }
+        lifecycleScope.launchWhenCreated {
+            WalletManager.balanceFlow.collect {
+                binding.coinText.text =
+                    (it.toFloat() / AppConfigManager.rewardSystem.scale).toString()
+            }
+        }
+        binding.coinText.text =
+            (WalletManager.balanceFlow.value.toFloat() / AppConfigManager.rewardSystem.scale).toString()
+        lifecycleScope.launchWhenCreated {
+            WithdrawDatabaseHolder.dao.observeAllPages().collect {
+                adapter.updateItems(it, true)
+            }
+        }
+        binding.recyclerView.adapter = adapter
+        resources.getDimension(R.dimen.grid_spacing).let {
+            binding.recyclerView.addItemDecoration(
+                GridSpacingDecoration(
+                    2,
+                    it.toInt(),
+                    it.toInt(),
+                    false
+                )
+            )
+        }
+        binding.withdrawButton.setOnClickListener {
+            if (adapter.selectedPosition < adapter.items.size) {
+                val item = adapter.items[adapter.selectedPosition]
+                if (item.isFakeNovice || item.isNovice) {
+                    when (WalletManager.retryCount) {
+                        in 5..Int.MAX_VALUE -> {
+                            if (WalletManager.getFirstPolicy()?.coin?.let {
+                                    WalletManager.pendingCountFlow.value >= it
+                                } != true || (WalletManager.getFirstPolicy()?.remain ?: 0) <= 0
+                                || !(WalletManager.getFirstPolicy()?.additional?.canWithDraw == true)
+                            ) {
+                                WithdrawDialog.show(
+                                    childFragmentManager,
+                                    adapter.items[adapter.selectedPosition]
+                                )
+                            } else {
+                                requestWithdraw()
+                            }
+                        }
+
+                        else -> {
+                            openWithdrawListDialog()
+                        }
+                    }
+                } else {
+                    if (WalletManager.balanceFlow.value < item.cash || item.flag == null) {
+                        requestHostCancel()
+                        AdManager.getInstance().loadAd(
+                            2000,
+                            listener = AdShowCallback(this@WalletDialogFragment),
+                            scope = lifecycleScope
+                        )
+                    } else {
+                        requestWithdraw()
+                    }
+                }
+            }
+        }
+        lifecycleScope.launch {
+            if (WalletManager.isAutoCheckEnabled()) {
+                rewardDialog.show(
+                    requireActivity().supportFragmentManager,
+                    ""
+                )
+                WalletManager.disableAutoCheck()
+            }
+            delay(1000)
+            loadAd(true)
+        }
+        EventBusProvider.get(EventBus::class.java)
+            .observeEvent<TaskRewardInfo>(
+                this,
+                TaskRewardInfo::class.java.name,
+                Lifecycle.State.STARTED,
+                Dispatchers.Main.immediate,
+                false
+            ) {
+                lifecycleScope.launch(block = TaskCompletedCoroutine(it, this@WalletDialogFragment))
+            }
+    }
+
+    fun flyCoinsEffect(coinNum: Int) {
+        lifecycleScope.launchWhenResumed(CoinDialogCoroutine(coinNum, this))
+    }
+
+    fun openWithdrawListDialog() {
+        if (WalletManager.isNotifyEnabled()) {
+            ContentView().show(R.raw.withdraw_notice, 0)
+            WalletManager.disableNotify()
+        }
+        val primaryFragment = DialogFactory.createPrimaryFragment()
+        primaryFragment.arguments = Bundle().apply {
+            putString("", WalletManager.getFirstPolicy()?.pageToJson().toString())
+        }
+        primaryFragment.setDialogListener(object : WalletItemListener {
+            override fun onWalletItem(walletItemData: CoinBalance?) {
+                if (WalletManager.getFirstPolicy()?.coin?.let {
+                        WalletManager.pendingCountFlow.value >= it
+                    } == true && (WalletManager.getFirstPolicy()?.remain ?: 0) > 0
+                    && WalletManager.getFirstPolicy()?.additional?.canWithDraw == true
+                ) {
+                    requestWithdraw()
+                } else {
+                    WithdrawDialog.show(
+                        primaryFragment.childFragmentManager,
+                        this@WalletDialogFragment.adapter.items[this@WalletDialogFragment.adapter.selectedPosition]
+                    )
+                }
+            }
+        })
+        primaryFragment.setOnDismissListener(object : ActivityAttachListener {
+            override fun attach(activity: FragmentActivity) {
+                if (WalletManager.retryCount < 5) {
+                    loadAd(false)
+                }
+            }
+        })
+        primaryFragment.show(
+            childFragmentManager,
+            ""
+        )
+    }
+
+    /**
+     * 弹出框加载广告view
+     */
+    fun loadAd(showAfterLoad: Boolean) {
+        AdManager.getInstance().loadAd(
+            1020,
+            listener = object : AdLoadListener {
+                override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                    AdManager.getInstance().requestAd(1020)
+                    adFlyweight.show2(
+                        requireActivity(),
+                        binding.adContainer,
+                        DialogAdListener(this@WalletDialogFragment, showAfterLoad)
+                    )
+                }
+
+                override fun onAdFailed() {
+                    rewardDialog.dismissAllowingStateLoss()
+                }
+
+            },
+            scope = lifecycleScope,
+        )
+    }
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): DialogWalletBinding {
+        return DialogWalletBinding.inflate(inflater, container, false)
+    }
+
+    override fun onWithdrawItem(withdrawItemData: WithdrawItem) {
+        if (WalletManager.balanceFlow.value >= withdrawItemData.cash && withdrawItemData.flag != null) {
+            binding.withdrawHint.hideView()
+        } else {
+            binding.withdrawHint.showView()
+        }
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun onConfirm() {
+        requestHostBack()
+    }
+
+    override fun onDecline() {
+        requestHostBack()
+        ToastUtils.report("", "", ToastStyle.DEFAULT)
+    }
+
+    /**
+     * 提现
+     */
+    fun requestWithdraw() {
+        EventTracker.logEvent("")
+        if (AccountManager.isLoggedIn()) {
+            showHint("")
+            RewardDialogHost().apply {
+                dismissListener = object : ActivityAttachListener {
+                    override fun attach(activity: FragmentActivity) {
+                        EventTracker.logAction("")
+                        AdManager.getInstance().loadAd(
+                            2000,
+                            listener = DialogAdListenerLoader(this@WalletDialogFragment),
+                            scope = this@WalletDialogFragment.lifecycleScope,
+                        )
+                    }
+                }
+            }.show(childFragmentManager, "")
+            AdManager.getInstance().requestAd(2000)
+        } else {
+            val withdrawDialog = WithdrawDialogFragment()
+            withdrawDialog.setListener(WithdrawConfirmCallback(withdrawDialog))
+            withdrawDialog.show(requireActivity().supportFragmentManager, "")
+        }
+    }
+
+    override fun onSkip() {
+    }
+
+    override fun onRetry() {
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        val event = Token("")
+        EventBusProvider.get(EventBus::class.java).post(Token::class.java.name, event, 0L)
     }
 
     /** 广告加载回调：成功后展示广告。 */
     private class AdShowCallback(private val fragment: WalletDialogFragment) : AdLoadListener {
         /** 广告加载成功，立即展示。 */
         override fun onAdLoaded(adFlyweight: AdFlyweight) {
-            fragment.animateHostDismiss()
+            fragment.requestHostDismiss()
             adFlyweight.show2(
                 fragment.requireActivity(),
                 fragment.binding.adContainer,
@@ -245,7 +362,7 @@ class WalletDialogFragment : DialogFragment(), navigation.BottomNavigationHost {
             ToastUtils.report(
                 "", "", ToastStyle.DEFAULT
             )
-            fragment.animateHostDismiss()
+            fragment.requestHostDismiss()
         }
 
         private class AdShowListener(private val fragment: WalletDialogFragment) : AdEventListener {
@@ -273,7 +390,7 @@ class WalletDialogFragment : DialogFragment(), navigation.BottomNavigationHost {
                     adId, "", "",
                     requestId
                 )
-                fragment.animateHostDismiss()
+                fragment.requestHostDismiss()
                 fragment.showHint(StringDecoder.decode("", ""))
                 TaskStore.submitTask(
                     StringDecoder.decode("", ""),
@@ -315,8 +432,43 @@ class WalletDialogFragment : DialogFragment(), navigation.BottomNavigationHost {
                 requestId
             )
             if (dismissDialog) {
-                fragment.openWithdrawList()
+                fragment.openWithdrawListDialog()
             }
+        }
+    }
+
+    /** 任务奖励：任务位置匹配时播放金币效果。 */
+    private class TaskCompletedCoroutine(
+        private val message: TaskRewardInfo,
+        private val fragment: WalletDialogFragment
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            if (message.taskPosition == StringDecoder.decode("", "")) {
+                fragment.flyCoinsEffect(message.taskReward)
+            }
+        }
+    }
+
+    /** 显示金币弹窗。 */
+    private class CoinDialogCoroutine(
+        private val coinNum: Int,
+        private val fragment: WalletDialogFragment
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            val coinDialog = AdHelper.createTaskFragment(coinNum)
+            fragment.activity?.also { activity ->
+                coinDialog.show(activity.supportFragmentManager, StringDecoder.decode("", ""))
+            }
+        }
+    }
+
+    /** 登录提示确认：拉起微信登录。 */
+    private class WithdrawConfirmCallback(private val dialog: WithdrawDialogFragment) :
+        WithdrawDialogFragment.WithdrawDialogListener {
+        override fun onConfirm() {
+            EventTracker.logEvent(StringDecoder.decode("", ""))
+            WeChatLoginManager.startWeChatLogin(dialog.requireActivity() as BaseHintActivity)
+            dialog.dismissAllowingStateLoss()
         }
     }
 }

@@ -14,15 +14,16 @@ import app.taskreward.TaskRewardInfo
 import app.task.TaskStore
 import app.util2.StringDecoder
 import app.util.ToastUtils
-import util.formatCash
+import app.util.NumberUtils
+import app.adapters.AppConfigManager
 
-class AdLoadCallback(private val dialog: WithdrawDialog) : AdLoadListener {
+class AdLoadCallback(private val dialog: WalletDialogFragment) : AdLoadListener {
 
     override fun onAdLoaded(adFlyweight: AdFlyweight) {
         EventTracker.logAdLoaded(StringDecoder.decode("", ""))
 
         val context = dialog.requireActivity()
-        val viewContainer = WithdrawDialog.getBinding(dialog).adContainer
+        val viewContainer = dialog.binding.adContainer
         adFlyweight.show2(context, viewContainer, object : AdEventListener {
             override fun onAdError(adError: ApiError) {
                 dialog.requestHostBack()
@@ -50,11 +51,11 @@ class AdLoadCallback(private val dialog: WithdrawDialog) : AdLoadListener {
                 EventTracker.logReport(StringDecoder.decode("", ""))
 
                 // Withdraw the selected item only while the selection is still in range
-                if (WithdrawDialog.getAdapterOf(dialog).position < dialog.viewModel.items.size) {
+                if (dialog.adapter.selectedPosition < dialog.adapter.items.size) {
                     WalletManager.withdraw(
-                        dialog.viewModel.items[dialog.viewModel.position],
+                        dialog.adapter.items[dialog.adapter.selectedPosition],
                         object : WithdrawCallback {
-                            override fun onWithdrawResult(
+                            override fun onResult(
                                 withdrawErrorCode: WithdrawErrorCode,
                                 withdrawItemData: WithdrawItem
                             ) {
@@ -62,10 +63,10 @@ class AdLoadCallback(private val dialog: WithdrawDialog) : AdLoadListener {
                                 if (withdrawErrorCode == WithdrawErrorCode.SUCCESS) {
                                     dialog.requestHostBack()
                                     dialog.activity?.let { hostActivity ->
-                                        val successDialogFragment = AdHelper.createCashFragment(
-                                            (withdrawItemData.cash / TaskStore.serverManager.exchangeRate())
-                                                .formatCash(1)
-                                                .toString()
+                                        val successDialogFragment = AdHelper.createWithdrawSuccessDialog(
+                                            NumberUtils.formatFloat(
+                                                withdrawItemData.cash.toFloat() / AppConfigManager.rewardSystem.scale, 1
+                                            )
                                         )
                                         successDialogFragment.show(
                                             hostActivity.supportFragmentManager,
@@ -73,7 +74,7 @@ class AdLoadCallback(private val dialog: WithdrawDialog) : AdLoadListener {
                                         )
                                     }
 
-                                    if (dialog.viewModel.items[dialog.viewModel.position].fakeNovice) {
+                                    if (dialog.adapter.items[dialog.adapter.selectedPosition].isFakeNovice) {
                                         WalletManager.decrementRetryCount()
                                         // Broadcast each event under its class name
                                         val rewardInfo = TaskRewardInfo("", 0)
