@@ -1,6 +1,7 @@
 package NorsaLin
 
 import app.util2.StringDecoder
+import NorsaLin.CoinBalance as RewardConfig
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -13,10 +14,10 @@ fun WithdrawItem.toJson(): JSONObject {
             .put(StringDecoder.decode("", ""), flag)
             .put(StringDecoder.decode("", ""), weight)
             .put(StringDecoder.decode("", ""), needViewCount)
-            .put(StringDecoder.decode("", ""), novice)
-            .put(StringDecoder.decode("", ""), hidden)
-            .put(StringDecoder.decode("", ""), mirage)
-            .put(StringDecoder.decode("", ""), fakeNovice)
+            .put(StringDecoder.decode("", ""), isNovice)
+            .put(StringDecoder.decode("", ""), isHuge)
+            .put(StringDecoder.decode("", ""), isMirage)
+            .put(StringDecoder.decode("", ""), isFakeNovice)
 }
 
 fun fromJson(json: String?): WithdrawItem? {

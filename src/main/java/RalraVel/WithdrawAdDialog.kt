@@ -23,32 +23,33 @@ import androidx.lifecycle.lifecycleScope
 import app.adapters.AdHelper
 import app.adapters.BaseBindingDialogFragment
 import app.adapters.BaseHintActivity
-import base.OnActivityReadyListener
+import app.adapters.ActivityAttachListener as OnActivityReadyListener
 import databinding.BonusInfo
 import eventbus.EventBus
 import eventbus.EventBusProvider
 import kotlinx.coroutines.Dispatchers
-import login.LoginResponse
+import app.auth.wechat.ErrorInfo as LoginResponse
 import app.auth.wechat.WeChatLoginManager
 import app.util2.StringDecoder
 import app.task.TaskStore
 import app.util.ToastUtils
-import util.formatDecimal
+import app.util.NumberUtils
+import app.adapters.AppConfigManager
 import NorsaLin.LoadingDialogFragment
 import NorsaLin.WalletManager
-import wallet.WithdrawCallback
-import wallet.WithdrawDialogFragment
+import NorsaLin.WithdrawCallback
+import NorsaLin.WithdrawDialogFragment
 import NorsaLin.WithdrawErrorCode
 import NorsaLin.WithdrawItem
-import wallet.fromJson
-import wallet.toJson
+import NorsaLin.fromJson
+import NorsaLin.toJson
 
 class WithdrawAdDialog : BaseBindingDialogFragment<BonusInfo>(), ConsentActionListener {
     companion object {
         fun newInstance(walletItemData: WithdrawItem): WithdrawAdDialog {
             val dialog = WithdrawAdDialog()
             val bundle = Bundle()
-            bundle.putString(StringDecoder.decode("", ""), toJson(walletItemData).toString())
+            bundle.putString(StringDecoder.decode("", ""), walletItemData.toJson().toString())
             dialog.arguments = bundle
             return dialog
         }
@@ -142,7 +143,7 @@ class WithdrawAdDialog : BaseBindingDialogFragment<BonusInfo>(), ConsentActionLi
                 if (AdHelper.getAdType() == StringDecoder.decode("", "")) {
                     val withdrawFragment = WithdrawDialogFragment()
                     withdrawFragment.setListener(object : WithdrawDialogFragment.WithdrawDialogListener {
-                        override fun onContinue() {
+                        override fun onConfirm() {
                             EventTracker.logEvent(
                                 StringDecoder.decode(
                                     "",
@@ -162,8 +163,8 @@ class WithdrawAdDialog : BaseBindingDialogFragment<BonusInfo>(), ConsentActionLi
             }
             showHint(StringDecoder.decode("", ""))
             val loadingDialog = LoadingDialogFragment()
-            loadingDialog.onActivityReadyListener = object : OnActivityReadyListener {
-                override fun onActivityReady(activity: FragmentActivity) {
+            loadingDialog.dismissListener = object : OnActivityReadyListener {
+                override fun attach(activity: FragmentActivity) {
                     RewardAdManager.getInstance().loadAd(2000, listener = object : AdLoadListener {
                         override fun onAdLoaded(adFlyweight: RewardAd) {
                             activity?.let {
@@ -182,13 +183,13 @@ class WithdrawAdDialog : BaseBindingDialogFragment<BonusInfo>(), ConsentActionLi
                                     override fun onAdReported(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                                         AdParamChecker.checkAdParams("", "", uuid, "", "", adId, "", "", requestId)
                                         WalletManager.withdraw(walletItem!!, object : WithdrawCallback {
-                                            override fun onWithdrawResult(withdrawErrorCode: WithdrawErrorCode, withdrawItemData: WithdrawItem ) {
+                                            override fun onResult(withdrawErrorCode: WithdrawErrorCode, withdrawItemData: WithdrawItem ) {
                                                 if (withdrawErrorCode ==
                                                     WithdrawErrorCode.SUCCESS) {
                                                     requestHostBack()
                                                     this@WithdrawAdDialog.activity?.let { hostActivity ->
                                                         AdHelper.createWithdrawSuccessDialog(
-                                                            withdrawItemData.cash.div(TaskStore.getInstance().getPriority()).formatDecimal(1).toString()
+                                                            NumberUtils.formatFloat(withdrawItemData.cash.toFloat() / AppConfigManager.rewardSystem.scale, 1)
                                                         ).show(hostActivity.supportFragmentManager, StringDecoder.decode("", ""))
                                                     }
                                                     dismissAllowingStateLoss()

@@ -15,7 +15,6 @@ import EEccc3cc476.DoneCallback
 import app.adapters.BaseBindingDialogFragment
 import app.adapters.GridSpacingDecoration
 import app.R
-import config.AppConfig
 import databinding.ScoreNavigator
 import event.UpdateEvent
 import eventbus.EventBus
@@ -24,15 +23,17 @@ import logging.AppLogger
 import app.util.ToastUtils
 import app.util2.StringDecoder
 import NorsaLin.LoadCallback
-import wallet.RewardConfig
-import wallet.WalletDatabaseHolder
+import NorsaLin.CoinBalance as RewardConfig
+import NorsaLin.WithdrawDatabaseHolder as WalletDatabaseHolder
 import NorsaLin.WalletManager
 import NorsaLin.WithdrawItem
-import wallet.bookInfoToJson
-import wallet.fromJson
-import wallet.parsePage
-import wallet.toJson
-import wallet.toWalletItem
+import NorsaLin.pageToJson
+import NorsaLin.fromJson
+import NorsaLin.parsePage
+import NorsaLin.toJson
+import NorsaLin.toWalletItem
+import EEccc3cc476.AdEventBuilder as UnavailableDialog
+import RalraVel.WithdrawAdDialog as WalletDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -66,11 +67,11 @@ class WithdrawDialog : BaseBindingDialogFragment<ScoreNavigator>(), DoneCallback
             if (withdrawItem == null) {
                 lifecycleScope.launch(Dispatchers.IO) {
                     rewardConfig?.let {
-                        WalletDatabaseHolder.instance.getDao().insert(it.toWalletItem())
+                        WalletDatabaseHolder.dao.insert(it.toWalletItem())
                     }
                     delay(500)
-                    val byLabel = rewardConfig?.withdrawTask?.label?.let {
-                        WalletDatabaseHolder.instance.getDao().getByLabel(it)
+                    val byLabel = rewardConfig?.additional?.label?.let {
+                        WalletDatabaseHolder.dao.findByFlag(it)
                     }
                     lifecycleScope.launchWhenResumed {
                         if (!byLabel.isNullOrEmpty()) {
@@ -118,9 +119,9 @@ class WithdrawDialog : BaseBindingDialogFragment<ScoreNavigator>(), DoneCallback
                 WalletManager.uploadUserInfo(object : LoadCallback {
                     override fun onSuccess() {
                         val list = WalletManager.getFirstPolicy()
-                        val withDraw = list?.withdrawTask?.canWithDraw ?: false
+                        val withDraw = list?.additional?.canWithDraw ?: false
                         val booksItem =
-                            if (list != null && withDraw && list.viewCount > 0 &&
+                            if (list != null && withDraw && list.remain > 0 &&
                                 WalletManager.pendingCountFlow.value >= list.coin
                             ) {
                                 WalletManager.getFirstPolicy()
@@ -129,7 +130,7 @@ class WithdrawDialog : BaseBindingDialogFragment<ScoreNavigator>(), DoneCallback
                             }
                         val dialog = WithdrawDialog()
                         val bundle = Bundle()
-                        bundle.putString(StringDecoder.decode("", ""), booksItem?.bookInfoToJson().toString())
+                        bundle.putString(StringDecoder.decode("", ""), booksItem?.pageToJson().toString())
                         bundle.putString(
                             StringDecoder.decode("", ""),
                             fakeNoviceWalletItemData?.toJson().toString()
@@ -155,8 +156,8 @@ class WithdrawDialog : BaseBindingDialogFragment<ScoreNavigator>(), DoneCallback
     }
 
     override fun onViewReady() {
-        withdrawItem = arguments?.getString(StringDecoder.decode("", "")).fromJson()
-        rewardConfig = arguments?.getString(StringDecoder.decode("", "")).parsePage()
+        withdrawItem = fromJson(arguments?.getString(StringDecoder.decode("", "")))
+        rewardConfig = parsePage(arguments?.getString(StringDecoder.decode("", "")))
         binding.recyclerView.adapter = adapter
         val spacing = resources.getDimension(R.dimen.grid_spacing).toInt()
         binding.recyclerView.addItemDecoration(
@@ -174,15 +175,15 @@ class WithdrawDialog : BaseBindingDialogFragment<ScoreNavigator>(), DoneCallback
         }
 
         lifecycleScope.launchWhenCreated {
-            viewModel.progress.collect {
-                adapter.updateProgress(it)
+            viewModel.highlightIndex.collect {
+                adapter.selectItem(it)
             }
         }
 
         lifecycleScope.launchWhenCreated {
-            WalletDatabaseHolder.instance.getDao().getAll().collect {
+            WalletDatabaseHolder.dao.observeAllPages().collect {
                 it.forEach { bonus ->
-                    if (!bonus.isEligible) {
+                    if (!bonus.isNovice) {
                         if (bonus.cash == 30) {
                             progress = progress + (bonus.cash * 100)
                         }
@@ -203,17 +204,15 @@ class WithdrawDialog : BaseBindingDialogFragment<ScoreNavigator>(), DoneCallback
                     WalletManager.pendingCountFlow.value + StringDecoder.decode("", "") + isEligible
             )
             val config = rewardConfig
-            val canWithdraw = config?.withdrawTask?.canWithDraw == true
+            val canWithdraw = config?.additional?.canWithDraw == true
             val amount = if (canWithdraw && isEligible && config != null) config.coin else 0
             val prefix = StringDecoder.decode("", "")
             val configText = rewardConfig.toString()
             val separator = StringDecoder.decode("", "")
-            AppConfig.settings()
             val cash = (amount * 100 / 10000f).toInt()
             AppLogger.log(prefix + configText + separator + cash)
-            AppConfig.settings()
-            viewModel.withdraw(cash, this@WithdrawDialog)
-            WalletManager.refresh()
+            viewModel.startDraw(cash, this@WithdrawDialog)
+            lifecycleScope.launch { WalletManager.uploadUserInfo() }
             val event = UpdateEvent("", 0)
             val channel = EventBusProvider.get(EventBus::class.java)
             channel.post(UpdateEvent::class.java.name, event, 0L)
