@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import app.adapters.AppConfigManager
 import app.adapters.ResourceIds
 import app.ads.AdEventListener
 import app.ads.AdInstance as AdFlyweight
@@ -33,7 +34,7 @@ import app.util.ToastUtils
 import app.util.hideView
 import app.util.showView
 import views.ActivityUtils
-import app.widget.AssetFontTextView
+import app.widget.UpdateListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -138,11 +139,11 @@ class RewardDialog : BaseRewardFragment<DialogRewardBinding>(),
             val textView = binding.coinText
             val animator = ValueAnimator.ofFloat(
                 0f,
-                coinNum / TaskStore.serverManager.maxCoins.toFloat()
+                coinNum / AppConfigManager.rewardSystem.scale.toFloat()
             ).setDuration(1200L)
             animator.setInterpolator(AccelerateInterpolator())
             val reward = StringDecoder.decode("", "") + StringDecoder.decode("", "") + ""
-            animator.addUpdateListener(AssetFontTextView.UpdateListener(textView, reward))
+            animator.addUpdateListener(UpdateListener(textView, reward))
             animator.start()
         }
 
@@ -213,11 +214,11 @@ class RewardDialog : BaseRewardFragment<DialogRewardBinding>(),
                     val textView = binding.coinText
                     val animator = ValueAnimator.ofFloat(
                         0f,
-                        coinNum / TaskStore.serverManager.maxCoins.toFloat()
+                        coinNum / AppConfigManager.rewardSystem.scale.toFloat()
                     ).setDuration(1000L)
                     animator.setInterpolator(AccelerateInterpolator())
                     val reward = StringDecoder.decode("", "") + StringDecoder.decode("", "") + ""
-                    animator.addUpdateListener(AssetFontTextView.UpdateListener(textView, reward))
+                    animator.addUpdateListener(UpdateListener(textView, reward))
                     animator.start()
                 }
             }
