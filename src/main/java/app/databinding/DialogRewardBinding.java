@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.airbnb.lottie.LottieAnimationView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -36,8 +37,24 @@ public final class DialogRewardBinding implements ViewBinding {
     public final TextView coinText;
     @NonNull
     public final FrameLayout adContainer;
+    @NonNull
+    public final TextView countdownText;
+    @NonNull
+    public final ImageView skipButton;
+    @NonNull
+    public final TextView rewardText;
+    @NonNull
+    public final LottieAnimationView animationView;
+    @NonNull
+    public final ImageView iconA;
+    @NonNull
+    public final ImageView iconB;
+    @NonNull
+    public final ImageView iconC;
+    @NonNull
+    public final FrameLayout waveLayer;
 
-    public DialogRewardBinding(@NonNull ConstraintLayout rootLayout, @NonNull FrameLayout container, @NonNull FrameLayout layer, @NonNull ImageView imgCoin, @NonNull ImageView imgLeft, @NonNull ImageView imgRight, @NonNull ImageView closeButton, @NonNull TextView coinText, @NonNull FrameLayout adContainer) {
+    public DialogRewardBinding(@NonNull ConstraintLayout rootLayout, @NonNull FrameLayout container, @NonNull FrameLayout layer, @NonNull ImageView imgCoin, @NonNull ImageView imgLeft, @NonNull ImageView imgRight, @NonNull ImageView closeButton, @NonNull TextView coinText, @NonNull FrameLayout adContainer, @NonNull TextView countdownText, @NonNull ImageView skipButton, @NonNull TextView rewardText, @NonNull LottieAnimationView animationView, @NonNull ImageView iconA, @NonNull ImageView iconB, @NonNull ImageView iconC, @NonNull FrameLayout waveLayer) {
         this.rootLayout = rootLayout;
         this.container = container;
         this.layer = layer;
@@ -47,6 +64,14 @@ public final class DialogRewardBinding implements ViewBinding {
         this.closeButton = closeButton;
         this.coinText = coinText;
         this.adContainer = adContainer;
+        this.countdownText = countdownText;
+        this.skipButton = skipButton;
+        this.rewardText = rewardText;
+        this.animationView = animationView;
+        this.iconA = iconA;
+        this.iconB = iconB;
+        this.iconC = iconC;
+        this.waveLayer = waveLayer;
     }
 
     @Override
@@ -128,7 +153,55 @@ public final class DialogRewardBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new DialogRewardBinding((ConstraintLayout) rootView, container, layer, imgCoin, imgLeft, imgRight, closeButton, coinText, adContainer);
+            id = R.id.countdown_text;
+            TextView countdownText = ViewBindings.findChildViewById(rootView, id);
+            if (countdownText == null) {
+                break missingId;
+            }
+
+            id = R.id.skip_button;
+            ImageView skipButton = ViewBindings.findChildViewById(rootView, id);
+            if (skipButton == null) {
+                break missingId;
+            }
+
+            id = R.id.reward_text;
+            TextView rewardText = ViewBindings.findChildViewById(rootView, id);
+            if (rewardText == null) {
+                break missingId;
+            }
+
+            id = R.id.animation_view;
+            LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
+            if (animationView == null) {
+                break missingId;
+            }
+
+            id = R.id.icon_a;
+            ImageView iconA = ViewBindings.findChildViewById(rootView, id);
+            if (iconA == null) {
+                break missingId;
+            }
+
+            id = R.id.icon_b;
+            ImageView iconB = ViewBindings.findChildViewById(rootView, id);
+            if (iconB == null) {
+                break missingId;
+            }
+
+            id = R.id.icon_c;
+            ImageView iconC = ViewBindings.findChildViewById(rootView, id);
+            if (iconC == null) {
+                break missingId;
+            }
+
+            id = R.id.wave_layer;
+            FrameLayout waveLayer = ViewBindings.findChildViewById(rootView, id);
+            if (waveLayer == null) {
+                break missingId;
+            }
+
+            return new DialogRewardBinding((ConstraintLayout) rootView, container, layer, imgCoin, imgLeft, imgRight, closeButton, coinText, adContainer, countdownText, skipButton, rewardText, animationView, iconA, iconB, iconC, waveLayer);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException(StringDecoder.decode("",
