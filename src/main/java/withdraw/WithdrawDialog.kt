@@ -3,9 +3,10 @@ package withdraw
 import app.style.ToastStyle
 import app.account.AccountManager
 import app.account.ConsentActionListener
-import ad.AdCallback
-import ad.AdListener
-import ad.AdSlotInnerEntity
+import app.ads.NoOpAdEventListener as AdCallback
+import ad.timeout.AdLoadListener as AdListener
+import app.ads.AdInstance as AdSlotInnerEntity
+import app.errors.ApiError
 import ad.timeout.AdSlotLoader
 import analytics.events.EventTracker
 import android.animation.ValueAnimator
@@ -23,10 +24,10 @@ import app.adapters.ActivityAttachListener
 import app.adapters.AdHelper
 import app.adapters.BaseBindingDialogFragment
 import app.adapters.BaseHintActivity
-import app.DialogListener
+import NorsaLin.WalletItemListener as DialogListener
 import app.adapters.GridSpacingDecoration
 import app.R
-import cashout.WithdrawConfirmDialog
+import RalraVel.WithdrawDialog as WithdrawConfirmDialog
 import databinding.WithdrawBinding
 import eventbus.EventBus
 import eventbus.EventBusProvider
@@ -43,6 +44,18 @@ import app.util.TimeUtils
 import app.util.ViewUtils
 import views.ActivityUtils
 import app.webview2.WebActivity
+import app.adapters.AppConfigManager
+import app.dialog.NoviceState as DismissEvent
+import NorsaLin.CoinBalance
+import NorsaLin.pageToJson
+import NorsaLin.LoadingDialogFragment
+import NorsaLin.PromoDialogFragment
+import NorsaLin.WalletManager
+import NorsaLin.WalletV2Adapter
+import NorsaLin.WithdrawDatabaseHolder
+import NorsaLin.WithdrawItem
+import NorsaLin.WithdrawItemHandler as WithdrawItemCallback
+import NorsaLin.WordListViewModel
 
 class WithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawItemCallback, ConsentActionListener {
     val adapter by lazy { WalletV2Adapter(requireContext(), this) }
@@ -132,20 +145,20 @@ class WithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawIte
         }
         lifecycleScope.launchWhenCreated {
             WalletManager.balanceFlow.collect {
-                binding.balanceText.text = (it.toFloat() / TaskStore.getServerManager().getPriority()).toString()
+                binding.balanceText.text = (it.toFloat() / AppConfigManager.rewardSystem.scale).toString()
             }
         }
 
         val balance = WalletManager.balanceFlow.value.toFloat()
-        binding.balanceText.text = (balance / TaskStore.getServerManager().getPriority()).toString()
+        binding.balanceText.text = (balance / AppConfigManager.rewardSystem.scale).toString()
         val failedCount = WalletManager.retryCount
         binding.progressBar.progress = failedCount * 100 / 5
         binding.progressText.text = getString(R.string.progress_display, failedCount, 5)
         binding.goalText.text = getString(R.string.goal_text, 5)
 
         lifecycleScope.launchWhenCreated {
-            WithdrawDatabaseHolder.instance.getDao().observeItems().collect {
-                adapter.items = it.sortedBy { item -> item.cash }
+            WithdrawDatabaseHolder.dao.observeAllPages().collect {
+                adapter.updateItems(it.sortedBy { item -> item.cash }, true)
             }
         }
         // Setup RecyclerView
@@ -158,33 +171,21 @@ class WithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawIte
         binding.refreshButton.setOnClickListener {
             requestHostCancel()
             AdSlotLoader.getInstance().loadAd(2000, listener = object : AdListener {
-                override fun onAdClicked(ad: AdSlotInnerEntity) {
+                override fun onAdFailed() {
                 }
 
-                override fun onAdClose(ad: AdSlotInnerEntity) {
-                }
-
-                override fun onAdShow(ad: AdSlotInnerEntity) {
-                }
-
-                override fun onAdLoadField(msg: String, code: Int) {
-                }
-
-                override fun onAdLoadSuccess(ad: AdSlotInnerEntity) {
-                    ad.showAd(object : AdCallback {
+                override fun onAdLoaded(ad: AdSlotInnerEntity) {
+                    ad.show2(requireActivity(), binding.rootLayout, object : AdCallback() {
                         override fun onAdClicked() {
                         }
 
-                        override fun onAdShow() {
+                        override fun onAdShown() {
                         }
 
                         override fun onAdClosed() {
                         }
 
-                        override fun onAdFailed(error: String) {
-                        }
-
-                        override fun onAdLoaded() {
+                        override fun onAdError(adError: ApiError) {
                         }
                     })
                 }
@@ -196,33 +197,21 @@ class WithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawIte
         binding.collectButton.setOnClickListener {
             requestHostCancel()
             AdSlotLoader.getInstance().loadAd(2000, listener = object : AdListener {
-                override fun onAdClicked(ad: AdSlotInnerEntity) {
+                override fun onAdFailed() {
                 }
 
-                override fun onAdClose(ad: AdSlotInnerEntity) {
-                }
-
-                override fun onAdShow(ad: AdSlotInnerEntity) {
-                }
-
-                override fun onAdLoadField(msg: String, code: Int) {
-                }
-
-                override fun onAdLoadSuccess(ad: AdSlotInnerEntity) {
-                    ad.showAd(object : AdCallback {
+                override fun onAdLoaded(ad: AdSlotInnerEntity) {
+                    ad.show2(requireActivity(), binding.rootLayout, object : AdCallback() {
                         override fun onAdClicked() {
                         }
 
-                        override fun onAdShow() {
+                        override fun onAdShown() {
                         }
 
                         override fun onAdClosed() {
                         }
 
-                        override fun onAdFailed(error: String) {
-                        }
-
-                        override fun onAdLoaded() {
+                        override fun onAdError(adError: ApiError) {
                         }
                     })
                 }
@@ -257,10 +246,7 @@ class WithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawIte
                 args.putString(StringDecoder.decode("", ""), initPolicy?.pageToJson().toString())
                 withdrawDialog.arguments = args
                 withdrawDialog.setDialogListener(object : DialogListener {
-                    override fun onDismissView() {
-                        // Do nothing
-                    }
-                    override fun onReward() {
+                    override fun onWalletItem(walletItemData: CoinBalance?) {
                         // Do nothing
                     }
 
@@ -270,33 +256,21 @@ class WithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawIte
                 if (WalletManager.balanceFlow.value < item.cash || item.flag == null) {
                     requestHostCancel()
                     AdSlotLoader.getInstance().loadAd(2000, listener = object : AdListener {
-                        override fun onAdClicked(ad: AdSlotInnerEntity) {
+                        override fun onAdFailed() {
                         }
 
-                        override fun onAdClose(ad: AdSlotInnerEntity) {
-                        }
-
-                        override fun onAdShow(ad: AdSlotInnerEntity) {
-                        }
-
-                        override fun onAdLoadField(msg: String, code: Int) {
-                        }
-
-                        override fun onAdLoadSuccess(ad: AdSlotInnerEntity) {
-                            ad.showAd(object : AdCallback {
+                        override fun onAdLoaded(ad: AdSlotInnerEntity) {
+                            ad.show2(requireActivity(), binding.rootLayout, object : AdCallback() {
                                 override fun onAdClicked() {
                                 }
 
-                                override fun onAdShow() {
+                                override fun onAdShown() {
                                 }
 
                                 override fun onAdClosed() {
                                 }
 
-                                override fun onAdFailed(error: String) {
-                                }
-
-                                override fun onAdLoaded() {
+                                override fun onAdError(adError: ApiError) {
                                 }
                             })
 
@@ -393,7 +367,7 @@ class WithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawIte
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         EventBusProvider.get(EventBus::class.java)
-            .post(DismissEvent::class.java.name, DismissEvent(""), 0L)
+            .post(DismissEvent::class.java.name, DismissEvent(isNovice), 0L)
     }
 
     override fun onResume() {
@@ -411,33 +385,21 @@ class WithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawIte
                     override fun attach(activity: FragmentActivity) {
                         EventTracker.logEvent(StringDecoder.decode("", ""))
                         AdSlotLoader.getInstance().loadAd(2000, listener = object : AdListener {
-                            override fun onAdClicked(ad: AdSlotInnerEntity) {
+                            override fun onAdFailed() {
                             }
 
-                            override fun onAdClose(ad: AdSlotInnerEntity) {
-                            }
-
-                            override fun onAdShow(ad: AdSlotInnerEntity) {
-                            }
-
-                            override fun onAdLoadField(msg: String, code: Int) {
-                            }
-
-                            override fun onAdLoadSuccess(ad: AdSlotInnerEntity) {
-                                ad.showEncourageVideo(object : AdCallback {
+                            override fun onAdLoaded(ad: AdSlotInnerEntity) {
+                                ad.show2(activity, this@WithdrawDialog.binding.rootLayout, object : AdCallback() {
                                     override fun onAdClicked() {
                                     }
 
-                                    override fun onAdShow() {
+                                    override fun onAdShown() {
                                     }
 
                                     override fun onAdClosed() {
                                     }
 
-                                    override fun onAdFailed(error: String) {
-                                    }
-
-                                    override fun onAdLoaded() {
+                                    override fun onAdError(adError: ApiError) {
                                     }
                                 })
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.animation.createButtonPulse
 import app.ui.animation.createDialogBounce
 import app.ui.animation.createHandWave
-import databinding.PromoBinding
+import databinding.PromoDialogBinding as PromoBinding
 import app.adapters.ActivityAttachListener
 import app.adapters.BaseBindingDialogFragment
 import app.errors.ApiError
@@ -37,7 +37,7 @@ class PromoDialogFragment : BaseBindingDialogFragment<PromoBinding>(),
     
     override fun onAdLoaded(adFlyweight: AdFlyweight) { 
         requestHostDismiss()
-        adFlyweight.show(requireActivity(), binding.adContainer, this) 
+        adFlyweight.show2(requireActivity(), binding.adContainer, this) 
     }
     
     override fun onAdClosed() { requestHostDismiss() }
@@ -71,7 +71,7 @@ class PromoDialogFragment : BaseBindingDialogFragment<PromoBinding>(),
                 listener = object : AdLoadListener {
                     override fun onAdFailed() {}
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                        adFlyweight.show(view1.requireActivity(), view2.binding.adContainer, null)
+                        adFlyweight.show2(view1.requireActivity(), view2.binding.adContainer, null)
                     }
                 },
                 scope = view1.lifecycleScope

@@ -10,6 +10,7 @@ import databinding.WalletItemBinding
 import app.util.hideView
 import app.util.showView
 import app.util2.StringDecoder
+import NorsaLin.WithdrawItemHandler as WithdrawItemListener
 
 class WalletV2Adapter(
     context: Context, private val listener: WithdrawItemListener?

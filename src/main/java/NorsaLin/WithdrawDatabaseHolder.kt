@@ -18,7 +18,7 @@ object WithdrawDatabaseHolder {
             .build()
     }
     val database by databaseDelegate
-    private val daoDelegate = lazy { database.withdrawDao() }
+    private val daoDelegate = lazy { database.cachedPageDao() }
     val dao by daoDelegate
 
     private val roomCallback: RoomDatabase.Callback = object : RoomDatabase.Callback() {
@@ -36,10 +36,10 @@ object WithdrawDatabaseHolder {
                         flag = null,
                         weight = 2,
                         needViewCount = it / 10,
-                        isNovice = false,
-                        isHuge = true,
-                        isMirage = false,
-                        isFakeNovice = false
+                        novice = false,
+                        huge = true,
+                        mirage = false,
+                        fakeNovice = false
                     )
                 }.forEach { dao.insert(it) }
             }

@@ -79,7 +79,7 @@ class LoadingDialogFragment : BaseBindingDialogFragment<LoadingDialogBinding>() 
         var progress = 100;
         lifecycleScope.launch(Dispatchers.IO) {
             // Fills the progress bar one step per tick, then closes the dialog.
-            CountdownTimer.ticker(30.toDuration(DurationUnit.MILLISECONDS), count = progress)
+            CountdownTimer.tickerFlow(30.toDuration(DurationUnit.MILLISECONDS), repeatCount = progress)
                 .onEach {
                     binding.progressBar.progress = 100 - progress
                     progress--

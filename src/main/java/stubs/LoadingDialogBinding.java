@@ -1,4 +1,0 @@
-package stubs;
-
-public final class LoadingDialogBinding {
-}
