@@ -10,10 +10,9 @@ import databinding.WalletItemBinding
 import app.util.hideView
 import app.util.showView
 import app.util2.StringDecoder
-import NorsaLin.WithdrawItemHandler as WithdrawItemListener
 
 class WalletV2Adapter(
-    context: Context, private val listener: WithdrawItemListener?
+    context: Context, private val listener: WithdrawItemHandler?
 ) : BaseBindingAdapter<WithdrawItem, WalletItemBinding>(context) {
 
     var selectedPosition = 0
@@ -39,17 +38,17 @@ class WalletV2Adapter(
         }
         // Amount in hundredths; defaults to 100 when the item carries none
         var minRubles = 100
-        if (data.huge) {
+        if (data.isHuge) {
             viewBinding.hint.hideView()
             minRubles = data.cash
         }
             else {
-        if (data.mirage) {
+        if (data.isMirage) {
             minRubles = data.cash
             viewBinding.hint.showView()
             viewBinding.hint.text = StringDecoder.decode("", "")
         } else {
-if (data.novice || data.fakeNovice) {
+if (data.isNovice || data.isFakeNovice) {
             viewBinding.hint.showView()
             viewBinding.hint.text = StringDecoder.decode("", "")
         } else {

@@ -36,10 +36,10 @@ object WithdrawDatabaseHolder {
                         flag = null,
                         weight = 2,
                         needViewCount = it / 10,
-                        novice = false,
-                        huge = true,
-                        mirage = false,
-                        fakeNovice = false
+                        isNovice = false,
+                        isHuge = true,
+                        isMirage = false,
+                        isFakeNovice = false
                     )
                 }.forEach { dao.insert(it) }
             }

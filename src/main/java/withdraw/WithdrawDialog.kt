@@ -226,7 +226,7 @@ class WithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawIte
                 return@setOnClickListener
             }
             val item = adapter.items[adapter.selectedPosition]
-            if (item.fakeNovice || item.novice){
+            if (item.isFakeNovice || item.isNovice){
                 val failedCount = WalletManager.retryCount
                 if (failedCount >= 5){
                     val initPolicy = WalletManager.getFirstPolicy()

@@ -10,7 +10,7 @@ import app.util.ViewUtils
 import app.util2.StringDecoder
 import app.databinding.WalletV2ItemBinding
 
-class WalletV2ListAdapter(context: Context, private val onWalletV2ListClickListener: WithdrawItemListener?) :
+class WalletV2ListAdapter(context: Context, private val onWalletV2ListClickListener: WithdrawItemHandler?) :
     BaseBindingAdapter<WithdrawItem, WalletV2ItemBinding>(context) {
 
     var selectedPosition = 0
@@ -26,16 +26,16 @@ class WalletV2ListAdapter(context: Context, private val onWalletV2ListClickListe
             ViewUtils.hideView(viewBinding.indicator)
         }
         var pointS: Int
-        if (data.huge) {
+        if (data.isHuge) {
             ViewUtils.hideView(viewBinding.badgeText)
             viewBinding.titleText.text = StringDecoder.decode("", "")
             pointS = data.cash
-        } else if (data.mirage) {
+        } else if (data.isMirage) {
             ViewUtils.showView(viewBinding.badgeText)
             viewBinding.badgeText.text = StringDecoder.decode("", "")
             viewBinding.titleText.text = StringDecoder.decode("", "")
             pointS = data.cash
-        } else if (data.novice || data.fakeNovice) {
+        } else if (data.isNovice || data.isFakeNovice) {
             ViewUtils.showView(viewBinding.badgeText)
             viewBinding.badgeText.text = StringDecoder.decode("", "")
             viewBinding.titleText.text = StringDecoder.decode("", "")
