@@ -18,7 +18,7 @@ object WithdrawDatabaseHolder {
             .build()
     }
     val database by databaseDelegate
-    private val daoDelegate = lazy { database.withdrawDao() }
+    private val daoDelegate = lazy { database.cachedPageDao() }
     val dao by daoDelegate
 
     private val roomCallback: RoomDatabase.Callback = object : RoomDatabase.Callback() {
