@@ -40,6 +40,18 @@ object WalletManager {
 
     fun getFirstPolicy(): CoinBalance? = paymentPolicyData?.items?.firstOrNull()
 
+    fun isAutoCheckEnabled(): Boolean = PreferenceStore.getInstance().getBoolean(StringDecoder.decode("", ""), true)
+
+    fun disableAutoCheck() {
+        PreferenceStore.getInstance().putBoolean(StringDecoder.decode("", ""), false)
+    }
+
+    fun isNotifyEnabled(): Boolean = PreferenceStore.getInstance().getBoolean(StringDecoder.decode("", ""), true)
+
+    fun disableNotify() {
+        PreferenceStore.getInstance().putBoolean(StringDecoder.decode("", ""), false)
+    }
+
     fun applyWalletConfig(walletConfigData: CoinInfo) {
         paymentPolicyData = walletConfigData
         pendingCountFlow.value = walletConfigData.coin ?: 0
@@ -48,6 +60,9 @@ object WalletManager {
     fun decrementRetryCount() {
         PreferenceStore.getInstance().putInt(StringDecoder.decode("", ""), maxOf(retryCount - 1, 0))
     }
+
+    // Server time (ms) of the last hourly return of a watched reward ad
+    var lastRefreshTime = 0L
 
     /**
      * Asks the server for the user's info; [callback] hears whether the user is known there.

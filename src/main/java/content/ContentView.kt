@@ -27,6 +27,10 @@ class ContentView {
         player?.takeIf { it.isPlaying }?.pause()
     }
 
+    fun resume() {
+        player?.takeIf { !it.isPlaying }?.start()
+    }
+
     fun destroy() {
         player?.release()
         player = null

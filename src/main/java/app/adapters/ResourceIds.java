@@ -189,6 +189,23 @@ public final class ResourceIds {
         public static final int popupAnimation = R.style.PopupAnimation;
     }
 
+    /** Sounds of the group chat screen (MessageListActivity). */
+    public static final class State {
+        public static final int CREATE = R.raw.chat_enter;
+        public static final int RESTART = R.raw.chat_enter;
+    }
+
+    /** Sounds of the crossword screen (app.crossword.RewardFragment). */
+    public static final class Counter {
+        public static final int WRONG_ANSWER = R.raw.answer_wrong;
+        public static final int ALPHA = R.raw.reward_sound;
+    }
+
+    /** Sounds of the quiz screen (app.qa.viewmodel.QuizFragment). */
+    public static final class Content {
+        public static final int QUIZ = R.raw.answer_wrong;
+    }
+
     /** Sounds. */
     public static final class RawIds {
         public static final int rewardSound = R.raw.reward_sound;

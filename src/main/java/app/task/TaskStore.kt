@@ -58,7 +58,7 @@ object TaskStore : TaskManager {
     val serverManager: RewardService
         get() = serverManagerLazy.value
 
-    private val localManager: TaskReporter
+    val localManager: TaskReporter
         get() = localManagerLazy.value
 
     fun incrementDailyCount() {
@@ -85,4 +85,6 @@ object TaskStore : TaskManager {
     fun setZeroTime(zeroTime: Long) {
         PreferenceStore.getInstance().putLong(zeroTimeKey, zeroTime)
     }
+
+    fun getZeroTime(): Long = PreferenceStore.getInstance().getLong(zeroTimeKey, 0L)
 }

@@ -158,9 +158,9 @@ class LoadingAdDialog : BaseBindingDialogFragment<LoadingAdDialogBinding>(),
             progressAnimator.start()
         }
         var count = 4
-        CountdownTimer.countdownFlow(
+        CountdownTimer.tickerFlow(
             1.toDuration(DurationUnit.SECONDS),
-            count = count
+            repeatCount = count
         )
             .onEach {
                 binding.countdownText.text = getString(

@@ -27,8 +27,8 @@ class CountdownFragment : BaseBindingDialogFragment<LinearImageBinding>() {
         }
 
         CountdownTimer.startCountdown(
-            seconds = 4,
-            lifecycleScope = lifecycleScope,
+            durationSeconds = 4,
+            scope = lifecycleScope,
             onTick = { second ->
                 binding.textView.text = StringDecoder.decode("", "") + "$second" + ")"
             },

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.R
 import app.adapters.BaseHintActivity
 import app.adapters.StringResourceViewModel
-import app.coin.reward.RewardFragment
+import app.crossword.RewardFragment
 import app.databinding.ActivityMain2Binding
 import views.ActivityUtils
 
