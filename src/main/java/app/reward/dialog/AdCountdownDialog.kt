@@ -48,7 +48,7 @@ class AdCountdownDialog : BaseBindingFragment<AdCountdownBinding>() {
 
     override fun initViews() {
         lifecycleScope.launch {
-            TaskStore.instance.setActive(true)
+            TaskStore.setActive(true)
         }
 
         val activity = this.activity
@@ -66,10 +66,10 @@ class AdCountdownDialog : BaseBindingFragment<AdCountdownBinding>() {
 
         lifecycleScope.launch {
             ViewUtils.showView(binding.introView)
-            binding.adPlayer.play(StringDecoder.decrypt("", ""))
-            binding.adPlayer.setCue(StringDecoder.decrypt("", ""))
+            binding.adPlayer.setAnimation(StringDecoder.decrypt("", ""))
+            binding.adPlayer.imageAssetsFolder = StringDecoder.decrypt("", "")
 
-            binding.adPlayer.reset()
+            binding.adPlayer.playAnimation()
             delay(90)
 
             ViewUtils.showView(binding.scaleLayer)
@@ -83,7 +83,7 @@ class AdCountdownDialog : BaseBindingFragment<AdCountdownBinding>() {
                 override fun onAnimationStart(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {
                     ViewUtils.showView(binding.timerView)
-                    binding.timerView.reset()
+                    binding.timerView.playAnimation()
                     pulseAnimator = createPulseAnimator(binding.pulseLayer).also { it.start() }
                 }
                 override fun onAnimationCancel(animation: Animator) {}
@@ -100,7 +100,7 @@ class AdCountdownDialog : BaseBindingFragment<AdCountdownBinding>() {
             }
             alphaAnimator.start()
         }
-        binding.progressText.text = (AppConfigManager.rewardSystem.completed.toFloat() / AppConfigManager.rewardSystem.total).toString()
+        binding.progressText.text = (AppConfigManager.rewardSystem.count.toFloat() / AppConfigManager.rewardSystem.scale).toString()
 
         binding.skipButton.setOnClickListener {
 
@@ -111,7 +111,7 @@ class AdCountdownDialog : BaseBindingFragment<AdCountdownBinding>() {
             showAdDialog()
         }
 
-        CountdownTimer.instance.startCountdown(7, lifecycleScope, { remainingTime ->
+        CountdownTimer.startCountdown(7, lifecycleScope, { remainingTime ->
             if (remainingTime == 0) {
                 ViewUtils.hideView(binding.timerText)
             } else {
@@ -119,7 +119,7 @@ class AdCountdownDialog : BaseBindingFragment<AdCountdownBinding>() {
                     "$remainingTime${StringDecoder.decrypt("", "")}"
             }
         },
-            completionHandler = {
+            onFinish = {
                 if (binding.skipButton.isClickable) {
                     binding.skipButton.performClick()
                 }
@@ -248,7 +248,7 @@ class AdCountdownDialog : BaseBindingFragment<AdCountdownBinding>() {
 
 
 
-                                TaskStore.instance.localManager.submitTask(
+                                TaskStore.localManager.submitTask(
                                     TaskStore_flags, AdEvent(
                                     uuid, slotId, platformId, adId, price, adActivityTime
                                 )

@@ -9,10 +9,11 @@ import app.adapters.BaseHintActivity
 import app.R
 import app.adapters.StringResourceViewModel
 import databinding.ActivityAdPromptBinding
-import dialog.AdPromptDialog
+import EEccc3cc476.TransparentProgressDialogFragment as AdPromptDialog
 import eventbus.EventBusProvider
 import eventbus.EventBus
 import NorsaLin.Placeholder
+import app.reward.dialog.FirstTaskPlaceholder as OnCloseTask
 import app.util2.StringDecoder
 import app.util.ViewUtils
 import androidx.activity.viewModels
@@ -42,14 +43,14 @@ class AdPromptActivity : BaseHintActivity() {
         ActivityUtils.setFullscreen(this, true)
 
         binding.amountText.text =
-            (AppConfigManager.rewardSystem.points.toFloat() /
-                    AppConfigManager.rewardSystem.goal).toString()
+            (AppConfigManager.rewardSystem.count.toFloat() /
+                    AppConfigManager.rewardSystem.scale).toString()
 
         binding.closeButton.setOnClickListener(this::onCloseClicked)
 
         binding.continueButton.setOnClickListener(this::onContinueClicked)
 
-        binding.promptView.showPrimaryDialog()
+        binding.promptView.playAnimation()
 
         adDialog.show(supportFragmentManager, StringDecoder.decode("", ""))
 
@@ -84,7 +85,7 @@ class AdPromptActivity : BaseHintActivity() {
             1020,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                    adFlyweight.show(this@AdPromptActivity, binding.rootLayout, null)
+                    adFlyweight.show2(this@AdPromptActivity, binding.rootLayout, null)
                     adDialog.dismissAllowingStateLoss()
                 }
 
@@ -103,7 +104,7 @@ class AdPromptActivity : BaseHintActivity() {
             object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     ViewUtils.showView(binding.bannerContainer)
-                    adFlyweight.show(this@AdPromptActivity, binding.bannerContainer, null)
+                    adFlyweight.show2(this@AdPromptActivity, binding.bannerContainer, null)
                 }
 
                 override fun onAdFailed() {

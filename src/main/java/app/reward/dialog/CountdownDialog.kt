@@ -48,21 +48,21 @@ class CountdownDialog : BaseBindingDialogFragment<CountdownBinding>() {
         if (keepTime == 0) {
             val validLength: Int = (rewardKeepAmount / 100).toString().length
             val formatTime = FirstTaskManager.instance.zeroPad(validLength)
-            binding.timeView.setValue(formatTime, false)
+            binding.timeView.text = formatTime
         } else {
             val splits = (rewardKeepAmount / 100.0f).toString().split(StringDecoder.decode("", ""))
             val firstPart = splits[0]
             val valueTime = FirstTaskManager.instance.zeroPad(firstPart.length) + "." + FirstTaskManager.instance.zeroPad(splits[1].length)
-            binding.timeView.setValue(valueTime, false)
+            binding.timeView.text = valueTime
         }
 
         // 显示赚取时长
         if (keepTime == 0) {
             val validLength2 = (rewardKeepAmount / AppConfigManager.rewardSystem.scale).toString()
-            binding.timeView.setValue(validLength2, false)
+            binding.timeView.text = validLength2
         } else {
             val splits2 = rewardKeepAmount / AppConfigManager.rewardSystem.scale.toFloat()
-            binding.timeView.setValue(splits2.toString(), false)
+            binding.timeView.text = splits2.toString()
         }
 
         // 0.5秒后出现提示内容
@@ -106,8 +106,8 @@ class CountdownDialog : BaseBindingDialogFragment<CountdownBinding>() {
         // 倒计时，结束后自动点击关闭按钮
         lifecycleScope.launch {
             binding.countdownText.showView()
-            CountdownTimer.instance.startCountdown(
-                duration = 4,
+            CountdownTimer.startCountdown(
+                durationSeconds = 4,
                 scope = lifecycleScope,
                 onTick = { timeLeft ->
                     if (timeLeft == 0) {

@@ -1,7 +1,7 @@
 package app.reward.dialog
 
 import app.style.ToastStyle
-import databinding.DialogRewardBinding
+import app.databinding.DialogRewardBinding
 import app.ads.AdEventListener
 import app.ads.AdInstance as AdFlyweight
 import app.ads.AdParamChecker
@@ -11,22 +11,21 @@ import app.adapters.AppConfigManager
 import app.adapters.BaseBindingDialogFragment
 import app.adapters.ForegroundActivityTracker
 import app.adapters.ResourceIds
-import anim.createButtonPulse
-import anim.createDialogBounce
-import anim.handWave
+import app.ui.animation.createButtonPulse
+import app.ui.animation.createDialogBounce
+import app.ui.animation.createHandWave as handWave
 import eventbus.EventBus
 import eventbus.EventBusProvider
 import events.AppEvent
-import effects.EffectPlayer
+import content.ContentView
 import app.util.CountdownTimer
-import util.hide
+import app.util.hideView as hide
 import app.errors.ApiError
 import app.task.TaskStore
-import app.task.TaskUpdater
 import app.util2.StringDecoder
 import analytics.events.EventTracker
 import app.util.ToastUtils
-import payload.EventsPayload
+import FentaZa.AdEvent as EventsPayload
 
 import android.animation.Animator
 import android.os.SystemClock
@@ -60,7 +59,7 @@ class RewardAdDialog : BaseBindingDialogFragment<DialogRewardBinding>(), AdLoadL
         playEntryAnimation()
 
         CountdownTimer.startCountdown(
-            seconds = 3,
+            durationSeconds = 3,
             scope = lifecycleScope,
             onTick = { remaining ->
                 binding.countdownText.text = getString(ResourceIds.string.countdown_format, remaining)
@@ -77,7 +76,7 @@ class RewardAdDialog : BaseBindingDialogFragment<DialogRewardBinding>(), AdLoadL
 
         binding.skipButton.setOnClickListener { onSkipClicked(it) }
 
-        binding.rewardText.text = (AppConfigManager.rewardSystem.amount / TaskStore.serverManager.rate).toString()
+        binding.rewardText.text = (AppConfigManager.rewardSystem.count / AppConfigManager.rewardSystem.scale).toString()
 
         binding.animationView.setAnimation(StringDecoder.decode("", ""))
         binding.animationView.imageAssetsFolder = StringDecoder.decode("", "")
@@ -95,7 +94,9 @@ class RewardAdDialog : BaseBindingDialogFragment<DialogRewardBinding>(), AdLoadL
             }
         })
 
-        EffectPlayer.play(ResourceIds.raw.dialog_open)
+        ContentView().show(ResourceIds.raw.dialog_open, 0)
+
+        initData()
     }
 
     private fun onSkipClicked(view: View?) {
@@ -105,7 +106,7 @@ class RewardAdDialog : BaseBindingDialogFragment<DialogRewardBinding>(), AdLoadL
     private fun playEntryAnimation() {
         val waveA = createButtonPulse(binding.iconA)
         val waveBC = handWave(binding.iconB, binding.iconC)
-        val dialogIn = binding.waveLayer.createDialogBounce()
+        val dialogIn = createDialogBounce(binding.waveLayer)
 
         dialogIn.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {}
@@ -135,7 +136,7 @@ class RewardAdDialog : BaseBindingDialogFragment<DialogRewardBinding>(), AdLoadL
         if (!adRequested) {
             adRequested = true
             EventTracker.logAdRequest(StringDecoder.decode(if (auto) "" else "", ""))
-            EffectPlayer.play(ResourceIds.raw.ad_request)
+            ContentView().show(ResourceIds.raw.ad_request, 0)
             requestHostCancel()
             shownAtMillis = SystemClock.elapsedRealtime()
             AdSlotLoader.getInstance().loadAd(2001, listener = this, scope = lifecycleScope)
@@ -151,7 +152,7 @@ class RewardAdDialog : BaseBindingDialogFragment<DialogRewardBinding>(), AdLoadL
                 delay(delayTime)
             }
             requestHostDismiss()
-            adFlyweight.show(requireActivity(), binding.adContainer, this@RewardAdDialog)
+            adFlyweight.show2(requireActivity(), binding.adContainer, this@RewardAdDialog)
         }
     }
 
@@ -184,14 +185,14 @@ class RewardAdDialog : BaseBindingDialogFragment<DialogRewardBinding>(), AdLoadL
         TaskStore.incrementWeeklyCount()
         lifecycleScope.launchWhenResumed {
             showHint(StringDecoder.decode("", ""))
-            val totalPrice = price + (AdRecord.current?.price ?: 0)
+            val totalPrice = price + (FirstTaskManager.loadCachedData()?.price ?: 0)
             val eventName = if (totalPrice > 3000000) {
                 StringDecoder.decode("", "")
             } else {
                 StringDecoder.decode("", "")
             }
-            TaskUpdater.Sync.refresh(TaskStore, true)
-            TaskStore.taskRepository.submitTask(
+            TaskStore.setActive(true)
+            TaskStore.submitTask(
                 eventName,
                 EventsPayload(
                     uuid,
@@ -206,7 +207,7 @@ class RewardAdDialog : BaseBindingDialogFragment<DialogRewardBinding>(), AdLoadL
         }
     }
 
-    override fun initData() {
+    private fun initData() {
         EventTracker.logDialogOpen(StringDecoder.decode("", ""))
         EventBusProvider.get(EventBus::class.java).observeEvent(
             this,
@@ -225,7 +226,7 @@ class RewardAdDialog : BaseBindingDialogFragment<DialogRewardBinding>(), AdLoadL
                 AdSlotLoader.getInstance().loadAd(1020, listener = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
                         ForegroundActivityTracker.getInstance().currentActivity?.let {
-                            adFlyweight.show(it, binding.adContainer, null)
+                            adFlyweight.show2(it, binding.adContainer, null)
                         }
                     }
 
