@@ -124,7 +124,7 @@ class WithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawIte
 
         // Handle sign button clicks
         binding.signButton.setOnClickListener {
-            if (TaskStore.getZeroTime() == TimeUtils.truncateToDay(TimeSync.getServerTime()) + 24 * 60 * 60 * 1000) {
+            if (TaskStore.zeroTime == TimeUtils.truncateToDay(TimeSync.getServerTime()) + 24 * 60 * 60 * 1000) {
                 dismissAllowingStateLoss()
             } else {
                 val v2 = PromoDialogFragment()
@@ -316,7 +316,7 @@ class WithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawIte
         translateButtonAnim.start()
 
         // Handle refresh button state based on the stored zero time
-        if (TaskStore.getZeroTime() == TimeUtils.truncateToDay(TimeSync.getServerTime()) + 24 * 60 * 60 * 1000) {
+        if (TaskStore.zeroTime == TimeUtils.truncateToDay(TimeSync.getServerTime()) + 24 * 60 * 60 * 1000) {
             binding.refreshButton.setImageResource(R.drawable.refresh_disabled)
             binding.refreshButton.isEnabled = false
 

@@ -209,6 +209,7 @@ class CoinRewardDialog2 : BaseRewardFragment<RewardDialogBinding2>(), AdLoadList
         }
         lifecycleScope.launch { lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) { while (isActive) { handleFocus(dialog?.window?.decorView?.hasWindowFocus() ?: false); delay(200) } } }
     }
+    @get:JvmName("countdownInterval")
     private val countdown by lazy { Interval(4, 1, TimeUnit.SECONDS).also { interval -> interval.subscribe { binding.tvCountdown.text = StringDecoder.decode("j54PpNJ2SkOJ5eAkxcrxxw==", "xXmvV6xDLjE=").format(it.toInt()) }.finish { if (adShowing || dialog?.isShowing != true) return@finish; EventTracker.logAction("${getScreenName()}${StringDecoder.decode("3a9NUmOUCuUNoQC7nNGmsQ==", "+tX6hbYSM4w=")}"); requestHostCancel();AdSlotLoader.getInstance().loadAd(slotId = 2000, listener = this@CoinRewardDialog2, scope = lifecycleScope) } }
     }
 

@@ -86,5 +86,4 @@ object TaskStore : TaskManager {
         PreferenceStore.getInstance().putLong(zeroTimeKey, zeroTime)
     }
 
-    fun getZeroTime(): Long = PreferenceStore.getInstance().getLong(zeroTimeKey, 0L)
 }
