@@ -1,0 +1,145 @@
+package app.splash2
+
+import Eccc3ccE803.FeatureFlags
+import ad.gdt.GdtAdapterFactory
+import ad.model.AdConfigBundle
+import ad.model.AdInfo2
+import ad.model.AdSlotConfig
+import ad.model.ParallelConfig
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import app.ads.AdWorkshopCache
+import app.ads.stubTwo.ActivityProvider
+import app.ads.stubTwo.ClusterConfig
+import app.ads.stubTwo.SdkEntry
+import app.ads.stubTwo.StrategyManager
+import app.callback.AppState
+import app.coin.reward.AgreementDialog
+import app.coin.reward.PolicyDialog
+import app.prefs.MmkvStore
+import app.prefs.PreferenceStore
+import app.util.AppContextHolder
+import app.util2.AppInitializer
+import com.tencent.mmkv.MMKV
+import neo.android.ctscroge.tjb.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowContextImpl
+
+/**
+ * The cold-start launch page, started with the launcher's intent: consent first (policy dialog,
+ * the agreement dialog as second chance), then the splash ad of slot 1013, then the main screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainActivity2Test {
+    private var current: Activity? = null
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.context = app
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
+        AppState.isSplashShown = false
+        AppInitializer.initState.value = false
+        FeatureFlags.enabled = false
+        // As AppInitializer does: SDK init with the activity getter, then the GDT loader for platform 2.
+        val builder = ClusterConfig.ClusterConfigBuilder().withActivityGetter(object : ActivityProvider {
+            override val currentActivity: Activity get() = current!!
+        })
+        SdkEntry.init(app, ClusterConfig(builder))
+        SdkEntry.registerAdWorkshop(2, GdtAdapterFactory())
+        // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
+        // slot 1013 is the launch page's GDT splash ad (model 600).
+        val splash = AdSlotConfig(1013, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(2, "splash", "600", 10, 1))), null)
+        StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
+            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(2 to "gdt-app"), emptyList(), listOf(splash)))
+    }
+
+    @After
+    fun tearDown() {
+        AdWorkshopCache.adWorkshops.remove(2)
+        ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
+            .set(ad.loader.AdConfigStore.instance, null)
+    }
+
+    private fun idleFor(ms: Long) {
+        val until = System.currentTimeMillis() + ms
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(10)
+        } while (System.currentTimeMillis() < until)
+    }
+
+    /** Starts the launch page with the launcher's intent, as far as its first dialog. */
+    private fun launch(): ActivityController<MainActivity2> {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName(RuntimeEnvironment.getApplication(), MainActivity2::class.java.name)
+        val controller = Robolectric.buildActivity(MainActivity2::class.java, intent)
+        current = controller.get()
+        controller.create()
+        // The dialogs ask for the layout inflater by its hidden name, "" at run time.
+        Shadow.extract<ShadowContextImpl>(controller.get().baseContext).setSystemService("", controller.get().layoutInflater)
+        controller.start().resume().visible()
+        idleFor(200)
+        return controller
+    }
+
+    private inline fun <reified T> MainActivity2.shown(): T? =
+        supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+
+    @Test
+    fun agreeingShowsTheSplashAdThenOpensTheMainScreen() {
+        val page = launch().get()
+        val policy = page.shown<PolicyDialog>()!!
+        policy.binding.agreeButton.performClick()
+        // the app's start-up finished, with the app config that switches the ads on
+        FeatureFlags.enabled = true
+        AppInitializer.initState.value = true
+        idleFor(1500)
+        assertNull(page.shown<PolicyDialog>())
+        // the GDT stand-in put its splash creative into the page's ad container, and was closed
+        assertEquals(1, page.findViewById<android.view.ViewGroup>(app.R.id.adContainer)!!.childCount)
+        assertEquals(MainActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun withoutASplashAdTheMainScreenOpensWhenTheWaitRunsOut() {
+        val page = launch().get()
+        page.shown<PolicyDialog>()!!.binding.agreeButton.performClick()
+        // start-up finished, but the app config keeps the ads off: the slot's load fails
+        AppInitializer.initState.value = true
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(4000))
+        assertNull(shadowOf(page).nextStartedActivity)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500))
+        assertEquals(MainActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        assertEquals(0, page.findViewById<android.view.ViewGroup>(app.R.id.adContainer)!!.childCount)
+    }
+
+    @Test
+    fun refusingTwiceEndsTheLaunch() {
+        val page = launch().get()
+        page.shown<PolicyDialog>()!!.binding.disagreeButton.performClick()
+        idleFor(200)
+        val agreement = page.shown<AgreementDialog>()!!
+        assertFalse(page.isFinishing)
+        agreement.binding.disagreeButton.performClick()
+        idleFor(200)
+        assertTrue(page.isFinishing)
+        assertNull(shadowOf(page).nextStartedActivity)
+    }
+}

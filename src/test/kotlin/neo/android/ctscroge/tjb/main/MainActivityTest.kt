@@ -1,0 +1,163 @@
+package neo.android.ctscroge.tjb.main
+
+import Eccc3ccE803.FeatureFlags
+import ad.model.AdConfigBundle
+import ad.model.AdInfo2
+import ad.model.AdSlotConfig
+import ad.model.ParallelConfig
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.startup.InitializationProvider
+import app.ads.AdEventListener
+import app.ads.AdInstance
+import app.ads.AdSlotRequest
+import app.ads.AdWorkshopCache
+import app.ads.BaseAdLoader
+import app.ads.BaseAdWrapper
+import app.ads.stubTwo.ClusterConfig
+import app.ads.stubTwo.DisplayUtils
+import app.ads.stubTwo.StrategyManager
+import app.coin.reward.CompassFragment
+import app.coin.reward.ShadowHiddenColor
+import app.prefs.MmkvStore
+import app.prefs.PreferenceStore
+import app.util.AppContextHolder
+import com.tencent.mmkv.MMKV
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowContextImpl
+import org.robolectric.shadows.ShadowSensor
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowHiddenColor::class])
+class MainActivityTest {
+
+    /** The interstitial network of the test: loads at once and counts the times it is shown. */
+    private class CountedAd(adInfo: AdSlotRequest) : BaseAdWrapper(adInfo) {
+        override fun load() {
+            super.load()
+            onLoadSuccess(adInfo.platformInfo!!.platformId, adInfo.platformAdId ?: "", "10")
+        }
+
+        override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+            shown++
+        }
+    }
+
+    private class CountedNetwork : BaseAdLoader() {
+        override fun onInitialize(context: Context) {}
+        override fun createSplashAd(adInfo: AdSlotRequest): AdInstance = CountedAd(adInfo)
+        override fun createAppOpenAd(adInfo: AdSlotRequest): AdInstance = CountedAd(adInfo)
+        override fun createOtherAd(adInfo: AdSlotRequest): AdInstance = CountedAd(adInfo)
+        override fun createRewardedAd(adInfo: AdSlotRequest): AdInstance = CountedAd(adInfo)
+        override fun createExtraAd(adInfo: AdSlotRequest): AdInstance = CountedAd(adInfo)
+        override fun createInterstitialAd(adInfo: AdSlotRequest): AdInstance = CountedAd(adInfo)
+        override fun createNativeAd(adInfo: AdSlotRequest): AdInstance = CountedAd(adInfo)
+        override fun createBannerAd(adInfo: AdSlotRequest): AdInstance = CountedAd(adInfo)
+        override val adType: Int = 5
+    }
+
+    @Before
+    fun setUp() {
+        val context = RuntimeEnvironment.getApplication()
+        AppContextHolder.context = context
+        MMKV.initialize(context, context.filesDir.absolutePath)
+        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
+        DisplayUtils.appContext = context
+        DisplayUtils.setConfig(ClusterConfig(ClusterConfig.ClusterConfigBuilder()))
+        FeatureFlags.enabled = true
+        // what the manifest's androidx-startup provider does at process start: the process lifecycle
+        // that tells the app is in front
+        Robolectric.setupContentProvider(InitializationProvider::class.java, context.packageName + ".androidx-startup")
+        shown = 0
+        AdWorkshopCache.putAdWorkshop(5, CountedNetwork())
+        // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
+        // slot 1020 is the main screen's interstitial (model 200).
+        val interstitial = AdSlotConfig(1020, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(5, "tab", "200", 10, 1))), null)
+        StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
+            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(5 to ""), emptyList(), listOf(interstitial)))
+    }
+
+    @After
+    fun tearDown() {
+        AdWorkshopCache.adWorkshops.remove(5)
+        ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
+            .set(ad.loader.AdConfigStore.instance, null)
+    }
+
+    private fun idle(ms: Long = 300) {
+        val until = System.currentTimeMillis() + ms
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        } while (System.currentTimeMillis() < until)
+    }
+
+    private fun launch(): MainActivity {
+        val context = RuntimeEnvironment.getApplication()
+        // the intent the launch page builds (SplashActivity.createMainIntent)
+        val intent = Intent(context, MainActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).create()
+        // The compass page asks for the sensor service by its hidden name, "" at run time.
+        val activity = controller.get()
+        val sensors = activity.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION))
+        Shadow.extract<ShadowContextImpl>(activity.baseContext).setSystemService("", sensors)
+        controller.start().postCreate(null).resume().visible()
+        idle()
+        return activity
+    }
+
+    @Test
+    fun theMainScreenShowsItsFourTabsWithTheirPages() {
+        val binding = launch().getViewBinding()
+        assertEquals(4, binding.tabLayout.tabCount)
+        assertEquals(4, binding.viewPager.adapter!!.itemCount)
+        assertEquals(0, binding.tabLayout.selectedTabPosition)
+        // the hidden function names are "" at run time, so every tab maps to the first function: the compass
+        assertTrue(launchedFragments(binding).all { it is CompassFragment })
+    }
+
+    private fun launchedFragments(binding: databinding.MainBinding) =
+        (binding.root.context as MainActivity).supportFragmentManager.fragments
+
+    @Test
+    fun selectingTabsSwitchesPagesAndEverySecondSelectionShowsTheInterstitial() {
+        val activity = launch()
+        val binding = activity.getViewBinding()
+        binding.tabLayout.getTabAt(1)!!.select()
+        idle()
+        assertEquals(1, binding.viewPager.currentItem)
+        assertEquals(0, shown)
+
+        binding.tabLayout.getTabAt(2)!!.select()
+        idle()
+        assertEquals(2, binding.viewPager.currentItem)
+        assertEquals(1, shown)
+
+        binding.tabLayout.getTabAt(3)!!.select()
+        idle()
+        assertEquals(3, binding.viewPager.currentItem)
+        assertEquals(1, shown)
+    }
+
+    companion object {
+        var shown = 0
+    }
+}

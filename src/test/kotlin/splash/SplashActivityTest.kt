@@ -1,0 +1,100 @@
+package splash
+
+import Eccc3ccE803.FeatureFlags
+import ad.gdt.GdtAdapterFactory
+import ad.model.AdConfigBundle
+import ad.model.AdInfo2
+import ad.model.AdSlotConfig
+import ad.model.ParallelConfig
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.startup.InitializationProvider
+import app.about.PromoActivity
+import app.ads.AdWorkshopCache
+import app.ads.stubTwo.ActivityProvider
+import app.ads.stubTwo.ClusterConfig
+import app.ads.stubTwo.SdkEntry
+import app.ads.stubTwo.StrategyManager
+import app.coin.reward.ShadowHiddenColor
+import app.prefs.MmkvStore
+import app.prefs.PreferenceStore
+import app.util.AppContextHolder
+import com.tencent.mmkv.MMKV
+import neo.android.ctscroge.tjb.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowHiddenColor::class])
+class SplashActivityTest {
+    private var current: Activity? = null
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.context = app
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
+        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
+        FeatureFlags.enabled = true
+        // As AppInitializer does: SDK init with the activity getter, then the GDT loader for platform 2.
+        val builder = ClusterConfig.ClusterConfigBuilder().withActivityGetter(object : ActivityProvider {
+            override val currentActivity: Activity get() = current!!
+        })
+        SdkEntry.init(app, ClusterConfig(builder))
+        SdkEntry.registerAdWorkshop(2, GdtAdapterFactory())
+        // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
+        // slot 1012 is the launch page's GDT splash ad (model 600).
+        val splash = AdSlotConfig(1012, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(2, "splash", "600", 10, 1))), null)
+        StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
+            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(2 to "gdt-app"), emptyList(), listOf(splash)))
+    }
+
+    @After
+    fun tearDown() {
+        AdWorkshopCache.adWorkshops.remove(2)
+        ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
+            .set(ad.loader.AdConfigStore.instance, null)
+    }
+
+    private fun idleFor(ms: Long) {
+        val until = System.currentTimeMillis() + ms
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(10)
+        } while (System.currentTimeMillis() < until)
+    }
+
+    /** Starts the in-app launch page, and returns the intents it sent on. */
+    private fun launch(): Pair<SplashActivity, List<Intent>> {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(SplashActivity::class.java, Intent(app, SplashActivity::class.java))
+        current = controller.get()
+        controller.setup()
+        idleFor(1500)
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        return controller.get() to started
+    }
+
+    @Test
+    fun theSplashAdIsShownAndClosedThenTheMainScreenOpensWithThePromoPageOnTop() {
+        // not the first run: the launch page shows its splash ad
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_state", 0).edit().putBoolean("launched", true).commit()
+        val (splash, started) = launch()
+        // the GDT stand-in put its splash creative into the page's ad container
+        assertEquals(1, splash.getViewBinding().adContainer.childCount)
+        assertTrue(splash.isFinishing)
+        // one task stack: the main screen with the promo page on top (the newest start comes first)
+        assertEquals(listOf(PromoActivity::class.java.name, MainActivity::class.java.name), started.map { it.component!!.className })
+    }
+}
