@@ -9,6 +9,7 @@ import ad.model.ParallelConfig
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import app.adapters.ForegroundActivityTracker
 import app.ads.AdWorkshopCache
 import app.ads.stubTwo.ActivityProvider
 import app.ads.stubTwo.ClusterConfig
@@ -54,6 +55,9 @@ class MainActivity2Test {
         MMKV.initialize(app, app.filesDir.absolutePath)
         PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
         AppState.isSplashShown = false
+        // a fresh process: no screen of an earlier test still counts as visible
+        ForegroundActivityTracker::class.java.getDeclaredField("visibleCount").apply { isAccessible = true }
+            .setInt(ForegroundActivityTracker.getInstance(), 0)
         AppInitializer.initState.value = false
         FeatureFlags.enabled = false
         // As AppInitializer does: SDK init with the activity getter, then the GDT loader for platform 2.

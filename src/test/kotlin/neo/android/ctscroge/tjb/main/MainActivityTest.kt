@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowSensor
 @Config(shadows = [ShadowHiddenColor::class])
 class MainActivityTest {
 
-    /** The interstitial network of the test: loads at once and counts the times it is shown. */
+    /** The interstitial network of the test (platform 9, one the app does not register): loads at once and counts the times it is shown. */
     private class CountedAd(adInfo: AdSlotRequest) : BaseAdWrapper(adInfo) {
         override fun load() {
             super.load()
@@ -69,7 +69,7 @@ class MainActivityTest {
         override fun createInterstitialAd(adInfo: AdSlotRequest): AdInstance = CountedAd(adInfo)
         override fun createNativeAd(adInfo: AdSlotRequest): AdInstance = CountedAd(adInfo)
         override fun createBannerAd(adInfo: AdSlotRequest): AdInstance = CountedAd(adInfo)
-        override val adType: Int = 5
+        override val adType: Int = 9
     }
 
     @Before
@@ -85,17 +85,17 @@ class MainActivityTest {
         // that tells the app is in front
         Robolectric.setupContentProvider(InitializationProvider::class.java, context.packageName + ".androidx-startup")
         shown = 0
-        AdWorkshopCache.putAdWorkshop(5, CountedNetwork())
+        AdWorkshopCache.putAdWorkshop(9, CountedNetwork())
         // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
         // slot 1020 is the main screen's interstitial (model 200).
-        val interstitial = AdSlotConfig(1020, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(5, "tab", "200", 10, 1))), null)
+        val interstitial = AdSlotConfig(1020, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(9, "tab", "200", 10, 1))), null)
         StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
-            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(5 to ""), emptyList(), listOf(interstitial)))
+            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(9 to ""), emptyList(), listOf(interstitial)))
     }
 
     @After
     fun tearDown() {
-        AdWorkshopCache.adWorkshops.remove(5)
+        AdWorkshopCache.adWorkshops.remove(9)
         ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
             .set(ad.loader.AdConfigStore.instance, null)
     }
