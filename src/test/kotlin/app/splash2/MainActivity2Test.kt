@@ -9,7 +9,6 @@ import ad.model.ParallelConfig
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import app.adapters.ForegroundActivityTracker
 import app.ads.AdWorkshopCache
 import app.ads.stubTwo.ActivityProvider
 import app.ads.stubTwo.ClusterConfig
@@ -37,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowContextImpl
 
@@ -45,6 +45,9 @@ import org.robolectric.shadows.ShadowContextImpl
  * the agreement dialog as second chance), then the splash ad of slot 1013, then the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
+// A sandbox of its own, as a cold start is a fresh process: the process-wide state that earlier tests' screens
+// leave (activity tracker, process lifecycle, first-run mark) is not there.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivity2Test {
     private var current: Activity? = null
 
@@ -55,9 +58,6 @@ class MainActivity2Test {
         MMKV.initialize(app, app.filesDir.absolutePath)
         PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
         AppState.isSplashShown = false
-        // a fresh process: no screen of an earlier test still counts as visible
-        ForegroundActivityTracker::class.java.getDeclaredField("visibleCount").apply { isAccessible = true }
-            .setInt(ForegroundActivityTracker.getInstance(), 0)
         AppInitializer.initState.value = false
         FeatureFlags.enabled = false
         // As AppInitializer does: SDK init with the activity getter, then the GDT loader for platform 2.
