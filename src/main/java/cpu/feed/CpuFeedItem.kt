@@ -5,18 +5,19 @@ import app.ads.feed.AdPlatformInfo
 import app.ads.feed.ExpressFeed
 import com.baidu.mobads.sdk.api.IBasicCPUData
 
-class CpuFeedItem(val cpuData: IBasicCPUData): ExpressFeed {
+class CpuFeedItem(val cpuData: IBasicCPUData): ExpressFeed<Any> {
 
-    override fun getInfo(): AdPlatformInfo? {
-        return null
-    }
+    override val info: AdPlatformInfo?
+        get() = null
 
     override fun getData(): Any {
         return cpuData
     }
 
-    override fun getView(): View? {
-        return null
+    override val view: View?
+        get() = null
+
+    override fun destroy() {
     }
 
 }

@@ -33,7 +33,7 @@ class FeedAdAdapter : MultiTypeAdapter<FeedAdItem, ItemViewHolder>(null) {
         if (helper != null) {
             val container = helper.getView(R.id.ad_container) as ViewGroup
             container.removeAllViews()
-            val adView = item.realFeedData?.view
+            val adView = item.content?.view
             adView?.let {
                 container.addView(it)
             }
@@ -42,7 +42,7 @@ class FeedAdAdapter : MultiTypeAdapter<FeedAdItem, ItemViewHolder>(null) {
 
     fun bindBaiduCpuAd(helper: ItemViewHolder?, item: FeedAdItem) {
         helper ?: return
-        val feedData = item.realFeedData?.data as IBasicCPUData
+        val feedData = item.content?.getData() as IBasicCPUData
         val container = helper.getView(R.id.ad_container) as RelativeLayout
         if (container.childCount > 0) {
             container.removeAllViews()

@@ -2,7 +2,7 @@ package ads.feed
 
 import android.view.View
 import app.ads.feed.AdLoader
-import ads.AdRenderCallback
+import app.ads.feed.ExpressRenderCallback as AdRenderCallback
 import app.ads.feed.ExpressFeedListener
 import app.ads.stubTwo.DisplayUtils
 import logging.AppLogger
@@ -129,18 +129,18 @@ class FeedAdLoader(
             val showEcpm = feedAd.mediationManager.showEcpm
             AppLogger.log(StringDecoder.decode("", "") + showEcpm.ecpm)
 
-            eventListener.onAdShow(adWrapper)
+            eventListener.onFeedShow(adWrapper)
         }
 
         override fun onAdClick() {
             AppLogger.log(StringDecoder.decode("", "") + feedPosition)
-            eventListener.onAdClick(adWrapper)
+            eventListener.onFeedClick(adWrapper)
         }
 
         override fun onRenderSuccess(view: View, width: Float, height: Float, p3: Boolean) {
             AppLogger.log(StringDecoder.decode("", "") + feedPosition)
 
-            renderCallback.onRenderSuccess(
+            renderCallback.onAdLoaded(
                 feedPosition,
                 adWrapper
             )

@@ -10,27 +10,29 @@ import com.anythink.nativead.api.NativeAd
 class NativeFeedAd(
     private val nativeAd: NativeAd?,
     private val adView: ATNativeAdView?
-) : ExpressFeed {
+) : ExpressFeed<Any?> {
 
     private var trackInfo: AdPlatformInfo = AdPlatformInfo(
-        adNetworkId = 0,
-        adNetworkName = "",
-        adPlacementId = "",
-        adPlatformId = (PlatformRegistry.getPlatform(1002)?.platformId!!),
-        extra = "",
-        priceCent = 0
+        platformId = 0,
+        platformAppId = "",
+        platformAdId = "",
+        waterFallId = (PlatformRegistry.getPlatform(1002)?.platformId!!),
+        waterFallAdId = "",
+        ecpm = 0
     )
 
-    override fun getInfo(): AdPlatformInfo {
-        return trackInfo
-    }
+    override val info: AdPlatformInfo
+        get() = trackInfo
 
     override fun getData(): Any? {
         return nativeAd
     }
 
-    override fun getView(): View? {
-        return adView
+    override val view: View?
+        get() = adView
+
+    override fun destroy() {
+        nativeAd?.destory()
     }
 
     fun getNativeAd(): NativeAd? {

@@ -4,7 +4,7 @@ import app.ads.feed.AdLoader
 import app.ads.feed.DataLoadCallback
 import app.ads.feed.ExpressFeed
 import app.ads.feed.ExpressFeedListener
-import ads.FeedErrorListener
+import app.ads.feed.ExpressRenderCallback as FeedErrorListener
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,17 +14,22 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.BaseFragment as BaseBindingFragment
 import com.baidu.mobads.sdk.api.IBasicCPUData
-import cpu.CpuDataLoader
+import cpu.feed.CpuAdLoader as CpuDataLoader
 import cpu.feed.CpuFeedItem
 import databinding.ExpressFeedBinding
-import image.ImageRequest
-import imageloading.ImageLoaders
+import coil.Coil as ImageLoaders
+import coil.request.ImageRequest
 import logging.AppLogger
 import org.json.JSONException
 import app.util2.StringDecoder
-import util.gone
-import util.visible
+import app.util.hideView as gone
+import app.util.showView as visible
 import java.util.Collections
+import RalbeTec.AdFactory as ExpressAdLoaderFactory
+import RalbeTec.FeedAdAdapter as FeedNativeAdapter
+import RalbeTec.FeedAdItem as FeedItem
+import RalbeTec.FunctionRegistry as CpuDataLoaderProvider
+import RalbeTec.PageTrackData as FeedPositionData
 
 class ExpressFeedFragment : BaseBindingFragment<ExpressFeedBinding>(), DataLoadCallback<IBasicCPUData>,
     FeedErrorListener, ExpressFeedListener {
@@ -41,7 +46,7 @@ class ExpressFeedFragment : BaseBindingFragment<ExpressFeedBinding>(), DataLoadC
     private var lastVisiblePosition = -1
     private var adLoaders: MutableList<AdLoader> = ArrayList()
 
-    override fun onLoadFailed(errorCode: Int, message: String?) {
+    override fun onError(errorCode: Int, message: String?) {
         binding.refreshLayout?.finishLoadMore()
         binding.loadingView.gone()
         if (adapter.data.size == 0) {
@@ -49,7 +54,7 @@ class ExpressFeedFragment : BaseBindingFragment<ExpressFeedBinding>(), DataLoadC
         }
     }
 
-    override fun onDataLoaded(dataList: List<IBasicCPUData>) {
+    override fun onSuccess(dataList: List<IBasicCPUData>) {
         binding.loadingView.gone()
         binding.emptyView.gone()
         binding.refreshLayout?.finishLoadMore()
@@ -60,9 +65,9 @@ class ExpressFeedFragment : BaseBindingFragment<ExpressFeedBinding>(), DataLoadC
             if (imageUrls != null) {
                 for (url in imageUrls) {
                     val builder = ImageRequest.Builder(requireContext())
-                    builder.listener = this
+                    builder.data(url)
                     val request = builder.build()
-                    ImageLoaders.get(requireContext()).enqueue(request)
+                    ImageLoaders.imageLoader(requireContext()).enqueue(request)
                 }
             }
             if (StringDecoder.decode("", "") == data.type) {
@@ -78,7 +83,7 @@ class ExpressFeedFragment : BaseBindingFragment<ExpressFeedBinding>(), DataLoadC
         }
         if (isLoadAd) {
             // On the first page, move the marked items to the even positions
-            if (dataLoader?.currentPage == 1 && items.size > 0) {
+            if (dataLoader?.pageIndex == 1 && items.size > 0) {
                 for (i in 0 until markedIndexes.size) {
                     Collections.swap(items, i * 2, markedIndexes[i])
                 }
@@ -108,6 +113,12 @@ class ExpressFeedFragment : BaseBindingFragment<ExpressFeedBinding>(), DataLoadC
         }
     }
 
+    override fun onFeedShow(expressFeed: ExpressFeed<*>?) {
+    }
+
+    override fun onFeedClick(expressFeed: ExpressFeed<*>?) {
+    }
+
     override fun onAdClosed(expressFeed: ExpressFeed<*>?) {
         expressFeed?.destroy()
     }
@@ -131,7 +142,7 @@ class ExpressFeedFragment : BaseBindingFragment<ExpressFeedBinding>(), DataLoadC
     override fun initViews() {
         isLoadAd = arguments?.getBoolean(KEY_IS_LOAD_AD) ?: false
         otherAdInterval = arguments?.getInt(KEY_OTHER_AD_INTERVAL) ?: 0
-        feedPositionData = FeedPositionDataConverter.fromJson(arguments?.getString(KEY_FEED_POSITION_DATA))
+        feedPositionData = fromJson(arguments?.getString(KEY_FEED_POSITION_DATA))
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
         binding.recyclerView.itemAnimator?.changeDuration = 0L
@@ -175,19 +186,19 @@ class ExpressFeedFragment : BaseBindingFragment<ExpressFeedBinding>(), DataLoadC
                 1001 -> {
                     val content = adapter.data[position].content
                     if (content is CpuFeedItem) {
-                        content.data.handleClick(view)
+                        content.cpuData.handleClick(view)
                     }
                 }
                 1002 -> {
                     val content = adapter.data[position].content
                     if (content is CpuFeedItem) {
-                        content.data.handleClick(view)
+                        content.cpuData.handleClick(view)
                     }
                 }
                 else -> {}
             }
         }
-        val loader = CpuDataLoaderProvider.get(StringDecoder.decode("", ""))
+        val loader = CpuDataLoaderProvider.getOrCreateFunction(StringDecoder.decode("", ""))
         dataLoader = loader
         loader?.setCallback(this)
         dataLoader?.load(isLoadAd)
@@ -236,7 +247,7 @@ class ExpressFeedFragment : BaseBindingFragment<ExpressFeedBinding>(), DataLoadC
             bundle.putInt(StringDecoder.decode("", ""), pageCode)
             bundle.putString(
                 StringDecoder.decode("", ""),
-                FeedPositionDataConverter.toJson(feedPositionData).toString()
+                feedPositionData.toJson().toString()
             )
             fragment.arguments = bundle
             return fragment

@@ -5,9 +5,9 @@ import app.ads.feed.ExpressFeed
 import entity.MultiTypeItem
 
 data class FeedAdItem(
-    var realFeedData: ExpressFeed<*>?,
+    var content: ExpressFeed<*>?,
     val feedItemType: Int,     //模板类型
-    var isAlreadyShow: Boolean = false   //是否已经显示出来
+    var exposed: Boolean = false   //是否已经显示出来
 ) : MultiTypeItem {
     override val itemType: Int
         get() = feedItemType

@@ -20,13 +20,16 @@ import java.util.List;
 import java.util.Locale;
 
 import app.util2.StringTable;
+import coil.ImageLoader;
+import coil.request.CachePolicy;
+import coil.request.ImageRequest;
 
 public class BasicCpuCardView extends RelativeLayout {
 
     /**
      * 图片加载器
      */
-    public ImageLoaders.ImageLoader imageLoader;
+    public ImageLoader imageLoader;
 
     /**
      * 视图根元素
@@ -312,14 +315,14 @@ public class BasicCpuCardView extends RelativeLayout {
 
         // 首次使用时创建图片加载器
         if (imageLoader == null) {
-            imageLoader = new ImageLoaders.ImageLoader.ImageLoaderBuilder(getContext()).build();
+            imageLoader = new ImageLoader.Builder(getContext()).build();
         }
 
         // 构建新的请求
-        ImageRequests.ImageRequest.ImageRequestBuilder builder = new ImageRequests.ImageRequest.ImageRequestBuilder(getContext());
-        builder.url = url;
-        ImageRequests.ImageRequest request = builder.setCacheEnabled(true).into(view).build();
-        imageLoader.load(request);
+        ImageRequest.Builder builder = new ImageRequest.Builder(getContext());
+        builder.data(url);
+        ImageRequest request = builder.diskCachePolicy(CachePolicy.ENABLED).target(view).build();
+        imageLoader.enqueue(request);
     }
 
     public final void bindText(TextView view, String value) {

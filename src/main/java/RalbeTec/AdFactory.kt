@@ -2,7 +2,7 @@ package RalbeTec
 
 import app.ads.feed.AdLoader
 import app.ads.feed.ExpressFeedListener
-import feed.ExpressFeedRenderCallback
+import app.ads.feed.ExpressRenderCallback as ExpressFeedRenderCallback
 
 import ads.feed.FeedAdLoader
 

@@ -4,9 +4,10 @@ import app.ads.feed.AdLoader
 import app.ads.feed.AdPlatformInfo
 import app.ads.feed.ExpressFeedListener
 import app.ads.feed.ExpressRenderCallback
+import app.ads2.getSourceId
+import app.ads2.getSourceName
 import app.ads.platform.PlatformRegistry
 import app.ads.stubTwo.DisplayUtils
-import app.ads2.AdSourceMapper
 import logging.AppLogger
 import app.util2.StringDecoder
 import com.anythink.core.api.ATAdInfo
@@ -103,7 +104,7 @@ class NativeFeedLoader(
         nativeAd?.renderAdContainer(adView, null)
         // 准备原生广告素材
         nativeAd?.prepare(adView, null)
-        onOtherAdRenderCallback.onAdRendered(adPositionList[0], expressFeedAd)
+        onOtherAdRenderCallback.onAdLoaded(adPositionList[0], expressFeedAd)
     }
 
     inner class NativeEventListener(val feed: NativeFeedAd) : ATNativeEventListener {
@@ -118,7 +119,7 @@ class NativeFeedLoader(
                 val extInfoMap: MutableMap<String, Any> = adInfo.extInfoMap
                 getFirmIdByNetwork(extInfoMap[StringDecoder.decode("", "")].toString())
             } else {
-                AdSourceMapper.getSourceId(adInfo)
+                getSourceId(adInfo)
             }
 
             val adPlacementId: String = if (adInfo.networkFirmId == 46) {
@@ -129,14 +130,14 @@ class NativeFeedLoader(
             }
 
             feed.setTrackInfo(AdPlatformInfo(
-                adNetworkId = adNetworkFirmId,
-                adNetworkName = AdSourceMapper.getSourceName(adInfo),
-                adPlacementId = adPlacementId,
-                adPlatformId = (PlatformRegistry.getPlatform(1002)?.platformId!!),
-                extra = "",
-                priceCent = 0,
+                platformId = adNetworkFirmId,
+                platformAppId = getSourceName(adInfo),
+                platformAdId = adPlacementId,
+                waterFallId = (PlatformRegistry.getPlatform(1002)?.platformId!!),
+                waterFallAdId = "",
+                ecpm = 0,
             ))
-            onOtherAdEventListener.onAdImpression(feed)
+            onOtherAdEventListener.onFeedShow(feed)
         }
 
         override fun onAdClicked(p0: ATNativeAdView?, adInfo: ATAdInfo) {
@@ -147,7 +148,7 @@ class NativeFeedLoader(
                 val extInfoMap: MutableMap<String, Any> = adInfo.extInfoMap
                 getFirmIdByNetwork(extInfoMap[StringDecoder.decode("", "")].toString())
             } else {
-                AdSourceMapper.getSourceId(adInfo)
+                getSourceId(adInfo)
             }
 
             val adPlacementId: String = if (adInfo.networkFirmId == 46) {
@@ -158,14 +159,14 @@ class NativeFeedLoader(
             }
 
             feed.setTrackInfo(AdPlatformInfo(
-                adNetworkId = adNetworkFirmId,
-                adNetworkName = AdSourceMapper.getSourceName(adInfo),
-                adPlacementId = adPlacementId,
-                adPlatformId = (PlatformRegistry.getPlatform(1002)?.platformId!!),
-                extra = "",
-                priceCent = 0,
+                platformId = adNetworkFirmId,
+                platformAppId = getSourceName(adInfo),
+                platformAdId = adPlacementId,
+                waterFallId = (PlatformRegistry.getPlatform(1002)?.platformId!!),
+                waterFallAdId = "",
+                ecpm = 0,
             ))
-            onOtherAdEventListener.onAdClicked(feed)
+            onOtherAdEventListener.onFeedClick(feed)
         }
 
         override fun onAdVideoStart(p0: ATNativeAdView?) {

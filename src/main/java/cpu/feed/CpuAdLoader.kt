@@ -4,7 +4,8 @@ import app.ads.feed.DataLoadCallback
 import app.ads.stubTwo.DisplayUtils
 import app.util2.StringDecoder
 import logging.AppLogger
-import ad.network.adapter.AdContext
+import Eccc3ccE803.FeatureFlags
+import app.ads.stubTwo.StrategyManager
 import com.baidu.mobads.sdk.api.CPUAdRequest
 import com.baidu.mobads.sdk.api.CpuLpFontSize
 import com.baidu.mobads.sdk.api.IBasicCPUData
@@ -18,14 +19,14 @@ class CpuAdLoader : NativeCPUManager.CPUAdListener {
     val cpuManager by lazy {
         NativeCPUManager(
             DisplayUtils.appContext!!,
-            AdContext.buildPropertyReader.appId,
+            StrategyManager.getInstanceLazy().getPlatformName(3),
             this
         ).apply {
             setRequestParameter(
                 CPUAdRequest.Builder().setDownloadAppConfirmPolicy(
                     2
                 ).setCustomUserId(
-                    DisplayUtils.getConfig().platformInfo.platformAdId2
+                    FeatureFlags.getId()
                 ).build()
             )
             setRequestTimeoutMillis(requestTimeoutMillis)
@@ -42,7 +43,7 @@ class CpuAdLoader : NativeCPUManager.CPUAdListener {
     private var loadState = stateIdle
     private var pendingItems: MutableList<IBasicCPUData> = mutableListOf()
 
-    fun loadNextPage(isShowAd: Boolean) {
+    fun load(isShowAd: Boolean) {
         if (loadState == stateIdle) {
             pageIndex += 1
             AppLogger.log(StringDecoder.decode("", "") + pageIndex)
@@ -55,7 +56,7 @@ class CpuAdLoader : NativeCPUManager.CPUAdListener {
         }
     }
 
-    fun setLoadCallback(feedLoadCallback: DataLoadCallback<IBasicCPUData>?) {
+    fun setCallback(feedLoadCallback: DataLoadCallback<IBasicCPUData>?) {
         if (feedLoadCallback != null && pendingItems.size > 0) {
             // 将回调为null时积压的数据交给新设置的回调
             feedLoadCallback.onSuccess(pendingItems)

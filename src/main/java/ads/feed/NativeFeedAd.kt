@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.TTFeedAd
 /**
  * 穿山甲原生信息流广告实现
  */
-class NativeFeedAd(nativeAd: TTFeedAd) : ExpressFeed {
+class NativeFeedAd(nativeAd: TTFeedAd) : ExpressFeed<Any> {
 
     val feedAd: TTFeedAd
     private val adInfo: AdPlatformInfo
@@ -26,10 +26,12 @@ class NativeFeedAd(nativeAd: TTFeedAd) : ExpressFeed {
         )
     }
 
-    override fun getInfo(): AdPlatformInfo = adInfo
+    override val info: AdPlatformInfo get() = adInfo
 
     override fun getData(): Any = feedAd
 
-    override fun getView(): View? = feedAd.adView
+    override val view: View? get() = feedAd.adView
+
+    override fun destroy() = feedAd.destroy()
 
 }
