@@ -55,8 +55,8 @@ class GromoreFullVideoBidding2RewardVideoAdapter : CustomRewardVideoAdapter() {
                 if (!TextUtils.isEmpty(mATConfig!!.imageUrl)) {
                     adSlot.setUserID(mATConfig!!.imageUrl)
                 }
-                if (!TextUtils.isEmpty(mATConfig!!.userData)) {
-                    adSlot.setUserData(mATConfig!!.userData)
+                if (!TextUtils.isEmpty(mATConfig!!.landingUrl)) {
+                    adSlot.setUserData(mATConfig!!.landingUrl)
                 }
                 val build = adSlot.build()
                 TTAdSdk.getAdManager().createAdNative(context).loadFullScreenVideoAd(build, FullScreenLoadListener(this@GromoreFullVideoBidding2RewardVideoAdapter))
@@ -107,7 +107,7 @@ class GromoreFullVideoBidding2RewardVideoAdapter : CustomRewardVideoAdapter() {
         if (isAdReady()) {
             fullScreenAd!!.setFullScreenVideoAdInteractionListener(object : TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
                 override fun onAdShow() {
-                    networkInfoMap = EcpmInfoReader.extractEcpmInfo(fullScreenAd)
+                    networkInfoMap = EcpmInfoReader.extractEcpmInfo(fullScreenAd) as Map<String, Any>?
                     if (mImpressionListener != null) {
                         mImpressionListener.onRewardedVideoAdPlayStart()
                     }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.Log
 import app.util2.StringDecoder
-import com.b.w.ad.topon.customadapter.GdtAdInfo
+import adapter.kuaishou.AdBiddingNotifier as GdtAdInfo
 import com.anythink.core.api.ATAdConst
 import com.anythink.core.api.ATBidRequestInfoListener
 import com.anythink.core.api.ATBiddingListener
