@@ -13,7 +13,6 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 public class SmartRefreshLayout extends FrameLayout {
     private OnLoadMoreListener loadMoreListener;
-    private boolean enableRefresh = true;
     private boolean loading;
 
     public SmartRefreshLayout(Context context) {
@@ -24,8 +23,8 @@ public class SmartRefreshLayout extends FrameLayout {
         super(context, attrs);
     }
 
+    // pull-to-refresh is not stood in: nothing here refreshes by pulling
     public void setEnableRefresh(boolean enabled) {
-        enableRefresh = enabled;
     }
 
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {
