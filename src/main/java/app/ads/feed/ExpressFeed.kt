@@ -25,4 +25,9 @@ interface ExpressFeed<T> {
      * @return 广告界面视图
      */
     val view: View?
+
+    /**
+     * 释放广告
+     */
+    fun destroy()
 }
