@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.adapters.BaseBindingDialogFragment
-import app.task.TaskStore
+import app.adapters.AppConfigManager
 import app.util2.StringDecoder
 import databinding.ScoreDialogBinding
 import NorsaLin.WalletManager
@@ -20,7 +20,7 @@ class ScoreDialogFragment : BaseBindingDialogFragment<ScoreDialogBinding>() {
         setCanceledOnTouchOutside(false)
         setCancelable(false)
 
-        val points = WalletManager.balance / TaskStore.serverManager.rate
+        val points = WalletManager.balance / AppConfigManager.rewardSystem.scale
 
         binding.amountText.text = points.toString()
         binding.progressBar.progress = (points / 5).toInt()

@@ -16,7 +16,7 @@ import app.databinding.DialogFramedTitleBinding
 import app.errors.ApiError
 import app.manager.AdPreloader
 import app.callback.AppState
-import app.util.ContextUtils
+import app.util.AppUtils as ContextUtils
 import app.util.hideView
 import app.util.showView
 import app.util2.StringTable

@@ -114,7 +114,7 @@ class CoinRewardDialog : BaseBindingDialogFragment<CoinDialogBinding>(),
 
         // 监听观看视频按钮
         binding.watchAdButton.setOnClickListener {
-            AdSlotLoader.getInstance().loadAd(2000, this@CoinRewardDialog, lifecycleScope)
+            AdSlotLoader.getInstance().loadAd(2000, listener = this@CoinRewardDialog, scope = lifecycleScope)
         }
 
         binding.homeButton.setOnClickListener {
@@ -142,7 +142,7 @@ class CoinRewardDialog : BaseBindingDialogFragment<CoinDialogBinding>(),
             if (taskInfo.taskPosition == StringTable.decode("", "")) {
                 // 请求广告
                 if (adSlotId != null && AdSlotLoader.getInstance().hasAdWithSize(adSlotId!!, 0, 0)) {
-                    AdSlotLoader.getInstance().loadAd(adSlotId!!, object : AdLoadListener {
+                    AdSlotLoader.getInstance().loadAd(adSlotId!!, listener = object : AdLoadListener {
                         override fun onAdLoaded(adFlyweight: AdFlyweight) {
                             adFlyweight.show2(
                                 this@CoinRewardDialog.requireActivity(), binding.layout, object : AdEventListener {
@@ -180,7 +180,7 @@ class CoinRewardDialog : BaseBindingDialogFragment<CoinDialogBinding>(),
                         }
 
                         override fun onAdFailed() {}
-                    }, lifecycleScope)
+                    }, scope = lifecycleScope)
                 } else {
                     showCoinDialog(taskInfo.taskReward)
                 }
@@ -192,7 +192,7 @@ class CoinRewardDialog : BaseBindingDialogFragment<CoinDialogBinding>(),
     fun showCoinDialog(coinNum: Int) {
         lifecycleScope.launchWhenResumed {
             dismissListener = null
-            val coinDialog = AdHelper.createCoinDialog(coinNum)
+            val coinDialog = AdHelper.createTaskFragment(coinNum)
             coinDialog.show(
                 this@CoinRewardDialog.requireActivity().supportFragmentManager,
                 StringTable.decode("", "")

@@ -19,7 +19,7 @@ import app.util2.StringDecoder
 class NonCancelableDialogFragment : BaseBindingDialogFragment<WithdrawItemData>() {
 
     override fun getScreenName(): String =
-        StringDecoder.decode(enc = "", key = "")
+        StringDecoder.decode("", "")
 
     override fun onViewReady() {
         setCanceledOnTouchOutside(false)
@@ -38,7 +38,7 @@ class NonCancelableDialogFragment : BaseBindingDialogFragment<WithdrawItemData>(
      */
     fun showIfNotAdded(fm: FragmentManager) {
         if (!isAdded) {
-            show(fm, StringDecoder.decode(enc = "", key = ""))
+            show(fm, StringDecoder.decode("", ""))
         }
     }
 

@@ -9,13 +9,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.adapters.DialogHelper
+import app.adapters.AdHelper as DialogHelper
 import app.ads.AdEventListener
 import app.ads.AdInstance as AdFlyweight
 import app.ads.AdParamChecker
 import app.util.ToastUtils
 import app.errors.ApiError
-import app.task.AdEventReporter
+import app.task.TaskStore
 import app.task.RewardCallback
 import app.taskreward.TaskRewardInfo
 import app.util2.StringDecoder
@@ -161,7 +161,7 @@ class RewardAdDialog : BaseRewardFragment<RewardDialogBinding>(), AdLoadListener
         requestId: String
     ) {
         showHint(StringDecoder.decode("", ""))
-        AdEventReporter.report(
+        TaskStore.submitTask(
             taskPosition,
             AdEvent(
                 uuid,
@@ -199,9 +199,9 @@ class RewardAdDialog : BaseRewardFragment<RewardDialogBinding>(), AdLoadListener
     fun showCoinDialog(coinNum: Int) {
         this@RewardAdDialog.lifecycleScope.launchWhenResumed {
             val dialog = DialogHelper.createTaskFragment(coinNum)
-            dialog.setOnRewardListener(rewardCallback)
-            dialog.setOnDismissListener(onDismissListener)
-            onDismissListener = null
+            dialog.setOnRewardListener(rewardListener)
+            dialog.setOnDismissListener(dismissListener)
+            dismissListener = null
             dialog.show(requireActivity().supportFragmentManager, StringDecoder.decode("", ""))
             requestHostDismiss()
             requestHostBack()
