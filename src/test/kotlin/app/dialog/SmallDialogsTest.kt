@@ -4,6 +4,8 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.adapters.AppConfigManager
 import app.dialog2.CountdownFragment
+import android.view.View
+import app.coin.reward.CoinRewardDialog as WatchAdCoinDialog
 import app.util.AppContextHolder
 import NorsaLin.WalletManager
 import org.junit.Assert.assertEquals
@@ -104,6 +106,21 @@ class SmallDialogsTest {
 
         dialog.dismissIfAdded()
         idle()
+        assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun watchAdCoinDialogOffersItsCloseButtonOnlyAfterThreeAndAHalfSeconds() {
+        val dialog = WatchAdCoinDialog()
+        dialog.show(activity.supportFragmentManager, "coins")
+        idle()
+        assertEquals(View.GONE, dialog.binding.closeButton.visibility)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3600))
+        assertEquals(View.VISIBLE, dialog.binding.closeButton.visibility)
+
+        dialog.binding.closeButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertFalse(dialog.isAdded)
     }
 }
