@@ -14,8 +14,8 @@ import eventbus.EventBus
 import eventbus.EventBusProvider
 import FentaZa.AdEvent
 import app.launch.AutoStartHelper
-import app.log.LogWriter
-import app.logging.AppContextProvider
+import logging.AppLogger
+import app.util.AppContextHolder
 import app.util.CountdownTimer
 import app.util.ViewUtils
 import app.task.TaskStore
@@ -23,7 +23,7 @@ import app.taskreward.TaskRewardInfo
 import app.ui.animation.createButtonPulse
 import app.ui.animation.createDialogBounce
 import app.util2.StringDecoder
-import app.widget.TextAnimations
+import app.widget.UpdateListener
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.os.Bundle
@@ -153,7 +153,7 @@ class LoadingAdDialog : BaseBindingDialogFragment<LoadingAdDialogBinding>(),
             ) + ""
             progressAnimator.interpolator = AccelerateInterpolator()
             progressAnimator.addUpdateListener(
-                TextAnimations.FloatTextListener(progressText, suffix)
+                UpdateListener(progressText, suffix)
             )
             progressAnimator.start()
         }
@@ -194,7 +194,7 @@ class LoadingAdDialog : BaseBindingDialogFragment<LoadingAdDialogBinding>(),
                     ""
                 )
             ) {
-                val fm = AdHelper.createRewardFragment(info.taskReward)
+                val fm = AdHelper.createTaskFragment(info.taskReward)
                 fm.show(
                     requireActivity().supportFragmentManager,
                     StringDecoder.decode("", "")
@@ -224,7 +224,7 @@ class LoadingAdDialog : BaseBindingDialogFragment<LoadingAdDialogBinding>(),
             )
             dismissAllowingStateLoss()
             AutoStartHelper.openAutoStartSettings(
-                AppContextProvider.appContext!!,
+                AppContextHolder.context!!,
                 StringDecoder.decode("", "")
             )
         } else {
@@ -250,7 +250,7 @@ class LoadingAdDialog : BaseBindingDialogFragment<LoadingAdDialogBinding>(),
     override fun onAdClicked() = Unit;
     override fun onAdClosed() = Unit
     override fun onAdFailed() {
-        LogWriter.error(
+        AppLogger.logError(
             StringDecoder.decode(
                 "",
                 ""
@@ -261,7 +261,7 @@ class LoadingAdDialog : BaseBindingDialogFragment<LoadingAdDialogBinding>(),
     }
 
     override fun onAdError(error: ApiError) {
-        LogWriter.error(
+        AppLogger.logError(
             StringDecoder.decode(
                 "",
                 ""
@@ -289,7 +289,7 @@ class LoadingAdDialog : BaseBindingDialogFragment<LoadingAdDialogBinding>(),
             )
         )
 
-        TaskStore.recordAdEvent(
+        TaskStore.submitTask(
             StringDecoder.decode(
                 "",
                 ""
