@@ -8,9 +8,10 @@ import app.util.ToastUtils
 import FentaZa.AdEvent
 import app.task.TaskStore
 import app.util2.StringDecoder
+import app.adapters.BaseHintActivity
 
 // 广告回调监听器
-class AdEventListener(private val activity: WithdrawActivity2) :
+class AdEventListener(private val activity: BaseHintActivity) :
     AdEventListener {
     override fun onAdClicked() {}
 
@@ -33,7 +34,7 @@ class AdEventListener(private val activity: WithdrawActivity2) :
         requestId: String
     ) {
         // 上报广告事件
-        AdParamChecker.APPONLY("", "", uuid,
+        AdParamChecker.checkAdParams("", "", uuid,
             "", "", adId, "",
             "", requestId)
         activity.dismissPrimaryDialog()

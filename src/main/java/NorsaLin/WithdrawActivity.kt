@@ -16,7 +16,7 @@ import databinding.ActivityWithdrawBinding
 import app.account.AccountManager
 import app.account.ConsentActionListener
 
-import util.formatFloatWithDigits
+import app.util.NumberUtils
 
 import logging.AppLogger
 
@@ -31,19 +31,26 @@ import ad.timeout.AdSlotLoader as AdManager
 
 import analytics.events.EventTracker
 
-import login.LoginEvent
+import app.auth.wechat.ErrorInfo as LoginEvent
 import app.auth.wechat.WeChatLoginManager as LoginManager
 
-import metrics.Metrics
+import app.ads.NoOpAdEventListener as ScreenButton
 
 import views.ActivityUtils
 
+import com.binioter.guideview.Component
 import com.binioter.guideview.GuideBuilder
+
+import app.R
+import app.databinding.ItemTabConstraintBinding
+import app.databinding.ItemTabLinearBinding
+import app.util2.StringDecoder.decode as v2
 
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
@@ -56,6 +63,7 @@ import androidx.lifecycle.lifecycleScope
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 class WithdrawActivity : BaseHintActivity(), View.OnClickListener, WalletItemListener,
@@ -101,8 +109,8 @@ class WithdrawActivity : BaseHintActivity(), View.OnClickListener, WalletItemLis
         isAutoStart = intent?.getBooleanExtra(StringDecoder.decode("", ""), false) ?: false
         isTaskMode = intent?.getBooleanExtra(StringDecoder.decode("", ""), false) ?: false
         
-        val chapter = BookJson.parseChapter(intent?.getStringExtra(StringDecoder.decode("", "")))
-        chapter?.let { viewModel.setCoinInfo(it) }
+        val chapter = parseChapter(intent?.getStringExtra(StringDecoder.decode("", "")))
+        chapter?.let { viewModel.applyWalletConfig(it) }
         
         if (isAutoStart) {
             lifecycleScope.launch {
@@ -126,7 +134,8 @@ class WithdrawActivity : BaseHintActivity(), View.OnClickListener, WalletItemLis
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(
             GridSpacingDecoration(
-                spacing = resources.getDimension(ResourceIds.DimenIds.itemSpacing).toInt()
+                xSpacing = resources.getDimension(ResourceIds.DimenIds.itemSpacing).toInt(),
+                ySpacing = resources.getDimension(ResourceIds.DimenIds.itemSpacing).toInt()
             )
         )
         
@@ -138,10 +147,10 @@ class WithdrawActivity : BaseHintActivity(), View.OnClickListener, WalletItemLis
             onLoginEvent
         )
         lifecycleScope.launchWhenCreated {
-            WalletManager.balanceFlow.collect(CoinCountCollector(this@WithdrawActivity))
+            WalletManager.balanceFlow.collect(CoinCountCollector())
         }
         lifecycleScope.launchWhenCreated {
-            viewModel.itemList.collect(SortedListCollector(this@WithdrawActivity))
+            viewModel.itemList.collect(SortedListCollector())
         }
         
         AdManager.getInstance().requestAd(1020)
@@ -181,7 +190,7 @@ class WithdrawActivity : BaseHintActivity(), View.OnClickListener, WalletItemLis
                     EventTracker.logEvent(StringDecoder.decode("", ""))
                     AdManager.getInstance().requestAd(1030)
                     if (!AccountManager.isLoggedIn()) {
-                        LoginManager.startLogin(this@WithdrawActivity)
+                        LoginManager.startWeChatLogin(this@WithdrawActivity)
                     }
                 }
             }).addComponent(ConstraintTabFactory())
@@ -218,12 +227,12 @@ class WithdrawActivity : BaseHintActivity(), View.OnClickListener, WalletItemLis
         ToastUtils.report(
             "", "", ToastStyle.DEFAULT
         )
-        Metrics.reportEvent(ResourceIds.EventIds.withdrawSuccess)
+        EventTracker.logEvent(StringDecoder.decode("", ""))
         
-        adapter.setLabel(data.additional?.label)
-        val callback = AdDialogLauncher(data)
-        val dialog = AdHelper.createCashFragment(
-            (data.coin / 10000f).formatFloatWithDigits(1).toString()
+        adapter.resetByLabel(data.additional?.label)
+        val callback = AdDialogLauncher()
+        val dialog = AdHelper.createWithdrawSuccessDialog(
+            NumberUtils.formatFloat(data.coin / 10000f, 1)
         )
         dialog.setOnDismissListener(callback)
         dialog.show(supportFragmentManager, StringDecoder.decode("", ""))
@@ -268,19 +277,16 @@ class WithdrawActivity : BaseHintActivity(), View.OnClickListener, WalletItemLis
         }
     }
     
-    override fun onWalletItemDismissed() {
-    }
-    
     override fun onWalletItem(data: CoinBalance?) {
         if (pendingAd && !isTaskMode) {
             EventTracker.logEvent(StringDecoder.decode("", ""))
             AdManager.getInstance().loadAd(1030, listener = object : AdLoadListener {
                 override fun onAdLoaded(ad: AdFlyweight) {
                     ad.show2(this@WithdrawActivity, binding.adContainer, object : ScreenButton() {
-                        override fun onScreenButtonClicked() {
+                        override fun onAdClicked() {
                         }
                         
-                        override fun onScreenButtonClosed() {
+                        override fun onAdClosed() {
                         }
                     })
                     dismissSecondaryDialog()
@@ -301,28 +307,28 @@ class WithdrawActivity : BaseHintActivity(), View.OnClickListener, WalletItemLis
             )
             AdManager.getInstance().requestAd(1030)
             if (AccountManager.isLoggedIn()) {
-                data?.let { viewModel.withdraw(it, this) }
+                data?.let { viewModel.checkWithdraw(it, this) }
             } else {
-                LoginManager.startLogin(this)
+                LoginManager.startWeChatLogin(this)
             }
         }
     }
     
-    override fun onWithdrawResult(code: WithdrawStatus, coin: CoinBalance) {
+    override fun onResult(code: WithdrawErrorCode, coin: CoinBalance) {
         when (code) {
-            WithdrawStatus.START_WITHDRAW -> {
+            WithdrawErrorCode.START_WITHDRAW -> {
                 showHint(StringDecoder.decode("", ""))
                 // The dialog loads the ad once it is attached to an activity
                 val listener = object : ActivityAttachListener {
                     override fun attach(activity: FragmentActivity) {
                         AdManager.getInstance().loadAd(1030, listener = object : AdLoadListener {
                             override fun onAdLoaded(ad: AdFlyweight) {
-                                ad.show2(this@WithdrawActivity, null, object : ScreenButton() {
-                                    override fun onScreenButtonClicked() {
+                                ad.show2(this@WithdrawActivity, binding.adContainer, object : ScreenButton() {
+                                    override fun onAdClicked() {
                                     }
                                     
-                                    override fun onScreenButtonClosed() {
-                                        viewModel.withdraw(coin, this@WithdrawActivity)
+                                    override fun onAdClosed() {
+                                        viewModel.requestWithdraw(coin, this@WithdrawActivity)
                                     }
                                 })
                             }
@@ -334,35 +340,35 @@ class WithdrawActivity : BaseHintActivity(), View.OnClickListener, WalletItemLis
                     }
                 }
                 val dialog: BaseBindingDialogFragment<*> = LoadingDialogFragment()
-                dialog.attachListener = listener
+                dialog.dismissListener = listener
                 dialog.show(supportFragmentManager, StringDecoder.decode("", ""))
                 AdManager.getInstance().requestAd(1030)
             }
-            WithdrawStatus.SUCCESS -> {
+            WithdrawErrorCode.SUCCESS -> {
                 showWithdrawResult(coin)
             }
             
-            WithdrawStatus.FAILED -> {
+            WithdrawErrorCode.FAILED, WithdrawErrorCode.NO_INTERNET -> {
                 dismissSecondaryDialog()
                 ToastUtils.report(
                     "", "", ToastStyle.DEFAULT
                 )
             }
             
-            WithdrawStatus.COIN_DISCONTENT -> {
+            WithdrawErrorCode.COIN_DISCONTENT -> {
                 dismissSecondaryDialog()
                 ToastUtils.report(
                     "", "", ToastStyle.DEFAULT
                 )
             }
             
-            WithdrawStatus.VIEW_COUNT_DISCONTENT -> {
+            WithdrawErrorCode.VIEW_COUNT_DISCONTENT -> {
                 dismissSecondaryDialog()
                 AppLogger.log(StringDecoder.decode("", "") + ((coin.additional?.needViewCount
                     ?: 0).toInt() - AdViewCounter.adViewCount) + StringDecoder.decode("", ""))
             }
             
-            WithdrawStatus.LOGIN_DAY_DISCONTENT -> {
+            WithdrawErrorCode.LOGIN_DAY_DISCONTENT -> {
                 dismissSecondaryDialog()
                 AppLogger.log(StringDecoder.decode("", "") + ((coin.additional?.needLoginDays
                     ?: 0).toInt() - getTracker().dayCount.value) + StringDecoder.decode("", ""))
@@ -373,13 +379,13 @@ class WithdrawActivity : BaseHintActivity(), View.OnClickListener, WalletItemLis
     override fun onDestroy() {
         super.onDestroy()
         if (isAutoStart) {
-            val event = AutoWithdrawClosedEvent("")
+            val event = FlagHolder("")
             EventBusProvider.get(EventBus::class.java)
-                .post(AutoWithdrawClosedEvent::class.java.name, event, 0L)
+                .post(FlagHolder::class.java.name, event, 0L)
         } else {
-            val event = WithdrawClosedEvent("")
+            val event = Token("")
             EventBusProvider.get(EventBus::class.java)
-                .post(WithdrawClosedEvent::class.java.name, event, 0L)
+                .post(Token::class.java.name, event, 0L)
         }
     }
     
@@ -389,4 +395,75 @@ class WithdrawActivity : BaseHintActivity(), View.OnClickListener, WalletItemLis
     
     override fun getViewBinding(): ActivityWithdrawBinding = binding
     override fun getTracker(): WithdrawViewModel = viewModel
+
+    private inner class SortedListCollector : FlowCollector<List<CoinBalance?>?> {
+        override suspend fun emit(value: List<CoinBalance?>?) {
+            value?.let {
+                // Ordered by the number after the last separator of the label
+                adapter.updateItems(
+                    value.sortedBy { it?.additional?.label?.split(v2("", ""))?.last()?.toInt() },
+                    true
+                )
+            }
+        }
+    }
+
+    private inner class CoinCountCollector : FlowCollector<Int> {
+        override suspend fun emit(value: Int) {
+            binding.coinCount.text = value.toString()
+            binding.coinDesc.text = getString(
+                R.string.coin_value_format,
+                NumberUtils.formatFloat(value / 10000.0f, 2)
+            )
+        }
+    }
+
+    // Shows the interstitial preloaded on slot 1020 once the withdraw-success dialog is closed
+    private inner class AdDialogLauncher : ActivityAttachListener {
+        override fun attach(activity: FragmentActivity) {
+            AdManager.getInstance().loadAd(1020, listener = object : AdLoadListener {
+                override fun onAdLoaded(ad: AdFlyweight) {
+                    ad.show2(activity, binding.adContainer, null)
+                }
+
+                override fun onAdFailed() {
+                }
+            }, scope = lifecycleScope)
+        }
+    }
+
+    private class LinearTabFactory : Component {
+        override fun spanCount(): Int = 4
+
+        override val xOffset: Int
+            get() = 0
+
+        override val yOffset: Int
+            get() = 10
+
+        override fun itemHeight(): Int = 48
+
+        override fun createView(layoutInflater: LayoutInflater): View {
+            return ItemTabLinearBinding.inflate(layoutInflater).apply {
+                title.text = v2("", "")
+            }.root
+        }
+
+    }
+
+    private class ConstraintTabFactory : Component {
+        override fun spanCount(): Int = 5
+
+        override val xOffset: Int
+            get() = 0
+
+        override val yOffset: Int
+            get() = 0
+
+        override fun itemHeight(): Int = 32
+
+        override fun createView(layoutInflater: LayoutInflater): View {
+            return ItemTabConstraintBinding.inflate(layoutInflater).root
+        }
+    }
 }
