@@ -83,7 +83,7 @@ class CashSelectDialog : BaseBindingDialogFragment<DialogSelectBinding>() {
             dismissAllowingStateLoss()
         }
 
-        val currentCount = WalletManager.instance.currentCount()
+        val currentCount = WalletManager.retryCount
         binding.progressBar.progress = currentCount * 100 / 5
         binding.maxText.text = "/5"
         binding.countText.text = currentCount.toString()
