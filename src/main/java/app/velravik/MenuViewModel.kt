@@ -9,7 +9,7 @@ class MenuViewModel(
     application: Application
 ) : StringResourceViewModel(application) {
 
-    private val defaultWords by lazy {
+    private val defaultWordList by lazy {
         listOf(
             StringTable.decode("", ""),
             StringTable.decode("", ""),
@@ -54,7 +54,7 @@ class MenuViewModel(
     private val wordsState = MutableStateFlow(getDefaultWords())
 
     fun getDefaultWords(): List<String> {
-        return defaultWords
+        return defaultWordList
     }
 
 
