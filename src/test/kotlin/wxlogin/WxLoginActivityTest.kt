@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.shadows.ShadowToast
@@ -39,6 +40,7 @@ import server.StandInServer
 @RunWith(RobolectricTestRunner::class)
 class WxLoginActivityTest {
     private val context: Context = RuntimeEnvironment.getApplication()
+    private lateinit var controller: ActivityController<WxLoginActivity>
     private lateinit var screen: WxLoginActivity
 
     @Before
@@ -48,7 +50,7 @@ class WxLoginActivityTest {
         PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
         System.setProperty(ObjectStore.SERVER_URL_KEY, StandInServer.start())
         AccountManager.logout()
-        val controller = Robolectric.buildActivity(WxLoginActivity::class.java)
+        controller = Robolectric.buildActivity(WxLoginActivity::class.java)
         screen = controller.get()
         // system services are asked for by their hidden names, "" at run time: the window manager
         // while the page lays out, the layout inflater for the dialogs afterwards
@@ -60,6 +62,8 @@ class WxLoginActivityTest {
 
     @After
     fun tearDown() {
+        // the page listens on the app-wide event bus until it is destroyed
+        controller.pause().stop().destroy()
         StandInServer.stop()
         System.clearProperty(ObjectStore.SERVER_URL_KEY)
     }
