@@ -8,7 +8,7 @@ import analytics.events.EventTracker
 import app.account.AccountManager
 import app.adapters.BaseBindingAdapter
 import app.adapters.BaseBindingDialogFragment
-import base.R as BaseR
+import app.R as BaseR
 import views.ActivityUtils
 import app.util2.StringDecoder
 import android.animation.ValueAnimator

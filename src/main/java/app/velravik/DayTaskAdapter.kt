@@ -14,7 +14,7 @@ import app.util.hideView
 import app.util.showView
 import app.util2.StringDecoder
 
-class NoviceAwardDayAdapter(
+class DayTaskAdapter(
     context: Context,
     val currentDay: Int,
     val noviceAwardDayTaskOption: TaskActionListener

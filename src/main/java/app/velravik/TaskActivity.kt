@@ -14,20 +14,20 @@ import android.view.animation.LinearInterpolator
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.account.LoginCallback
+import app.account.ConsentActionListener as LoginCallback
 import app.account.AccountManager
 import app.adapters.BaseHintActivity
 import app.adapters.StringIds
-import app.auth.wechat.WeChatLoginEvent
+import app.auth.wechat.ErrorInfo as WeChatLoginEvent
 import app.auth.wechat.WeChatLoginManager
 import app.databinding.ActivityTaskBinding
-import app.entry.DayTask
+import app.entry.NoviceAwardDayTask as DayTask
 import app.entry.NoviceAwardSeedLoader
-import app.entry.asParams
+import app.entry.toJson as asParams
 import app.errors.ApiError
 import eventbus.EventBusProvider
 import eventbus.EventBus
-import app.flipper.NoviceAwardDayAdapter2
+import app.flipper.AdContext as NoviceAwardDayAdapter2
 import app.R
 import app.util2.StringDecoder
 import views.ActivityUtils
@@ -48,7 +48,7 @@ class TaskActivity : BaseHintActivity(), TaskActionListener {
             this
         )
     }
-    val rewardAdapter by lazy { AdapterRewardHolder(this) }
+    val rewardAdapter by lazy { MenuAdapter(this) }
 
     override fun getViewBinding() = binding
     override fun getTracker(): MenuViewModel = viewModel
@@ -88,17 +88,17 @@ class TaskActivity : BaseHintActivity(), TaskActionListener {
     private fun initObservers() {
         // 任务名称滚动
         lifecycleScope.launchWhenResumed {
-            getTracker().taskNames.collect {
-                binding.taskNames.setItems(NoviceAwardDayAdapter2(this@TaskActivity).apply {
-                    items = it.map { name -> this@TaskActivity.getString(R.string.task_name, name) }
-                })
+            getTracker().getWordsState().collect {
+                binding.taskNames.adapter = NoviceAwardDayAdapter2(this@TaskActivity).apply {
+                    setItems(it.map { name -> this@TaskActivity.getString(R.string.task_name, name) })
+                }
                 binding.taskNames.startFlipping()
             }
         }
 
         // 奖励进度
         lifecycleScope.launchWhenResumed {
-            NoviceAwardSeedLoader.database.observeCompletedTaskReward(NoviceAwardStore.getNoviceAwardDay())
+            NoviceAwardSeedLoader.database.observeCompletedTaskReward(NoviceAwardStore.noviceAwardDay)
                 .collect { coins ->
                     val current = binding.progressText.text.toString().toInt()
                     val progressText = binding.progressText
@@ -131,10 +131,10 @@ class TaskActivity : BaseHintActivity(), TaskActionListener {
 
         // 每日任务
         lifecycleScope.launchWhenResumed {
-            NoviceAwardSeedLoader.database.observeDayTasks(NoviceAwardStore.getNoviceAwardDay())
+            NoviceAwardSeedLoader.database.observeDayTasks(NoviceAwardStore.noviceAwardDay)
                 .collect { tasks ->
                     // 按天模式分组
-                    val groupedTasks = tasks.groupBy { it.dayMode }
+                    val groupedTasks = tasks.groupBy { it.day }
 
                     taskAdapter.updateItems(groupedTasks.entries.toList(), true)
                 }
@@ -144,7 +144,7 @@ class TaskActivity : BaseHintActivity(), TaskActionListener {
         lifecycleScope.launch(Dispatchers.IO) {
             if (AccountManager.isLoggedIn()) {
                 NoviceAwardSeedLoader.database.markProgressCompleted(
-                    NoviceAwardStore.getNoviceAwardDay(),
+                    NoviceAwardStore.noviceAwardDay,
                     NoviceAwardStore.getDaysSinceStart()
                 )
             }
@@ -160,26 +160,26 @@ class TaskActivity : BaseHintActivity(), TaskActionListener {
             Dispatchers.Main.immediate,
             false
         ) { event: WeChatLoginEvent ->
-            WeChatLoginManager.handleLoginResult(this, event, object : LoginCallback {
-                override fun onLoginSuccess() {
+            WeChatLoginManager.handleLoginResponse(this, event, object : LoginCallback {
+                override fun onConfirm() {
                     dismissSecondaryDialog()
                     ToastUtils.report("", "", ToastStyle.DEFAULT)
                     lifecycleScope.launch(Dispatchers.IO) {
                         NoviceAwardSeedLoader.database.markProgressCompleted(
-                            NoviceAwardStore.getNoviceAwardDay(),
+                            NoviceAwardStore.noviceAwardDay,
                             NoviceAwardStore.getDaysSinceStart()
                         )
                     }
                 }
 
-                override fun onLoginFailed() {
+                override fun onDecline() {
                     dismissSecondaryDialog()
                     ToastUtils.report("", "", ToastStyle.DEFAULT)
                 }
 
-                override fun onLoginStarted() {}
+                override fun onRetry() {}
 
-                override fun onLoginCancelled() {}
+                override fun onSkip() {}
             })
         }
     }
@@ -199,7 +199,7 @@ class TaskActivity : BaseHintActivity(), TaskActionListener {
 
         taskAdapter.notifyDataSetChanged()
 
-        RewardResultDialog.newInstance(
+        CountValueDialog.newInstance(
             task.taskReward
         ).show(supportFragmentManager, StringDecoder.decode("", "")) // 显示金币弹窗
 
@@ -252,7 +252,7 @@ class TaskActivity : BaseHintActivity(), TaskActionListener {
                                         adActivityTime: Long,
                                         requestId: String
                                     ) {
-                                        AdParamChecker.reportAdSuccess(
+                                        AdParamChecker.checkAdParams(
                                             "", "", uuid,
                                             "", "", adId, "",
                                             "", requestId
@@ -261,7 +261,7 @@ class TaskActivity : BaseHintActivity(), TaskActionListener {
                                         dismissSecondaryDialog()
 
                                         // 更新每日任务状态
-                                        if (task.dayMode == NoviceAwardStore.getNoviceAwardDay()) {
+                                        if (task.dayMode == NoviceAwardStore.noviceAwardDay) {
                                             if (task.taskProgressCurrent >= task.taskProgressTotal - 3) {
                                                 NoviceAwardStore.markRewardClaimed()
                                                 return
@@ -278,7 +278,7 @@ class TaskActivity : BaseHintActivity(), TaskActionListener {
                                         }
                                         taskAdapter.notifyDataSetChanged()
 
-                                        AdProgressDialog.newInstance(
+                                        RewardResultDialog.newInstance(
                                             task.taskProgressTotal - task.taskProgressCurrent,
                                             task.taskReward
                                         ).show(supportFragmentManager, StringDecoder.decode("", ""))
