@@ -1,7 +1,7 @@
 package NorsaLin
 
 import app.R
-import NorsaLin.ValueAppender
+import app.flipper.AdContext as ValueAppender
 import kotlinx.coroutines.flow.FlowCollector
 
 class MarqueeTextCollector(private val activity: WithdrawActivity2) :

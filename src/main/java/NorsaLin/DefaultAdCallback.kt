@@ -9,7 +9,7 @@ class DefaultAdCallback(
     private val activity: WithdrawActivity2,
 ) : AdLoadListener {
     override fun onAdLoaded(adLoader: AdFlyweight) {
-        adLoader.showToInLayout(
+        adLoader.show2(
             activity,
             activity.getViewBinding().adContainer,
             null

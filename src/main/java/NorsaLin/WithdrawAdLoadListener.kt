@@ -5,13 +5,13 @@ import app.ads.AdInstance as AdFlyweight
 import app.ads.AdEventListener
 import app.style.ToastStyle
 import ad.timeout.AdSlotLoader as AdManager
-import app.ads.checkAdParams
+import app.ads.AdParamChecker.checkAdParams
 import app.util.ToastUtils
 import app.adapters.AdHelper
 import app.errors.ApiError
 import eventbus.EventBus
 import eventbus.EventBusProvider
-import app.task.TaskStore
+import app.adapters.AppConfigManager
 import app.taskreward.TaskRewardInfo
 import app.util.roundDouble
 import app.util2.StringTable
@@ -24,7 +24,7 @@ import app.util2.StringTable
 class WithdrawAdLoadListener(private val activity: WithdrawActivity2) : AdLoadListener {
 
     override fun onAdLoaded(adFlyweight: AdFlyweight) {
-        adFlyweight.show2(activity, activity.viewBinding.layout, object : AdEventListener {
+        adFlyweight.show2(activity, activity.binding.layout, object : AdEventListener {
             override fun onAdError(adError: ApiError) {
                 activity.dismissSecondaryDialog()
                 ToastUtils.report("", "", ToastStyle.DEFAULT)
@@ -47,24 +47,24 @@ class WithdrawAdLoadListener(private val activity: WithdrawActivity2) : AdLoadLi
             ) {
                 checkAdParams("", "", uuid, "", "", adId, "", "", requestId)
 
-                if (activity.adapter.position < activity.adapter.items.size) {
+                if (activity.adapter.selectedPosition < activity.adapter.items.size) {
                     WalletManager.withdraw(
-                        item = activity.adapter.items[activity.adapter.position],
-                        callback = object : WithdrawCallback {
+                        walletItemData = activity.adapter.items[activity.adapter.selectedPosition],
+                        withdrawCallback = object : WithdrawCallback {
                             override fun onResult(withdrawErrorCode: WithdrawErrorCode, withdrawItemData: WithdrawItem) {
                                 if (withdrawErrorCode == WithdrawErrorCode.SUCCESS) {
                                     activity.dismissSecondaryDialog()
                                     val cash = withdrawItemData.cash
-                                    val cashRate = TaskStore.getServerManager().getCashRate()
-                                    val convertedCash = cash / cashRate
-                                    val cashValue = roundDouble(convertedCash, 1).toString()
-                                    val dialog = AdHelper.createCashFragment(cashValue)
+                                    val cashRate = AppConfigManager.rewardSystem.scale
+                                    val convertedCash = cash.toDouble() / cashRate
+                                    val cashValue = convertedCash.roundDouble(1).toString()
+                                    val dialog = AdHelper.createWithdrawSuccessDialog(cashValue)
                                     dialog.show(
                                         activity.supportFragmentManager,
                                         StringTable.decode("", "")
                                     )
-                                    val currentItem = activity.adapter.items[activity.adapter.position]
-                                    if (currentItem.fakeNovice) {
+                                    val currentItem = activity.adapter.items[activity.adapter.selectedPosition]
+                                    if (currentItem.isFakeNovice) {
                                         WalletManager.decrementRetryCount()
                                         val rewardInfo = TaskRewardInfo("", 0)
                                         EventBusProvider.get(EventBus::class.java)

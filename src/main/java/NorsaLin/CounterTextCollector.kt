@@ -2,9 +2,9 @@ package NorsaLin
 
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
-import app.task.TaskStore
+import app.adapters.AppConfigManager
 import app.util2.StringDecoder
-import app.widget.ValueAnimatorHelper
+import app.widget.UpdateListener
 import kotlinx.coroutines.flow.FlowCollector
 
 class CounterTextCollector(private val activity: WithdrawActivity2) : FlowCollector<Int> {
@@ -18,14 +18,14 @@ class CounterTextCollector(private val activity: WithdrawActivity2) : FlowCollec
 
         if (current.isEmpty()) {
             activity.getViewBinding().coinText.setText(
-                (total / TaskStore.getServerManager().priority).toString()
+                (total / AppConfigManager.rewardSystem.scale).toString()
             )
         } else {
             val textView = activity.getViewBinding().coinText
             val startValue = textView.getText().toString().toFloat()
 
             val animator = ValueAnimator.ofFloat(
-                startValue, (total / TaskStore.getServerManager().priority).toFloat()
+                startValue, (total / AppConfigManager.rewardSystem.scale).toFloat()
             ).setDuration(400)
 
             val prefix= StringDecoder.decode("", "")
@@ -35,7 +35,7 @@ class CounterTextCollector(private val activity: WithdrawActivity2) : FlowCollec
 
             animator.interpolator = AccelerateInterpolator()
             animator.addUpdateListener(
-                ValueAnimatorHelper.UpdateListener(
+                UpdateListener(
                     textView,
                     appendText
                 )

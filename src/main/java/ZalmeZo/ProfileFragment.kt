@@ -9,28 +9,30 @@ import ad.timeout.AdSlotLoader
 import app.errors.ApiError
 import analytics.events.EventTracker
 import app.callback.AppState
-import appinfo.FeatureFlags
 import app.adapters.BaseFragment as BaseBindingFragment
 import app.adapters.BaseHintActivity
 import app.adapters.ResourceIds
 import ValraFen.ChannelHelper
-import counter.TextCounter
+import app.widget.UpdateListener
 import databinding.ProfileBinding
 import app.dialog.ScoreDialogFragment
 import FentaZa.AdEvent
 import app.ads.AdEventListener
 import app.ads.AdInstance as LoadedAd
-import formatting.formatPercent
+import app.util.formatPercent
 import logging.AppLogger
 import app.auth.wechat.ErrorInfo
 import app.auth.wechat.WeChatLoginManager as LoginManager
 import EEccc3cc476.ProgressDialogFragment as LoginDialogFragment
-import app.manager.AdPreloader
 import app.util.AppUtils
 import app.util2.StringDecoder
 import app.task.TaskStore
 import app.pool.LevelManager
-import user.report
+import app.pool.report
+import app.adapters.AppConfigManager
+import coil.Coil
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
 import views.ActivityUtils
 import NorsaLin.WalletManager
 
@@ -72,11 +74,9 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener,
         val s = StringDecoder.decode("", "")
         val s2 = ChannelHelper.getChannel()
         val s3 = StringDecoder.decode("", "")
-        AdPreloader.instance.getAssets()
         val s6 = AppState.startTime().toString()
         val s7 = StringDecoder.decode("", "")
-        AdPreloader.instance.getRes()
-        val s10 = FeatureFlags.version
+        val s10 = requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName
         val sb = s + s2 + s3 + s6 + s7 + s10
         report(StringDecoder.decode("", "") + sb)
     }
@@ -121,13 +121,13 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener,
             if (avatar.isNotEmpty()) {
                 LevelManager.shareTitle = avatar
                 val avatarView = binding.avatarView
-                val imageLoader = BxxxxxB9624.A262vvvvA4v_2.A422ooooo4A(avatarView.context)
-                val requestBuilder = C300zzC1zzz.A4dAdddd862_2.A1554eAeeee_2(avatarView.context)
-                requestBuilder.A422ooooo4A_4 = LevelManager.shareTitle
-                val targetBuilder = requestBuilder.BBtt557ttt9(avatarView)
-                targetBuilder.Bl9lll704lB(C856ppp1pCp.A262vvvvA4v_2())
-                targetBuilder.A4ggggA176g(true)
-                imageLoader.A422ooooo4A(targetBuilder.A4aA96aaaa())
+                val imageLoader = Coil.imageLoader(avatarView.context)
+                val requestBuilder = ImageRequest.Builder(avatarView.context)
+                requestBuilder.data(LevelManager.shareTitle)
+                val targetBuilder = requestBuilder.target(avatarView)
+                targetBuilder.transformations(CircleCropTransformation())
+                targetBuilder.crossfade(true)
+                imageLoader.enqueue(targetBuilder.build())
             }
             val nickname = userInfo.nickname
             if (nickname.isNotEmpty()) {
@@ -189,14 +189,14 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener,
                 return
             }
             if (LevelManager.hasReachedGoal()) {
-                if (LevelManager.level < 17) {
+                if (LevelManager.getLevel() < 17) {
                     AppLogger.log(StringDecoder.decode("", ""))
                 }
             } else {
                 AppLogger.log(StringDecoder.decode("", ""))
             }
             ScoreDialogFragment.create().apply {
-                setOnDismiss {
+                onDismiss = {
                     showAdDialog()
                 }
             }.show(childFragmentManager, StringDecoder.decode("", ""))
@@ -205,7 +205,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener,
 
     override fun onResume() {
         super.onResume()
-        binding.coinsText.text = formatPercent(LevelManager.coins)
+        binding.coinsText.text = LevelManager.getCoins().formatPercent()
     }
 
     override fun onConfirm() {
@@ -249,7 +249,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener,
         requestId: String
     ) {
         showHintTextDialog(StringDecoder.decode("", ""))
-        TaskStore.submitEvent(sourceTag, AdEvent(uuid, slotId, platformId, adId, price, adActivityTime))
+        TaskStore.submitTask(sourceTag, AdEvent(uuid, slotId, platformId, adId, price, adActivityTime))
     }
 
     override fun getScreenName(): String {
@@ -265,7 +265,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener,
         sourceTag = arguments?.getString(StringDecoder.decode("", "")) ?: StringDecoder.decode("", "")
         binding.titleText.text = LevelManager.shareText
         binding.subtitleText.text = LevelManager.shareText
-        binding.levelText.text = String.format(StringDecoder.decode("", ""), LevelManager.level.toString())
+        binding.levelText.text = String.format(StringDecoder.decode("", ""), LevelManager.getLevel().toString())
         binding.loginButton.setOnClickListener {
             requireLogin {
                 submitScore()
@@ -284,7 +284,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener,
                 AppLogger.log(StringDecoder.decode("", ""))
                 return@setOnClickListener
             }
-            binding.cashText.text = formatPercent(LevelManager.coins)
+            binding.cashText.text = LevelManager.getCoins().formatPercent()
         }
         binding.settingsButton.setOnClickListener {
             openAppSettings()
@@ -292,13 +292,13 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener,
 
         // Avatar image loading
         val avatarView = binding.avatarView
-        val imageLoader = BxxxxxB9624.A262vvvvA4v_2.A422ooooo4A(avatarView.context)
-        val requestBuilder = C300zzC1zzz.A4dAdddd862_2.A1554eAeeee_2(avatarView.context)
-        requestBuilder.A422ooooo4A_4 = LevelManager.shareTitle
-        val targetBuilder = requestBuilder.BBtt557ttt9(avatarView)
-        targetBuilder.Bl9lll704lB(C856ppp1pCp.A262vvvvA4v_2())
-        targetBuilder.A4ggggA176g(true)
-        imageLoader.A422ooooo4A(targetBuilder.A4aA96aaaa())
+        val imageLoader = Coil.imageLoader(avatarView.context)
+        val requestBuilder = ImageRequest.Builder(avatarView.context)
+        requestBuilder.data(LevelManager.shareTitle)
+        val targetBuilder = requestBuilder.target(avatarView)
+        targetBuilder.transformations(CircleCropTransformation())
+        targetBuilder.crossfade(true)
+        imageLoader.enqueue(targetBuilder.build())
 
         binding.agreementText.text = buildAgreementText()
 
@@ -314,23 +314,23 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener,
             WalletManager.balanceFlow.collect { balance ->
                 if (binding.coinsText.text.isEmpty()) {
                     binding.coinsText.text =
-                        (balance / TaskStore.serverManager.maxCount).toString()
+                        (balance / AppConfigManager.rewardSystem.scale).toString()
                 } else {
                     ValueAnimator.ofFloat(
                         binding.coinsText.text.toString().toFloat(),
-                        (balance / TaskStore.serverManager.maxCount).toFloat()
+                        (balance / AppConfigManager.rewardSystem.scale).toFloat()
                     )
                         .setDuration(400)
                         .apply {
                             val format = StringDecoder.decode("", "") + StringDecoder.decode("", "") + ""
                             interpolator = AccelerateInterpolator()
-                            addUpdateListener(TextCounter.UpdateListener(binding.coinsText, format))
+                            addUpdateListener(UpdateListener(binding.coinsText, format))
                         }
                         .start()
                 }
             }
         }
-        binding.coinsText.text = formatPercent(LevelManager.coins)
+        binding.coinsText.text = LevelManager.getCoins().formatPercent()
 
 
         EventBusProvider.get(EventBus::class.java).observeEvent(
@@ -364,7 +364,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener,
 
     }
 
-    override fun loadAds() {
+    fun loadAds() {
         AdSlotLoader.getInstance().requestAd(
             1040,
             AppUtils.getScreenWidth(requireActivity()),

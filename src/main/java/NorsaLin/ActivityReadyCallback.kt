@@ -3,13 +3,13 @@ package NorsaLin
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import ad.timeout.AdSlotLoader
-import app.adapters.DialogHelper
+import app.adapters.ActivityAttachListener
 
 // 回调触发时加载广告，并展示到页面的广告容器中
 class ActivityReadyCallback(
     private val dialog: VelraVikFragment,
     private val activity: WithdrawActivity2
-) : DialogHelper.ActivityAttachListener {
+) : ActivityAttachListener {
     override fun attach(activity: FragmentActivity) {
             AdSlotLoader.getInstance().loadAd(
                 1020,

@@ -10,6 +10,7 @@ import analytics.events.EventTracker
 import app.auth.wechat.WeChatLoginManager
 import app.auth.wechat.ErrorInfo
 import app.json.TimeSync
+import app.adapters.AppConfigManager
 import app.account.ConsentActionListener
 import app.account.AccountManager as Account
 import app.util.TimeUtils
@@ -21,7 +22,7 @@ import ad.timeout.AdLoadListener
 import app.task.TaskStore
 import RalraVel.WithdrawDialog
 import app.util2.StringDecoder
-import databinding.ActivityWithdrawBinding
+import app.withdraw.databinding.WithdrawActivity2Binding
 import eventbus.EventBus
 import eventbus.EventBusProvider
 import android.animation.ValueAnimator
@@ -30,20 +31,20 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.ViewGroup
 import android.view.animation.BounceInterpolator
+import androidx.fragment.app.FragmentActivity
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 
-class WithdrawActivity2 : BaseHintActivity(), OnWithdrawItemListener,
+class WithdrawActivity2 : BaseHintActivity(), WithdrawItemHandler,
     ConsentActionListener {
     override fun getScreenOrientation(): Int {
         return ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
     }
 
-    private val adapter by lazy {
+    val adapter by lazy {
         WalletV2Adapter(
             this,
             this
@@ -53,10 +54,10 @@ class WithdrawActivity2 : BaseHintActivity(), OnWithdrawItemListener,
     val viewModel: WordListViewModel by viewModels()
     override fun getTracker(): WordListViewModel = viewModel
 
-    val binding: ActivityWithdrawBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ActivityWithdrawBinding.inflate(layoutInflater)
+    val binding: WithdrawActivity2Binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        WithdrawActivity2Binding.inflate(layoutInflater)
     }
-    override fun getViewBinding(): ActivityWithdrawBinding = binding
+    override fun getViewBinding(): WithdrawActivity2Binding = binding
 
     override fun onSkip() {
     }
@@ -74,7 +75,7 @@ class WithdrawActivity2 : BaseHintActivity(), OnWithdrawItemListener,
         return StringDecoder.decode("", "")
     }
 
-    override fun onWithdrawItem(item: WithdrawItemData) {
+    override fun onWithdrawItem(item: WithdrawItem) {
         if (WalletManager.balanceFlow.value >= item.cash && item.flag != null) {
             binding.withdrawIcon.setImageResource(R.drawable.withdraw_button_enabled)
         } else {
@@ -93,13 +94,13 @@ class WithdrawActivity2 : BaseHintActivity(), OnWithdrawItemListener,
             0,
             0
         )
-        binding.titleBar.withType(R.string.withdraw_title)
-        binding.titleBar.show()
+        binding.titleBar.setTitle(R.string.withdraw_title)
+        binding.titleBar.initView()
 
 
         binding.helpButton.setOnClickListener {
             EventTracker.logEvent(StringDecoder.decode("", ""))
-            startActivity(Intent(this, WithdrawHelpActivity::class.java))
+            CloseDialogFragment().show(supportFragmentManager, StringDecoder.decode("", ""))
         }
         binding.noticeButton.setOnClickListener {
             WebActivity.launch(this, StringDecoder.decode("", ""))
@@ -126,11 +127,11 @@ class WithdrawActivity2 : BaseHintActivity(), OnWithdrawItemListener,
 
 
         binding.balanceText.text =
-            (WalletManager.balanceFlow.value.toFloat() / TaskStore.config().getDailyCount()).toString()
+            (WalletManager.balanceFlow.value.toFloat() / AppConfigManager.rewardSystem.scale).toString()
 
 
         lifecycleScope.launchWhenCreated {
-            WalletRepository.getDao().getFlow().collect(
+            WithdrawDatabaseHolder.dao.observeAllPages().collect(
                 SortedItemsCollector(this@WithdrawActivity2)
             )
         }
@@ -142,7 +143,7 @@ class WithdrawActivity2 : BaseHintActivity(), OnWithdrawItemListener,
             showPrimaryDialog()
             AdManager.getInstance().loadAd(
                 2000,
-                listener = RefreshAdListener(this),
+                listener = AdShowListener(this),
                 scope = lifecycleScope
             )
         }
@@ -184,7 +185,7 @@ class WithdrawActivity2 : BaseHintActivity(), OnWithdrawItemListener,
         }
 
         // The refresh is used up until the start of the next day
-        if (TaskStore.getLastSyncTime() == TimeUtils.truncateToDay(TimeSync.getServerTime()) + 24 * 60 * 60 * 1000) {
+        if (TaskStore.zeroTime == TimeUtils.truncateToDay(TimeSync.getServerTime()) + 24 * 60 * 60 * 1000) {
             binding.refreshButton.setImageResource(R.drawable.refresh_button_disabled)
             binding.refreshButton.isEnabled = false
             pulseAnimator.end()
@@ -194,8 +195,8 @@ class WithdrawActivity2 : BaseHintActivity(), OnWithdrawItemListener,
             pulseAnimator.start()
         }
         binding.withdrawIcon.setOnClickListener {
-            if (!adapter.items[adapter.selectedPosition].restricted
-                && !adapter.items[adapter.selectedPosition].locked
+            if (!adapter.items[adapter.selectedPosition].isNovice
+                && !adapter.items[adapter.selectedPosition].isFakeNovice
             ) {
                 if (WalletManager.balanceFlow.value >= adapter.items[adapter.selectedPosition].cash
                     && adapter.items[adapter.selectedPosition].flag != null
@@ -205,16 +206,16 @@ class WithdrawActivity2 : BaseHintActivity(), OnWithdrawItemListener,
                     showPrimaryDialog()
                     AdManager.getInstance().loadAd(
                         2000,
-                        listener = WithdrawAdListener(this),
+                        listener = BannerAdCallback(this),
                         scope = lifecycleScope
                     )
                 }
             } else {
-                if (WalletManager.completedTaskCount() >= 5) {
-                    val config = WalletManager.withdrawConfig()
-                    if (config != null && WalletManager.progressFlow.value >= config.requiredProgress) {
-                        if ((WalletManager.withdrawConfig()?.remainingTimes ?: 0) > 0
-                            && WalletManager.withdrawConfig()?.option?.enabled == true
+                if (WalletManager.retryCount >= 5) {
+                    val config = WalletManager.getFirstPolicy()
+                    if (config != null && WalletManager.pendingCountFlow.value >= config.coin) {
+                        if ((WalletManager.getFirstPolicy()?.remain ?: 0) > 0
+                            && WalletManager.getFirstPolicy()?.additional?.canWithDraw == true
                         ) {
                             checkLoginAndProceed()
                             return@setOnClickListener
@@ -222,21 +223,21 @@ class WithdrawActivity2 : BaseHintActivity(), OnWithdrawItemListener,
                     }
                     WithdrawDialog.show(supportFragmentManager, adapter.items[adapter.selectedPosition])
                 } else {
-                    val dialog = AdHelper.createRewardDialog()
+                    val dialog = AdHelper.createPrimaryFragment()
                     val bundle = Bundle()
                     bundle.putString(
                         StringDecoder.decode("", ""),
-                        WalletManager.withdrawConfig()?.toJson().toString()
+                        WalletManager.getFirstPolicy()?.pageToJson().toString()
                     )
                     dialog.arguments = bundle
-                    dialog.setOnCloseListener(TaskDialogCloseListener(this))
+                    dialog.setDialogListener(WalletItemClickHandler(this))
                     dialog.show(supportFragmentManager, StringDecoder.decode("", ""))
                 }
             }
         }
     }
 
-    private val pulseAnimator: ValueAnimator =
+    val pulseAnimator: ValueAnimator =
         ValueAnimator.ofFloat(1f, 1.1f, 1f).apply {
             addUpdateListener {
                 val scale = it.animatedValue as Float
@@ -254,7 +255,7 @@ class WithdrawActivity2 : BaseHintActivity(), OnWithdrawItemListener,
 
     }
 
-    private fun checkLoginAndProceed() {
+    fun checkLoginAndProceed() {
 
         if (Account.isLoggedIn()) {
 
@@ -262,32 +263,13 @@ class WithdrawActivity2 : BaseHintActivity(), OnWithdrawItemListener,
 
             // The ad is requested once the loading dialog is attached
             val listener = object : ActivityAttachListener {
-                override fun onAttach(activity: FragmentActivity) {
-                    AdManager.getInstance().loadAd(2000, listener = object : AdLoadListener {
-                        override fun onAdLoaded(ad: AdDataHolder) {
-                            if (viewModel.loadingDialogDismissed.get()) return
-                            dismissDialog()
-
-                            SplashAdActivity.startSplashAdActivity(this@WithdrawActivity2)
-
-                        }
-
-                        override fun onAdFailed(ad: AdDataHolder?, error: Throwable?) {
-                            if (viewModel.loadingDialogDismissed.get()) return
-                            dismissDialog()
-
-                            ToastUtils.report("", "", ToastStyle.DEFAULT)
-                        }
-
-                        override fun onAdClosed(ad: AdDataHolder?) {
-
-                        }
-                    }, scope = lifecycleScope)
+                override fun attach(activity: FragmentActivity) {
+                    AdManager.getInstance().loadAd(2000, listener = WithdrawAdLoadListener(this@WithdrawActivity2), scope = lifecycleScope)
                 }
             }
 
             LoadingDialogFragment().apply {
-                attachListener = listener
+                dismissListener = listener
                 show(supportFragmentManager, StringDecoder.decode("", ""))
             }
 

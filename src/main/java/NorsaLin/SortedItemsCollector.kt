@@ -13,7 +13,7 @@ class SortedItemsCollector(private val activity: WithdrawActivity2) :
         // 对提现选项列表进行排序，并更新到适配器中
         val sortedItems: List<WithdrawItem> = items.sortedWith(ItemOrderComparator()
         )
-        activity.adapterOf().submitList(sortedItems, true)
+        activity.adapter.updateItems(sortedItems, true)
 
         // 默认选择第一个选项
         if (sortedItems.isNotEmpty()) {

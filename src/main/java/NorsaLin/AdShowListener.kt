@@ -5,7 +5,7 @@ import app.ads.AdInstance as AdFlyweight
 import app.ads.AdEventListener
 import app.style.ToastStyle
 import ad.timeout.AdSlotLoader as AdManager
-import app.ads.checkAdParams
+import app.ads.AdParamChecker.checkAdParams
 import app.util.ToastUtils
 import app.adapters.ResourceIds
 import app.errors.ApiError
@@ -23,7 +23,7 @@ class AdShowListener(private val activity: WithdrawActivity2) : AdLoadListener {
     override fun onAdLoaded(adFlyweight: AdFlyweight) {
         activity.dismissPrimaryDialog()
 
-        adFlyweight.show2(activity, activity.viewBinding.layout, object : AdEventListener {
+        adFlyweight.show2(activity, activity.binding.layout, object : AdEventListener {
             override fun onAdError(adError: ApiError) {
                 ToastUtils.report("", "", ToastStyle.DEFAULT)
             }
@@ -54,15 +54,15 @@ class AdShowListener(private val activity: WithdrawActivity2) : AdLoadListener {
                 )
 
                 // 按钮变灰
-                activity.viewBinding.button.setImageResource(ResourceIds.DrawableIds.ICON_CLAIMED)
-                activity.viewBinding.button.isEnabled = false
+                activity.binding.refreshButton.setImageResource(ResourceIds.DrawableIds.ICON_CLAIMED)
+                activity.binding.refreshButton.isEnabled = false
 
                 // 停止动画
                 activity.pulseAnimator.end()
 
                 // 显示动画对话框
                 val dialog = VelraVikFragment().apply {
-                    readyCallback = ActivityReadyCallback(this, activity)
+                    dismissListener = ActivityReadyCallback(this, this@AdShowListener.activity)
                 }
 
                 dialog.show(

@@ -10,7 +10,7 @@ import app.util.ToastUtils
 class BannerAdCallback(private val activity: WithdrawActivity2) : AdLoadListener {
     override fun onAdLoaded(adLoader: AdFlyweight) {
         activity.dismissPrimaryDialog()
-        adLoader.showToInLayout(
+        adLoader.show2(
             activity,
             activity.getViewBinding().adContainer,
             AdEventListener(activity)
