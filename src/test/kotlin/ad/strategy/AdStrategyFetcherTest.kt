@@ -1,0 +1,157 @@
+package ad.strategy
+
+import Eccc3ccE803.FeatureFlags
+import RequestBuilder.ObjectStore
+import ad.loader.AdConfigStore
+import ad.model.AdConfigBundle
+import ad.model.AdInfo2
+import ad.model.AdSlotConfig
+import ad.model.ParallelConfig
+import ad.timeout.AdLoadListener
+import ad.timeout.AdSlotLoader
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.ViewGroup
+import app.ads.AdEventListener
+import app.ads.AdInstance
+import app.ads.AdSlotRequest
+import app.ads.AdWorkshopCache
+import app.ads.BaseAdLoader
+import app.ads.BaseAdWrapper
+import app.ads.stubTwo.ClusterConfig
+import app.ads.stubTwo.DisplayUtils
+import app.ads.stubTwo.StrategyManager
+import app.prefs.MmkvStore
+import app.prefs.PreferenceStore
+import app.util.AppContextHolder
+import com.tencent.mmkv.MMKV
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+
+/** The ad strategy the app fetches from its server (WxLoginActivity calls fetchStrategy once the user is known) feeds the slot loader. */
+@RunWith(RobolectricTestRunner::class)
+class AdStrategyFetcherTest {
+
+    private class TestAd(adInfo: AdSlotRequest) : BaseAdWrapper(adInfo) {
+        override fun load() {
+            super.load()
+            onLoadSuccess(adInfo.platformInfo!!.platformId, adInfo.platformAdId ?: "", "10")
+        }
+
+        override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {}
+    }
+
+    /** The test network, on platform 9, which the app does not register; notes when it is woken for an ad. */
+    private class TestNetwork : BaseAdLoader() {
+        var asked = false
+        override fun onPrepare(context: Context) { asked = true }
+        override fun onInitialize(context: Context) {}
+        override fun createSplashAd(adInfo: AdSlotRequest): AdInstance = TestAd(adInfo)
+        override fun createAppOpenAd(adInfo: AdSlotRequest): AdInstance = TestAd(adInfo)
+        override fun createOtherAd(adInfo: AdSlotRequest): AdInstance = TestAd(adInfo)
+        override fun createRewardedAd(adInfo: AdSlotRequest): AdInstance = TestAd(adInfo)
+        override fun createExtraAd(adInfo: AdSlotRequest): AdInstance = TestAd(adInfo)
+        override fun createInterstitialAd(adInfo: AdSlotRequest): AdInstance = TestAd(adInfo)
+        override fun createNativeAd(adInfo: AdSlotRequest): AdInstance = TestAd(adInfo)
+        override fun createBannerAd(adInfo: AdSlotRequest): AdInstance = TestAd(adInfo)
+        override val adType: Int = 9
+    }
+
+    private val network = TestNetwork()
+
+    private fun setStrategy(bundle: AdConfigBundle?) = StrategyManager::class.java.getDeclaredField("strategyConfig")
+        .apply { isAccessible = true }.set(StrategyManager.getInstanceLazy(), bundle)
+
+    private fun resetSlotStore() = AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
+        .set(AdConfigStore.instance, null)
+
+    @Before
+    fun setUp() {
+        val context = RuntimeEnvironment.getApplication()
+        AppContextHolder.context = context
+        MMKV.initialize(context, context.filesDir.absolutePath)
+        // a store of its own: no strategy saved by an earlier test
+        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs-" + System.nanoTime(), MMKV.MULTI_PROCESS_MODE)))
+        DisplayUtils.appContext = context
+        DisplayUtils.setConfig(ClusterConfig(ClusterConfig.ClusterConfigBuilder()))
+        FeatureFlags.enabled = true
+        AdWorkshopCache.putAdWorkshop(9, network)
+        setStrategy(null)
+        resetSlotStore()
+    }
+
+    @After
+    fun tearDown() {
+        AdWorkshopCache.adWorkshops.remove(9)
+        setStrategy(null)
+        resetSlotStore()
+        StandInServer.stop()
+        System.clearProperty(ObjectStore.SERVER_URL_KEY)
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun fetch(): Boolean? {
+        var fetched: Boolean? = null
+        AdStrategyFetcher.fetchStrategy({ fetched = true }, { fetched = false })
+        waitFor { fetched != null }
+        return fetched
+    }
+
+    private fun load(slotId: Int): AdInstance? {
+        var ad: AdInstance? = null
+        var failed = false
+        AdSlotLoader.getInstance().loadAd(slotId, listener = object : AdLoadListener {
+            override fun onAdLoaded(adFlyweight: AdInstance) { ad = adFlyweight }
+            override fun onAdFailed() { failed = true }
+        })
+        waitFor { ad != null || failed }
+        return ad
+    }
+
+    @Test
+    fun theSlotLoaderWorksFromTheStrategyTheServerHandsOut() {
+        // Every key of the strategy JSON is a hidden string ("" here), so each object can hold one value:
+        // the one slot the server's strategy can name is slot 0, with one ad of platform 9.
+        System.setProperty(ObjectStore.SERVER_URL_KEY, StandInServer.start("""{"":[{"":{"":[{"":9}]}}]}"""))
+        assertEquals(true, fetch())
+
+        // a slot the strategy does not name fails without waking any network
+        assertEquals(null, load(1020))
+        assertFalse(network.asked)
+
+        // the strategy's slot is asked of the network it names, with the ad it lists
+        load(0)
+        assertTrue(network.asked)
+        assertEquals(listOf(AdInfo2(9, "9", "9", 9, 9)), AdConfigStore.instance.getSlot(0)!!.priceAd!!.waterfall)
+    }
+
+    @Test
+    fun aFailedFetchKeepsTheStrategyTheLoaderHad() {
+        // the strategy in use, slot 1020 an interstitial (model 200) of the test network
+        val interstitial = AdSlotConfig(1020, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(9, "kept", "200", 10, 1))), null)
+        setStrategy(AdConfigBundle(mapOf(9 to ""), emptyList(), listOf(interstitial)))
+        // the server has no strategy to hand out
+        System.setProperty(ObjectStore.SERVER_URL_KEY, StandInServer.start())
+
+        assertEquals(false, fetch())
+        val ad = load(1020)
+        assertEquals("kept", (ad as BaseAdWrapper).adInfo.platformAdId)
+    }
+}

@@ -1,0 +1,147 @@
+package app.dialog
+
+import Eccc3ccE803.FeatureFlags
+import NorsaLin.WalletManager
+import RequestBuilder.ObjectStore
+import ad.model.AdConfigBundle
+import ad.model.AdInfo2
+import ad.model.AdSlotConfig
+import ad.model.ParallelConfig
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import app.adapters.AdHelper
+import app.ads.AdEventListener
+import app.ads.AdInstance
+import app.ads.AdSlotRequest
+import app.ads.AdWorkshopCache
+import app.ads.BaseAdLoader
+import app.ads.BaseAdWrapper
+import app.ads.stubTwo.ClusterConfig
+import app.ads.stubTwo.DisplayUtils
+import app.ads.stubTwo.StrategyManager
+import app.prefs.MmkvStore
+import app.prefs.PreferenceStore
+import app.task.Coins
+import app.taskreward.TaskRewardInfo
+import app.util.AppContextHolder
+import com.tencent.mmkv.MMKV
+import eventbus.EventBus
+import eventbus.EventBusProvider
+import kotlinx.coroutines.Dispatchers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowContextImpl
+import server.StandInServer
+import java.time.Duration
+
+/** The coin dialog AdHelper.createTaskFragment makes (RewardDialog while no ad style is set). */
+@RunWith(RobolectricTestRunner::class)
+class RewardDialogTest {
+
+    /** A reward ad of the test network (platform 9, one the app does not register): loads at once; the viewer watches it to its end. */
+    private class WatchedAd(adInfo: AdSlotRequest) : BaseAdWrapper(adInfo) {
+        override fun load() {
+            super.load()
+            onLoadSuccess(adInfo.platformInfo!!.platformId, adInfo.platformAdId ?: "", "50")
+        }
+
+        override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+            onShowSuccessPrice("50")
+            onDismissed()
+        }
+    }
+
+    private class WatchedNetwork : BaseAdLoader() {
+        override fun onInitialize(context: Context) {}
+        override fun createSplashAd(adInfo: AdSlotRequest): AdInstance = WatchedAd(adInfo)
+        override fun createAppOpenAd(adInfo: AdSlotRequest): AdInstance = WatchedAd(adInfo)
+        override fun createOtherAd(adInfo: AdSlotRequest): AdInstance = WatchedAd(adInfo)
+        override fun createRewardedAd(adInfo: AdSlotRequest): AdInstance = WatchedAd(adInfo)
+        override fun createExtraAd(adInfo: AdSlotRequest): AdInstance = WatchedAd(adInfo)
+        override fun createInterstitialAd(adInfo: AdSlotRequest): AdInstance = WatchedAd(adInfo)
+        override fun createNativeAd(adInfo: AdSlotRequest): AdInstance = WatchedAd(adInfo)
+        override fun createBannerAd(adInfo: AdSlotRequest): AdInstance = WatchedAd(adInfo)
+        override val adType: Int = 9
+    }
+
+    private fun resetSlotStore() = ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
+        .set(ad.loader.AdConfigStore.instance, null)
+
+    @Before
+    fun setUp() {
+        val context = RuntimeEnvironment.getApplication()
+        AppContextHolder.context = context
+        MMKV.initialize(context, context.filesDir.absolutePath)
+        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
+        System.setProperty(ObjectStore.SERVER_URL_KEY, StandInServer.start())
+        DisplayUtils.appContext = context
+        DisplayUtils.setConfig(ClusterConfig(ClusterConfig.ClusterConfigBuilder()))
+        FeatureFlags.enabled = true
+        AdWorkshopCache.putAdWorkshop(9, WatchedNetwork())
+        // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
+        // slot 2000 is the reward video the dialog plays (model 300).
+        val reward = AdSlotConfig(2000, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(9, "coin-reward", "300", 50, 1))), null)
+        StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
+            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(9 to ""), emptyList(), listOf(reward)))
+        resetSlotStore()
+    }
+
+    @After
+    fun tearDown() {
+        AdWorkshopCache.adWorkshops.remove(9)
+        resetSlotStore()
+        StandInServer.stop()
+        System.clearProperty(ObjectStore.SERVER_URL_KEY)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun afterItsRewardAdTheDialogPaysTheTaskRewardIntoTheBalanceAndHandsThatAmountOn() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // Hidden service names are "" under the decoder stand-in; the inflater is asked for by that name.
+        Shadow.extract<ShadowContextImpl>(activity.baseContext).setSystemService("", activity.layoutInflater)
+        val bus = EventBusProvider.get(EventBus::class.java)
+        val paid = mutableListOf<TaskRewardInfo>()
+        val handedOn = mutableListOf<Coins>()
+        bus.observeEvent(activity, TaskRewardInfo::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { e: TaskRewardInfo -> paid += e }
+        bus.observeEvent(activity, Coins::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { e: Coins -> handedOn += e }
+        val balance = WalletManager.balance
+
+        // as the watch-ad coin dialog shows it (showCoinDialog)
+        val dialog = AdHelper.createTaskFragment(300)
+        assertTrue(dialog is RewardDialog)
+        dialog.show(activity.supportFragmentManager, "")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        (dialog as RewardDialog).binding.imgCoin.performClick()
+        idleUntil { paid.isNotEmpty() }
+        val reward = paid.single().taskReward
+        assertEquals(balance + reward, WalletManager.balance)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        dialog.binding.closeButton.performClick()
+        idleUntil { handedOn.isNotEmpty() }
+        // the coins the dialog hands on are the reward paid, no longer the 300 it opened with
+        assertEquals(listOf(Coins(reward)), handedOn)
+    }
+}
