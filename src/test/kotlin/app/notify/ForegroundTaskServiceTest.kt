@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.ProcessLifecycleInitializer
 import androidx.startup.InitializationProvider
 import app.R
 import app.adapters.ForegroundActivityTracker
@@ -91,8 +92,14 @@ class ForegroundTaskServiceTest {
         for (name in listOf("pauseSent", "stopSent")) {
             owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.setBoolean(owner, true)
         }
-        // what the manifest's androidx-startup provider does at process start
+        processLifecycle
+    }
+
+    // What the manifest's androidx-startup provider runs at process start: the process lifecycle follows this
+    // application's activities. (The provider itself starts each component once per JVM, for the first test's application.)
+    private val processLifecycle by lazy {
         Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
+        ProcessLifecycleInitializer().create(app)
     }
 
     /** Opens a page and leaves it, as pressing Home does; returns the alert that is up after [waitMs]. */

@@ -1,0 +1,41 @@
+package app.measure
+
+import android.app.Activity
+import android.os.Looper
+import app.score.ui.SelectableAdapter
+import app.util.AppContextHolder
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Photo recognition: the kind of recognition the photo is taken for. */
+@RunWith(RobolectricTestRunner::class)
+class PhotoCaptureActivityTest {
+
+    @Test
+    fun theKindChosenOnTheToolsTabIsPreselectedAndATapInTheListChoosesAnother() {
+        val context = RuntimeEnvironment.getApplication()
+        AppContextHolder.context = context
+        // the intent the tools tab sends for its sixth tool
+        val tab = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PhotoCaptureActivity.start(tab, 5)
+        val intent = shadowOf(tab).nextStartedActivity
+        val activity = Robolectric.buildActivity(PhotoCaptureActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val list = activity.getViewBinding().itemList
+        val kinds = list.adapter as SelectableAdapter
+        // the list holds the recognition kinds (every tool but the QR scanner)
+        assertEquals(5, kinds.items[kinds.selectedPosition].type)
+
+        val other = kinds.items.indexOfFirst { it.type == 3 }
+        list.scrollToPosition(other)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(other)!!.itemView.performClick()
+        assertEquals(3, kinds.items[kinds.selectedPosition].type)
+    }
+}
