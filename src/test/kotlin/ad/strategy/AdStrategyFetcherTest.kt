@@ -114,15 +114,18 @@ class AdStrategyFetcherTest {
         return fetched
     }
 
-    private fun load(slotId: Int): AdInstance? {
+    private class Result : AdLoadListener {
         var ad: AdInstance? = null
         var failed = false
-        AdSlotLoader.getInstance().loadAd(slotId, listener = object : AdLoadListener {
-            override fun onAdLoaded(adFlyweight: AdInstance) { ad = adFlyweight }
-            override fun onAdFailed() { failed = true }
-        })
-        waitFor { ad != null || failed }
-        return ad
+        override fun onAdLoaded(adFlyweight: AdInstance) { ad = adFlyweight }
+        override fun onAdFailed() { failed = true }
+    }
+
+    private fun load(slotId: Int): Result {
+        val result = Result()
+        AdSlotLoader.getInstance().loadAd(slotId, listener = result)
+        waitFor { result.ad != null || result.failed }
+        return result
     }
 
     @Test
@@ -133,11 +136,12 @@ class AdStrategyFetcherTest {
         assertEquals(true, fetch())
 
         // a slot the strategy does not name fails without waking any network
-        assertEquals(null, load(1020))
+        assertTrue(load(1020).failed)
         assertFalse(network.asked)
 
-        // the strategy's slot is asked of the network it names, with the ad it lists
-        load(0)
+        // the strategy's slot is asked of the network it names, with the ad it lists (whose model, read from
+        // the same one value, is no ad model: no ad comes back)
+        assertTrue(load(0).failed)
         assertTrue(network.asked)
         assertEquals(listOf(AdInfo2(9, "9", "9", 9, 9)), AdConfigStore.instance.getSlot(0)!!.priceAd!!.waterfall)
     }
@@ -151,7 +155,7 @@ class AdStrategyFetcherTest {
         System.setProperty(ObjectStore.SERVER_URL_KEY, StandInServer.start())
 
         assertEquals(false, fetch())
-        val ad = load(1020)
+        val ad = load(1020).ad
         assertEquals("kept", (ad as BaseAdWrapper).adInfo.platformAdId)
     }
 }
