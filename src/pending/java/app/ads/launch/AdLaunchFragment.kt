@@ -14,7 +14,7 @@ import app.adapters.BaseFragment as BaseViewBindingFragment
 import app.velravik.AnimatedItemsDialog
 import app.velravik.NoviceAwardStore
 import app.velravik.TaskActivity
-import app.dialog.NavigateEvent
+import app.dialog.NoviceState as NavigateEvent
 import NorsaLin.PromoDialogFragment
 import NorsaLin.Token
 import eventbus.EventBus
@@ -24,7 +24,7 @@ import app.json.TimeSync
 import PelnoMex.RewardPrefs
 import app.reward.dialog.BaseBindingFragment
 import app.reward.dialog.FirstTaskPlaceholder
-import app.reward.dialog.RewardSession
+import app.reward.dialog.FirstTaskManager as RewardSession
 import app.reward.dialog.FirstTaskManager
 import app.util.TimeUtils
 import app.util2.StringDecoder
@@ -94,7 +94,7 @@ abstract class AdLaunchFragment<VB : ViewBinding> : BaseViewBindingFragment<VB>(
                     adFragment.show(childFragmentManager, StringDecoder.decode("", ""))
                 }
             } else {
-                if (flag.value) {
+                if (flag.getFlagValue().toBoolean()) {
                     val adFragment = AdHelper.createPrimaryFragment()
                     adFragment.show(childFragmentManager, StringDecoder.decode("", ""))
                 }
@@ -110,17 +110,17 @@ abstract class AdLaunchFragment<VB : ViewBinding> : BaseViewBindingFragment<VB>(
                     && AdHelper.getPopupType() != StringDecoder.decode("", "")
                     && AdHelper.getPopupType() != StringDecoder.decode("", "")
                 ) {
-                    val fragment = AdHelper.createTaskFragment(
+                    val fragment = AdHelper.createNoviceTaskFragment(
                         StringDecoder.decode("", ""), FirstTaskManager.isReady()
                     )
                     fragment.show(childFragmentManager, StringDecoder.decode("", ""))
                 }
                 delay(1000)
-                val guideDialog = AdHelper.createGuideDialog()
-                guideDialog.setActivityListener(object : ActivityAttachListener {
-                    override fun onActivityReady(activity: FragmentActivity) {
+                val guideDialog = AdHelper.createDialog()
+                guideDialog.setOnDismissListener(object : ActivityAttachListener {
+                    override fun attach(activity: FragmentActivity) {
                         if (AdHelper.getPopupType() == StringDecoder.decode("", "")) {
-                            val rewardDialog = AdHelper.createRewardDialog(StringDecoder.decode("", ""))
+                            val rewardDialog = AdHelper.createNoviceTaskFragment(StringDecoder.decode("", ""))
                             rewardDialog.show(
                                 guideDialog.requireActivity().supportFragmentManager,
                                 StringDecoder.decode("", "")
@@ -152,7 +152,7 @@ abstract class AdLaunchFragment<VB : ViewBinding> : BaseViewBindingFragment<VB>(
             if (!it.isReady()) {
                 AdSlotLoader.getInstance().requestAd(2000)
                 AdSlotLoader.getInstance().requestAd(1020)
-                val fragment = AdHelper.createTaskFragment(
+                val fragment = AdHelper.createNoviceTaskFragment(
                     StringDecoder.decode("", ""), it.isReady()
                 )
                 fragment.show(childFragmentManager, StringDecoder.decode("", ""))
@@ -222,7 +222,7 @@ abstract class AdLaunchFragment<VB : ViewBinding> : BaseViewBindingFragment<VB>(
     open fun onEmptyTitle() {}
 
     fun navigateToNext() {
-        if (NoviceAwardStore.getNoviceAwardDay()) {
+        if (NoviceAwardStore.hasStartDay()) {
             requireActivity().startActivity(
                 Intent(
                     context, TaskActivity::class.java
@@ -243,14 +243,14 @@ abstract class AdLaunchFragment<VB : ViewBinding> : BaseViewBindingFragment<VB>(
 
     override fun onResume() {
         super.onResume()
-        if (RewardSession.isActive.not()) {
+        if (RewardSession.isSessionActive().not()) {
             return
         }
         if (AdHelper.getVariant() == StringDecoder.decode("", "") || AdHelper.getVariant() == StringDecoder.decode("", "")) {
             var fragment =
                 childFragmentManager.findFragmentByTag(StringDecoder.decode("", ""))
-            if (fragment != null && fragment is BaseBindingFragment) {
-                fragment.refresh()
+            if (fragment != null && fragment is BaseBindingFragment<*>) {
+                fragment.initViews()
             }
         }
 

@@ -37,10 +37,10 @@ class FunctionSheetFragment : BaseBindingDialogFragment<FunctionSheetBinding>() 
         }
 
         with(binding.sheet) {
-            setAssetPath(StringDecoder.decode("", ""))
-            setAssetFolder(StringDecoder.decode("", ""))
+            setAnimation(StringDecoder.decode("", ""))
+            setImageAssetsFolder(StringDecoder.decode("", ""))
             setFrame(0)
-            addAnimationListener(object : Animator.AnimatorListener {
+            addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
 
                 override fun onAnimationEnd(animation: Animator) {

@@ -7,7 +7,7 @@ import app.R
 import app.adapters.BaseHintActivity
 import app.adapters.StringResourceViewModel
 import app.crossword.RewardFragment
-import app.databinding.ActivityMain2Binding
+import app.databinding.CrosswordHostBinding as ActivityMain2Binding
 import views.ActivityUtils
 
 class MainActivity2 : BaseHintActivity() {

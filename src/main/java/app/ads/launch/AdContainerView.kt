@@ -90,7 +90,7 @@ class AdContainerView : FrameLayout, AdEventListener {
     fun updateKeepScreenOn() {
         AdPreloader.getInstance().preload()
 
-        if (!AppState.isForeground() || AppEventManager.isEnabled()) {
+        if (!AppState.isForeground() || RestrictionChecker.isEnabled()) {
             return
         }
 

@@ -1,17 +1,13 @@
 package EEccc3cc476
 
-import android.os.Build
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.adapters.BaseBindingDialogFragment
 import app.adapters.ResourceIds
 import databinding.ImageDialogBinding
-import decode.DecodersApi28
-import decode.DecodersLegacy
-import images.Decoders
-import images.ImageLoader
-import request.ImageRequest
+import coil.ImageLoader
+import coil.request.ImageRequest
 import app.util2.StringDecoder
 
 class ImageDialog : BaseBindingDialogFragment<ImageDialogBinding>() {
@@ -35,19 +31,13 @@ class ImageDialog : BaseBindingDialogFragment<ImageDialogBinding>() {
     override fun onViewReady() {
         setCanceledOnTouchOutside(false)
         isCancelable = true
-        ImageLoader.Builder(requireContext()).apply {
-            decoders = Decoders.Builder().apply {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    add(DecodersApi28.Options())
-                } else {
-                    add(DecodersLegacy.Options())
-                }
-            }.build()
-        }.build().run {
+        // The GIF decoders (ImageDecoderDecoder from API 28, else GifDecoder) are in coil-gif, which is not
+        // on the class path: Coil's own decoders show the image's first frame.
+        ImageLoader.Builder(requireContext()).build().run {
             binding.image.run {
-                display(
+                enqueue(
                     ImageRequest.Builder(context)
-                        .apply { placeholderRes = ResourceIds.Placeholders.Calendar }
+                        .data(ResourceIds.Placeholders.Calendar)
                         .target(this)
                         .build()
                 )
