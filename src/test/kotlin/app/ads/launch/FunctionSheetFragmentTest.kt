@@ -1,0 +1,47 @@
+package app.ads.launch
+
+import android.content.pm.ActivityInfo
+import android.os.Looper
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import app.adapters.ResourceIds
+import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import views.ActivityUtils
+
+/** FunctionSheetFragment plays its animation below the status bar and closes itself when the animation ends. */
+@RunWith(RobolectricTestRunner::class)
+class FunctionSheetFragmentTest {
+
+    @Test
+    fun sitsBelowTheStatusBarLocksTheOrientationAndClosesWhenItsAnimationEnds() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val sheet = FunctionSheetFragment()
+        sheet.showNow(activity.supportFragmentManager, "sheet")
+        // The animation's asset is a hidden name ("" at run time) that Lottie cannot find; its default
+        // failure listener would throw when the failure arrives, so take the failure quietly here.
+        sheet.binding.sheet.setFailureListener { }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val top = ActivityUtils.getStatusBarHeight(activity) +
+            activity.resources.getDimension(ResourceIds.DimenIds.sheet_top_margin)
+        assertEquals(top.toInt(), (sheet.binding.sheet.layoutParams as FrameLayout.LayoutParams).topMargin)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LOCKED, activity.requestedOrientation)
+        assertTrue(sheet.isAdded)
+
+        // Without its asset the animation never plays to its end here: end it.
+        val drawable = LottieAnimationView::class.java.getDeclaredField("lottieDrawable")
+            .apply { isAccessible = true }.get(sheet.binding.sheet) as LottieDrawable
+        drawable.endAnimation()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(sheet.isAdded)
+    }
+}
