@@ -83,6 +83,8 @@ class AdContainerViewTest {
         val slot = AdSlotConfig(1020, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(9, "keep", "200", 10, 1))), null)
         StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
             .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(9 to ""), emptyList(), listOf(slot)))
+        // a strategy load another test left behind is dropped, so the one above is what loads
+        resetStrategyLoad()
 
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         view = AdContainerView(activity)
@@ -93,6 +95,10 @@ class AdContainerViewTest {
     fun tearDown() {
         RestrictionChecker.enabled = false
         AdWorkshopCache.adWorkshops.remove(9)
+        resetStrategyLoad()
+    }
+
+    private fun resetStrategyLoad() {
         ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
             .set(ad.loader.AdConfigStore.instance, null)
     }

@@ -100,6 +100,8 @@ class AdLaunchFragmentTest {
         val slot = AdSlotConfig(1020, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(9, "launch", "200", 10, 1))), null)
         StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
             .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(9 to ""), emptyList(), listOf(slot)))
+        // a strategy load another test left behind is dropped, so the one above is what loads
+        resetStrategyLoad()
 
         // Opened from a link (the launch-source extra, under a hidden key, "" at run time): the page shows no start dialog.
         val intent = Intent(context, FragmentActivity::class.java).putExtra("", "link")
@@ -112,6 +114,10 @@ class AdLaunchFragmentTest {
     @After
     fun tearDown() {
         AdWorkshopCache.adWorkshops.remove(9)
+        resetStrategyLoad()
+    }
+
+    private fun resetStrategyLoad() {
         ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
             .set(ad.loader.AdConfigStore.instance, null)
     }
