@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapters.BaseBindingDialogFragment
 import app.adapters.ResourceIds
-import databinding.RewardDialogBinding
+import databinding.DailyRewardDialogBinding as RewardDialogBinding
 import eventbus.EventBus
 import eventbus.EventBusProvider
 import logging.AppLogger
@@ -22,6 +22,9 @@ import app.taskreward.TaskRewardInfo
 import app.util2.StringDecoder
 import app.task.TaskStore
 import app.util.AppUtils
+import app.velravik.RewardResultDialog
+import PelnoMex.DayRewardAdapter
+import PelnoMex.RewardPrefs
 import app.util.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -110,7 +113,7 @@ class DailyRewardDialogFragment : BaseBindingDialogFragment<RewardDialogBinding>
 
     private fun showRewardResult(reward: Int) {
         // 展示领取成功的弹窗
-        val resultDialog = RewardDialogFragment.RewardResultFactory.create(reward)
+        val resultDialog = RewardResultDialog.newInstance(0, reward)
         resultDialog.show(parentFragmentManager, StringDecoder.decode("", ""))
     }
 
@@ -148,7 +151,7 @@ class DailyRewardDialogFragment : BaseBindingDialogFragment<RewardDialogBinding>
                     return
                 }
                 ViewUtils.showView(binding.loadingView)
-                adFlyweight.showFullscreenAd2(requireActivity(), binding.loadingView, object: AdEventListener {
+                adFlyweight.show2(requireActivity(), binding.loadingView, object: AdEventListener {
                     override fun onAdError(adError: ApiError) {
                         ViewUtils.hideView(binding.loadingView)
                     }
@@ -191,14 +194,14 @@ class DailyRewardDialogFragment : BaseBindingDialogFragment<RewardDialogBinding>
             override fun onAdReported(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                 AdParamChecker.checkAdParams("", "", uuid, "", "", adId, "", "", requestId)
                 TaskStore.submitTask(
-                    task = StringDecoder.decode("", ""),
-                    value = AdEvent(
-                        ad_source = uuid,
-                        ad_id = slotId,
-                        ad_network_id = platformId,
-                        ad_unit = adId,
-                        revenue = price,
-                        request_duration = adActivityTime
+                    StringDecoder.decode("", ""),
+                    AdEvent(
+                        uuid,
+                        slotId,
+                        platformId,
+                        adId,
+                        price,
+                        adActivityTime
                     )
                 )
                 // 检查activity是否存活
@@ -223,7 +226,7 @@ class DailyRewardDialogFragment : BaseBindingDialogFragment<RewardDialogBinding>
                 if (!checkAlive()) return
 
                 // 由广告去显示
-                adFlyweight.showFullscreenAd2(requireActivity(), binding.adContainer, adErrorListener)
+                adFlyweight.show2(requireActivity(), binding.adContainer, adErrorListener)
             }
 
             override fun onAdFailed() {
