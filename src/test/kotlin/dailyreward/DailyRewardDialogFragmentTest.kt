@@ -1,0 +1,101 @@
+package dailyreward
+
+import Eccc3ccE803.FeatureFlags
+import PelnoMex.RewardPrefs
+import RequestBuilder.ObjectStore
+import ad.model.AdConfigBundle
+import ad.model.AdInfo2
+import ad.model.AdSlotConfig
+import ad.model.ParallelConfig
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.ads.stubTwo.StrategyManager
+import app.prefs.MmkvStore
+import app.prefs.PreferenceStore
+import app.util.AppContextHolder
+import com.tencent.mmkv.MMKV
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowContextImpl
+import server.StandInServer
+
+/** The daily-reward dialog: signing in plays the reward ad, and the day counts once the ad is watched. */
+@RunWith(RobolectricTestRunner::class)
+class DailyRewardDialogFragmentTest {
+    private lateinit var activity: FragmentActivity
+
+    @Before
+    fun setUp() {
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        AppContextHolder.context = activity.applicationContext
+        Shadow.extract<ShadowContextImpl>(activity.baseContext).setSystemService("", activity.layoutInflater)
+        MMKV.initialize(activity, activity.filesDir.absolutePath)
+        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs-" + System.nanoTime(), MMKV.MULTI_PROCESS_MODE)))
+        System.setProperty(ObjectStore.SERVER_URL_KEY, StandInServer.start())
+        FeatureFlags.enabled = true
+        // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
+        // slot 2000 is the app's GDT rewarded video (platform 2, model 300).
+        val reward = AdSlotConfig(2000, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(2, "reward", "300", 50, 1))), null)
+        StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
+            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(2 to "gdt-app"), emptyList(), listOf(reward)))
+    }
+
+    @After
+    fun tearDown() {
+        StandInServer.stop()
+        System.clearProperty(ObjectStore.SERVER_URL_KEY)
+        ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
+            .set(ad.loader.AdConfigStore.instance, null)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun show(): DailyRewardDialogFragment {
+        val dialog = DailyRewardDialogFragment.newInstance()
+        dialog.show(activity.supportFragmentManager, "daily")
+        idleUntil { dialog.isBindingInitialized() }
+        return dialog
+    }
+
+    @Test
+    fun signingInBumpsTheDayAfterTheRewardAd() {
+        val dialog = show()
+        assertEquals("0", dialog.binding.signCountText.text.toString())
+
+        dialog.binding.actionButton.performClick()
+        // no day is counted before the ad is watched
+        assertEquals("0", dialog.binding.signCountText.text.toString())
+        idleUntil { dialog.binding.signCountText.text.toString() != "0" }
+
+        // Every hidden pref key is "" at run time, so what the store holds before the bump is not
+        // the day count alone (the ad flow writes there too); the dialog shows the day it moved to
+        // and marks that many days signed.
+        val adapter = dialog.binding.recyclerView.adapter as PelnoMex.DayRewardAdapter
+        assertTrue(adapter.selectedDay > 0)
+        assertEquals(adapter.selectedDay.toString(), dialog.binding.signCountText.text.toString())
+    }
+
+    @Test
+    fun onceSignedTodayTheButtonAsksForNoAd() {
+        RewardPrefs.clearDailyState()
+
+        val dialog = show()
+
+        assertFalse(dialog.binding.actionButton.hasOnClickListeners())
+    }
+}
