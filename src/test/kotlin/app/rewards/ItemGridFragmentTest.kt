@@ -1,8 +1,10 @@
 package app.rewards
 
+import ad.model.AdConfigBundle
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import app.ads.stubTwo.StrategyManager
 import app.callback.AppState
 import app.coin.reward.ShadowHiddenColor
 import app.dialog.BaseRewardFragment
@@ -10,6 +12,7 @@ import app.prefs.MmkvStore
 import app.prefs.PreferenceStore
 import app.util.AppContextHolder
 import com.tencent.mmkv.MMKV
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,6 +33,7 @@ class ItemGridFragmentTest {
     private lateinit var activity: FragmentActivity
     private lateinit var fragment: ItemGridFragment
     private lateinit var viewModel: RewardViewModel
+    private val adStyle = AppState.state
 
     @Before
     fun setUp() {
@@ -39,12 +43,23 @@ class ItemGridFragmentTest {
         Shadow.extract<ShadowContextImpl>(activity.baseContext).setSystemService("", activity.windowManager)
         MMKV.initialize(activity, activity.filesDir.absolutePath)
         PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs-" + System.nanoTime(), MMKV.MULTI_PROCESS_MODE)))
+        // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
+        // no ad slot is set up, so the page's banner and the dialog's ads fail at once.
+        StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
+            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(emptyMap(), emptyList(), emptyList()))
         // the ad style the server hands out picks the spin's reward dialog; its hidden value is "" here
         AppState.state = ""
         fragment = ItemGridFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         viewModel = ViewModelProvider(fragment)[RewardViewModel::class.java]
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @After
+    fun tearDown() {
+        AppState.state = adStyle
+        ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
+            .set(ad.loader.AdConfigStore.instance, null)
     }
 
     /** Lets the animations run (the wheel turns for ~3 s, then the result animation plays). */
