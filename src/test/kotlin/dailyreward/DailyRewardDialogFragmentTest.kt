@@ -11,6 +11,7 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.ads.stubTwo.StrategyManager
 import app.prefs.MmkvStore
+import app.velravik.RewardResultDialog
 import app.prefs.PreferenceStore
 import app.util.AppContextHolder
 import com.tencent.mmkv.MMKV
@@ -27,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowContextImpl
 import server.StandInServer
+import java.time.Duration
 
 /** The daily-reward dialog: signing in plays the reward ad, and the day counts once the ad is watched. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,6 +90,15 @@ class DailyRewardDialogFragmentTest {
         val adapter = dialog.binding.recyclerView.adapter as PelnoMex.DayRewardAdapter
         assertTrue(adapter.selectedDay > 0)
         assertEquals(adapter.selectedDay.toString(), dialog.binding.signCountText.text.toString())
+
+        // the server pays the sign-in reward: the dialog closes and the reward-received dialog shows
+        val until = System.currentTimeMillis() + 10_000
+        while (dialog.isAdded && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertFalse(dialog.isAdded)
+        assertTrue(activity.supportFragmentManager.fragments.any { it is RewardResultDialog })
     }
 
     @Test
