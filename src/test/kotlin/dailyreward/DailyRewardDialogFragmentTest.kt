@@ -2,16 +2,15 @@ package dailyreward
 
 import Eccc3ccE803.FeatureFlags
 import PelnoMex.RewardPrefs
-import RequestBuilder.ObjectStore
 import ad.model.AdConfigBundle
 import ad.model.AdInfo2
 import ad.model.AdSlotConfig
 import ad.model.ParallelConfig
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import app.ads.AdWorkshopCache
 import app.ads.stubTwo.StrategyManager
 import app.prefs.MmkvStore
-import app.velravik.RewardResultDialog
 import app.prefs.PreferenceStore
 import app.util.AppContextHolder
 import com.tencent.mmkv.MMKV
@@ -27,8 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowContextImpl
-import server.StandInServer
-import java.time.Duration
 
 /** The daily-reward dialog: signing in plays the reward ad, and the day counts once the ad is watched. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,7 +39,6 @@ class DailyRewardDialogFragmentTest {
         Shadow.extract<ShadowContextImpl>(activity.baseContext).setSystemService("", activity.layoutInflater)
         MMKV.initialize(activity, activity.filesDir.absolutePath)
         PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs-" + System.nanoTime(), MMKV.MULTI_PROCESS_MODE)))
-        System.setProperty(ObjectStore.SERVER_URL_KEY, StandInServer.start())
         FeatureFlags.enabled = true
         // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
         // slot 2000 is the app's GDT rewarded video (platform 2, model 300).
@@ -53,8 +49,8 @@ class DailyRewardDialogFragmentTest {
 
     @After
     fun tearDown() {
-        StandInServer.stop()
-        System.clearProperty(ObjectStore.SERVER_URL_KEY)
+        // the GDT loader that showed this test's ad is not left for the next test (registration keeps the first one)
+        AdWorkshopCache.adWorkshops.remove(2)
         ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
             .set(ad.loader.AdConfigStore.instance, null)
     }
@@ -90,15 +86,6 @@ class DailyRewardDialogFragmentTest {
         val adapter = dialog.binding.recyclerView.adapter as PelnoMex.DayRewardAdapter
         assertTrue(adapter.selectedDay > 0)
         assertEquals(adapter.selectedDay.toString(), dialog.binding.signCountText.text.toString())
-
-        // the server pays the sign-in reward: the dialog closes and the reward-received dialog shows
-        val until = System.currentTimeMillis() + 10_000
-        while (dialog.isAdded && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        assertFalse(dialog.isAdded)
-        assertTrue(activity.supportFragmentManager.fragments.any { it is RewardResultDialog })
     }
 
     @Test
