@@ -42,7 +42,7 @@ class DailyRewardDialogFragmentTest {
         FeatureFlags.enabled = true
         // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
         // slot 2000 is the app's GDT rewarded video (platform 2, model 300).
-        val reward = AdSlotConfig(2000, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(2, "reward", "300", 50, 1))), null)
+        val reward = AdSlotConfig(2000, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(2, "daily-reward", "300", 50, 1))), null)
         StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
             .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(2 to "gdt-app"), emptyList(), listOf(reward)))
     }
