@@ -51,8 +51,20 @@ public final class DialogCoinRewardBinding implements ViewBinding {
     public final ImageView closeView;
     @NonNull
     public final FrameLayout adFrame;
+    @NonNull
+    public final ImageView coinImage;
+    @NonNull
+    public final ImageView iconLeft;
+    @NonNull
+    public final ImageView iconRight;
+    @NonNull
+    public final FrameLayout waveLayer;
+    @NonNull
+    public final ImageView rewardIcon;
+    @NonNull
+    public final FrameLayout adContainer;
 
-    public DialogCoinRewardBinding(@NonNull ConstraintLayout rootLayout, @NonNull FrameLayout contentView, @NonNull FrameLayout rewardLayout, @NonNull FrameLayout layer, @NonNull ImageView backgroundView, @NonNull ImageView glowView, @NonNull ImageView starView, @NonNull ImageView shineView, @NonNull ImageView sparkleView, @NonNull ImageView bonusView, @NonNull TextView coinText, @NonNull ProgressBar loadingView, @NonNull TextView adButton, @NonNull ImageView closeButton, @NonNull ImageView closeView, @NonNull FrameLayout adFrame) {
+    public DialogCoinRewardBinding(@NonNull ConstraintLayout rootLayout, @NonNull FrameLayout contentView, @NonNull FrameLayout rewardLayout, @NonNull FrameLayout layer, @NonNull ImageView backgroundView, @NonNull ImageView glowView, @NonNull ImageView starView, @NonNull ImageView shineView, @NonNull ImageView sparkleView, @NonNull ImageView bonusView, @NonNull TextView coinText, @NonNull ProgressBar loadingView, @NonNull TextView adButton, @NonNull ImageView closeButton, @NonNull ImageView closeView, @NonNull FrameLayout adFrame, @NonNull ImageView coinImage, @NonNull ImageView iconLeft, @NonNull ImageView iconRight, @NonNull FrameLayout waveLayer, @NonNull ImageView rewardIcon, @NonNull FrameLayout adContainer) {
         this.rootLayout = rootLayout;
         this.contentView = contentView;
         this.rewardLayout = rewardLayout;
@@ -69,6 +81,12 @@ public final class DialogCoinRewardBinding implements ViewBinding {
         this.closeButton = closeButton;
         this.closeView = closeView;
         this.adFrame = adFrame;
+        this.coinImage = coinImage;
+        this.iconLeft = iconLeft;
+        this.iconRight = iconRight;
+        this.waveLayer = waveLayer;
+        this.rewardIcon = rewardIcon;
+        this.adContainer = adContainer;
     }
 
     @Override
@@ -192,7 +210,43 @@ public final class DialogCoinRewardBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new DialogCoinRewardBinding((ConstraintLayout) rootView, contentView, rewardLayout, layer, backgroundView, glowView, starView, shineView, sparkleView, bonusView, coinText, loadingView, adButton, closeButton, closeView, adFrame);
+            id = R.id.coin_image;
+            ImageView coinImage = ViewBindings.findChildViewById(rootView, id);
+            if (coinImage == null) {
+                break missingId;
+            }
+
+            id = R.id.icon_left;
+            ImageView iconLeft = ViewBindings.findChildViewById(rootView, id);
+            if (iconLeft == null) {
+                break missingId;
+            }
+
+            id = R.id.icon_right;
+            ImageView iconRight = ViewBindings.findChildViewById(rootView, id);
+            if (iconRight == null) {
+                break missingId;
+            }
+
+            id = R.id.wave_layer;
+            FrameLayout waveLayer = ViewBindings.findChildViewById(rootView, id);
+            if (waveLayer == null) {
+                break missingId;
+            }
+
+            id = R.id.reward_icon;
+            ImageView rewardIcon = ViewBindings.findChildViewById(rootView, id);
+            if (rewardIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.ad_container;
+            FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
+            if (adContainer == null) {
+                break missingId;
+            }
+
+            return new DialogCoinRewardBinding((ConstraintLayout) rootView, contentView, rewardLayout, layer, backgroundView, glowView, starView, shineView, sparkleView, bonusView, coinText, loadingView, adButton, closeButton, closeView, adFrame, coinImage, iconLeft, iconRight, waveLayer, rewardIcon, adContainer);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException(StringDecoder.decode("",

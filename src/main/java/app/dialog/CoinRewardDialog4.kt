@@ -2,7 +2,7 @@ package app.dialog
 
 import app.adapters.BaseBindingDialogFragment
 import app.R
-import app.account.AccountManager
+import NorsaLin.WalletManager
 import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
 import app.ads.AdEventListener
@@ -12,10 +12,10 @@ import app.errors.ApiError
 import eventbus.EventBus
 import eventbus.EventBusProvider
 import app.task.Coins
-import app.util.hideView
+import app.util.ViewUtils.hideView
 import app.util.roundDouble
-import app.util.showView
-import app.widget.NumberAnimator.UpdateListener
+import app.util.ViewUtils.showView
+import app.widget.UpdateListener
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -91,12 +91,11 @@ class CoinRewardDialog4 : BaseBindingDialogFragment<CoinRewardBinding>() {
                     start()
                 }
 
-            val info = AccountManager.userInfo.value
-            val total = info?.let { it.taskGold + it.cbGold }
+            val total: Int? = WalletManager.balance
             binding.rewardText.text = getString(
                 R.string.coin_reward_text,
                 total.toString(),
-                roundDouble((total ?: 0) / 10000.0, 2).toString()
+                ((total ?: 0) / 10000.0).roundDouble(2).toString()
             )
         }
 

@@ -22,7 +22,8 @@ import eventbus.EventBusProvider
 import NorsaLin.Placeholder
 import app.task.Coins
 import app.task.RewardCallback
-import app.task.TaskManager
+import app.task.TaskStore
+import app.adapters.AppConfigManager
 import app.taskreward.TaskRewardInfo
 import app.ui.animation.createButtonPulse
 import app.ui.animation.createDialogBounce
@@ -91,7 +92,7 @@ class CoinRewardDialog3 : BaseRewardFragment<DialogCoinRewardBinding>(), AdLoadL
             delay(250)
             ViewUtils.showView(binding.closeButton)
             val progressView = binding.coinText
-            val animator = ValueAnimator.ofFloat(0f, coinCount / TaskManager.serverManager.maxCoinCount)
+            val animator = ValueAnimator.ofFloat(0f, coinCount / AppConfigManager.rewardSystem.scale.toFloat())
                 .setDuration(1200)
             val text = StringDecoder.decode("", "") + StringDecoder.decode("", "")
             animator.interpolator = AccelerateInterpolator()
@@ -160,8 +161,8 @@ class CoinRewardDialog3 : BaseRewardFragment<DialogCoinRewardBinding>(), AdLoadL
                     delay(250)
                     val progressView = binding.coinText
                     val animator = ValueAnimator.ofFloat(
-                        coinCount.toFloat() / TaskManager.serverManager.maxCoinCount,
-                        (coinCount + event.taskReward).toFloat() / TaskManager.serverManager.maxCoinCount
+                        coinCount.toFloat() / AppConfigManager.rewardSystem.scale,
+                        (coinCount + event.taskReward).toFloat() / AppConfigManager.rewardSystem.scale
                     ).setDuration(1000)
                     val text = StringDecoder.decode("", "") + StringDecoder.decode("", "")
                     animator.interpolator = AccelerateInterpolator()
@@ -244,7 +245,7 @@ class CoinRewardDialog3 : BaseRewardFragment<DialogCoinRewardBinding>(), AdLoadL
     override fun onReward(rewardCoinNumber: Long) {
     }
 
-    override fun onRewardFailed(code: Int, message: String) {
+    override fun onError(code: Int, message: String) {
         AppLogger.log(StringDecoder.decode("", ""))
         requestHostBack()
     }
@@ -264,7 +265,7 @@ class CoinRewardDialog3 : BaseRewardFragment<DialogCoinRewardBinding>(), AdLoadL
         requestId: String
     ) {
         showHint(StringDecoder.decode("", ""))
-        TaskManager.submitTask(taskPosition, AdEvent(uuid, slotId, platformId, adId, price, adActivityTime))
+        TaskStore.submitTask(taskPosition, AdEvent(uuid, slotId, platformId, adId, price, adActivityTime))
     }
 
 
