@@ -17,6 +17,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
 import options.RequestOptions
 import org.junit.After
@@ -26,6 +28,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.LinkedBlockingQueue
 
 @RunWith(RobolectricTestRunner::class)
 class GrpcCallTest {
@@ -34,8 +37,16 @@ class GrpcCallTest {
         .setCommon(Common.CommonParams.newBuilder().setPkgname("pkg").setAvcode(3))
         .build()
 
+    // Background reports of earlier tests go to whichever server is set, this one too: only this test's
+    // own path gets the answers it queued
+    private val answers = LinkedBlockingQueue<MockResponse>()
+
     @Before
     fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                if (request.path == "/task") answers.take() else MockResponse().setResponseCode(404)
+        }
         server.start()
         System.setProperty(ObjectStore.SERVER_URL_KEY, server.url("/").toString())
     }
@@ -60,11 +71,11 @@ class GrpcCallTest {
             .setCode(200)
             .setData(Any.pack(FirstTask.GetFirstTaskStatusResp.newBuilder().setStatus(1).build()))
             .build()
-        server.enqueue(MockResponse().setBody(Buffer().write(answer.toByteArray())))
+        answers.add(MockResponse().setBody(Buffer().write(answer.toByteArray())))
 
         val response = send()
 
-        val request = server.takeRequest()
+        val request = generateSequence { server.takeRequest() }.first { it.path == "/task" }
         assertEquals("POST", request.method)
         assertEquals("/task", request.path)
         assertEquals("1700000000abc", request.getHeader("sign"))
@@ -84,7 +95,7 @@ class GrpcCallTest {
             MockResponse().setBody(Buffer().write(byteArrayOf(0x0A, 0x05))) to ParseError::class.java,
         )
         for ((answer, error) in cases) {
-            server.enqueue(answer)
+            answers.add(answer)
             try {
                 send()
                 fail("no error for $error")
