@@ -1,31 +1,15 @@
 package app.ads.launch
 
-import Eccc3ccE803.FeatureFlags
 import NorsaLin.Token
-import ad.model.AdConfigBundle
-import ad.model.AdInfo2
-import ad.model.AdSlotConfig
-import ad.model.ParallelConfig
-import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import androidx.startup.InitializationProvider
-import app.ads.AdEventListener
-import app.ads.AdInstance
-import app.ads.AdSlotRequest
-import app.ads.AdWorkshopCache
-import app.ads.BaseAdLoader
-import app.ads.BaseAdWrapper
-import app.ads.stubTwo.ClusterConfig
-import app.ads.stubTwo.DisplayUtils
-import app.ads.stubTwo.StrategyManager
 import app.databinding.ContentBinding
 import eventbus.EventBus
 import eventbus.EventBusProvider
+import app.ads.launch.Slot1020Network.shownIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,31 +42,6 @@ class AdLaunchFragmentTest {
         }
     }
 
-    /** The test's ad network (platform 9, one the app does not register): loads at once and records where it is shown. */
-    private class PlacedAd(adInfo: AdSlotRequest) : BaseAdWrapper(adInfo) {
-        override fun load() {
-            super.load()
-            onLoadSuccess(adInfo.platformInfo!!.platformId, adInfo.platformAdId ?: "", "10")
-        }
-
-        override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
-            shownIn.add(parentView)
-        }
-    }
-
-    private class PlacedNetwork : BaseAdLoader() {
-        override fun onInitialize(context: Context) {}
-        override fun createSplashAd(adInfo: AdSlotRequest): AdInstance = PlacedAd(adInfo)
-        override fun createAppOpenAd(adInfo: AdSlotRequest): AdInstance = PlacedAd(adInfo)
-        override fun createOtherAd(adInfo: AdSlotRequest): AdInstance = PlacedAd(adInfo)
-        override fun createRewardedAd(adInfo: AdSlotRequest): AdInstance = PlacedAd(adInfo)
-        override fun createExtraAd(adInfo: AdSlotRequest): AdInstance = PlacedAd(adInfo)
-        override fun createInterstitialAd(adInfo: AdSlotRequest): AdInstance = PlacedAd(adInfo)
-        override fun createNativeAd(adInfo: AdSlotRequest): AdInstance = PlacedAd(adInfo)
-        override fun createBannerAd(adInfo: AdSlotRequest): AdInstance = PlacedAd(adInfo)
-        override val adType: Int = 9
-    }
-
     private lateinit var activity: FragmentActivity
     private lateinit var page: LaunchPage
     private val bus = EventBusProvider.get(EventBus::class.java)
@@ -90,18 +49,7 @@ class AdLaunchFragmentTest {
     @Before
     fun setUp() {
         val context = RuntimeEnvironment.getApplication()
-        DisplayUtils.appContext = context
-        DisplayUtils.setConfig(ClusterConfig(ClusterConfig.ClusterConfigBuilder()))
-        FeatureFlags.enabled = true
-        Robolectric.setupContentProvider(InitializationProvider::class.java, context.packageName + ".androidx-startup")
-        shownIn.clear()
-        AdWorkshopCache.putAdWorkshop(9, PlacedNetwork())
-        // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly (slot 1020, model 200).
-        val slot = AdSlotConfig(1020, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(9, "launch", "200", 10, 1))), null)
-        StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
-            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(9 to ""), emptyList(), listOf(slot)))
-        // a strategy load another test left behind is dropped, so the one above is what loads
-        resetStrategyLoad()
+        Slot1020Network.install("launch")
 
         // Opened from a link (the launch-source extra, under a hidden key, "" at run time): the page shows no start dialog.
         val intent = Intent(context, FragmentActivity::class.java).putExtra("", "link")
@@ -113,13 +61,7 @@ class AdLaunchFragmentTest {
 
     @After
     fun tearDown() {
-        AdWorkshopCache.adWorkshops.remove(9)
-        resetStrategyLoad()
-    }
-
-    private fun resetStrategyLoad() {
-        ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
-            .set(ad.loader.AdConfigStore.instance, null)
+        Slot1020Network.uninstall()
     }
 
     private fun idle(ms: Long = 300) {
@@ -142,9 +84,5 @@ class AdLaunchFragmentTest {
         val until = System.currentTimeMillis() + 3000
         while (shownIn.isEmpty() && System.currentTimeMillis() < until) idle(50)
         assertEquals(listOf<ViewGroup>(page.binding.rootLayout), shownIn)
-    }
-
-    companion object {
-        val shownIn = mutableListOf<ViewGroup>()
     }
 }

@@ -1,0 +1,79 @@
+package app.ads.launch
+
+import Eccc3ccE803.FeatureFlags
+import ad.model.AdConfigBundle
+import ad.model.AdInfo2
+import ad.model.AdSlotConfig
+import ad.model.ParallelConfig
+import android.app.Activity
+import android.content.Context
+import android.view.ViewGroup
+import androidx.startup.InitializationProvider
+import app.ads.AdEventListener
+import app.ads.AdInstance
+import app.ads.AdSlotRequest
+import app.ads.AdWorkshopCache
+import app.ads.BaseAdLoader
+import app.ads.BaseAdWrapper
+import app.ads.stubTwo.ClusterConfig
+import app.ads.stubTwo.DisplayUtils
+import app.ads.stubTwo.StrategyManager
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+
+/** The tests' ad network for slot 1020 (platform 9, one the app does not register): loads at once and records where it is shown. */
+object Slot1020Network {
+    val shownIn = mutableListOf<ViewGroup>()
+
+    private class PlacedAd(adInfo: AdSlotRequest) : BaseAdWrapper(adInfo) {
+        override fun load() {
+            super.load()
+            onLoadSuccess(adInfo.platformInfo!!.platformId, adInfo.platformAdId ?: "", "10")
+        }
+
+        override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+            shownIn.add(parentView)
+        }
+    }
+
+    private class PlacedNetwork : BaseAdLoader() {
+        override fun onInitialize(context: Context) {}
+        override fun createSplashAd(adInfo: AdSlotRequest): AdInstance = PlacedAd(adInfo)
+        override fun createAppOpenAd(adInfo: AdSlotRequest): AdInstance = PlacedAd(adInfo)
+        override fun createOtherAd(adInfo: AdSlotRequest): AdInstance = PlacedAd(adInfo)
+        override fun createRewardedAd(adInfo: AdSlotRequest): AdInstance = PlacedAd(adInfo)
+        override fun createExtraAd(adInfo: AdSlotRequest): AdInstance = PlacedAd(adInfo)
+        override fun createInterstitialAd(adInfo: AdSlotRequest): AdInstance = PlacedAd(adInfo)
+        override fun createNativeAd(adInfo: AdSlotRequest): AdInstance = PlacedAd(adInfo)
+        override fun createBannerAd(adInfo: AdSlotRequest): AdInstance = PlacedAd(adInfo)
+        override val adType: Int = 9
+    }
+
+    fun install(adId: String) {
+        val context = RuntimeEnvironment.getApplication()
+        DisplayUtils.appContext = context
+        DisplayUtils.setConfig(ClusterConfig(ClusterConfig.ClusterConfigBuilder()))
+        FeatureFlags.enabled = true
+        // what the manifest's androidx-startup provider does at process start: the process lifecycle
+        // that tells the app is in front
+        Robolectric.setupContentProvider(InitializationProvider::class.java, context.packageName + ".androidx-startup")
+        shownIn.clear()
+        AdWorkshopCache.putAdWorkshop(9, PlacedNetwork())
+        // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly (slot 1020, model 200).
+        val slot = AdSlotConfig(1020, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(9, adId, "200", 10, 1))), null)
+        StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
+            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(9 to ""), emptyList(), listOf(slot)))
+        // a strategy load another test left behind is dropped, so the one above is what loads
+        resetStrategyLoad()
+    }
+
+    fun uninstall() {
+        AdWorkshopCache.adWorkshops.remove(9)
+        resetStrategyLoad()
+    }
+
+    private fun resetStrategyLoad() {
+        ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
+            .set(ad.loader.AdConfigStore.instance, null)
+    }
+}
