@@ -1,7 +1,6 @@
 package app.about
 
 import android.os.Looper
-import app.R
 import app.util.AppContextHolder
 import app.webview2.WebActivity
 import org.junit.Assert.assertEquals
@@ -22,8 +21,8 @@ class AboutActivityTest {
         val activity = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName
-        assertEquals(context.getString(R.string.version_format, version), activity.getViewBinding().versionText.text.toString())
+        // the manifest's versionName
+        assertEquals("Version 1.0", activity.getViewBinding().versionText.text.toString())
 
         activity.getViewBinding().privacyButton.performClick()
         val started = shadowOf(activity).nextStartedActivity
