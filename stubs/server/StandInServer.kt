@@ -140,11 +140,15 @@ object StandInServer {
                     send(exchange, 200, "application/json", now.apiResponseToJson().toString().toByteArray())
                     return
                 }
+                var name = "an unknown request"
                 val answer = try {
-                    UnknownFieldSet.parseFrom(body).asMap().keys.firstNotNullOfOrNull { routes[it] }?.invoke(body)
+                    UnknownFieldSet.parseFrom(body).asMap().keys.firstOrNull { it in routes }
+                        ?.let { name = names.getValue(it); routes.getValue(it)(body) }
                 } catch (e: InvalidProtocolBufferException) {
                     null
                 }
+                // the run's log shows each request the server answers
+                println("stand-in server: $name -> ${answer?.code ?: 400}")
                 if (answer == null) {
                     send(exchange, 400, "text/plain", ByteArray(0))
                     return
@@ -286,7 +290,11 @@ object StandInServer {
             GetUserInfoResp.newBuilder().setOpenid(account.openid).build()
     }
 
-    private fun commonNumber(type: Descriptors.Descriptor): Int = type.findFieldByName("common").number
+    // message name by the field number of its `common`
+    private val names = HashMap<Int, String>()
+
+    private fun commonNumber(type: Descriptors.Descriptor): Int =
+        type.findFieldByName("common").number.also { names[it] = type.name }
 
     // The login code stands for the account it was issued for
     private fun openidOf(platform: Int, code: String): String =

@@ -1,22 +1,26 @@
 package Eccc3ccE803
 
+import app.callback.AppState
+import app.launch.AppLauncher
+
 /**
- * Feature switches of the app, set from the app config.
+ * Feature switches of the app.
  */
 object FeatureFlags {
     var enabled: Boolean = false
-    var deferredInitEnabled: Boolean = false
-    var crashReportEnabled: Boolean = false
-    var active: Boolean = false
     var restricted: Boolean = false
 
-    fun isEnabled(): Boolean = enabled
+    // The user has agreed at launch: in this run (AppLauncher.markLaunched) or on an earlier one (its record).
+    fun isEnabled(): Boolean = enabled || AppLauncher.isLaunched()
 
-    fun isDeferredInitEnabled(): Boolean = deferredInitEnabled
+    // The content workshops' second phase waits for the same agreement as the ad SDKs' (app.startup.StartupTask).
+    fun isDeferredInitEnabled(): Boolean = isEnabled()
 
-    fun isCrashReportEnabled(): Boolean = crashReportEnabled
+    // The launch page starts the crash reporter of that channel once the user agrees.
+    fun isCrashReportEnabled(): Boolean = isEnabled()
 
-    fun isActive(): Boolean = active
+    // Ads show while the app is in front (MainActivity's same check).
+    fun isActive(): Boolean = AppState.isForeground()
 
     fun isRestricted(): Boolean = restricted
 

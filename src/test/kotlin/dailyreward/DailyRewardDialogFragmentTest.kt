@@ -1,6 +1,6 @@
 package dailyreward
 
-import Eccc3ccE803.FeatureFlags
+import app.launch.AppLauncher
 import PelnoMex.RewardPrefs
 import ad.model.AdConfigBundle
 import ad.model.AdInfo2
@@ -37,9 +37,10 @@ class DailyRewardDialogFragmentTest {
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         AppContextHolder.context = activity.applicationContext
         Shadow.extract<ShadowContextImpl>(activity.baseContext).setSystemService("", activity.layoutInflater)
+        // agreed before the dialog's store is set: the agreement's record is under a hidden key, "" as the day count's
+        AppLauncher.markLaunched()
         MMKV.initialize(activity, activity.filesDir.absolutePath)
         PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs-" + System.nanoTime(), MMKV.MULTI_PROCESS_MODE)))
-        FeatureFlags.enabled = true
         // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
         // slot 2000 is the app's GDT rewarded video (platform 2, model 300).
         val reward = AdSlotConfig(2000, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(2, "daily-reward", "300", 50, 1))), null)

@@ -1,6 +1,6 @@
 package splash
 
-import Eccc3ccE803.FeatureFlags
+import app.launch.AppLauncher
 import ad.gdt.GdtAdapterFactory
 import ad.model.AdConfigBundle
 import ad.model.AdInfo2
@@ -46,7 +46,7 @@ class SplashActivityTest {
         MMKV.initialize(app, app.filesDir.absolutePath)
         PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
         Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
-        FeatureFlags.enabled = true
+        AppLauncher.markLaunched()
         // As AppInitializer does: SDK init with the activity getter, then the GDT loader for platform 2.
         val builder = ClusterConfig.ClusterConfigBuilder().withActivityGetter(object : ActivityProvider {
             override val currentActivity: Activity get() = current!!

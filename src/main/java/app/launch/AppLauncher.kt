@@ -10,7 +10,10 @@ object AppLauncher {
 
     fun markLaunched() {
         PreferenceStore.getInstance().putBoolean(LAUNCH_KEY, true)
+        FeatureFlags.enabled = true
     }
+
+    fun isLaunched(): Boolean = PreferenceStore.getInstance().getBoolean(LAUNCH_KEY, false)
 
     fun isLaunchEnabled(): Boolean {
         AdPreloader.getInstance().preload()

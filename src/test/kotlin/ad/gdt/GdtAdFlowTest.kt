@@ -1,6 +1,6 @@
 package ad.gdt
 
-import Eccc3ccE803.FeatureFlags
+import app.launch.AppLauncher
 import ad.model.AdConfigBundle
 import ad.model.AdInfo2
 import ad.model.AdSlotConfig
@@ -61,7 +61,7 @@ class GdtAdFlowTest {
         val app = RuntimeEnvironment.getApplication()
         MMKV.initialize(app, app.filesDir.absolutePath)
         PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
-        FeatureFlags.enabled = true
+        AppLauncher.markLaunched()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         // As AppInitializer does: SDK init with the activity getter, then the GDT loader for platform 2.
         val builder = ClusterConfig.ClusterConfigBuilder().withActivityGetter(object : ActivityProvider {

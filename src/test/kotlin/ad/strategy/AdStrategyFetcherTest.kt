@@ -1,6 +1,6 @@
 package ad.strategy
 
-import Eccc3ccE803.FeatureFlags
+import app.launch.AppLauncher
 import RequestBuilder.ObjectStore
 import ad.loader.AdConfigStore
 import ad.model.AdConfigBundle
@@ -84,7 +84,7 @@ class AdStrategyFetcherTest {
         PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs-" + System.nanoTime(), MMKV.MULTI_PROCESS_MODE)))
         DisplayUtils.appContext = context
         DisplayUtils.setConfig(ClusterConfig(ClusterConfig.ClusterConfigBuilder()))
-        FeatureFlags.enabled = true
+        AppLauncher.markLaunched()
         AdWorkshopCache.putAdWorkshop(9, network)
         setStrategy(null)
         resetSlotStore()

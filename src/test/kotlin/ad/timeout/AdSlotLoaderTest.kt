@@ -1,5 +1,6 @@
 package ad.timeout
 
+import app.launch.AppLauncher
 import Eccc3ccE803.FeatureFlags
 import ad.model.AdConfigBundle
 import ad.model.AdInfo2
@@ -22,6 +23,7 @@ import app.prefs.MmkvStore
 import app.prefs.PreferenceStore
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -72,7 +74,6 @@ class AdSlotLoaderTest {
         PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
         DisplayUtils.appContext = context
         DisplayUtils.setConfig(ClusterConfig(ClusterConfig.ClusterConfigBuilder()))
-        FeatureFlags.enabled = true
         AdWorkshopCache.putAdWorkshop(9, PricedNetwork(mapOf("cheap" to 30, "dear" to 80)))
         // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
         // slot 1020 bids three ads in parallel; platform 1 has no network registered.
@@ -99,15 +100,19 @@ class AdSlotLoaderTest {
 
     @Test
     fun theBestPricedAdOfTheWaterfallIsDelivered() {
+        AppLauncher.markLaunched()
         val result = load(1020)
         assertEquals("dear", (result.ad as BaseAdWrapper).adInfo.platformAdId)
         assertEquals(80, (result.ad as BaseAdWrapper).getPrice())
     }
 
     @Test
-    fun aSlotWithoutStrategyOrWithAdsOffFails() {
-        assertTrue(load(4242).failed)
+    fun noSlotLoadsBeforeTheAgreementNorOneWithoutStrategy() {
+        // a run before the user agreed
         FeatureFlags.enabled = false
         assertTrue(load(1020).failed)
+        AppLauncher.markLaunched()
+        assertTrue(load(4242).failed)
+        assertNotNull(load(1020).ad)
     }
 }

@@ -1,6 +1,6 @@
 package app.dialog
 
-import Eccc3ccE803.FeatureFlags
+import app.launch.AppLauncher
 import NorsaLin.WalletManager
 import RequestBuilder.ObjectStore
 import ad.model.AdConfigBundle
@@ -89,7 +89,7 @@ class RewardDialogTest {
         System.setProperty(ObjectStore.SERVER_URL_KEY, StandInServer.start())
         DisplayUtils.appContext = context
         DisplayUtils.setConfig(ClusterConfig(ClusterConfig.ClusterConfigBuilder()))
-        FeatureFlags.enabled = true
+        AppLauncher.markLaunched()
         AdWorkshopCache.putAdWorkshop(9, WatchedNetwork())
         // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
         // slot 2000 is the reward video the dialog plays (model 300).

@@ -1,6 +1,7 @@
 package app.splash2
 
 import Eccc3ccE803.FeatureFlags
+import RequestBuilder.ObjectStore
 import ad.gdt.GdtAdapterFactory
 import ad.model.AdConfigBundle
 import ad.model.AdInfo2
@@ -9,6 +10,7 @@ import ad.model.ParallelConfig
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import app.adapters.AppConfigManager
 import app.ads.AdWorkshopCache
 import app.ads.stubTwo.ActivityProvider
 import app.ads.stubTwo.ClusterConfig
@@ -39,6 +41,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowContextImpl
+import server.StandInServer
 
 /**
  * The cold-start launch page, started with the launcher's intent: consent first (policy dialog,
@@ -75,6 +78,9 @@ class MainActivity2Test {
 
     @After
     fun tearDown() {
+        StandInServer.stop()
+        System.clearProperty(ObjectStore.SERVER_URL_KEY)
+        AppConfigManager::class.java.getDeclaredField("cachedConfig").apply { isAccessible = true }.set(AppConfigManager, null)
         AdWorkshopCache.adWorkshops.remove(2)
         ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
             .set(ad.loader.AdConfigStore.instance, null)
@@ -110,8 +116,7 @@ class MainActivity2Test {
         val page = launch().get()
         val policy = page.shown<PolicyDialog>()!!
         policy.binding.agreeButton.performClick()
-        // the app's start-up finished, with the app config that switches the ads on
-        FeatureFlags.enabled = true
+        // the app's start-up finished; the agreement switched the ads on
         AppInitializer.initState.value = true
         idleFor(1500)
         assertNull(page.shown<PolicyDialog>())
@@ -122,16 +127,39 @@ class MainActivity2Test {
     }
 
     @Test
-    fun withoutASplashAdTheMainScreenOpensWhenTheWaitRunsOut() {
+    fun withoutASplashAdTheMainScreenOpensWhenTheWaitRunsOutAndALaterRunSkipsTheConsent() {
+        // no network serves the splash slot: its load fails
+        AdWorkshopCache.adWorkshops.remove(2)
         val page = launch().get()
         page.shown<PolicyDialog>()!!.binding.agreeButton.performClick()
-        // start-up finished, but the app config keeps the ads off: the slot's load fails
         AppInitializer.initState.value = true
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(4000))
         assertNull(shadowOf(page).nextStartedActivity)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500))
         assertEquals(MainActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
         assertEquals(0, page.findViewById<android.view.ViewGroup>(app.R.id.adContainer)!!.childCount)
+
+        // a new process reads the agreement back from the preferences: no dialog
+        FeatureFlags.enabled = false
+        assertNull(launch().get().shown<PolicyDialog>())
+        assertTrue(FeatureFlags.isEnabled())
+    }
+
+    @Test
+    fun agreeingFetchesTheAdStrategyAndTheAppConfig() {
+        System.setProperty(ObjectStore.SERVER_URL_KEY, StandInServer.start("""{"":[{"":{"":[{"":9}]}}]}""", """{"":"wx-launch"}"""))
+        val page = launch().get()
+        page.shown<PolicyDialog>()!!.binding.agreeButton.performClick()
+        idleFor(1500)
+        // the server's strategy (its one slot, 0) replaced the one in use, and its config is kept
+        assertEquals(listOf(0), StrategyManager.getInstanceLazy().resolveConfig()!!.adList!!.map { it!!.slotId })
+        assertEquals("wx-launch", AppConfigManager.getConfig()!!.wechatAppId)
+        // the splash flow goes on to the main screen
+        AppInitializer.initState.value = true
+        idleFor(5000)
+        assertEquals(MainActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        // a later launch goes straight on
+        assertNull(launch().get().shown<PolicyDialog>())
     }
 
     @Test

@@ -1,6 +1,6 @@
 package app.util2
 
-import Eccc3ccE803.FeatureFlags
+import app.launch.AppLauncher
 import RequestBuilder.ObjectStore
 import ad.gdt.GdtAdapterFactory
 import ad.model.AdConfigBundle
@@ -78,7 +78,7 @@ class AdEventReporterTest {
         relay.start()
         System.setProperty(ObjectStore.SERVER_URL_KEY, "http://${relay.address.address.hostAddress}:${relay.address.port}/")
 
-        FeatureFlags.enabled = true
+        AppLauncher.markLaunched()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         // As AppInitializer does: the SDK config carries the reporter as its track listener
         val builder = ClusterConfig.ClusterConfigBuilder().withActivityGetter(object : ActivityProvider {

@@ -1,6 +1,6 @@
 package ad.adapter.scene
 
-import Eccc3ccE803.FeatureFlags
+import app.launch.AppLauncher
 import ad.feed.TTMediationAdapter
 import ad.model.AdConfigBundle
 import ad.model.AdInfo2
@@ -68,7 +68,7 @@ class NetworkFactoryTest {
         val app = RuntimeEnvironment.getApplication()
         MMKV.initialize(app, app.filesDir.absolutePath)
         PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
-        FeatureFlags.enabled = true
+        AppLauncher.markLaunched()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         // As AppInitializer does: SDK init, then the loaders of Baidu, Kuaishou, TopOn and CSJ/GroMore.
         val builder = ClusterConfig.ClusterConfigBuilder().withActivityGetter(object : ActivityProvider {

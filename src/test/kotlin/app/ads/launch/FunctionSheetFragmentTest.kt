@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import app.adapters.ResourceIds
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +25,8 @@ class FunctionSheetFragmentTest {
     @Test
     fun sitsBelowTheStatusBarLocksTheOrientationAndClosesWhenItsAnimationEnds() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // an earlier test's load of the same hidden asset may still be cached with its failure
+        LottieCompositionFactory.clearCache(activity)
         val sheet = FunctionSheetFragment()
         sheet.showNow(activity.supportFragmentManager, "sheet")
         // The animation's asset is a hidden name ("" at run time) that Lottie cannot find; its default

@@ -1,6 +1,6 @@
 package app.ads.launch
 
-import Eccc3ccE803.FeatureFlags
+import app.launch.AppLauncher
 import ad.model.AdConfigBundle
 import ad.model.AdInfo2
 import ad.model.AdSlotConfig
@@ -53,7 +53,7 @@ object Slot1020Network {
         val context = RuntimeEnvironment.getApplication()
         DisplayUtils.appContext = context
         DisplayUtils.setConfig(ClusterConfig(ClusterConfig.ClusterConfigBuilder()))
-        FeatureFlags.enabled = true
+        AppLauncher.markLaunched()
         // what the manifest's androidx-startup provider does at process start: the process lifecycle
         // that tells the app is in front
         Robolectric.setupContentProvider(InitializationProvider::class.java, context.packageName + ".androidx-startup")

@@ -1,6 +1,6 @@
 package neo.android.ctscroge.tjb.main
 
-import Eccc3ccE803.FeatureFlags
+import app.launch.AppLauncher
 import ad.model.AdConfigBundle
 import ad.model.AdInfo2
 import ad.model.AdSlotConfig
@@ -80,7 +80,7 @@ class MainActivityTest {
         PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
         DisplayUtils.appContext = context
         DisplayUtils.setConfig(ClusterConfig(ClusterConfig.ClusterConfigBuilder()))
-        FeatureFlags.enabled = true
+        AppLauncher.markLaunched()
         // what the manifest's androidx-startup provider does at process start: the process lifecycle
         // that tells the app is in front
         Robolectric.setupContentProvider(InitializationProvider::class.java, context.packageName + ".androidx-startup")
