@@ -6,8 +6,8 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import app.adapters.ResourceIds
 import com.airbnb.lottie.LottieAnimationView
-import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
+import com.airbnb.lottie.LottieTask
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import views.ActivityUtils
+import java.util.concurrent.Executor
 
 /** FunctionSheetFragment plays its animation below the status bar and closes itself when the animation ends. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,13 +26,13 @@ class FunctionSheetFragmentTest {
     @Test
     fun sitsBelowTheStatusBarLocksTheOrientationAndClosesWhenItsAnimationEnds() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        // an earlier test's load of the same hidden asset may still be cached with its failure
-        LottieCompositionFactory.clearCache(activity)
+        // The animation's asset is a hidden name ("" at run time) that Lottie cannot find; its default failure
+        // listener would throw when the failure arrives, at once if the load ends first: the load is held back here.
+        val lottieExecutor = LottieTask.EXECUTOR
+        LottieTask.EXECUTOR = Executor { }
         val sheet = FunctionSheetFragment()
         sheet.showNow(activity.supportFragmentManager, "sheet")
-        // The animation's asset is a hidden name ("" at run time) that Lottie cannot find; its default
-        // failure listener would throw when the failure arrives, so take the failure quietly here.
-        sheet.binding.sheet.setFailureListener { }
+        LottieTask.EXECUTOR = lottieExecutor
         shadowOf(Looper.getMainLooper()).idle()
 
         val top = ActivityUtils.getStatusBarHeight(activity) +
