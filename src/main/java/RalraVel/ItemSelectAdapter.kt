@@ -49,7 +49,7 @@ class ItemSelectAdapter(context: Context) :
             viewBinding.overlay.hideView()
         }
 
-        if (selectedIndex == items.indexOf(data)) {
+        if (selectedIndex == items.indexOfFirst { it === data }) {
             viewBinding.selectIcon.setImageResource(ResourceIds.DrawableIds.selectedIcon)
         } else {
             viewBinding.selectIcon.setImageResource(ResourceIds.DrawableIds.unselectedIcon)
@@ -57,7 +57,7 @@ class ItemSelectAdapter(context: Context) :
     }
 
     override fun bindItemWithPayloads(viewBinding: ItemSelectBinding, data: CashItem, payloads: List<Any>) {
-        if (selectedIndex == items.indexOf(data)) {
+        if (selectedIndex == items.indexOfFirst { it === data }) {
             viewBinding.selectIcon.setImageResource(ResourceIds.DrawableIds.selectedIcon)
         } else {
             viewBinding.selectIcon.setImageResource(ResourceIds.DrawableIds.unselectedIcon)

@@ -38,7 +38,7 @@ class LuckyDrawViewModel(application: Application) : BaseViewModel(application) 
         val endIndex = if (endCashNum != 0) {
             cashItems.value.indexOf(cashItems.value.firstOrNull { it.cashNum == endCashNum })
         } else {
-            listOf(2, 4, 8).random()
+            listOf(2, 8).random()
         }
 
         // Four full laps, then stop on the target cell
