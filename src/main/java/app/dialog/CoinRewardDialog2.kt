@@ -242,9 +242,7 @@ class CoinRewardDialog2 : BaseRewardFragment<RewardDialogBinding2>(), AdLoadList
 
     private fun showCoinReward(coinNum: Int) {
         lifecycleScope.launchWhenResumed {
-            CoinRewardDialog.newInstance(coinNum, taskPosition).show(parentFragmentManager,
-                CoinRewardDialog::class.java.name
-            )
+            showCoinTask(coinNum)
         }
     }
 

@@ -369,6 +369,7 @@ class RewardTaskDialog : BaseRewardFragment<RewardTaskBinding>(), AdLoadListener
         lifecycleScope.launchWhenResumed {
             countdown.stop()
             showHint("+$coinNum")
+            rewardListener?.onReward()
             // 显示动画
             val animator = android.animation.ValueAnimator.ofInt(0, 100).apply {
                 duration = 2000

@@ -77,34 +77,44 @@ class RewardDialogTest {
         override val adType: Int = 9
     }
 
-    private fun resetSlotStore() = ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
-        .set(ad.loader.AdConfigStore.instance, null)
-
     @Before
     fun setUp() {
         val context = RuntimeEnvironment.getApplication()
         AppContextHolder.context = context
         MMKV.initialize(context, context.filesDir.absolutePath)
         PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
-        System.setProperty(ObjectStore.SERVER_URL_KEY, StandInServer.start())
-        DisplayUtils.appContext = context
-        DisplayUtils.setConfig(ClusterConfig(ClusterConfig.ClusterConfigBuilder()))
-        FeatureFlags.enabled = true
-        AdWorkshopCache.putAdWorkshop(9, WatchedNetwork())
-        // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
-        // slot 2000 is the reward video the dialog plays (model 300).
-        val reward = AdSlotConfig(2000, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(9, "coin-reward", "300", 50, 1))), null)
-        StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
-            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(9 to ""), emptyList(), listOf(reward)))
-        resetSlotStore()
+        installWatchedAd()
     }
 
     @After
-    fun tearDown() {
-        AdWorkshopCache.adWorkshops.remove(9)
-        resetSlotStore()
-        StandInServer.stop()
-        System.clearProperty(ObjectStore.SERVER_URL_KEY)
+    fun tearDown() = uninstallWatchedAd()
+
+    companion object {
+        /** Slot 2000, the reward video the reward dialogs play, on the watched test network; the stand-in server pays the task. */
+        fun installWatchedAd() {
+            val context = RuntimeEnvironment.getApplication()
+            System.setProperty(ObjectStore.SERVER_URL_KEY, StandInServer.start())
+            DisplayUtils.appContext = context
+            DisplayUtils.setConfig(ClusterConfig(ClusterConfig.ClusterConfigBuilder()))
+            FeatureFlags.enabled = true
+            AdWorkshopCache.putAdWorkshop(9, WatchedNetwork())
+            // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
+            // slot 2000 is the reward video the dialog plays (model 300).
+            val reward = AdSlotConfig(2000, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(9, "coin-reward", "300", 50, 1))), null)
+            StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
+                .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(9 to ""), emptyList(), listOf(reward)))
+            resetSlotStore()
+        }
+
+        fun uninstallWatchedAd() {
+            AdWorkshopCache.adWorkshops.remove(9)
+            resetSlotStore()
+            StandInServer.stop()
+            System.clearProperty(ObjectStore.SERVER_URL_KEY)
+        }
+
+        private fun resetSlotStore() = ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
+            .set(ad.loader.AdConfigStore.instance, null)
     }
 
     private fun idleUntil(done: () -> Boolean) {

@@ -8,6 +8,9 @@ import app.ads.stubTwo.StrategyManager
 import app.callback.AppState
 import app.coin.reward.ShadowHiddenColor
 import app.dialog.BaseRewardFragment
+import app.dialog.CoinRewardDialog
+import app.dialog.CoinRewardDialog2
+import app.dialog.RewardDialogTest
 import app.prefs.MmkvStore
 import app.prefs.PreferenceStore
 import app.util.AppContextHolder
@@ -58,6 +61,7 @@ class ItemGridFragmentTest {
     @After
     fun tearDown() {
         AppState.state = adStyle
+        RewardDialogTest.uninstallWatchedAd()
         ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
             .set(ad.loader.AdConfigStore.instance, null)
     }
@@ -98,5 +102,24 @@ class ItemGridFragmentTest {
         assertEquals(0, viewModel.countFlow.value)
         assertEquals(0f, fragment.binding.spinView.rotation)
         assertTrue(fragment.childFragmentManager.fragments.none { it is BaseRewardFragment<*> })
+    }
+
+    @Test
+    fun aBoxOpenedAfterItsAdIsAwarded() {
+        RewardDialogTest.installWatchedAd()
+        viewModel.incrementPlays()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        fragment.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(app.R.id.button)!!.performClick()
+        runFor(1000)
+        val adDialog = fragment.childFragmentManager.fragments.single { it is CoinRewardDialog2 } as CoinRewardDialog2
+        adDialog.binding.confirmButton.performClick()
+        runFor(10_000) { activity.supportFragmentManager.fragments.any { it is CoinRewardDialog } }
+        (activity.supportFragmentManager.fragments.single { it is CoinRewardDialog } as CoinRewardDialog).binding.closeButton.performClick()
+        runFor(2000)
+
+        assertEquals(RewardState.STATE_CLAIMED, viewModel.levelsFlow.value[0].status)
+        val box = fragment.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(activity.getString(ResourceIds.StyleIds.styleTitle), box.findViewById<android.widget.TextView>(app.R.id.statusText)!!.text.toString())
     }
 }

@@ -9,13 +9,13 @@ import app.util2.StringTable.StringDecoder
 suspend fun CoinRewardDialog2.showCoinTask(coinNum: Int) {
     val taskDialog = AdHelper.createTaskFragment(coinNum)
     taskDialog.setOnRewardListener(rewardListener)
-    taskDialog.setOnDismissListener(taskDismissListener)
-    onDismissListener = null
+    taskDialog.setOnDismissListener(dismissListener)
+    dismissListener = null
     // Show the new task dialog
     activity?.supportFragmentManager?.let { fm ->
         taskDialog.show(fm, StringDecoder.decode("", ""))
     }
-    onRequestDismiss()
-    onRequestBack()
+    requestHostDismiss()
+    requestHostBack()
     dismissAllowingStateLoss()
 }
