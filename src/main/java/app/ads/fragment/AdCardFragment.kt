@@ -122,6 +122,8 @@ class AdCardFragment : BaseBindingFragment<AdContext>(), IndexListener {
 
             //flip next card
             val nextIndex = if (index != adapter.items.size - 1) index + 1 else 0
+            // stop its shake now: stopped while the grid binds the card, the shake would notify the grid mid-layout
+            adapter.items[nextIndex].flopAnim?.cancel()
             adapter.items[nextIndex].flopAnimStatus = FlopProgress.FLOP
             adapter.notifyItemChanged(nextIndex)
         }
