@@ -7,11 +7,14 @@ import androidx.lifecycle.ViewModelProvider
 import app.adapters.ResourceIds
 import app.util.AppContextHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowContextImpl
 import java.time.Duration
 
 /** The lucky draw of the withdraw dialog. */
@@ -22,16 +25,19 @@ class LuckyDrawTest {
     fun aNoPrizeDrawStopsOnANoPrizeCellAndLightsOnlyThatCell() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         AppContextHolder.context = activity.applicationContext
+        // Hidden service names are "" under the decoder stand-in; the closing hint asks for the inflater by that name.
+        Shadow.extract<ShadowContextImpl>(activity.baseContext).setSystemService("", activity.layoutInflater)
         // no withdraw tier is offered, so the draw wins nothing (Room refuses the withdraw store's
         // hidden name, "" here, so its progress count does not load; the draw runs without it)
         val dialog = WithdrawDialog()
         dialog.show(activity.supportFragmentManager, "")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-        dialog.binding.withdrawButton.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-
         val viewModel = ViewModelProvider(dialog)[LuckyDrawViewModel::class.java]
+
+        dialog.binding.withdrawButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+
         val cell = viewModel.highlightIndex.value
         assertEquals(0, viewModel.cashItems.value[cell].cashNum)
         val grid = dialog.binding.recyclerView
@@ -40,5 +46,13 @@ class LuckyDrawTest {
             shadowOf(icon.drawable).createdFromResId == ResourceIds.DrawableIds.selectedIcon
         }
         assertEquals(listOf(cell), lit)
+        // and the draw ends with the hint that nothing can be withdrawn
+        // (its short wait runs on the clock of the coroutines' default executor, not the looper's)
+        val until = System.currentTimeMillis() + 5000
+        while (activity.supportFragmentManager.fragments.none { it is EEccc3cc476.AdEventBuilder } && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        assertTrue(activity.supportFragmentManager.fragments.any { it is EEccc3cc476.AdEventBuilder })
     }
 }

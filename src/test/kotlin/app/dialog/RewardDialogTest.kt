@@ -97,10 +97,11 @@ class RewardDialogTest {
             DisplayUtils.appContext = context
             DisplayUtils.setConfig(ClusterConfig(ClusterConfig.ClusterConfigBuilder()))
             FeatureFlags.enabled = true
-            AdWorkshopCache.putAdWorkshop(9, WatchedNetwork())
+            AdWorkshopCache.adWorkshops[9] = WatchedNetwork()
             // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
-            // slot 2000 is the reward video the dialog plays (model 300).
-            val reward = AdSlotConfig(2000, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(9, "coin-reward", "300", 50, 1))), null)
+            // slot 2000 is the reward video the dialog plays (model 300), under an ad id of its own, so no
+            // load an earlier test left in the ad cache answers for it.
+            val reward = AdSlotConfig(2000, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(9, "coin-reward-" + System.nanoTime(), "300", 50, 1))), null)
             StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
                 .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(9 to ""), emptyList(), listOf(reward)))
             resetSlotStore()

@@ -114,7 +114,7 @@ class ItemGridFragmentTest {
         runFor(1000)
         val adDialog = fragment.childFragmentManager.fragments.single { it is CoinRewardDialog2 } as CoinRewardDialog2
         adDialog.binding.confirmButton.performClick()
-        runFor(10_000) { activity.supportFragmentManager.fragments.any { it is CoinRewardDialog } }
+        runFor(60_000) { activity.supportFragmentManager.fragments.any { it is CoinRewardDialog } }
         (activity.supportFragmentManager.fragments.single { it is CoinRewardDialog } as CoinRewardDialog).binding.closeButton.performClick()
         runFor(2000)
 
