@@ -1,5 +1,6 @@
 package ad.strategy
 
+import app.ads.TestAdNetwork
 import app.launch.AppLauncher
 import RequestBuilder.ObjectStore
 import ad.loader.AdConfigStore
@@ -9,15 +10,10 @@ import ad.model.AdSlotConfig
 import ad.model.ParallelConfig
 import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
-import android.app.Activity
 import android.content.Context
 import android.os.Looper
-import android.view.ViewGroup
-import app.ads.AdEventListener
 import app.ads.AdInstance
-import app.ads.AdSlotRequest
 import app.ads.AdWorkshopCache
-import app.ads.BaseAdLoader
 import app.ads.BaseAdWrapper
 import app.ads.stubTwo.ClusterConfig
 import app.ads.stubTwo.DisplayUtils
@@ -42,29 +38,10 @@ import server.StandInServer
 @RunWith(RobolectricTestRunner::class)
 class AdStrategyFetcherTest {
 
-    private class TestAd(adInfo: AdSlotRequest) : BaseAdWrapper(adInfo) {
-        override fun load() {
-            super.load()
-            onLoadSuccess(adInfo.platformInfo!!.platformId, adInfo.platformAdId ?: "", "10")
-        }
-
-        override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {}
-    }
-
     /** The test network, on platform 9, which the app does not register; notes when it is woken for an ad. */
-    private class TestNetwork : BaseAdLoader() {
+    private class TestNetwork : TestAdNetwork() {
         var asked = false
         override fun onPrepare(context: Context) { asked = true }
-        override fun onInitialize(context: Context) {}
-        override fun createSplashAd(adInfo: AdSlotRequest): AdInstance = TestAd(adInfo)
-        override fun createAppOpenAd(adInfo: AdSlotRequest): AdInstance = TestAd(adInfo)
-        override fun createOtherAd(adInfo: AdSlotRequest): AdInstance = TestAd(adInfo)
-        override fun createRewardedAd(adInfo: AdSlotRequest): AdInstance = TestAd(adInfo)
-        override fun createExtraAd(adInfo: AdSlotRequest): AdInstance = TestAd(adInfo)
-        override fun createInterstitialAd(adInfo: AdSlotRequest): AdInstance = TestAd(adInfo)
-        override fun createNativeAd(adInfo: AdSlotRequest): AdInstance = TestAd(adInfo)
-        override fun createBannerAd(adInfo: AdSlotRequest): AdInstance = TestAd(adInfo)
-        override val adType: Int = 9
     }
 
     private val network = TestNetwork()

@@ -1,20 +1,15 @@
 package ad.timeout
 
+import app.ads.TestAdNetwork
 import app.launch.AppLauncher
 import Eccc3ccE803.FeatureFlags
 import ad.model.AdConfigBundle
 import ad.model.AdInfo2
 import ad.model.AdSlotConfig
 import ad.model.ParallelConfig
-import android.app.Activity
-import android.content.Context
 import android.os.Looper
-import android.view.ViewGroup
-import app.ads.AdEventListener
 import app.ads.AdInstance
-import app.ads.AdSlotRequest
 import app.ads.AdWorkshopCache
-import app.ads.BaseAdLoader
 import app.ads.BaseAdWrapper
 import app.ads.stubTwo.ClusterConfig
 import app.ads.stubTwo.DisplayUtils
@@ -35,31 +30,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AdSlotLoaderTest {
 
-    /** An ad of the test network: loads at once with the price its loader gives it. */
-    private class PricedAd(adInfo: AdSlotRequest, private val price: Int) : BaseAdWrapper(adInfo) {
-        override fun load() {
-            super.load()
-            onLoadSuccess(adInfo.platformInfo!!.platformId, adInfo.platformAdId ?: "", price.toString())
-        }
-
-        override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {}
-    }
-
-    /** The test network, registered for platform 9, which no real network uses, as AppInitializer registers the real ones (SdkEntry.registerAdWorkshop). */
-    private class PricedNetwork(private val prices: Map<String, Int>) : BaseAdLoader() {
-        private fun ad(adInfo: AdSlotRequest): AdInstance = PricedAd(adInfo, prices.getValue(adInfo.platformAdId!!))
-        override fun onInitialize(context: Context) {}
-        override fun createSplashAd(adInfo: AdSlotRequest) = ad(adInfo)
-        override fun createAppOpenAd(adInfo: AdSlotRequest) = ad(adInfo)
-        override fun createOtherAd(adInfo: AdSlotRequest) = ad(adInfo)
-        override fun createRewardedAd(adInfo: AdSlotRequest) = ad(adInfo)
-        override fun createExtraAd(adInfo: AdSlotRequest) = ad(adInfo)
-        override fun createInterstitialAd(adInfo: AdSlotRequest) = ad(adInfo)
-        override fun createNativeAd(adInfo: AdSlotRequest) = ad(adInfo)
-        override fun createBannerAd(adInfo: AdSlotRequest) = ad(adInfo)
-        override val adType: Int = 9
-    }
-
     private class Result : AdLoadListener {
         var ad: AdInstance? = null
         var failed = false
@@ -74,7 +44,7 @@ class AdSlotLoaderTest {
         PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
         DisplayUtils.appContext = context
         DisplayUtils.setConfig(ClusterConfig(ClusterConfig.ClusterConfigBuilder()))
-        AdWorkshopCache.putAdWorkshop(9, PricedNetwork(mapOf("cheap" to 30, "dear" to 80)))
+        AdWorkshopCache.putAdWorkshop(9, TestAdNetwork({ mapOf("cheap" to 30, "dear" to 80).getValue(it.platformAdId!!) }))
         // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
         // slot 1020 bids three ads in parallel; platform 1 has no network registered.
         val waterfall = listOf(

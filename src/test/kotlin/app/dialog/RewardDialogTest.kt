@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.ads.TestAdNetwork
 import app.launch.AppLauncher
 import NorsaLin.WalletManager
 import RequestBuilder.ObjectStore
@@ -7,19 +8,11 @@ import ad.model.AdConfigBundle
 import ad.model.AdInfo2
 import ad.model.AdSlotConfig
 import ad.model.ParallelConfig
-import android.app.Activity
-import android.content.Context
 import android.os.Looper
-import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import app.adapters.AdHelper
-import app.ads.AdEventListener
-import app.ads.AdInstance
-import app.ads.AdSlotRequest
 import app.ads.AdWorkshopCache
-import app.ads.BaseAdLoader
-import app.ads.BaseAdWrapper
 import app.ads.stubTwo.ClusterConfig
 import app.ads.stubTwo.DisplayUtils
 import app.ads.stubTwo.StrategyManager
@@ -51,32 +44,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class RewardDialogTest {
 
-    /** A reward ad of the test network (platform 9, one the app does not register): loads at once; the viewer watches it to its end. */
-    private class WatchedAd(adInfo: AdSlotRequest) : BaseAdWrapper(adInfo) {
-        override fun load() {
-            super.load()
-            onLoadSuccess(adInfo.platformInfo!!.platformId, adInfo.platformAdId ?: "", "50")
-        }
-
-        override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
-            onShowSuccessPrice("50")
-            onDismissed()
-        }
-    }
-
-    private class WatchedNetwork : BaseAdLoader() {
-        override fun onInitialize(context: Context) {}
-        override fun createSplashAd(adInfo: AdSlotRequest): AdInstance = WatchedAd(adInfo)
-        override fun createAppOpenAd(adInfo: AdSlotRequest): AdInstance = WatchedAd(adInfo)
-        override fun createOtherAd(adInfo: AdSlotRequest): AdInstance = WatchedAd(adInfo)
-        override fun createRewardedAd(adInfo: AdSlotRequest): AdInstance = WatchedAd(adInfo)
-        override fun createExtraAd(adInfo: AdSlotRequest): AdInstance = WatchedAd(adInfo)
-        override fun createInterstitialAd(adInfo: AdSlotRequest): AdInstance = WatchedAd(adInfo)
-        override fun createNativeAd(adInfo: AdSlotRequest): AdInstance = WatchedAd(adInfo)
-        override fun createBannerAd(adInfo: AdSlotRequest): AdInstance = WatchedAd(adInfo)
-        override val adType: Int = 9
-    }
-
     @Before
     fun setUp() {
         val context = RuntimeEnvironment.getApplication()
@@ -97,7 +64,8 @@ class RewardDialogTest {
             DisplayUtils.appContext = context
             DisplayUtils.setConfig(ClusterConfig(ClusterConfig.ClusterConfigBuilder()))
             AppLauncher.markLaunched()
-            AdWorkshopCache.adWorkshops[9] = WatchedNetwork()
+            // a reward ad the viewer watches to its end
+            AdWorkshopCache.adWorkshops[9] = TestAdNetwork({ 50 }) { onShowSuccessPrice("50"); onDismissed() }
             // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
             // slot 2000 is the reward video the dialog plays (model 300), under an ad id of its own, so no
             // load an earlier test left in the ad cache answers for it.

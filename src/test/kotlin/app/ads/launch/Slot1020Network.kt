@@ -1,20 +1,14 @@
 package app.ads.launch
 
+import app.ads.TestAdNetwork
 import app.launch.AppLauncher
 import ad.model.AdConfigBundle
 import ad.model.AdInfo2
 import ad.model.AdSlotConfig
 import ad.model.ParallelConfig
-import android.app.Activity
-import android.content.Context
 import android.view.ViewGroup
 import androidx.startup.InitializationProvider
-import app.ads.AdEventListener
-import app.ads.AdInstance
-import app.ads.AdSlotRequest
 import app.ads.AdWorkshopCache
-import app.ads.BaseAdLoader
-import app.ads.BaseAdWrapper
 import app.ads.stubTwo.ClusterConfig
 import app.ads.stubTwo.DisplayUtils
 import app.ads.stubTwo.StrategyManager
@@ -25,30 +19,6 @@ import org.robolectric.RuntimeEnvironment
 object Slot1020Network {
     val shownIn = mutableListOf<ViewGroup>()
 
-    private class PlacedAd(adInfo: AdSlotRequest) : BaseAdWrapper(adInfo) {
-        override fun load() {
-            super.load()
-            onLoadSuccess(adInfo.platformInfo!!.platformId, adInfo.platformAdId ?: "", "10")
-        }
-
-        override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
-            shownIn.add(parentView)
-        }
-    }
-
-    private class PlacedNetwork : BaseAdLoader() {
-        override fun onInitialize(context: Context) {}
-        override fun createSplashAd(adInfo: AdSlotRequest): AdInstance = PlacedAd(adInfo)
-        override fun createAppOpenAd(adInfo: AdSlotRequest): AdInstance = PlacedAd(adInfo)
-        override fun createOtherAd(adInfo: AdSlotRequest): AdInstance = PlacedAd(adInfo)
-        override fun createRewardedAd(adInfo: AdSlotRequest): AdInstance = PlacedAd(adInfo)
-        override fun createExtraAd(adInfo: AdSlotRequest): AdInstance = PlacedAd(adInfo)
-        override fun createInterstitialAd(adInfo: AdSlotRequest): AdInstance = PlacedAd(adInfo)
-        override fun createNativeAd(adInfo: AdSlotRequest): AdInstance = PlacedAd(adInfo)
-        override fun createBannerAd(adInfo: AdSlotRequest): AdInstance = PlacedAd(adInfo)
-        override val adType: Int = 9
-    }
-
     fun install(adId: String) {
         val context = RuntimeEnvironment.getApplication()
         DisplayUtils.appContext = context
@@ -58,7 +28,7 @@ object Slot1020Network {
         // that tells the app is in front
         Robolectric.setupContentProvider(InitializationProvider::class.java, context.packageName + ".androidx-startup")
         shownIn.clear()
-        AdWorkshopCache.putAdWorkshop(9, PlacedNetwork())
+        AdWorkshopCache.putAdWorkshop(9, TestAdNetwork { shownIn.add(it) })
         // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly (slot 1020, model 200).
         val slot = AdSlotConfig(1020, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(9, adId, "200", 10, 1))), null)
         StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }

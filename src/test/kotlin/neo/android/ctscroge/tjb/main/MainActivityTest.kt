@@ -1,24 +1,18 @@
 package neo.android.ctscroge.tjb.main
 
+import app.ads.TestAdNetwork
 import app.launch.AppLauncher
 import ad.model.AdConfigBundle
 import ad.model.AdInfo2
 import ad.model.AdSlotConfig
 import ad.model.ParallelConfig
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
-import android.view.ViewGroup
 import androidx.startup.InitializationProvider
-import app.ads.AdEventListener
-import app.ads.AdInstance
-import app.ads.AdSlotRequest
 import app.ads.AdWorkshopCache
-import app.ads.BaseAdLoader
-import app.ads.BaseAdWrapper
 import app.ads.stubTwo.ClusterConfig
 import app.ads.stubTwo.DisplayUtils
 import app.ads.stubTwo.StrategyManager
@@ -47,31 +41,6 @@ import org.robolectric.shadows.ShadowSensor
 @Config(shadows = [ShadowHiddenColor::class])
 class MainActivityTest {
 
-    /** The interstitial network of the test (platform 9, one the app does not register): loads at once and counts the times it is shown. */
-    private class CountedAd(adInfo: AdSlotRequest) : BaseAdWrapper(adInfo) {
-        override fun load() {
-            super.load()
-            onLoadSuccess(adInfo.platformInfo!!.platformId, adInfo.platformAdId ?: "", "10")
-        }
-
-        override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
-            shown++
-        }
-    }
-
-    private class CountedNetwork : BaseAdLoader() {
-        override fun onInitialize(context: Context) {}
-        override fun createSplashAd(adInfo: AdSlotRequest): AdInstance = CountedAd(adInfo)
-        override fun createAppOpenAd(adInfo: AdSlotRequest): AdInstance = CountedAd(adInfo)
-        override fun createOtherAd(adInfo: AdSlotRequest): AdInstance = CountedAd(adInfo)
-        override fun createRewardedAd(adInfo: AdSlotRequest): AdInstance = CountedAd(adInfo)
-        override fun createExtraAd(adInfo: AdSlotRequest): AdInstance = CountedAd(adInfo)
-        override fun createInterstitialAd(adInfo: AdSlotRequest): AdInstance = CountedAd(adInfo)
-        override fun createNativeAd(adInfo: AdSlotRequest): AdInstance = CountedAd(adInfo)
-        override fun createBannerAd(adInfo: AdSlotRequest): AdInstance = CountedAd(adInfo)
-        override val adType: Int = 9
-    }
-
     @Before
     fun setUp() {
         val context = RuntimeEnvironment.getApplication()
@@ -85,7 +54,8 @@ class MainActivityTest {
         // that tells the app is in front
         Robolectric.setupContentProvider(InitializationProvider::class.java, context.packageName + ".androidx-startup")
         shown = 0
-        AdWorkshopCache.putAdWorkshop(9, CountedNetwork())
+        // the interstitial network counts the times it is shown
+        AdWorkshopCache.putAdWorkshop(9, TestAdNetwork(onShow = { shown++ }))
         // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
         // slot 1020 is the main screen's interstitial (model 200).
         val interstitial = AdSlotConfig(1020, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(9, "tab", "200", 10, 1))), null)
