@@ -62,8 +62,12 @@ class WalletDialogFragment : BindingBottomSheetDialogFragment<DialogAdBinding>()
     }
 
 
-    override fun onBindingReady(savedInstanceState: Bundle?, binding: DialogAdBinding) {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, app.R.style.ThemeOverlay_App_BottomSheetDialogFragment)
+    }
+
+    override fun onBindingReady(savedInstanceState: Bundle?, binding: DialogAdBinding) {
 
         binding.let {
             it.title.text = ReaderView.defaultCoinBalance.topTitle
