@@ -40,6 +40,8 @@ object WalletManager {
                     paymentPolicyData = policy
                     firstPolicy = policy.payments[0]
                     callback?.onSuccess()
+                } else {
+                    callback?.onFailed()
                 }
             }
             .launchIn(ProcessLifecycleOwner.get().lifecycleScope)
