@@ -290,6 +290,13 @@ class WithdrawActivity : Activity<ActivityWithdrawBinding>(), Pullable {
         finish()
     }
 
+    override fun onDestroy() {
+        if (::colorAnimator.isInitialized) {
+            colorAnimator.cancel()
+        }
+        super.onDestroy()
+    }
+
     fun onMainPopupClicked(index: Int) {
         when (index) {
             0 -> { // withdraw now
