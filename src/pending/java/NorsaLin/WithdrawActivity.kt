@@ -147,6 +147,7 @@ class WithdrawActivity :
     private fun shouldShowStimulation(): Boolean = remember("stimulation", 6000)
 
     private fun onStimulationComplete() {
+        isAdActive = true
         AdFlyweightLoader.instance.activateWithReference(
             "",
             "",
