@@ -127,6 +127,10 @@ class AdKeepScreenOnView @JvmOverloads constructor(context: Context,  attrRes: A
         
         private inner class KeepScreenOnLoadListener(private val adKeepScreenOnView: AdKeepScreenOnView) : AdLoadListener {
             override fun onAdLoaded(ad: AdFlyweight) {
+                val previousAd = adKeepScreenOnView.currentAd
+                if (previousAd != null && previousAd !== ad) {
+                    previousAd.destroy()
+                }
                 adKeepScreenOnView.currentAd = ad
                 AppLogger.log(StringDecoder.decode("", "") + adKeepScreenOnView.active)
                 if (!adKeepScreenOnView.handler.hasMessages(TIMEOUT_MESSAGE) && adKeepScreenOnView.active) {
