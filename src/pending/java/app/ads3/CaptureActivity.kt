@@ -204,6 +204,7 @@ class CaptureActivity : BaseHintActivity() {
             previewUseCase?.setSurfaceProvider(binding.previewView.surfaceProvider)
         } catch (exc: Exception) {
             // Binding failed; the preview stays empty
+            ToastUtils.report("", "", ToastStyle.DEFAULT)
         }
     }
 
@@ -290,6 +291,11 @@ class CaptureActivity : BaseHintActivity() {
     private fun requestCameraPermission() {
         PermissionRecorder.record(StringTable.decode("", ""))
         PermissionRequester.request(this, StringTable.decode("", ""), 1001)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        executor.shutdown()
     }
 
     override fun onResume() {
