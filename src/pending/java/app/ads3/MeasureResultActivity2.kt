@@ -197,8 +197,10 @@ class MeasureResultActivity2 : BaseHintActivity(){
     }
     override fun onDestroy() {
         super.onDestroy()
-        result?.let {
-            FileUtils.deleteFile(it.filePath)
+        if (!fromRecord && isFinishing && !isChangingConfigurations) {
+            result?.let {
+                FileUtils.deleteFile(it.filePath)
+            }
         }
 
     }
