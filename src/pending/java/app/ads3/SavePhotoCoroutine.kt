@@ -7,6 +7,7 @@ import logging.AppLogger
 import app.pool.report
 import app.util2.StringTable
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun savePhoto(
     savedUri: Uri,
@@ -28,8 +29,11 @@ internal suspend fun savePhoto(
             albumFile.absolutePath,
             photoType,
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
+        report(StringTable.StringDecoder.decode("", ""))
         AppLogger.logError(StringTable.StringDecoder.decode("", ""))
     }
 }
