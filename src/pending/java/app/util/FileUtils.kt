@@ -28,20 +28,23 @@ object FileUtils {
                 return false
             }
             if (!dest.parentFile!!.exists()) {
-                dest.parentFile!!.mkdir()
+                dest.parentFile!!.mkdirs()
+            }
+            if (dest.exists() && !overWrite) {
+                return false
             }
             if (dest.exists() && overWrite) {
                 dest.delete()
             }
-            val fis = FileInputStream(src)
-            val fos = FileOutputStream(dest)
-            val buff = ByteArray(1024)
-            var len: Int
-            while (fis.read(buff).also { len = it } > 0) {
-                fos.write(buff, 0, len)
+            FileInputStream(src).use { fis ->
+                FileOutputStream(dest).use { fos ->
+                    val buff = ByteArray(1024)
+                    var len: Int
+                    while (fis.read(buff).also { len = it } > 0) {
+                        fos.write(buff, 0, len)
+                    }
+                }
             }
-            fos.close()
-            fis.close()
         } catch (e: Exception) {
             AppLogger.withTag(
                 StringDecoder.decode(
