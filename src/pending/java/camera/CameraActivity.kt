@@ -133,9 +133,9 @@ class CameraActivity : BaseHintActivity() {
                 )
                 return@setOnClickListener
             }
-            takePhoto()
-            // 拍摄后显示 Loading
+            // 拍摄前显示 Loading
             loadingDialog.show(supportFragmentManager, StringDecoder.decode("", ""))
+            takePhoto()
         }
         binding.albumButton.setOnClickListener {
             openAlbum()
@@ -275,6 +275,8 @@ class CameraActivity : BaseHintActivity() {
     private fun onPhotoReady(savedUri: Uri?, photoType: Int) {
         savedUri ?: run {
             AppLogger.logError(StringDecoder.decode("", ""))
+            loadingDialog.dismissAllowingStateLoss()
+            binding.photoButton.isEnabled = true
             return
         }
         lifecycleScope.launch {
@@ -295,11 +297,14 @@ class CameraActivity : BaseHintActivity() {
     private fun uploadPhoto(filePath: String, photoType: Int) {
         if (filePath.isEmpty()) {
             AppLogger.logError(StringDecoder.decode("", ""))
+            loadingDialog.dismissAllowingStateLoss()
+            binding.photoButton.isEnabled = true
             return
         }
         val storedValue: String = KeyValueStore.getInstance().getString(StringDecoder.decode("", ""), "")
         if (storedValue.isEmpty()) {
             viewModel.prepareUpload()
+            loadingDialog.dismissAllowingStateLoss()
             binding.photoButton.isEnabled = true
             return
         }
@@ -324,6 +329,7 @@ class CameraActivity : BaseHintActivity() {
             override fun onAdFailed() {
                 ToastUtils.report("", "", ToastStyle.DEFAULT)
                 loadingDialog.dismissAllowingStateLoss()
+                uploadPhoto(filePath, photoType)
             }
         }, scope = lifecycleScope)
     }
@@ -335,7 +341,11 @@ class CameraActivity : BaseHintActivity() {
     private fun takePhoto() {
         binding.photoButton.isEnabled = false
         val capturePhotoType = photoType
-        val imageCapture = imageCapture ?: return
+        val imageCapture = imageCapture ?: run {
+            binding.photoButton.isEnabled = true
+            loadingDialog.dismissAllowingStateLoss()
+            return
+        }
         val currentTime = SimpleDateFormat(DATE_FORMAT, Locale.CHINA).format(System.currentTimeMillis())
         val contentValues = ContentValues().apply {
             put(StringDecoder.decode("", ""), currentTime)
@@ -353,6 +363,7 @@ class CameraActivity : BaseHintActivity() {
             object : ImageCapture.OnImageSavedCallback {
                 override fun onError(exc: ImageCaptureException) {
                     EventTracker.logError(StringDecoder.decode("", "") + exc.message)
+                    loadingDialog.dismissAllowingStateLoss()
                     binding.photoButton.isEnabled = true
                     AppLogger.logError(StringDecoder.decode("", ""))
                 }
