@@ -407,4 +407,9 @@ class MeasureActivity : BaseActivity() {
             finishWithResult(result)
         }
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        executor.shutdown()
+    }
 }
