@@ -194,6 +194,7 @@ class PhotoMeasureActivity : BaseActivity() {
                 if (!file.exists()) {
                     FileLog.write(StringDecoder.decode("", ""))
                     AppLogger.log(StringDecoder.decode("", ""))
+                    binding.takeButton.isEnabled = true
                     return@launch
                 }
                 val compressedFile = ImageCompressor.compress(context, file)
@@ -201,6 +202,7 @@ class PhotoMeasureActivity : BaseActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 AppLogger.log(StringDecoder.decode("", ""))
+                binding.takeButton.isEnabled = true
             }
         }
     }
@@ -293,7 +295,10 @@ class PhotoMeasureActivity : BaseActivity() {
         val type = photoType
 
         // Get a stable reference of the modifiable image capture use case
-        val imageCapture = imageCapture ?: return
+        val imageCapture = imageCapture ?: run {
+            binding.takeButton.isEnabled = true
+            return
+        }
 
         val name = SimpleDateFormat(DATE_PATTERN, Locale.CHINA)
             .format(System.currentTimeMillis())
@@ -329,6 +334,7 @@ class PhotoMeasureActivity : BaseActivity() {
                         output.savedUri?.let { processSavedUri(it, type) }
                     } else {
                         AppLogger.log(StringDecoder.decode("", ""))
+                        binding.takeButton.isEnabled = true
                     }
                 }
             })
