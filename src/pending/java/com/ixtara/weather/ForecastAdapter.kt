@@ -18,8 +18,8 @@ class ForecastAdapter(context: Context) :
     var maxTemp = 100
 
     fun updateTemperatureRange(data: List<ForecastResponse.Daily>) {
-        var min = 0
-        var max = 0
+        var min = data.firstOrNull()?.tempMin?.toInt() ?: 0
+        var max = data.firstOrNull()?.tempMax?.toInt() ?: 0
         for (item in data) {
             min = min.coerceAtMost(item.tempMin.toInt())
             max = max.coerceAtLeast(item.tempMax.toInt())
