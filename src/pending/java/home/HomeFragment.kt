@@ -243,6 +243,8 @@ class HomeFragment :
                     showGuide()
                 }
             }, scope = lifecycleScope)
+        } else {
+            dialogFragment.dismissAllowingStateLoss()
         }
     }
 
