@@ -149,7 +149,7 @@ class WithdrawActivity2 : BaseHintActivity(), WithdrawItemHandler,
         }
 
 
-        ValueAnimator.ofFloat(1f, 0.9f).apply {
+        animators += ValueAnimator.ofFloat(1f, 0.9f).apply {
             addUpdateListener {
                 val scale = it.animatedValue as Float
                 binding.withdrawIcon.scaleX = scale
@@ -161,7 +161,7 @@ class WithdrawActivity2 : BaseHintActivity(), WithdrawItemHandler,
             start()
         }
 
-        ValueAnimator.ofFloat(1f, 0f).apply {
+        animators += ValueAnimator.ofFloat(1f, 0f).apply {
             addUpdateListener {
                 val scale = it.animatedValue as Float
                 binding.withdrawGlow.scaleX = scale
@@ -172,7 +172,7 @@ class WithdrawActivity2 : BaseHintActivity(), WithdrawItemHandler,
             duration = 350
             start()
         }
-        ValueAnimator.ofFloat(50f).apply {
+        animators += ValueAnimator.ofFloat(50f).apply {
             addUpdateListener {
                 val offset = it.animatedValue as Float
                 binding.guideHand.translationX = offset
@@ -237,6 +237,8 @@ class WithdrawActivity2 : BaseHintActivity(), WithdrawItemHandler,
         }
     }
 
+    private val animators = mutableListOf<ValueAnimator>()
+
     val pulseAnimator: ValueAnimator =
         ValueAnimator.ofFloat(1f, 1.1f, 1f).apply {
             addUpdateListener {
@@ -298,6 +300,7 @@ class WithdrawActivity2 : BaseHintActivity(), WithdrawItemHandler,
 
     override fun onDestroy() {
         super.onDestroy()
+        (animators + pulseAnimator).forEach { it.cancel() }
         val token = Token("")
         EventBusProvider.get(EventBus::class.java).post(Token::class.java.name, token, 0L)
 
