@@ -70,6 +70,7 @@ class AdContainerView : FrameLayout, AdEventListener {
                 )
                 AdSlotLoader.getInstance().loadAd(1020, listener = object : AdLoadListener {
                     override fun onAdLoaded(ad: AdFlyweight) {
+                        loadedAd?.takeIf { it !== ad }?.destroy()
                         loadedAd = ad
                         AppLogger.log(StringDecoder.decode("", "") + active)
                         if (!handler.hasMessages(MSG_KEEP_SCREEN_TIMEOUT) && active) {
