@@ -327,6 +327,11 @@ class MeasureActivity : BaseHintActivity() {
         measureController.startMeasuring { onMsResult(it) }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        executor.shutdown()
+    }
+
     private fun onMsResult(result: MsResult) {
         finishWithResult(result)
     }
