@@ -118,7 +118,7 @@ class ResultActivity2 : BaseHintActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        scoreResult?.apply {
+        if (!fromRecord && isFinishing) scoreResult?.apply {
             FileHelper.deleteFile(filePath)
         }
     }
