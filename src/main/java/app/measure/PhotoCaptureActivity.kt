@@ -215,6 +215,7 @@ class PhotoCaptureActivity : BaseHintActivity() {
                 if (!targetFile.exists()) {
                     report(StringTable.decode("", ""))
                     AppLogger.logError(StringTable.decode("", ""))
+                    binding.takePhotoButton.isEnabled = true
                     return@launch
                 }
                 val file = PhotoSaver.savePhoto(this@PhotoCaptureActivity, targetFile)
@@ -222,6 +223,7 @@ class PhotoCaptureActivity : BaseHintActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 AppLogger.logError(StringTable.decode("", ""))
+                binding.takePhotoButton.isEnabled = true
             }
         }
     }
@@ -321,7 +323,10 @@ class PhotoCaptureActivity : BaseHintActivity() {
         binding.takePhotoButton.isEnabled = false
         val type = photoType
         // Get a stable reference of the modifiable image capture use case
-        val imageCapture = imageCapture ?: return
+        val imageCapture = imageCapture ?: run {
+            binding.takePhotoButton.isEnabled = true
+            return
+        }
         // Create time stamped name and MediaStore entry.
         val name = SimpleDateFormat(FILENAME_FORMAT, Locale.CHINA).format(System.currentTimeMillis())
         val contentValues = ContentValues().apply {
@@ -342,6 +347,7 @@ class PhotoCaptureActivity : BaseHintActivity() {
                 val savedUri = output.savedUri
                 if (savedUri == null) {
                     AppLogger.logError(StringTable.decode("", ""))
+                    binding.takePhotoButton.isEnabled = true
                     return
                 }
                 processSavedPhoto(savedUri, type)

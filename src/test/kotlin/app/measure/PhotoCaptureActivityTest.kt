@@ -5,6 +5,7 @@ import android.os.Looper
 import app.score.ui.SelectableAdapter
 import app.util.AppContextHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,15 +17,18 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PhotoCaptureActivityTest {
 
-    @Test
-    fun theKindChosenOnTheToolsTabIsPreselectedAndATapInTheListChoosesAnother() {
-        val context = RuntimeEnvironment.getApplication()
-        AppContextHolder.context = context
+    private fun open(): PhotoCaptureActivity {
+        AppContextHolder.context = RuntimeEnvironment.getApplication()
         // the intent the tools tab sends for its sixth tool
         val tab = Robolectric.buildActivity(Activity::class.java).setup().get()
         PhotoCaptureActivity.start(tab, 5)
         val intent = shadowOf(tab).nextStartedActivity
-        val activity = Robolectric.buildActivity(PhotoCaptureActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(PhotoCaptureActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun theKindChosenOnTheToolsTabIsPreselectedAndATapInTheListChoosesAnother() {
+        val activity = open()
         shadowOf(Looper.getMainLooper()).idle()
 
         val list = activity.getViewBinding().itemList
@@ -37,5 +41,13 @@ class PhotoCaptureActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         list.findViewHolderForAdapterPosition(other)!!.itemView.performClick()
         assertEquals(3, kinds.items[kinds.selectedPosition].type)
+    }
+
+    @Test
+    fun aTapBeforeTheCameraIsBoundLeavesTheButtonToTapAgain() {
+        val activity = open()
+        val button = activity.getViewBinding().takePhotoButton
+        button.performClick()
+        assertTrue(button.isEnabled)
     }
 }
