@@ -31,14 +31,15 @@ object FileUtils {
         val savedFile = File(context.filesDir, name)
         try {
             val inputStream: InputStream? = context.contentResolver.openInputStream(uri)
-            val outputStream = FileOutputStream(savedFile)
-            val buffer = ByteArray(4096)
-            var bytesRead: Int
-            while (inputStream!!.read(buffer).also { bytesRead = it } != -1) {
-                outputStream.write(buffer, 0, bytesRead)
+            inputStream!!.use {
+                FileOutputStream(savedFile).use { outputStream ->
+                    val buffer = ByteArray(4096)
+                    var bytesRead: Int
+                    while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                        outputStream.write(buffer, 0, bytesRead)
+                    }
+                }
             }
-            inputStream.close()
-            outputStream.close()
 
         } catch (e: Exception) {
             e.printStackTrace()
