@@ -160,9 +160,9 @@ class WithdrawActivity : BaseHintActivity(), View.OnClickListener, WalletItemLis
     private fun showGuideOnButton() {
         GuideBuilder()
             .setTargetView(binding.withdrawButton)
-            .A422ooooo4A(150)
-            .A4dAdddd862(20)
-            .A4iiii812Ai(10)
+            .setAlpha(150)
+            .setHighTargetCorner(20)
+            .setHighTargetPadding(10)
             .setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                 override fun onShown() {}
                 
@@ -182,7 +182,7 @@ class WithdrawActivity : BaseHintActivity(), View.OnClickListener, WalletItemLis
             binding.recyclerView[0].findViewById<View>(
                 ResourceIds.AdViewIds.guideTarget
             )
-        ).A422ooooo4A(150).A4dAdddd862(20).AAa4aa747aa(true).A4iiii812Ai(10)
+        ).setAlpha(150).setHighTargetCorner(20).AAa4aa747aa(true).setHighTargetPadding(10)
             .setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                 override fun onShown() {}
                 

@@ -146,9 +146,9 @@ class HomeFragment :
 
     fun showGuide() {
         guideView = GuideBuilder().setTargetView(binding.btn1)
-            .A422ooooo4A(216)
-            .A4dAdddd862(20)
-            .A4iiii812Ai(10)
+            .setAlpha(216)
+            .setHighTargetCorner(20)
+            .setHighTargetPadding(10)
             .AA4211aaaaa(false)
             .setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                 override fun onShown() {}

@@ -19,13 +19,13 @@ class GuideBuilder {
     fun setTargetView(view: View?): GuideBuilder = apply { targetView = view }
 
     /** Alpha (0..255) of the dark cover around the target. */
-    fun A422ooooo4A(alpha: Int): GuideBuilder = apply { this.alpha = alpha }
+    fun setAlpha(alpha: Int): GuideBuilder = apply { this.alpha = alpha }
 
     /** Corner radius of the highlight; the plain cover draws none. */
-    fun A4dAdddd862(corner: Int): GuideBuilder = this
+    fun setHighTargetCorner(corner: Int): GuideBuilder = this
 
     /** Padding around the highlighted target. */
-    fun A4iiii812Ai(padding: Int): GuideBuilder = apply { targetPadding = padding }
+    fun setHighTargetPadding(padding: Int): GuideBuilder = apply { targetPadding = padding }
 
     /** Whether the target is drawn over the cover; the plain cover leaves the target visible either way. */
     fun AAa4aa747aa(overlayTarget: Boolean): GuideBuilder = this
