@@ -85,7 +85,7 @@ class ExpressFeedFragment : BaseBindingFragment<ExpressFeedBinding>(), DataLoadC
             // On the first page, move the marked items to the even positions
             if (dataLoader?.pageIndex == 1 && items.size > 0) {
                 for (i in 0 until markedIndexes.size) {
-                    Collections.swap(items, i * 2, markedIndexes[i])
+                    if (i * 2 < items.size) Collections.swap(items, i * 2, markedIndexes[i])
                 }
             }
         }

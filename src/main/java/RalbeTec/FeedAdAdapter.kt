@@ -35,6 +35,7 @@ class FeedAdAdapter : MultiTypeAdapter<FeedAdItem, ItemViewHolder>(null) {
             container.removeAllViews()
             val adView = item.content?.view
             adView?.let {
+                (it.parent as? ViewGroup)?.removeView(it)
                 container.addView(it)
             }
         }

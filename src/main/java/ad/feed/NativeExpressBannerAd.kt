@@ -119,6 +119,8 @@ class NativeExpressBannerAd(
             gathered = GatherEntry.gather(it)
             gatheredTTValue = GatherEntry.gatherTTValue(it)
             expressAd = it
+            it.setExpressInteractionListener(this)
+            it.render()
             break
         }
     }

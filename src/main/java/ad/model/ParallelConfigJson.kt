@@ -38,7 +38,7 @@ fun ParallelConfig.toJson(): JSONObject {
         put(StringDecoder.decode("", ""), parallelTime)
     }
     val wf = JSONArray()
-    waterfall?.forEach { wf.put(it) }
+    waterfall?.forEach { wf.put(it.toJson()) }
     root.put(StringDecoder.decode("", ""), wf)
     return root
 }

@@ -57,8 +57,8 @@ public class KsBidRequestInfo extends ATBidRequestInfo {
             }
 
 
-            HashMap expressDpi = localExtra.containsKey(StringDecoder.decode("", "")) ? (HashMap) localExtra.get(StringDecoder.decode("", "")) : null;
-            Object expressHeight = localExtra.containsKey(StringDecoder.decode("", "")) ? localExtra.get(StringDecoder.decode("", "")) : null;
+            HashMap expressDpi = localExtra != null && localExtra.containsKey(StringDecoder.decode("", "")) ? (HashMap) localExtra.get(StringDecoder.decode("", "")) : null;
+            Object expressHeight = localExtra != null && localExtra.containsKey(StringDecoder.decode("", "")) ? localExtra.get(StringDecoder.decode("", "")) : null;
             if (expressDpi != null) {
                 try {
                     int width = (int) Double.parseDouble(expressDpi.toString());

@@ -37,9 +37,9 @@ class HuaweiAdIdProvider(private val context: Context) : AdIdProvider {
         try {
             // Available if the SDK reports it or one of the listed packages is installed
             if (AdvertisingIdClient.isAdvertisingIdAvailable(context) ||
-                context.packageManager.getPackageInfo(StringDecoder.decode("", ""), 0) != null ||
-                context.packageManager.getPackageInfo(StringDecoder.decode("", ""), 0) != null ||
-                context.packageManager.getPackageInfo(StringDecoder.decode("", ""), 0) != null
+                runCatching { context.packageManager.getPackageInfo(StringDecoder.decode("", ""), 0) }.getOrNull() != null ||
+                runCatching { context.packageManager.getPackageInfo(StringDecoder.decode("", ""), 0) }.getOrNull() != null ||
+                runCatching { context.packageManager.getPackageInfo(StringDecoder.decode("", ""), 0) }.getOrNull() != null
             ) return true
         } catch (e: Exception) {
             AppLogger.logError(e.toString(), e)

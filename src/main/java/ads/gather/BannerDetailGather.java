@@ -27,12 +27,12 @@ public class BannerDetailGather implements IAdsDetailGather<ATBannerView> {
                     if (aATBannerAdapter.target instanceof GDTATBannerAdapter){
                         FieldAccessor bannerView2 = aATBannerAdapter.getField(StringDecoder.decode("", ""));
                         if (bannerView2.target instanceof UnifiedBannerView){
-                            GatherEntry.gather(bannerView2.target);
+                            return GatherEntry.gather(bannerView2.target);
                         }
                     }else if (aATBannerAdapter.target instanceof AlexGromoreBannerAdapter){
                         FieldAccessor ttBannerView = aATBannerAdapter.getField(StringDecoder.decode("", ""));
                         if (ttBannerView.target instanceof TTNativeExpressAd){
-                            GatherEntry.gather(ttBannerView.target);
+                            return GatherEntry.gather(ttBannerView.target);
                         }
                     }
                 }

@@ -62,7 +62,7 @@ class AccountDeleteViewModel(application: Application) : StringResourceViewModel
                     // Request failures are ignored; accountDelResp keeps its current value.
                 }
                 .collect { resp ->
-                    accountDelResp.value = AccountDel.AccountDelResp.parseFrom(resp.data.value)
+                    if (resp.code == 200) accountDelResp.value = AccountDel.AccountDelResp.parseFrom(resp.data.value)
                 }
         }
     }

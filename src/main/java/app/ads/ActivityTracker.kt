@@ -87,7 +87,7 @@ class ActivityTracker(
      * @param activity 被销毁的Activity实例
      */
     override fun onActivityDestroyed(activity: Activity) {
-        currentActivity = null
+        if (currentActivity === activity) currentActivity = null
         callback?.onDestroyed(activity)
     }
 }

@@ -140,7 +140,7 @@ internal class AdFlyweightCache private constructor() {
 			)
 			flyweight.load()
 		} else flyweightCallback?.onAdLoaded(flyweight)
-		adCache[adTrackData.platformAdId + "_" + adWidth + "_" + adHeight] = flyweight
+		if (flyweight != null) adCache[adTrackData.platformAdId + "_" + adWidth + "_" + adHeight] = flyweight
 		return flyweight
 	}
 	

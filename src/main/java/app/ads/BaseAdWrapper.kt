@@ -225,7 +225,7 @@ abstract class BaseAdWrapper(adInfo: AdSlotRequest) : AdInstance {
                 adInfo.slotId.toInt(),
                 adInfo.modelId ?: 0,
                 platformId!!,
-                platformAdId!!,
+                platformAdId ?: "",
                 adInfo.platformInfo!!.platformId,
                 adInfo.platformAdId ?: "",
                 price?.toDoubleOrNull()?.toInt() ?: 0,

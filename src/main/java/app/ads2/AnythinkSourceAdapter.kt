@@ -116,11 +116,11 @@ abstract class AnythinkSourceAdapter(adInfo: AdSlotRequest) : BaseAdWrapper(adIn
     }
 
     fun dispatchAdStart(adInfo: ATAdInfo, requestId: String?) {
-        var sourceId: Int = if (extraFirmIds.contains(adInfo.networkFirmId)) {
+        var sourceId: Int = if (extraFirmIds.contains(adInfo.networkFirmId) && adInfo.extInfoMap != null) {
             resolveNetworkType(adInfo.extInfoMap[StringTable.decode("", "")].toString())
         } else getSourceId(adInfo, sourceCode)
 
-        var slotId: String? = if(extraFirmIds.contains(adInfo.networkFirmId)){
+        var slotId: String? = if(extraFirmIds.contains(adInfo.networkFirmId) && adInfo.extInfoMap != null){
             adInfo.extInfoMap[StringTable.decode("", "")].toString()
         }else{
             adInfo.getNetworkPlacementId()

@@ -22,6 +22,6 @@ class AppListViewModel(application: Application) : StringResourceViewModel(appli
             append(name)
             append(StringTable.StringDecoder.decode("",""))
         })
-        items.value.add(newItem)
+        items.value = (items.value + newItem).toMutableList()
     }
 }

@@ -161,8 +161,7 @@ class RewardFragment : BaseBindingFragment<FragmentBinding>(), ValueCallback2<St
         lifecycleScope.launchWhenCreated {
             viewModel.wordsFlow.collect { words ->
                 if (words?.isNotEmpty() == true) {
-                    words.add(binding.puzzleView.matchedChar)
-                    listAdapter.updateItems(words.shuffled(), true)
+                    listAdapter.updateItems((words + binding.puzzleView.matchedChar).shuffled(), true)
                 }
             }
         }

@@ -11,6 +11,7 @@ import android.view.View;
 public class TTNativeExpressAd {
     private final Context context;
     private final MediationBaseManager mediationManager;
+    private ExpressAdInteractionListener listener;
     private View view;
 
     public interface ExpressAdInteractionListener {
@@ -32,11 +33,31 @@ public class TTNativeExpressAd {
         return mediationManager;
     }
 
+    public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    /** Builds the view and reports it rendered; it counts as shown as soon as it is on screen. */
+    public void render() {
+        view = AdPlaceholder.view(context);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                mediationManager.shown();
+                if (listener != null) listener.onAdShow(v, 0);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+        AdPlaceholder.post(() -> {
+            if (listener != null) listener.onRenderSuccess(view, 0f, 0f);
+        });
+    }
+
     public View getExpressAdView() {
-        if (view == null) {
-            view = AdPlaceholder.view(context);
-            mediationManager.shown();
-        }
         return view;
     }
 

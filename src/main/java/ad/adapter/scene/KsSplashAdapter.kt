@@ -45,6 +45,7 @@ class KsSplashAdapter(adInfo: AdSlotRequest) : SceneAdBase(adInfo), AdMarkerFive
      * @param ad 开屏广告对象
      */
     override fun onSplashScreenAdLoad(ad: KsSplashScreenAd?) {
+        if (ad == null) return onLoadFailed(app.errors.GatewayError())
         splashAd = ad
         onLoadSuccessDefault(formatEcpm((ad?.ecpm ?: 0) * 100))
     }

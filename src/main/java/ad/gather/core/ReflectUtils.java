@@ -138,7 +138,7 @@ public class ReflectUtils {
                             for(Class<?> aClass = child.getClass(); aClass != null && !aClass.getName().equals(StringDecoder.decode("",
                                     "")); aClass = aClass.getSuperclass()){
                                 Class<?> currSuperClass = aClass.getSuperclass();
-                                if(currSuperClass.getName().equals(StringDecoder.decode("",
+                                if(currSuperClass != null && currSuperClass.getName().equals(StringDecoder.decode("",
                                         ""))){
                                     superClass = aClass;
                                 }

@@ -29,9 +29,8 @@ class BaiduExpressInterstitialAd(adInfo: AdSlotRequest) : BaseAdWrapper(adInfo),
 
     override fun onAdClick() {
         val ecpmLevel = mADInterstitial.ecpmLevel
-        // the click reports the raw ECPM level, not scaled like the other events
         val price: String = if (ecpmLevel.isNullOrEmpty()) StringTable.decode("", "")
-            else mADInterstitial.ecpmLevel
+            else ((mADInterstitial.ecpmLevel?.toFloatOrNull() ?: 0F) * 100).toString()
             onShowRequestedPrice(price)
     }
 

@@ -98,6 +98,7 @@ class FlopAdapter(context: Context, private val listener: IndexListener) : BaseB
         }
 
         private fun runFlopAnimation(viewBinding: FlopItemBinding, state: FlopState2, adapter: FlopAdapter, view: View) {
+            if (state.flopAnimStatus == FlopState.RUNNING) return
             val firstRotate = ObjectAnimator.ofFloat(viewBinding.image, StringTable.decode("", ""), 0f, 720f)
             firstRotate.duration = 1100
             val firstScale = ValueAnimator.ofFloat(1f, 1.12f)

@@ -148,7 +148,7 @@ class ConverterActivity : BaseHintActivity() {
         // Do the conversion as a factor in two different units
         binding.firstValueText.text = "${amountStr}${unitLabels[firstIndex]}"
         val factor = unitFactors[firstIndex].toFloat() / unitFactors[secondIndex]
-        val count: Long = amountStr.toString().toLong()
+        val count: Float = amountStr.toString().toFloatOrNull() ?: 0f
         binding.secondValueText.text = "${count * factor}${unitLabels[secondIndex]}"
     }
 }

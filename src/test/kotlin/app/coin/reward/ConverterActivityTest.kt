@@ -53,4 +53,11 @@ class ConverterActivityTest {
         assertEquals("0", activity.binding.firstValueText.text.toString())
         assertEquals("0", activity.binding.secondValueText.text.toString())
     }
+
+    @Test
+    fun aValueTooLongForALongStillConverts() {
+        val activity = open(1)
+        activity.binding.valueEdit.setText("99999999999999999999")
+        assertEquals("1.0E20", activity.binding.secondValueText.text.toString())
+    }
 }
