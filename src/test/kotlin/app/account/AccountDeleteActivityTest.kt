@@ -87,4 +87,21 @@ class AccountDeleteActivityTest {
         val restart = shadowOf(activity).nextStartedActivity
         assertEquals(context.packageName + "", restart.action)
     }
+
+    @Test
+    fun aDeletionTheServerRefusesKeepsTheAccountSignedIn() {
+        signIn()
+        // the server knows no account under this openid and answers with an error code
+        AccountManager.userInfo.value = AccountManager.userInfo.value!!.toBuilder().setOpenid("unknown").build()
+        val activity = Robolectric.buildActivity(AccountDeleteActivity::class.java).setup().get()
+        activity.onCancel()
+        val deadline = System.currentTimeMillis() + 3_000
+        while (AccountManager.isLoggedIn() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        assertTrue(AccountManager.isLoggedIn())
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
 }

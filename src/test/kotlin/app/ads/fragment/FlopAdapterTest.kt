@@ -38,7 +38,6 @@ class FlopAdapterTest {
 
         val card = grid.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<android.view.View>(app.R.id.image)!!
         card.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         // a second tap while the card turns flips it once only
         card.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
