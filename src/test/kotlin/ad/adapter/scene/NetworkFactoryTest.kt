@@ -85,10 +85,13 @@ class NetworkFactoryTest {
         ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
             .set(ad.loader.AdConfigStore.instance, null)
         // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
-        // slot 2100 is a Kuaishou rewarded video (model 300). The strategy names platform 5, which starts its SDK.
+        // slot 2100 is a Kuaishou rewarded video (model 300), slot 2101 a CSJ/GroMore banner (model 100).
+        // The strategy names platforms 5 and 1001, which starts their SDKs.
         val reward = AdSlotConfig(2100, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(5, "7001", "300", 50, 1))), null)
+        val banner = AdSlotConfig(2101, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(1001, "8001", "100", 50, 1))), null)
         StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
-            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(5 to "ks-app"), listOf(5), listOf(reward)))
+            .set(StrategyManager.getInstanceLazy(),
+                AdConfigBundle(mapOf(5 to "ks-app", 1001 to "csj-app"), listOf(5, 1001), listOf(reward, banner)))
     }
 
     @After
@@ -122,6 +125,18 @@ class NetworkFactoryTest {
         idleUntil { "closed" in events.seen }
         assertTrue(rewarded)
         assertEquals(listOf("shown", "reported 2100 5 7001", "closed"), events.seen)
+    }
+
+    @Test
+    fun aCsjBannerRendersLoadsAndIsReportedShown() {
+        val result = Result()
+        AdSlotLoader.getInstance().loadAd(2101, listener = result)
+        idleUntil { result.ad != null || result.failed }
+        assertTrue("the CSJ banner did not load: ${result.ad}, failed=${result.failed}", result.ad is ad.feed.NativeExpressBannerAd)
+        val events = Events()
+        result.ad!!.show2(activity, activity.findViewById<ViewGroup>(android.R.id.content)!!, events)
+        idleUntil { "shown" in events.seen }
+        assertTrue("the CSJ banner was not reported shown: ${events.seen}", "shown" in events.seen)
     }
 
     @Test
