@@ -35,6 +35,21 @@ public final class AdPlaceholder {
         MAIN.post(callback);
     }
 
+    /** Runs the action the first time the view is attached to a window, i.e. once it is on screen. */
+    public static void onAttached(View view, Runnable action) {
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                action.run();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+    }
+
     /** A grey box reading "Ad". */
     public static View view(Context context) {
         TextView view = new TextView(context);

@@ -61,6 +61,14 @@ class AccountDeleteActivityTest {
         assertNotNull(AccountManager.userInfo.value)
     }
 
+    private fun idleWhileSignedIn(millis: Long) {
+        val deadline = System.currentTimeMillis() + millis
+        while (AccountManager.isLoggedIn() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
     @Test
     fun confirmingTheDeletionDeletesTheAccountLogsOutAndRestartsTheApp() {
         signIn()
@@ -76,11 +84,7 @@ class AccountDeleteActivityTest {
 
         // the consent dialog's cancel-account button calls back the screen
         activity.onCancel()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (AccountManager.isLoggedIn() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleWhileSignedIn(10_000)
 
         assertFalse(AccountManager.isLoggedIn())
         assertNull(AccountManager.userInfo.value)
@@ -95,11 +99,7 @@ class AccountDeleteActivityTest {
         AccountManager.userInfo.value = AccountManager.userInfo.value!!.toBuilder().setOpenid("unknown").build()
         val activity = Robolectric.buildActivity(AccountDeleteActivity::class.java).setup().get()
         activity.onCancel()
-        val deadline = System.currentTimeMillis() + 3_000
-        while (AccountManager.isLoggedIn() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleWhileSignedIn(3_000)
 
         assertTrue(AccountManager.isLoggedIn())
         assertNull(shadowOf(activity).nextStartedActivity)

@@ -40,18 +40,10 @@ public class NativeAd {
 
     /** Binds the ad to its view: the impression is reported once the view is on screen. */
     public void prepare(ATNativeAdView view, Object prepareInfo) {
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.removeOnAttachStateChangeListener(this);
-                if (!impressed && eventListener != null) {
-                    impressed = true;
-                    eventListener.onAdImpressed(view, adInfo);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
+        AdPlaceholder.onAttached(view, () -> {
+            if (!impressed && eventListener != null) {
+                impressed = true;
+                eventListener.onAdImpressed(view, adInfo);
             }
         });
     }

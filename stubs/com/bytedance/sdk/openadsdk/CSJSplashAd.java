@@ -38,20 +38,12 @@ public class CSJSplashAd {
     public View getSplashView() {
         if (view == null) {
             view = AdPlaceholder.view(context);
-            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    v.removeOnAttachStateChangeListener(this);
-                    mediationManager.shown();
-                    if (listener != null) listener.onSplashAdShow(CSJSplashAd.this);
-                    AdPlaceholder.post(() -> {
-                        if (listener != null) listener.onSplashAdClose(CSJSplashAd.this, 3);
-                    });
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                }
+            AdPlaceholder.onAttached(view, () -> {
+                mediationManager.shown();
+                if (listener != null) listener.onSplashAdShow(CSJSplashAd.this);
+                AdPlaceholder.post(() -> {
+                    if (listener != null) listener.onSplashAdClose(CSJSplashAd.this, 3);
+                });
             });
         }
         return view;

@@ -42,17 +42,9 @@ public class TTFeedAd implements TTNativeAd {
     /** Builds the view and reports it rendered; it counts as shown as soon as it is on screen. */
     public void render() {
         view = AdPlaceholder.view(context);
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.removeOnAttachStateChangeListener(this);
-                mediationManager.shown();
-                if (renderListener != null) renderListener.onAdShow();
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
+        AdPlaceholder.onAttached(view, () -> {
+            mediationManager.shown();
+            if (renderListener != null) renderListener.onAdShow();
         });
         AdPlaceholder.post(() -> {
             if (renderListener != null) renderListener.onRenderSuccess(view, 0f, 0f, true);

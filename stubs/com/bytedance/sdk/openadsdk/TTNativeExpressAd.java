@@ -40,17 +40,10 @@ public class TTNativeExpressAd {
     /** Builds the view and reports it rendered; it counts as shown as soon as it is on screen. */
     public void render() {
         view = AdPlaceholder.view(context);
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.removeOnAttachStateChangeListener(this);
-                mediationManager.shown();
-                if (listener != null) listener.onAdShow(v, 0);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
+        View shown = view;
+        AdPlaceholder.onAttached(shown, () -> {
+            mediationManager.shown();
+            if (listener != null) listener.onAdShow(shown, 0);
         });
         AdPlaceholder.post(() -> {
             if (listener != null) listener.onRenderSuccess(view, 0f, 0f);
