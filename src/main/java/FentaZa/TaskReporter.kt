@@ -56,7 +56,7 @@ class TaskReporter : TaskManager {
                 .catch { } // ignore
                 .collect { response ->
                     if (response.getCode() == 200) {
-                        val resp = FirstTask.GetFirstTaskStatusResp.parseFrom(response.getData().getValue().toByteArray())
+                        val resp = runCatching { FirstTask.GetFirstTaskStatusResp.parseFrom(response.getData().getValue().toByteArray()) }.getOrNull() ?: return@collect
                         val prefs = PreferenceStore.getInstance()
                         prefs.putBoolean(taskKey, resp.getStatus()==1)
                     }

@@ -7,9 +7,11 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.R
 import app.ads.feed.AdPlatformInfo
+import app.ads.feed.DataLoadCallback
 import app.ads.feed.ExpressFeed
 import app.ads.stubTwo.DisplayUtils
 import com.baidu.mobads.sdk.api.IBasicCPUData
+import cpu.feed.CpuAdLoader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -78,5 +80,19 @@ class ExpressFeedFragmentTest {
 
         assertSame(second.getView(R.id.ad_container), adView.parent)
         assertEquals(0, (first.getView(R.id.ad_container) as ViewGroup).childCount)
+    }
+
+    @Test
+    fun itemsThatCameWhileNoPageListenedGoToTheNextPageOnly() {
+        val loader = CpuAdLoader()
+        loader.onAdLoaded(listOf(Item("news")))
+        val handed = mutableListOf<Int>()
+        val page = object : DataLoadCallback<IBasicCPUData> {
+            override fun onSuccess(dataList: List<IBasicCPUData>) { handed.add(dataList.size) }
+            override fun onError(errorCode: Int, message: String?) {}
+        }
+        loader.setCallback(page)
+        loader.setCallback(page)
+        assertEquals(listOf(1), handed)
     }
 }

@@ -42,6 +42,8 @@ class NativeExpressAdWrapper(adInfo: AdSlotRequest) : BaseAdapter(adInfo), Nativ
 
     override fun destroy() {
         super.destroy()
+        adView?.destroy()
+        adView = null
         expressAd = null
     }
 

@@ -142,7 +142,7 @@ class CoinRewardDialog2 : BaseRewardFragment<RewardDialogBinding2>(), AdLoadList
     }
 
     override fun onViewReady() {
-        adShowing = true
+        adShowing = false
         dialog?.window?.setType(99)
 
         // 收集奖励

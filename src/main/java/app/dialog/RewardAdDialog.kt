@@ -186,6 +186,7 @@ class RewardAdDialog : BaseRewardFragment<RewardDialogBinding>(), AdLoadListener
 
     override fun onAdError(adError: ApiError) {
         ToastUtils.report("", "", ToastStyle.DEFAULT)
+        dismissAllowingStateLoss()
     }
 
     override fun onError(code: Int, message: String) {

@@ -74,12 +74,12 @@ object FileUtils {
             throw IOException(StringTable.decode("", ""))
         }
         val sb = StringBuilder(file.length().toInt())
-        val inputStream = FileInputStream(filePath)
-        val buffer = ByteArray(1024 * 10)
+        val inputStream = FileInputStream(filePath).reader()
+        val buffer = CharArray(1024 * 10)
         while (true) {
             val len = inputStream.read(buffer)
             if (len > 0) {
-                sb.append(String(buffer, 0, len))
+                sb.append(buffer, 0, len)
             } else {
                 break
             }

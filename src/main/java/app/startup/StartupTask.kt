@@ -37,7 +37,7 @@ abstract class StartupTask {
 
 
      fun init(context: Context) {
-        if(!deferredInitDone){
+        if(!coreInitDone){
             if (isMainThreadRequired()) {
                 Handler(Looper.getMainLooper()).post {
                     doCoreInit(this,context)
@@ -53,10 +53,10 @@ abstract class StartupTask {
                             ) + StringDecoder.decode("", "")
                 )
             }
-            deferredInitDone = true
+            coreInitDone = true
         }
 
-        if(!coreInitDone){
+        if(!deferredInitDone){
             AdPreloader.getInstance().preload()
             if (FeatureFlags.isEnabled()) {
                 if (isMainThreadRequired()) {
@@ -72,7 +72,7 @@ abstract class StartupTask {
                                 SystemClock.elapsedRealtime() - startTime) + StringDecoder.decode("", "")
                     )
                 }
-                coreInitDone = true
+                deferredInitDone = true
             }
 
 

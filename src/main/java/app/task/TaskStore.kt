@@ -44,10 +44,10 @@ object TaskStore : TaskManager {
 
     @get:JvmName("getLocalTaskManager1")
     val localTaskManager: TaskManager
-        get() = serverManager
+        get() = localManager
 
     val serverTaskManager: TaskManager
-        get() = localManager
+        get() = serverManager
 
     val weeklyCount: Int
         get() = PreferenceStore.getInstance().getInt(weeklyCountKey, 0)

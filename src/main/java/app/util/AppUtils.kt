@@ -302,11 +302,11 @@ object AppUtils {
         val sizeInSp = 15f
         val sizeInPx = spToPx(sizeInSp, view.context)
         val touchDelegate = Rect(
-            -sizeInPx.toInt(),
-            -sizeInPx.toInt(),
-            sizeInPx.toInt(),
-            sizeInPx.toInt()
+            view.left - sizeInPx.toInt(),
+            view.top - sizeInPx.toInt(),
+            view.right + sizeInPx.toInt(),
+            view.bottom + sizeInPx.toInt()
         )
-        view.touchDelegate = TouchDelegate(touchDelegate, view)
+        (view.parent as View).touchDelegate = TouchDelegate(touchDelegate, view)
     }
 }

@@ -422,7 +422,7 @@ public class DeviceProbe {
 
     public static boolean isServiceEnabled(Context context, String serviceClassName) {
         if (!TextUtils.isEmpty(serviceClassName)) {
-            return isComponentInSecureSetting(context, StringTable.decode("", ""), context.getPackageName() + serviceClassName);
+            return isComponentInSecureSetting(context, StringTable.decode("", ""), context.getPackageName() + "/" + serviceClassName);
         }
         return false;
     }

@@ -49,7 +49,7 @@ fun Float.roundFloat(decimals: Int, roundingMode: java.math.RoundingMode = java.
     for (i in 1..decimals) {
         pattern += "#"
     }
-    val df = java.text.DecimalFormat(pattern).apply {
+    val df = java.text.DecimalFormat(pattern, java.text.DecimalFormatSymbols(java.util.Locale.US)).apply {
         this.roundingMode = roundingMode
     }
     return df.format(this).toFloat()
@@ -66,7 +66,7 @@ fun Double.roundDouble(decimals: Int, roundingMode: java.math.RoundingMode = jav
     for (i in 1..decimals) {
         pattern += "#"
     }
-    val df = java.text.DecimalFormat(pattern).apply {
+    val df = java.text.DecimalFormat(pattern, java.text.DecimalFormatSymbols(java.util.Locale.US)).apply {
         this.roundingMode = roundingMode
     }
     return df.format(this).toDouble()

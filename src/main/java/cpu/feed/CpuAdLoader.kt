@@ -60,6 +60,7 @@ class CpuAdLoader : NativeCPUManager.CPUAdListener {
         if (feedLoadCallback != null && pendingItems.size > 0) {
             // 将回调为null时积压的数据交给新设置的回调
             feedLoadCallback.onSuccess(pendingItems)
+            pendingItems = mutableListOf()
         }
         loadCallback = feedLoadCallback
     }

@@ -92,9 +92,9 @@ object FirstTaskManager {
                 .catch { }
                 .collect { response ->
                     if (response.code == 200) {
-                        val resp = FirstTask.GetFirstTaskStatusResp.parseFrom(
+                        val resp = runCatching { FirstTask.GetFirstTaskStatusResp.parseFrom(
                             response.data.value.toByteArray()
-                        )
+                        ) }.getOrNull() ?: return@collect
                         setNoviceValue(resp.status)
                     }
                 }

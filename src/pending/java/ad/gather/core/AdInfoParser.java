@@ -76,7 +76,7 @@ public class AdInfoParser {
                 ctx.packageName = FieldAccessor.getFieldAccessor(current, primary.landingPageFallback).asString();
             }
 
-            boolean hasComplexInfo = (boolean)FieldAccessor.getFieldAccessor(current, primary.landingEvents).castTo(Boolean.class);
+            boolean hasComplexInfo = Boolean.TRUE.equals(FieldAccessor.getFieldAccessor(current, primary.landingEvents).castTo(Boolean.class));
             if (hasComplexInfo) {
                 ctx.adDescription = FieldAccessor.getFieldAccessor(current, primary.landingDeeplinks).asString();
                 ctx.label = FieldAccessor.getFieldAccessor(current, primary.landingViewLinks).asString();

@@ -59,7 +59,7 @@ public class AdExtendedInfoMapper extends AdBaseInfoMapper {
         }
 
         AdInfo.DownloadSafeInfo safeInfo = adInfo.downloadSafeInfo;
-        if (safeInfo != null) {
+        if (safeInfo != null && (this.price == null || this.price.isEmpty())) {
             this.price = safeInfo.autoDownloadUrl;
         }
     }

@@ -16,6 +16,10 @@ public class NativeExpressADView extends FrameLayout {
         this.listener = listener;
     }
 
+    public void destroy() {
+        removeAllViews();
+    }
+
     public void render() {
         AdPlaceholder.post(() -> {
             removeAllViews();
