@@ -9,9 +9,8 @@ import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withResumed
 import analytics.events.EventTracker
 import app.about.PromoActivity
 import app.adapters.BaseHintActivity
@@ -76,7 +75,7 @@ class SplashActivity : BaseHintActivity(), ProgressCallback {
                             AdSlotLoader.getInstance().requestAd(1020)
 
                             lifecycleScope.launch {
-                                lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                                lifecycle.withResumed {
                                     adFlyweight.show2(
                                         this@SplashActivity,
                                         getViewBinding().adContainer,

@@ -67,20 +67,24 @@ class SplashActivityTest {
             .set(ad.loader.AdConfigStore.instance, null)
     }
 
-    private fun idleFor(ms: Long) {
+    private fun idleFor(ms: Long, done: () -> Boolean = { false }) {
         val until = System.currentTimeMillis() + ms
         do {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             Thread.sleep(10)
-        } while (System.currentTimeMillis() < until)
+        } while (System.currentTimeMillis() < until && !done())
     }
 
-    /** Starts the in-app launch page, and returns the intents it sent on. */
-    private fun launch(): Pair<SplashActivity, List<Intent>> {
+    /** Starts the in-app launch page, and returns the intents it sent on; the page may be paused and resumed once its ad shows. */
+    private fun launch(pauseAndResumeOnceTheAdShows: Boolean = false): Pair<SplashActivity, List<Intent>> {
         val app = RuntimeEnvironment.getApplication()
         val controller = Robolectric.buildActivity(SplashActivity::class.java, Intent(app, SplashActivity::class.java))
         current = controller.get()
         controller.setup()
+        if (pauseAndResumeOnceTheAdShows) {
+            idleFor(1500) { controller.get().getViewBinding().adContainer.childCount > 0 }
+            controller.pause().resume()
+        }
         idleFor(1500)
         val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
         return controller.get() to started
@@ -95,6 +99,14 @@ class SplashActivityTest {
         assertEquals(1, splash.getViewBinding().adContainer.childCount)
         assertTrue(splash.isFinishing)
         // one task stack: the main screen with the promo page on top (the newest start comes first)
+        assertEquals(listOf(PromoActivity::class.java.name, MainActivity::class.java.name), started.map { it.component!!.className })
+    }
+
+    @Test
+    fun pausingAndResumingTheSplashOnceItsAdShowsNeitherShowsTheAdAgainNorOpensTheMainScreenTwice() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_state", 0).edit().putBoolean("launched", true).commit()
+        val (splash, started) = launch(pauseAndResumeOnceTheAdShows = true)
+        assertEquals(1, splash.getViewBinding().adContainer.childCount)
         assertEquals(listOf(PromoActivity::class.java.name, MainActivity::class.java.name), started.map { it.component!!.className })
     }
 }

@@ -90,6 +90,7 @@ class AdPromptActivity : BaseHintActivity() {
                 }
 
                 override fun onAdFailed() {
+                    adDialog.dismissAllowingStateLoss()
                 }
             },
             scope = lifecycleScope
