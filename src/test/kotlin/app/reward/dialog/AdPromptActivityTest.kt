@@ -55,7 +55,7 @@ class AdPromptActivityTest {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             Thread.sleep(10)
-        } while (System.currentTimeMillis() < until)
+        } while (System.currentTimeMillis() < until && page.adDialog.isAdded)
         assertFalse(page.adDialog.isAdded)
     }
 }
