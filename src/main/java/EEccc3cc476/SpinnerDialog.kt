@@ -54,14 +54,21 @@ class SpinnerDialog(val cancelable: Boolean = false) :
         startRotation(binding.spinner)
     }
 
+    private var rotationAnimator: ObjectAnimator? = null
+
     fun startRotation(image: ImageView) {
-        val rotationAnimator = ObjectAnimator.ofFloat(image, StringDecoder.decode("", ""), 0f, 360f)
-        rotationAnimator.apply {
+        rotationAnimator = ObjectAnimator.ofFloat(image, StringDecoder.decode("", ""), 0f, 360f)
+        rotationAnimator?.apply {
             duration = 1000
             interpolator = LinearInterpolator()
             repeatCount = ObjectAnimator.INFINITE
             start()
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        rotationAnimator?.cancel()
     }
 
     override fun show(manager: FragmentManager, tag: String?) {

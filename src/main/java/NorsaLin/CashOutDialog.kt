@@ -37,6 +37,8 @@ class CashOutDialog():BaseBindingDialogFragment<CashOutBinding>() {
     @JvmField
     var cashNum: String = StringDecoder.decode("", "")
 
+    private var animators = listOf<ValueAnimator>()
+
     override fun onViewReady() {
         AdManager.getInstance().loadAd(2000)
         // 从 Bundle 中获取传递的钱数
@@ -101,6 +103,8 @@ class CashOutDialog():BaseBindingDialogFragment<CashOutBinding>() {
                 override fun onAnimationRepeat(animation: Animator) {}
             })
         }
+        // 入场动画放最前：取消它会启动循环动画
+        animators = listOf(animatorSet, scaleAnimator, translucencyAnimator, slipAnimator)
         animatorSet.start()
         // 延迟2秒显示关闭按钮
         lifecycleScope.launch {
@@ -132,6 +136,11 @@ class CashOutDialog():BaseBindingDialogFragment<CashOutBinding>() {
         super.onResume()
         // 全屏沉浸式
         ActivityUtils.setFullscreen(requireActivity(), true)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        animators.forEach { it.cancel() }
     }
 
     override fun getDimAmount(): Float = 0f

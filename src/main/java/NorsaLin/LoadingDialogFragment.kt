@@ -30,6 +30,8 @@ class LoadingDialogFragment : BaseBindingDialogFragment<LoadingDialogBinding>() 
 
     override fun getScreenName(): String = StringCodec.decode("", "")
 
+    private var animators = listOf<ValueAnimator>()
+
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): LoadingDialogBinding {
         return LoadingDialogBinding.inflate(inflater, container, false)
     }
@@ -74,6 +76,8 @@ class LoadingDialogFragment : BaseBindingDialogFragment<LoadingDialogBinding>() 
                 override fun onAnimationRepeat(animation: Animator) = Unit
             })
         }
+        // The entrance first: cancelling it starts the loops
+        animators = listOf(entryAnim, rotateAnim, fadeAnim)
         entryAnim.start()
 
         var progress = 100;
@@ -111,5 +115,10 @@ class LoadingDialogFragment : BaseBindingDialogFragment<LoadingDialogBinding>() 
     override fun onResume() {
         super.onResume()
         ActivityUtils.setFullscreen(requireActivity(), true)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        animators.forEach { it.cancel() }
     }
 }

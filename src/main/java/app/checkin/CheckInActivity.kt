@@ -88,8 +88,10 @@ class CheckInActivity : BaseHintActivity() {
         viewModel.refreshDayStates()
     }
 
+    private var pulseAnimator: ValueAnimator? = null
+
     private fun startPulseAnimation() {
-        ValueAnimator.ofFloat(1f, 0.8f, 1f).apply {
+        pulseAnimator = ValueAnimator.ofFloat(1f, 0.8f, 1f).apply {
             setDuration(800)
             setRepeatCount(ValueAnimator.INFINITE)
             setRepeatMode(ValueAnimator.RESTART)
@@ -320,4 +322,9 @@ class CheckInActivity : BaseHintActivity() {
     private fun onRewardClick(v: View) = showRewardDialog()
 
     private fun onCloseClick(v: View) = finish()
+
+    override fun onDestroy() {
+        super.onDestroy()
+        pulseAnimator?.cancel()
+    }
 }

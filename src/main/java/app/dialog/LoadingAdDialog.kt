@@ -68,6 +68,7 @@ class LoadingAdDialog : BaseBindingDialogFragment<LoadingAdDialogBinding>(),
 
     private var isRewarded: Boolean = false
     private var isInterstitial: Boolean = false
+    private var animators = listOf<Animator>()
     override fun getScreenName(): String {
         return when {
             isRewarded -> StringDecoder.decode(
@@ -121,7 +122,7 @@ class LoadingAdDialog : BaseBindingDialogFragment<LoadingAdDialogBinding>(),
             repeatMode = ValueAnimator.RESTART
             repeatCount = ValueAnimator.INFINITE
         }
-        createDialogBounce(binding.pulseLayer).apply {
+        val bounceAnimator = createDialogBounce(binding.pulseLayer).apply {
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) = Unit
 
@@ -140,6 +141,8 @@ class LoadingAdDialog : BaseBindingDialogFragment<LoadingAdDialogBinding>(),
             })
             start()
         }
+        // The bounce first: cancelling it starts the loops
+        animators = listOf(bounceAnimator, pulseAnimator, rotateAnimator)
         lifecycleScope.launch {
             delay(250)
             val progressText = binding.progressText
@@ -205,6 +208,11 @@ class LoadingAdDialog : BaseBindingDialogFragment<LoadingAdDialogBinding>(),
             }
         }
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        animators.forEach { it.cancel() }
     }
 
     private fun onRotateUpdate(animator: ValueAnimator) {

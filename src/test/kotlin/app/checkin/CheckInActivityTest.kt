@@ -18,6 +18,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 
 /** The status bar colour is a hidden string ("" at run time); any parse gives one colour here. */
 @Implements(Color::class)
@@ -48,5 +50,19 @@ class CheckInActivityTest {
 
         val days = activity.getViewBinding().recyclerView
         assertEquals(7, days.adapter!!.itemCount)
+    }
+
+    @Test
+    fun leavingThePageStopsTheSignButtonsPulse() {
+        // A frame runs each time the test moves the clock; Robolectric plays an endless animator for two rounds only.
+        ShadowChoreographer.setPaused(true)
+        val controller = Robolectric.buildActivity(CheckInActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val signButton = controller.get().getViewBinding().signButton
+
+        controller.pause().stop().destroy()
+        val scale = signButton.scaleX
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) }
+        assertEquals(scale, signButton.scaleX, 0f)
     }
 }

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowContextImpl
 import java.time.Duration
 
@@ -35,6 +36,8 @@ class SmallDialogsTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun advance(ms: Long) = repeat((ms / 10).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) }
 
     @Test
     fun scoreDialogShowsTheBalanceInPointsAndOnlyConfirmRunsItsAction() {
@@ -122,5 +125,21 @@ class SmallDialogsTest {
         dialog.binding.closeButton.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun loadingAdDialogStopsItsRotationOnceClosed() {
+        // A frame runs each time the test moves the clock; Robolectric plays an endless animator for two rounds only.
+        ShadowChoreographer.setPaused(true)
+        val dialog = LoadingAdDialog.newInstance(false, false)
+        dialog.show(activity.supportFragmentManager, "loading")
+        advance(500)
+        val icon = dialog.binding.rotatingIcon
+
+        dialog.binding.closeButton.performClick()
+        idle()
+        val rotation = icon.rotation
+        advance(100)
+        assertEquals(rotation, icon.rotation, 0f)
     }
 }

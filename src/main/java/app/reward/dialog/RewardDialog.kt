@@ -40,6 +40,8 @@ class RewardDialog : BaseBindingFragment<RewardDialogBinding>() {
         AdHelper.createDialogForState()
     }
 
+    private var pulseAnimator: Animator? = null
+
     override fun onViewReady() {
         setCanceledOnTouchOutside(false)
         isCancelable = false
@@ -90,7 +92,7 @@ class RewardDialog : BaseBindingFragment<RewardDialogBinding>() {
 
         binding.claimButton.setOnClickListener {
             it.isClickable = false
-            createPulseAnimator(binding.pulseImage).cancel()
+            pulseAnimator?.cancel()
             ViewUtils.hideView(binding.closeIcon)
             showAdDialog()
         }
@@ -289,7 +291,7 @@ class RewardDialog : BaseBindingFragment<RewardDialogBinding>() {
                         }
                         lifecycleScope.launch {
                             delay(1000)
-                            createPulseAnimator(binding.pulseImage).start()
+                            pulseAnimator = createPulseAnimator(binding.pulseImage).apply { start() }
                             ViewUtils.showView(binding.closeIcon)
                             binding.closeIcon.playAnimation()
 
