@@ -2,6 +2,9 @@ package app.startup
 
 import Eccc3ccE803.FeatureFlags
 import android.content.Context
+import app.prefs.MmkvStore
+import app.prefs.PreferenceStore
+import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,6 +18,11 @@ class StartupTaskTest {
     @Test
     fun theDeferredPhaseWaitsForTheAgreementAndEachPhaseRunsOnce() {
         val context = RuntimeEnvironment.getApplication()
+        // not agreed yet: no launch record, and no agreement in this run
+        MMKV.initialize(context, context.filesDir.absolutePath)
+        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("startup", MMKV.MULTI_PROCESS_MODE)))
+        PreferenceStore.getInstance().clear()
+        FeatureFlags.enabled = false
         val phases = mutableListOf<String>()
         val task = object : StartupTask() {
             override fun getPriority() = 1
