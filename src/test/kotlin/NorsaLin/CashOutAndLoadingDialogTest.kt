@@ -1,6 +1,8 @@
 package NorsaLin
 
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.util.AppContextHolder
 import org.junit.Assert.assertEquals
@@ -28,32 +30,24 @@ class CashOutAndLoadingDialogTest {
 
     private fun advance(ms: Long) = repeat((ms / 10).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) }
 
-    @Test
-    fun closingTheCashOutDialogStopsItsButtonPulse() {
-        val dialog = CashOutDialog.newInstance("1.00")
-        dialog.show(activity.supportFragmentManager, "cash")
+    /** Shows [dialog], dismisses it as its buttons and its own end do, then checks [value] of its [part] stands still. */
+    private fun <D : DialogFragment> assertStillOnceDismissed(dialog: D, part: D.() -> View, value: View.() -> Float) {
+        dialog.show(activity.supportFragmentManager, "dialog")
         advance(500)
-        val button = dialog.binding.btnConfirm
-
-        // as its confirm and close buttons do
-        dialog.dismissAllowingStateLoss()
-        shadowOf(Looper.getMainLooper()).idle()
-        val scale = button.scaleX
-        advance(100)
-        assertEquals(scale, button.scaleX, 0f)
-    }
-
-    @Test
-    fun dismissingTheLoadingDialogStopsItsRotation() {
-        val dialog = LoadingDialogFragment.newInstance()
-        dialog.show(activity.supportFragmentManager, "loading")
-        advance(500)
-        val icon = dialog.binding.rotateView
+        val view = dialog.part()
 
         dialog.dismissAllowingStateLoss()
         shadowOf(Looper.getMainLooper()).idle()
-        val rotation = icon.rotation
+        val before = view.value()
         advance(100)
-        assertEquals(rotation, icon.rotation, 0f)
+        assertEquals(before, view.value(), 0f)
     }
+
+    @Test
+    fun closingTheCashOutDialogStopsItsButtonPulse() =
+        assertStillOnceDismissed(CashOutDialog.newInstance("1.00"), { binding.btnConfirm }) { scaleX }
+
+    @Test
+    fun dismissingTheLoadingDialogStopsItsRotation() =
+        assertStillOnceDismissed(LoadingDialogFragment.newInstance(), { binding.rotateView }) { rotation }
 }
