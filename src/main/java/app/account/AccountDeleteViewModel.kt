@@ -52,7 +52,7 @@ class AccountDeleteViewModel(application: Application) : StringResourceViewModel
         val mAccountDelReq = AccountDel.AccountDelReq
             .newBuilder()
             .setCommon(DeviceParamsBuilder.buildCommonParams())
-            .setOpenid(AccountManager.userInfo.value?.openid)
+            .setOpenid(AccountManager.userInfo.value?.openid ?: "")
             .build()
         viewModelScope.launch {
             val request = RequestSigner.signedRequest(StringTable.decode("", ""), mAccountDelReq)

@@ -20,10 +20,11 @@ import android.view.ViewGroup
  * Dialog fragment shown at the bottom of the screen with close and cancel buttons
  * and a message containing a clickable link that opens a web page.
  *
- * @param cancellationListener Notified when the cancel button is clicked.
+ * @param cancellationListener Notified when the cancel button is clicked; when none is given (a dialog
+ * the framework restored), the host activity is.
  */
 class ConsentDialogFragment(
-    @JvmField val cancellationListener: ConsentCancelListener,
+    @JvmField val cancellationListener: ConsentCancelListener? = null,
 ) : BaseBindingDialogFragment<ConsentBinding>(), View.OnClickListener {
 
     override fun getScreenName(): String = StringDecoder.decode("", "")
@@ -57,7 +58,7 @@ class ConsentDialogFragment(
             }
 
             R.id.cancel_button -> {
-                cancellationListener.onCancel()
+                (cancellationListener ?: requireActivity() as ConsentCancelListener).onCancel()
             }
         }
     }

@@ -49,11 +49,11 @@ class TracksActivity : BaseHintActivity() {
     }
 
     /**
-     * Adds the [FeedPositionData] fragment to the container.
+     * Adds the [FeedPositionData] fragment to the container, unless a recreated activity got it back.
      */
     @SuppressLint("")
     override fun setupViews() {
-        supportFragmentManager.beginTransaction()
+        if (supportFragmentManager.findFragmentById(R.id.container) == null) supportFragmentManager.beginTransaction()
             .add(R.id.container, FeedPositionData())
             .commitAllowingStateLoss()
     }

@@ -3,6 +3,8 @@ package app.account
 import RequestBuilder.ObjectStore
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import androidx.lifecycle.Lifecycle
 import androidx.core.app.proto.GetUinfo
 import app.R
 import app.prefs.MmkvStore
@@ -51,6 +53,9 @@ class AccountDeleteActivityTest {
                 override fun onSkip() {}
             })
         }
+        // the sign-in fetches the user info by itself; its answer lands before the cases change it
+        val fetched = System.currentTimeMillis() + 5_000
+        while (AccountManager.userInfo.value == null && System.currentTimeMillis() < fetched) Thread.sleep(10)
         runBlocking {
             AccountManager.fetchUserInfo(this, object : UserInfoListener {
                 override fun onUserInfoLoaded(userInfo: GetUinfo.GetUserInfoResp) {}
@@ -103,5 +108,36 @@ class AccountDeleteActivityTest {
 
         assertTrue(AccountManager.isLoggedIn())
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun confirmingTheDeletionBeforeTheUserInfoIsLoadedDeletesTheDevicesAccount() {
+        signIn()
+        // the user info is not there: the request names no openid and the server takes the device's account
+        AccountManager.userInfo.value = null
+        val activity = Robolectric.buildActivity(AccountDeleteActivity::class.java).setup().get()
+        activity.onCancel()
+        idleWhileSignedIn(10_000)
+
+        assertFalse(AccountManager.isLoggedIn())
+        assertEquals(context.packageName + "", shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun theDeletionDialogOfARecreatedScreenStillDeletesTheAccount() {
+        signIn()
+        val screen = Robolectric.buildActivity(AccountDeleteActivity::class.java).setup()
+        // the screen's dialog is open (held before its view: the message's link spans sit at hidden-string positions)
+        val shown = ConsentDialogFragment(screen.get())
+        screen.get().supportFragmentManager.beginTransaction().add(shown, "")
+            .setMaxLifecycle(shown, Lifecycle.State.CREATED).commitNow()
+        // the screen turns
+        screen.recreate()
+        val restored = screen.get().supportFragmentManager.findFragmentByTag("") as ConsentDialogFragment
+        restored.onClick(View(context).apply { id = R.id.cancel_button })
+        idleWhileSignedIn(10_000)
+
+        assertFalse(AccountManager.isLoggedIn())
+        assertEquals(context.packageName + "", shadowOf(screen.get()).nextStartedActivity.action)
     }
 }

@@ -25,7 +25,8 @@ class MainActivity2 : BaseHintActivity() {
         (binding.container.layoutParams as FrameLayout.LayoutParams).setMargins(0, ActivityUtils.getStatusBarHeight(this), 0, 0)
         binding.container.requestLayout()
 
-        supportFragmentManager.beginTransaction()
+        // a recreated screen gets its card page back from the fragment manager
+        if (supportFragmentManager.findFragmentById(R.id.fragmentContainer) == null) supportFragmentManager.beginTransaction()
             .add(R.id.fragmentContainer, AdCardFragment())
             .commitAllowingStateLoss()
     }

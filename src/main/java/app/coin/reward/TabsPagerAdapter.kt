@@ -10,6 +10,6 @@ class TabsPagerAdapter(activity: MainActivity) : FragmentStateAdapter(activity) 
     override fun getItemCount(): Int = items.size
 
     override fun createFragment(position: Int): Fragment {
-        return items[position].tabFragment
+        return FunctionMapper.fragmentFor(items[position].functionName)
     }
 }

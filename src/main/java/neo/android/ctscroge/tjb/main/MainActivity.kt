@@ -183,6 +183,8 @@ class MainActivity : BaseHintActivity(), TabLayout.OnTabSelectedListener, Shortc
         registerLifecycleObserver()
     }
 
+    private var processObserver: LifecycleEventObserver? = null
+
     fun registerLifecycleObserver() {
         ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleEventObserver { _, event ->
             when (event) {
@@ -197,7 +199,7 @@ class MainActivity : BaseHintActivity(), TabLayout.OnTabSelectedListener, Shortc
                 }
                 else -> {}
             }
-        })
+        }.also { processObserver = it })
     }
 
     private fun setupTab(tab: TabLayout.Tab, position: Int) {
@@ -371,6 +373,7 @@ class MainActivity : BaseHintActivity(), TabLayout.OnTabSelectedListener, Shortc
     override fun onDestroy() {
         super.onDestroy()
         adManager.destroy()
+        processObserver?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
         instance?.clear()
         instance = null
     }

@@ -11,6 +11,8 @@ import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
 import app.ads.AdWorkshopCache
 import app.ads.stubTwo.ClusterConfig
@@ -18,12 +20,14 @@ import app.ads.stubTwo.DisplayUtils
 import app.ads.stubTwo.StrategyManager
 import app.coin.reward.CompassFragment
 import app.coin.reward.ShadowHiddenColor
+import app.coin.reward.TabsPagerAdapter
 import app.prefs.MmkvStore
 import app.prefs.PreferenceStore
 import app.util.AppContextHolder
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowContextImpl
@@ -78,12 +83,14 @@ class MainActivityTest {
         } while (System.currentTimeMillis() < until)
     }
 
+    private lateinit var controller: ActivityController<MainActivity>
+
     private fun launch(): MainActivity {
         val context = RuntimeEnvironment.getApplication()
         // the intent the launch page builds (SplashActivity.createMainIntent)
         val intent = Intent(context, MainActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).create()
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).create()
         // The compass page asks for the sensor service by its hidden name, "" at run time.
         val activity = controller.get()
         val sensors = activity.getSystemService(Context.SENSOR_SERVICE) as SensorManager
@@ -125,6 +132,23 @@ class MainActivityTest {
         idle()
         assertEquals(3, binding.viewPager.currentItem)
         assertEquals(1, shown)
+    }
+
+    @Test
+    fun aClosedMainScreenLeavesNothingWatchingTheApp() {
+        val app = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        val before = app.observerCount
+        launch()
+        controller.pause().stop().destroy()
+        idle()
+        assertEquals(before, app.observerCount)
+    }
+
+    @Test
+    fun askedAgainForAPageThePagerGetsANewOne() {
+        val binding = launch().getViewBinding()
+        // the first page is in the pager; a page handed out again would be added twice
+        assertFalse((binding.viewPager.adapter as TabsPagerAdapter).createFragment(0).isAdded)
     }
 
     companion object {
