@@ -393,7 +393,8 @@ class MeasureActivity : BaseHintActivity() {
     private fun onUnitPickerClicked(view: View) {
         UnitPickerDialog().apply {
             callback = {
-                this@MeasureActivity.binding.valueText.setText(it.toString())
+                this@MeasureActivity.binding.valueText.setText(this@MeasureActivity.resources.getString(R.string.height_value, it))
+                measureController.height = it.toInt()
             }
         }.show(supportFragmentManager, StringTable.decode("", ""))
     }

@@ -120,6 +120,9 @@ class MeasureResultActivity : BaseHintActivity() {
                 }
 
                 override fun onAdError(error: ApiError) {
+                    if (needsAd()) {
+                        after()
+                    }
                 }
 
                 override fun onAdClicked() {

@@ -232,7 +232,11 @@ class PromoFragment : BaseBindingFragment<PromoBinding>() {
                                         // no action
                                     }
                                     override fun onAdClicked() {}
-                                    override fun onAdError(adError: ApiError) {}
+                                    override fun onAdError(adError: ApiError) {
+                                        if (isFragmentReady()) {
+                                            callback()
+                                        }
+                                    }
                                     override fun onAdReported(uuid: String, slotId: Int, platformId: Int, adId: String,
                                                               price: Long, adActivityTime: Long, requestId: String) {
                                         AdParamChecker.checkAdParams("", "", uuid, "", "", adId, "", "", requestId)

@@ -52,6 +52,7 @@ class AudioPlayerActivity : BaseHintActivity(), MediaPlayer.OnPreparedListener,
         AppLogger.log(StringTable.decode("", ""))
       }
     }
+    if (track == null) return
     mediaPlayer.reset()
     mediaPlayer.setDataSource(track?.mp3Url)
     mediaPlayer.prepareAsync()

@@ -113,4 +113,31 @@ class MeasureActivityTest {
         assertEquals(0, again.supportFragmentManager.fragments.filterIsInstance<NumberInputDialog>().size)
         assertEquals(again.getString(app.R.string.height_value, "182"), again.getViewBinding().valueText.text.toString())
     }
+
+    @Test
+    fun aHeightPickedFromTheLabelIsShownAndMeasuredWith() {
+        val activity = open()
+        val first = activity.supportFragmentManager.fragments.filterIsInstance<NumberInputDialog>().single()
+        first.binding.inputField.setText("170")
+        first.binding.hintView.performClick()
+        idle()
+
+        activity.getViewBinding().valueText.performClick()
+        idle()
+        val picker = activity.supportFragmentManager.fragments.filterIsInstance<NumberInputDialog>().single()
+        picker.binding.inputField.setText("180")
+        picker.binding.hintView.performClick()
+        idle()
+        assertEquals(activity.getString(app.R.string.height_value, "180"), activity.getViewBinding().valueText.text.toString())
+
+        activity.getViewBinding().startButton.performClick()
+        activity.getViewBinding().statusIcon.performClick()
+        tilt(45.0)
+        activity.getViewBinding().statusIcon.performClick()
+        tilt(60.0)
+        idle()
+        val started = shadowOf(activity).nextStartedActivity
+        val result = started.extras!!.keySet().map { started.extras!!.get(it) }.filterIsInstance<MsResult>().single()
+        assertEquals(180f, result.userHeight, 0.001f)
+    }
 }

@@ -1,16 +1,35 @@
 package app.measure
 
+import ad.model.AdConfigBundle
+import ad.model.AdInfo2
+import ad.model.AdSlotConfig
+import ad.model.ParallelConfig
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import app.ads.AdWorkshopCache
+import app.ads.TestAdNetwork
+import app.ads.stubTwo.ClusterConfig
+import app.ads.stubTwo.DisplayUtils
+import app.ads.stubTwo.StrategyManager
+import app.callback.AppState
 import app.encoding.InclinationMeter
+import app.launch.AppLauncher
+import app.prefs.MmkvStore
+import app.prefs.PreferenceStore
 import app.util.AppContextHolder
 import com.bw.ui_measure.data.MsResult
+import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowContextImpl
+import java.time.Duration
 
 /** Height measuring: InclinationMeter's result, shown on MeasureResultActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,5 +70,44 @@ class MeasureResultTest {
         meter.recordReading(-12.345f)
         assertEquals(0, calls)
         assertEquals(-12.35f, meter.firstAngle, 0.0001f)
+    }
+
+    @Test
+    fun theCloseButtonStillClosesTheResultWhenItsInterstitialCannotShow() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.context = app
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
+        DisplayUtils.appContext = app
+        DisplayUtils.setConfig(ClusterConfig(ClusterConfig.ClusterConfigBuilder()))
+        AppLauncher.markLaunched()
+        // slot 2000's interstitial loads, but the network cannot show it
+        var shown = false
+        AdWorkshopCache.putAdWorkshop(9, TestAdNetwork { shown = true; onShowFailedCode(1, "") })
+        // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly.
+        val slot = AdSlotConfig(2000, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(9, "result-close-" + System.nanoTime(), "200", 10, 1))), null)
+        StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
+            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(9 to ""), emptyList(), listOf(slot)))
+        val loader = ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
+        loader.set(ad.loader.AdConfigStore.instance, null)
+        AppState.enabled = true
+        try {
+            val controller = Robolectric.buildActivity(MeasureResultActivity::class.java)
+            // The loading dialog asks for the inflater by its hidden name, "" at run time.
+            Shadow.extract<ShadowContextImpl>(controller.get().baseContext).setSystemService("", controller.get().layoutInflater)
+            val screen = controller.setup().get()
+            screen.getViewBinding().closeButton.performClick()
+            val until = System.currentTimeMillis() + 5000
+            while (!screen.isFinishing && System.currentTimeMillis() < until) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                Thread.sleep(10)
+            }
+            assertTrue(shown)
+            assertTrue(screen.isFinishing)
+        } finally {
+            AppState.enabled = false
+            AdWorkshopCache.adWorkshops.remove(9)
+            loader.set(ad.loader.AdConfigStore.instance, null)
+        }
     }
 }

@@ -1,9 +1,21 @@
 package app.measure
 
+import ad.model.AdConfigBundle
+import ad.model.AdInfo2
+import ad.model.AdSlotConfig
+import ad.model.ParallelConfig
+import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.startup.InitializationProvider
 import app.R
+import app.ads.AdWorkshopCache
+import app.ads.TestAdNetwork
+import app.ads.stubTwo.ClusterConfig
+import app.ads.stubTwo.DisplayUtils
+import app.ads.stubTwo.StrategyManager
+import app.launch.AppLauncher
 import app.databinding.MenuItemBinding
 import app.dialog.ConfirmDialog
 import app.prefs.MmkvStore
@@ -19,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The tools tab (PromoFragment) lists the tools and a tap opens the matching screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -105,5 +118,48 @@ class PromoFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(fragment.childFragmentManager.fragments.none { it is ConfirmDialog })
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun measuringStillOpensWhenTheInterstitialBeforeItCannotShow() {
+        // what the manifest's androidx-startup provider does at process start: the process lifecycle
+        // that tells the app is in front, so the tab shows its ads
+        Robolectric.setupContentProvider(InitializationProvider::class.java, activity.packageName + ".androidx-startup")
+        DisplayUtils.appContext = activity.application
+        DisplayUtils.setConfig(ClusterConfig(ClusterConfig.ClusterConfigBuilder()))
+        AppLauncher.markLaunched()
+        // slot 2000's interstitial loads, but the network cannot show it
+        var shown = false
+        AdWorkshopCache.putAdWorkshop(9, TestAdNetwork { shown = true; onShowFailedCode(1, "") })
+        // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly.
+        val slot = AdSlotConfig(2000, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(9, "measure-gate-" + System.nanoTime(), "200", 10, 1))), null)
+        StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
+            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(9 to ""), emptyList(), listOf(slot)))
+        val loader = ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
+        loader.set(ad.loader.AdConfigStore.instance, null)
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        activity = controller.get()
+        try {
+            grantCamera()
+            showTab()
+            tap(1)
+            val prompt = fragment.childFragmentManager.fragments.filterIsInstance<app.dialogs.ConfirmDialog>().single()
+            prompt.binding.button.performClick()
+            var started: Intent? = null
+            val until = System.currentTimeMillis() + 5000
+            while (started == null && System.currentTimeMillis() < until) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                Thread.sleep(10)
+                started = shadowOf(activity).nextStartedActivity
+            }
+            assertTrue(shown)
+            assertEquals(MeasureActivity::class.java.name, started?.component?.className)
+        } finally {
+            // the app goes to the background again, as the other cases expect
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            AdWorkshopCache.adWorkshops.remove(9)
+            loader.set(ad.loader.AdConfigStore.instance, null)
+        }
     }
 }
