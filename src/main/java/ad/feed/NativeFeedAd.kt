@@ -74,7 +74,7 @@ class NativeFeedAd(adInfo: AdSlotRequest) : MediationBaseAd(adInfo), NativeAdSou
             onLoadFailed(GatewayError())
             return
         }
-        feedAd?.setDislikeCallback(DisplayUtils.getConfig().activityProvider?.currentActivity, this)
+        adList[0].setDislikeCallback(DisplayUtils.getConfig().activityProvider?.currentActivity, this)
         for (ad in adList) {
             gatherInfo = GatherEntry.gather(ad)
             gatherValues = GatherEntry.gatherTTValue(ad)

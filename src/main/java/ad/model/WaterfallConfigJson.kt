@@ -32,7 +32,7 @@ object WaterfallConfigJson {
         val obj = JSONObject()
         obj.put(StringTable["", ""], config.biddingTime)
         val arr = JSONArray()
-        config.waterfall?.forEach { arr.put(it) }
+        config.waterfall?.forEach { arr.put(it.toJson()) }
         obj.put(StringTable["", ""], arr)
         return obj
     }

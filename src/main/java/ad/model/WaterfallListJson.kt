@@ -26,7 +26,7 @@ object WaterfallListJson {
     fun toJson(config: WaterfallList): JSONObject {
         val obj = JSONObject()
         val arr = JSONArray()
-        config.waterfall?.forEach { arr.put(it) }
+        config.waterfall?.forEach { arr.put(it.toJson()) }
         obj.put(StringTable["", ""], arr)
         return obj
     }

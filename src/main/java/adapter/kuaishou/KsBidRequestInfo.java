@@ -57,7 +57,7 @@ public class KsBidRequestInfo extends ATBidRequestInfo {
             }
 
 
-            HashMap expressDpi = localExtra != null && localExtra.containsKey(StringDecoder.decode("", "")) ? (HashMap) localExtra.get(StringDecoder.decode("", "")) : null;
+            Object expressDpi = localExtra != null && localExtra.containsKey(StringDecoder.decode("", "")) ? localExtra.get(StringDecoder.decode("", "")) : null;
             Object expressHeight = localExtra != null && localExtra.containsKey(StringDecoder.decode("", "")) ? localExtra.get(StringDecoder.decode("", "")) : null;
             if (expressDpi != null) {
                 try {
@@ -82,7 +82,7 @@ public class KsBidRequestInfo extends ATBidRequestInfo {
 
             //信息流摇一摇配置
             try{
-                Map<String, Object> shake_view = (Map<String, Object>) baseServiceExtra.get(StringDecoder.decode("", ""));
+                Object shake_view = baseServiceExtra.get(StringDecoder.decode("", ""));
                 if (shake_view != null) {
                     if (Integer.parseInt(shake_view.toString())==1) {
                         NativeAdExtraData ext = new NativeAdExtraData();

@@ -20,7 +20,12 @@ class HuaweiAdIdProvider(private val context: Context) : AdIdProvider {
     override fun fetchAdId(getter: AdIdCallback?) {
         GlobalScope.launch(Dispatchers.IO) {
             AppLogger.log(StringDecoder.decode("", ""))
-            val adInfo: AdvertisingIdClient.Info? = AdvertisingIdClient.getAdvertisingIdInfo(context)
+            val adInfo: AdvertisingIdClient.Info? = try {
+                AdvertisingIdClient.getAdvertisingIdInfo(context)
+            } catch (e: Exception) {
+                getter?.onError(AdIdException(e.toString()))
+                return@launch
+            }
             when {
                 adInfo == null -> getter?.onError(AdIdException(StringDecoder.decode("", "")))
                 // Limited ad tracking is reported as an error

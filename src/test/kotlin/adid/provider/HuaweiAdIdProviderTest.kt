@@ -2,6 +2,9 @@ package adid.provider
 
 import adid.api.AdIdCallback
 import adid.api.AdIdException
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.SharedPreferences
 import android.content.pm.PackageInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -25,9 +28,9 @@ class HuaweiAdIdProviderTest {
         override fun onError(error: AdIdException) { this.error = error; done.countDown() }
     }
 
-    private fun fetch(): Result {
+    private fun fetch(context: Context = RuntimeEnvironment.getApplication()): Result {
         val result = Result()
-        HuaweiAdIdProvider(RuntimeEnvironment.getApplication()).fetchAdId(result)
+        HuaweiAdIdProvider(context).fetchAdId(result)
         result.done.await(5, TimeUnit.SECONDS)
         return result
     }
@@ -44,5 +47,15 @@ class HuaweiAdIdProviderTest {
         assertNotNull(first.id)
         // the device keeps one id
         assertEquals(first.id, fetch().id)
+    }
+
+    @Test
+    fun aFailingLookupReachesTheCallerAsAnError() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.huawei.hwid" })
+        val failing = object : ContextWrapper(app) {
+            override fun getSharedPreferences(name: String?, mode: Int): SharedPreferences = throw IllegalStateException("id service failed")
+        }
+        assertNotNull(fetch(failing).error)
     }
 }
