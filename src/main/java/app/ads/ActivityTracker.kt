@@ -18,6 +18,9 @@ class ActivityTracker(
     // 上一次进入前台的时间戳（Activity的Started状态）
     private var foregroundStartTime: Long = 0
 
+    // 已开始（可见）的Activity数量：第一个开始时记下时间，最后一个停止时累计
+    private var startedCount = 0
+
     // 累计前台运行时间（单位：毫秒）
     var totalForegroundTime: Long = 0
         private set
@@ -39,7 +42,7 @@ class ActivityTracker(
      * @param activity 开始的Activity实例
      */
     override fun onActivityStarted(activity: Activity) {
-        foregroundStartTime = System.currentTimeMillis()
+        if (startedCount++ == 0) foregroundStartTime = System.currentTimeMillis()
         currentActivity = activity
         callback?.onStarted(activity)
     }
@@ -68,7 +71,7 @@ class ActivityTracker(
      * @param activity 停止的Activity实例
      */
     override fun onActivityStopped(activity: Activity) {
-        totalForegroundTime += (System.currentTimeMillis() - foregroundStartTime)
+        if (startedCount > 0 && --startedCount == 0) totalForegroundTime += (System.currentTimeMillis() - foregroundStartTime)
         callback?.onStopped(activity)
     }
 

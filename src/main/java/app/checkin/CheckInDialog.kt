@@ -6,6 +6,7 @@ import analytics.events.EventTracker
 import app.adapters.BaseBindingDialogFragment
 import app.adapters.ResourceIds
 import app.util2.StringDecoder
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -23,6 +24,14 @@ class CheckInDialog : BaseBindingDialogFragment<CheckInDialogBinding>() {
         ""
     )
 
+    // true when the dialog comes back after its activity was recreated: its reward was granted already
+    private var restored = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        restored = savedInstanceState != null
+    }
+
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -36,7 +45,7 @@ class CheckInDialog : BaseBindingDialogFragment<CheckInDialogBinding>() {
                 ""
             ),
             1
-        )
+        ) - if (restored) 1 else 0
         val reward = RewardTable.getRewardForDay(day).toLong()
         pref.putInt(
             StringDecoder.decode(
@@ -59,7 +68,7 @@ class CheckInDialog : BaseBindingDialogFragment<CheckInDialogBinding>() {
             formattedReward
         )
 
-        val totalEarned = RewardTable.addEarned(reward)
+        val totalEarned = RewardTable.addEarned(if (restored) 0L else reward)
         val earnedTotalString = RewardTable.formatMoney(totalEarned)
         binding.pendingText.text = earnedTotalString
 

@@ -70,6 +70,8 @@ object TimeSync {
     private object ResponseCollector : FlowCollector<String> {
         override suspend fun emit(value: String) {
             val timeRes = parseApiResponse(value)
+            // an answer without the server time leaves the offset as it was
+            if ((timeRes?.data?.timestamp ?: 0L) == 0L) return
             lastSyncTime = timeRes?.data?.timestamp?: 0L
             // server timestamp is in seconds
             timeOffset = System.currentTimeMillis() - (timeRes?.data?.timestamp?: 0L) * 1000

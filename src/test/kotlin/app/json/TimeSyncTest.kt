@@ -6,6 +6,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,5 +45,21 @@ class TimeSyncTest {
 
         assertEquals("GET", server.takeRequest().method)
         assertEquals(serverSeconds * 1000.0, TimeSync.getServerTime().toDouble(), 5_000.0)
+    }
+
+    @Test
+    fun anAnswerWithoutTheServerTimeLeavesItAsItWas() {
+        val before = TimeSync.getServerTime()
+        server.enqueue(MockResponse().setBody("not json"))
+
+        TimeSync.sync(true)
+        assertEquals("GET", server.takeRequest().method)
+        val deadline = System.currentTimeMillis() + 2_000
+        while (abs(TimeSync.getServerTime() - before) < 60_000 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        assertTrue(abs(TimeSync.getServerTime() - before) < 60_000)
     }
 }
