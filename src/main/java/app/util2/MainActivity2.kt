@@ -45,7 +45,7 @@ class MainActivity2 : BaseHintActivity() {
             closeButton.setOnClickListener(::onCloseClicked)
         }
 
-        supportFragmentManager.beginTransaction()
+        if (supportFragmentManager.findFragmentById(R.id.container) == null) supportFragmentManager.beginTransaction()
             .add(R.id.container, RewardFragment(), StringDecoder.decode("", ""))
             .commitAllowingStateLoss()
     }

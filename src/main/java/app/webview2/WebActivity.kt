@@ -88,12 +88,12 @@ class WebActivity : BaseHintActivity(), WebPageListener {
         )
         val byteArray = intent.getByteArrayExtra(StringDecoder.decode("", ""))
 
-        // 然后再加一个fragment
-        fragment = WebPageFragment.newInstance(url, pageType, byteArray).apply {
+        // 然后再加一个fragment（重建的Activity沿用恢复的fragment）
+        fragment = (supportFragmentManager.findFragmentById(R.id.fragment_container) as? WebPageFragment ?: WebPageFragment.newInstance(url, pageType, byteArray)).apply {
             setWebPageListener(this@WebActivity)
         }
 
-        supportFragmentManager.beginTransaction()
+        if (!fragment!!.isAdded) supportFragmentManager.beginTransaction()
             .add(R.id.fragment_container, fragment!!)
             .commitAllowingStateLoss()
         AppLogger.log(StringDecoder.decode("", "") + getViewBinding().titleBar.background)

@@ -1,7 +1,9 @@
 package app.util2
 
+import android.os.Bundle
 import app.R
 import app.crossword.RewardFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,5 +25,15 @@ class CrosswordHostTest {
 
         activity.getViewBinding().closeButton.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aRecreatedHostKeepsOneCrosswordPage() {
+        val state = Bundle()
+        Robolectric.buildActivity(MainActivity2::class.java).create().saveInstanceState(state)
+        val activity = Robolectric.buildActivity(MainActivity2::class.java).create(state).get()
+        activity.supportFragmentManager.executePendingTransactions()
+
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is RewardFragment })
     }
 }

@@ -49,6 +49,23 @@ class WebActivityTest {
         assertEquals("Terms", activity.getViewBinding().titleBar.title)
     }
 
+    @Test
+    fun aTurnedScreenKeepsOnePageThatStillShowsItsTitle() {
+        WebActivity.launch(caller, "https://example.org/terms")
+        val controller = Robolectric.buildActivity(WebActivity::class.java, shadowOf(caller).nextStartedActivity)
+        Shadow.extract<ShadowContextImpl>(controller.get().baseContext).setSystemService("", caller.layoutInflater)
+        controller.setup()
+        idle()
+        controller.recreate()
+        idle()
+
+        val pages = controller.get().supportFragmentManager.fragments.filterIsInstance<WebPageFragment>()
+        assertEquals(1, pages.size)
+        val webView = webViewOf(pages[0])
+        shadowOf(webView).webChromeClient!!.onReceivedTitle(webView, "Terms")
+        assertEquals("Terms", controller.get().getViewBinding().titleBar.title)
+    }
+
     /** A page that names its own URL through the fragment's getUrl() hook. */
     class FixedPage : WebPageFragment() {
         override fun getUrl() = "https://example.org/page"
