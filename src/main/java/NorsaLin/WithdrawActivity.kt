@@ -178,6 +178,7 @@ class WithdrawActivity : BaseHintActivity(), View.OnClickListener, WalletItemLis
     }
     
     private fun showGuideOnList() {
+        if (binding.recyclerView.childCount == 0) return
         GuideBuilder().setTargetView(
             binding.recyclerView[0].findViewById<View>(
                 ResourceIds.AdViewIds.guideTarget
@@ -334,6 +335,10 @@ class WithdrawActivity : BaseHintActivity(), View.OnClickListener, WalletItemLis
                             }
 
                             override fun onAdFailed() {
+                                dismissSecondaryDialog()
+                                ToastUtils.report(
+                                    "", "", ToastStyle.DEFAULT
+                                )
                             }
 
                         }, scope = lifecycleScope)

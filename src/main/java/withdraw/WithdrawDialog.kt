@@ -70,6 +70,7 @@ class WithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawIte
         repeatCount = ValueAnimator.INFINITE
     }
     val isNovice: Boolean by lazy { arguments?.getBoolean(StringDecoder.decode("", "")) ?: false }
+    private var animators = listOf<ValueAnimator>()
 
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): WithdrawBinding {
@@ -314,6 +315,7 @@ class WithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawIte
         translateButtonAnim.repeatCount = ValueAnimator.INFINITE
         translateButtonAnim.duration = 350
         translateButtonAnim.start()
+        animators = listOf(scaleLogoAnim, scaleButtonAnim, translateButtonAnim, bounceAnimator)
 
         // Handle refresh button state based on the stored zero time
         if (TaskStore.zeroTime == TimeUtils.truncateToDay(TimeSync.getServerTime()) + 24 * 60 * 60 * 1000) {
@@ -373,6 +375,11 @@ class WithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawIte
     override fun onResume() {
         super.onResume()
         ActivityUtils.setStatusBarStyle(requireActivity(), true)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        animators.forEach { it.cancel() }
     }
 
     private fun showRewardAd() {

@@ -1,15 +1,21 @@
 package NorsaLin
 
+import ad.model.AdConfigBundle
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import app.R
 import app.account.AccountManager
+import app.ads.stubTwo.StrategyManager
 import app.prefs.MmkvStore
 import app.prefs.PreferenceStore
 import app.util.AppContextHolder
 import com.tencent.mmkv.MMKV
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -18,6 +24,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowContextImpl
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class WithdrawActivityTest {
@@ -30,6 +40,10 @@ class WithdrawActivityTest {
         PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs-" + System.nanoTime(), MMKV.MULTI_PROCESS_MODE)))
         AccountManager.isLoggedIn()
     }
+
+    @After
+    fun resetSlotStore() = ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
+        .set(ad.loader.AdConfigStore.instance, null)
 
     @Test
     fun theScreenShowsTheWalletBalanceAndItsCashValue() {
@@ -53,5 +67,43 @@ class WithdrawActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(activity.supportFragmentManager.fragments.any { it is DialogFragment && it.isAdded })
+    }
+
+    @Test
+    fun theHintClosesWhenTheWithdrawAdCannotLoad() {
+        // a strategy with no ad for slot 1030 (nor any other): the ad's load fails
+        StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
+            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(emptyMap(), emptyList(), emptyList()))
+        resetSlotStore()
+        // Frames run only as the test moves the clock, so the loading dialog's three seconds pass only as the test says.
+        ShadowChoreographer.setPaused(true)
+        val controller = Robolectric.buildActivity(WithdrawActivity::class.java)
+        // The hint dialog asks for the inflater by its hidden name, "" at run time.
+        Shadow.extract<ShadowContextImpl>(controller.get().baseContext).setSystemService("", controller.get().layoutInflater)
+        val activity = controller.setup().get()
+        activity.onResult(WithdrawErrorCode.START_WITHDRAW, CoinBalance(3000, 0, null))
+        // the dialogs' pending transactions run now
+        activity.supportFragmentManager.executePendingTransactions()
+        assertTrue(activity.secondaryDialog.isAdded)
+
+        // the loading dialog closes itself after three seconds and then loads the ad
+        val until = System.currentTimeMillis() + 4000
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            activity.supportFragmentManager.executePendingTransactions()
+            Thread.sleep(10)
+        } while (System.currentTimeMillis() < until)
+        assertFalse(activity.secondaryDialog.isAdded)
+    }
+
+    @Test
+    fun autoStartInTaskModeWithNoTiersYetStillPulsesTheWithdrawButton() {
+        // The hidden extras share one key: auto-start and task mode are both on, and no tier list comes
+        val intent = Intent(context, WithdrawActivity::class.java).putExtra("", true)
+        // Frames run each time the test moves the clock.
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(WithdrawActivity::class.java, intent).setup().get()
+        repeat(70) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) }
+        assertNotEquals(1f, activity.getViewBinding().withdrawButton.scaleX, 0f)
     }
 }

@@ -174,6 +174,7 @@ class LoadingAdDialog : BaseBindingDialogFragment<LoadingAdDialogBinding>(),
             }
             .onCompletion {
                 // Countdown finished: reveal the close button and trigger loading if still possible
+                if (it != null) return@onCompletion
                 ViewUtils.showView(binding.closeButton)
                 setCanceledOnTouchOutside(false)
                 setCancelable(false)

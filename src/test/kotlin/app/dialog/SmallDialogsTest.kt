@@ -10,6 +10,7 @@ import app.util.AppContextHolder
 import NorsaLin.WalletManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -141,5 +142,19 @@ class SmallDialogsTest {
         val rotation = icon.rotation
         advance(100)
         assertEquals(rotation, icon.rotation, 0f)
+    }
+
+    @Test
+    fun rewardedLoadingAdDialogClosedBeforeItsCountdownEndsPressesNoLoad() {
+        // Frames run only as the test moves the clock, so the four seconds pass only as the test says.
+        ShadowChoreographer.setPaused(true)
+        val dialog = LoadingAdDialog.newInstance(true, true)
+        dialog.show(activity.supportFragmentManager, "loading")
+        advance(500)
+
+        dialog.dismissAllowingStateLoss()
+        advance(4000)
+        // a press of its load button opens the auto-start settings
+        assertNull(shadowOf(activity.application).nextStartedActivity)
     }
 }
