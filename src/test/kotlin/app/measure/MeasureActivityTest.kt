@@ -69,26 +69,37 @@ class MeasureActivityTest {
         shadowOf(sensors).sendSensorEventToListeners(magnet)
     }
 
-    @Test
-    fun theHeightTypedAndTwoTiltReadingsGiveTheMeasuredHeightOnTheResultScreen() {
-        val activity = open()
-        // First start: no height stored, so the height dialog asks for it.
+    /** Types [height] into the height dialog on screen and submits it. */
+    private fun enterHeight(activity: MeasureActivity, height: String) {
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<NumberInputDialog>().single()
-        dialog.binding.inputField.setText("170")
+        dialog.binding.inputField.setText(height)
         dialog.binding.hintView.performClick()
         idle()
-        assertEquals(activity.getString(app.R.string.height_value, "170"), activity.getViewBinding().valueText.text.toString())
+    }
 
+    /** Aims at the foot at 45° and at the top at 60°; gives the intent of the screen that opens. */
+    private fun measure(activity: MeasureActivity): Intent {
         activity.getViewBinding().startButton.performClick()
         activity.getViewBinding().statusIcon.performClick()   // aimed at the foot
         tilt(45.0)
         activity.getViewBinding().statusIcon.performClick()   // aimed at the top
         tilt(60.0)
         idle()
+        return shadowOf(activity).nextStartedActivity
+    }
 
-        val started = shadowOf(activity).nextStartedActivity
+    private fun resultOf(started: Intent) = started.extras!!.keySet().map { started.extras!!.get(it) }.filterIsInstance<MsResult>().single()
+
+    @Test
+    fun theHeightTypedAndTwoTiltReadingsGiveTheMeasuredHeightOnTheResultScreen() {
+        val activity = open()
+        // First start: no height stored, so the height dialog asks for it.
+        enterHeight(activity, "170")
+        assertEquals(activity.getString(app.R.string.height_value, "170"), activity.getViewBinding().valueText.text.toString())
+
+        val started = measure(activity)
         assertEquals(MeasureResultActivity::class.java.name, started.component!!.className)
-        val result = started.extras!!.keySet().map { started.extras!!.get(it) }.filterIsInstance<MsResult>().single()
+        val result = resultOf(started)
         // distance = tan(45°) * 1.70 m; height = 1.70 - tan(90° - 60°) * distance
         assertEquals(1.7f, result.distance, 0.01f)
         assertEquals(0.72f, result.height, 0.01f)
@@ -98,15 +109,10 @@ class MeasureActivityTest {
     @Test
     fun aStoredHeightIsUsedWithoutAskingAndNonDigitsAreRefused() {
         val activity = open()
-        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<NumberInputDialog>().single()
-        dialog.binding.inputField.setText("1m70")
-        dialog.binding.hintView.performClick()
-        idle()
+        enterHeight(activity, "1m70")
         assertEquals(activity.getString(app.R.string.height_value, "175"), activity.getViewBinding().valueText.text.toString())
 
-        dialog.binding.inputField.setText("182")
-        dialog.binding.hintView.performClick()
-        idle()
+        enterHeight(activity, "182")
         activity.finish()
 
         val again = open()
@@ -117,27 +123,13 @@ class MeasureActivityTest {
     @Test
     fun aHeightPickedFromTheLabelIsShownAndMeasuredWith() {
         val activity = open()
-        val first = activity.supportFragmentManager.fragments.filterIsInstance<NumberInputDialog>().single()
-        first.binding.inputField.setText("170")
-        first.binding.hintView.performClick()
-        idle()
+        enterHeight(activity, "170")
 
         activity.getViewBinding().valueText.performClick()
         idle()
-        val picker = activity.supportFragmentManager.fragments.filterIsInstance<NumberInputDialog>().single()
-        picker.binding.inputField.setText("180")
-        picker.binding.hintView.performClick()
-        idle()
+        enterHeight(activity, "180")
         assertEquals(activity.getString(app.R.string.height_value, "180"), activity.getViewBinding().valueText.text.toString())
 
-        activity.getViewBinding().startButton.performClick()
-        activity.getViewBinding().statusIcon.performClick()
-        tilt(45.0)
-        activity.getViewBinding().statusIcon.performClick()
-        tilt(60.0)
-        idle()
-        val started = shadowOf(activity).nextStartedActivity
-        val result = started.extras!!.keySet().map { started.extras!!.get(it) }.filterIsInstance<MsResult>().single()
-        assertEquals(180f, result.userHeight, 0.001f)
+        assertEquals(180f, resultOf(measure(activity)).userHeight, 0.001f)
     }
 }
