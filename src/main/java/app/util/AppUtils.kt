@@ -46,7 +46,7 @@ object AppUtils {
         parent.touchDelegate = TouchDelegate(rect, view)
     }
 
-    // Throws NameNotFoundException when the package is missing; otherwise always returns false.
+    // Throws NameNotFoundException when the package is missing; otherwise returns true.
     fun checkPackageInstalled(context: Context): Boolean {
         val packName = StringTable.StringDecoder.decode("", "")
 
@@ -58,7 +58,7 @@ object AppUtils {
         } else {
             context.packageManager.getPackageInfo(packName, 0)
         }
-        return false
+        return true
     }
 
     @JvmStatic

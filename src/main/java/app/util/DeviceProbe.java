@@ -225,9 +225,12 @@ public class DeviceProbe {
             return false;
         }
 
-        String prefix = verIncr.substring(0, verIncr.indexOf(StringTable.decode("", "")));
-        if (prefix.endsWith(StringTable.decode("", "")) || prefix.endsWith(StringTable.decode("", ""))) {
-            return true;
+        try {
+            String prefix = verIncr.substring(0, verIncr.indexOf(StringTable.decode("", "")));
+            if (prefix.endsWith(StringTable.decode("", "")) || prefix.endsWith(StringTable.decode("", ""))) {
+                return true;
+            }
+        } catch (Exception e) {
         }
         return false;
     }
@@ -381,7 +384,7 @@ public class DeviceProbe {
         String[] split1 = srcVer.split(StringTable.decode("", ""));
         String[] split2 = dstVer.split(StringTable.decode("", ""));
         for (int i = 0; i < split1.length && i < split2.length; i++) {
-            int compare = split1[i].compareTo(split2[i]);
+            int compare = Integer.compare(Integer.parseInt(split1[i]), Integer.parseInt(split2[i]));
             if (compare != 0) {
                 if (compare > 0) {
                     result = true;

@@ -54,6 +54,7 @@ fun CrosswordConfig.bundleToJson(): JSONObject {
     val jo = JSONObject().also {
         it.putOpt(StringTable.decode("", ""), wechatAppId)
         it.putOpt(StringTable.decode("", ""), stdEcpm)
+        it.putOpt(StringTable.decode("", ""), appRewardSystem?.configToJson())
     }
     return jo
 }

@@ -1,16 +1,19 @@
 package app.util
 
 import android.app.Activity
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,5 +36,13 @@ class AppUtilsTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, clicks)
+    }
+
+    @Test
+    fun anInstalledPackageIsReportedInstalled() {
+        val context = RuntimeEnvironment.getApplication()
+        // the checked package's name is hidden and reads "" here
+        shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = "" })
+        assertTrue(AppUtils.checkPackageInstalled(context))
     }
 }
