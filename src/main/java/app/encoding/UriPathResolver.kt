@@ -28,7 +28,7 @@ object UriPathResolver {
             } else if (StringTable.decode("", "") == selectedImage.authority) {
                 val contentUri = ContentUris.withAppendedId(
                     Uri.parse(StringTable.decode("", "")),
-                    java.lang.Long.valueOf(docId)
+                    docId.toLongOrNull() ?: return null
                 )
                 picturePath = getDataColumn(context, contentUri, null)
             }
@@ -75,7 +75,7 @@ object UriPathResolver {
             } else if (isDownloadsDocument(uri)) {
                 val id = DocumentsContract.getDocumentId(uri)
                 uri =
-                    ContentUris.withAppendedId(Uri.parse(StringTable.decode("", "")), java.lang.Long.valueOf(id))
+                    ContentUris.withAppendedId(Uri.parse(StringTable.decode("", "")), id.toLongOrNull() ?: return "")
             } else if (isMediaDocument(uri)) {
                 val docId = DocumentsContract.getDocumentId(uri)
                 val split = docId.split(Regex(StringTable.decode("", ""))).dropLastWhile { it.isEmpty() }.toTypedArray()

@@ -27,14 +27,11 @@ class CpuAdLoader : NativeCPUManager.CPUAdListener {
                     2
                 ).setCustomUserId(
                     FeatureFlags.getId()
-                ).build()
-            )
-            setRequestTimeoutMillis(requestTimeoutMillis)
-            setRequestParameter(
-                CPUAdRequest.Builder().setLpDarkMode(false).setLpFontSize(
+                ).setLpDarkMode(false).setLpFontSize(
                     CpuLpFontSize.REGULAR
                 ).build()
             )
+            setRequestTimeoutMillis(requestTimeoutMillis)
         }
     }
     private var loadCallback: DataLoadCallback<IBasicCPUData>? = null
