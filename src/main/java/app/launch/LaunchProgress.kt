@@ -78,6 +78,8 @@ class LaunchProgress(
                     }
                 }
 
+                msgTimeout -> launchProgressCallback?.onProgress(maxProgress)
+
                 msgSlowTick -> {
                     if (progressCap < maxProgress - 2) {
                         progressCap++

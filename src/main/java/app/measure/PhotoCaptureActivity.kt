@@ -235,6 +235,7 @@ class PhotoCaptureActivity : BaseHintActivity() {
         }
         val score = PreferenceStore.getInstance().getString(StringTable.decode("", ""), "")
         if (score.isEmpty()) {
+            binding.takePhotoButton.isEnabled = true
             getTracker().cleanupThen()
             return
         }

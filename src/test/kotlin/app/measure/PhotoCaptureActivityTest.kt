@@ -1,9 +1,11 @@
 package app.measure
 
 import android.app.Activity
+import android.net.Uri
 import android.os.Looper
 import app.score.ui.SelectableAdapter
 import app.util.AppContextHolder
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -48,6 +50,19 @@ class PhotoCaptureActivityTest {
         val activity = open()
         val button = activity.getViewBinding().takePhotoButton
         button.performClick()
+        assertTrue(button.isEnabled)
+    }
+
+    @Test
+    fun aSavedPhotoWithNoScoreTokenLeavesTheButtonToTapAgain() {
+        val activity = open()
+        val button = activity.getViewBinding().takePhotoButton
+        // as a tap does before the capture; no score token is stored
+        button.isEnabled = false
+        val photo = File(activity.filesDir, "capture.jpg").apply { writeBytes(ByteArray(16)) }
+        PhotoCaptureActivity::class.java.getDeclaredMethod("processSavedPhoto", Uri::class.java, Int::class.java)
+            .apply { isAccessible = true }.invoke(activity, Uri.fromFile(photo), 5)
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(button.isEnabled)
     }
 }
