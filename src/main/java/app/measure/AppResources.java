@@ -445,6 +445,8 @@ public final class AppResources
         public final static int  trackColor  =   app.R.styleable.CircularProgressView_trackColor;
         public final static int  useGradient  =   app.R.styleable.CircularProgressView_useGradient;
         public final static int  colorAttr  =   app.R.styleable.CircularProgressView_progressColor;
+        public final static int  gradientStartColor  =   app.R.styleable.CircularProgressView_gradientStartColor;
+        public final static int  gradientEndColor  =   app.R.styleable.CircularProgressView_gradientEndColor;
         public final static int  animated  =   app.R.styleable.CircularProgressView_animated;
         public final static int  animationDuration  =   app.R.styleable.CircularProgressView_animationDuration;
         public final static int  maxProgress  =   app.R.styleable.CircularProgressView_maxProgress;
