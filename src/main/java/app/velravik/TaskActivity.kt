@@ -264,7 +264,6 @@ class TaskActivity : BaseHintActivity(), TaskActionListener {
                                         if (task.dayMode == NoviceAwardStore.noviceAwardDay) {
                                             if (task.taskProgressCurrent >= task.taskProgressTotal - 3) {
                                                 NoviceAwardStore.markRewardClaimed()
-                                                return
                                             }
                                         }
                                         task.taskProgressCurrent++
