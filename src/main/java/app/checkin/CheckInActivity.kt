@@ -23,6 +23,8 @@ import app.errors.ApiError
 import app.flipper.AdContext
 import logging.AppLogger
 import app.prefs.PreferenceStore as Preferences
+import app.style.ToastStyle
+import app.util.ToastUtils
 import app.util2.StringDecoder
 import app.checkin.RewardTable as CheckInManager
 import kotlin.jvm.JvmStatic
@@ -266,7 +268,10 @@ class CheckInActivity : BaseHintActivity() {
                                 )
                             }
 
-                            override fun onAdError(adError: ApiError) {}
+                            override fun onAdError(adError: ApiError) {
+                                dismissPrimaryDialog()
+                                ToastUtils.report("", "", ToastStyle.DEFAULT)
+                            }
 
                             override fun onAdReported(
                                 uuid: String,
@@ -294,7 +299,10 @@ class CheckInActivity : BaseHintActivity() {
                     )
                 }
 
-                override fun onAdFailed() {}
+                override fun onAdFailed() {
+                    dismissPrimaryDialog()
+                    ToastUtils.report("", "", ToastStyle.DEFAULT)
+                }
             }
         )
     }

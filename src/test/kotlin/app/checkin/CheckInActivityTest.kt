@@ -1,13 +1,18 @@
 package app.checkin
 
+import ad.model.AdConfigBundle
 import android.app.Application
 import android.graphics.Color
 import android.os.Looper
+import app.ads.stubTwo.StrategyManager
 import app.prefs.MmkvStore
 import app.prefs.PreferenceStore
 import app.util.AppContextHolder
 import com.tencent.mmkv.MMKV
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +23,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
@@ -43,6 +50,10 @@ class CheckInActivityTest {
         PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
     }
 
+    @After
+    fun resetSlotStore() = ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
+        .set(ad.loader.AdConfigStore.instance, null)
+
     @Test
     fun openingThePageShowsTheSevenDays() {
         val activity = Robolectric.buildActivity(CheckInActivity::class.java).setup().get()
@@ -64,5 +75,31 @@ class CheckInActivityTest {
         val scale = signButton.scaleX
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) }
         assertEquals(scale, signButton.scaleX, 0f)
+    }
+
+    @Test
+    fun theLoadingDialogClosesWhenTheSignAdCannotLoad() {
+        // a strategy with no ad for slot 2000 (nor any other): the ad's load fails
+        StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
+            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(emptyMap(), emptyList(), emptyList()))
+        resetSlotStore()
+        val controller = Robolectric.buildActivity(CheckInActivity::class.java)
+        // The loading dialog asks for the inflater by its hidden name, "" at run time.
+        Shadow.extract<ShadowContextImpl>(controller.get().baseContext).setSystemService("", controller.get().layoutInflater)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the hidden keys share one name: the check-in period ends in a week
+        PreferenceStore.getInstance().putLong("", System.currentTimeMillis() + 604_800_000L)
+
+        activity.getViewBinding().signButton.performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        assertTrue(activity.primaryDialog.isAdded)
+        val until = System.currentTimeMillis() + 4000
+        while (activity.primaryDialog.isAdded && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            activity.supportFragmentManager.executePendingTransactions()
+            Thread.sleep(10)
+        }
+        assertFalse(activity.primaryDialog.isAdded)
     }
 }
