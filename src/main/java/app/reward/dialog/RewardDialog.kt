@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.account.AccountManager
 import app.adapters.AdHelper
@@ -165,7 +166,7 @@ class RewardDialog : BaseBindingFragment<RewardDialogBinding>() {
                                     adManager.dismissAllowingStateLoss()
                                     markInitialized()
                                     EventTracker.logAdEvent(StringDecoder.decode("", ""))
-                                    lifecycleScope.launch {
+                                    ProcessLifecycleOwner.get().lifecycleScope.launch {
                                         AdSlotLoader.getInstance().requestAd(
                                             1040,
                                             act.resources.getDimension(ResourceIds.dimen.adSlotOffset).toInt()
@@ -222,7 +223,7 @@ class RewardDialog : BaseBindingFragment<RewardDialogBinding>() {
 
                                                     override fun onAdFailed() {}
                                                 },
-                                                scope = lifecycleScope
+                                                scope = ProcessLifecycleOwner.get().lifecycleScope
                                             )
                                         }
                                     }

@@ -1,13 +1,31 @@
 package app.reward.dialog
 
+import Eccc3ccE803.FeatureFlags
+import ad.model.AdConfigBundle
+import ad.model.AdInfo2
+import ad.model.AdSlotConfig
+import ad.model.ParallelConfig
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import app.ads.AdWorkshopCache
+import app.ads.TestAdNetwork
+import app.ads.stubTwo.ClusterConfig
+import app.ads.stubTwo.DisplayUtils
+import app.ads.stubTwo.StrategyManager
+import app.launch.AppLauncher
+import app.prefs.MmkvStore
+import app.prefs.PreferenceStore
 import app.util.AppContextHolder
+import com.tencent.mmkv.MMKV
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowChoreographer
@@ -16,6 +34,14 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class RewardDialogTest {
+
+    @After
+    fun tearDown() {
+        AdWorkshopCache.adWorkshops.remove(9)
+        ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
+            .set(ad.loader.AdConfigStore.instance, null)
+        FeatureFlags.enabled = false
+    }
 
     private fun advance(ms: Long) = repeat((ms / 10).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) }
 
@@ -38,5 +64,44 @@ class RewardDialogTest {
         val scale = pulse.scaleX
         advance(100)
         assertEquals(scale, pulse.scaleX, 0f)
+    }
+
+    @Test
+    fun theNextAdIsLoadedAfterTheClaimAdClosesThoughTheDialogHasGone() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.context = app
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
+        DisplayUtils.appContext = app
+        DisplayUtils.setConfig(ClusterConfig(ClusterConfig.ClusterConfigBuilder()))
+        AppLauncher.markLaunched()
+        // ads the viewer watches to their end; each slot shown is noted
+        val shown = mutableListOf<Int>()
+        AdWorkshopCache.putAdWorkshop(9, TestAdNetwork { shown += adInfo.slotId; onShowSuccessPrice("10"); onDismissed() })
+        // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly.
+        val id = System.nanoTime()
+        val slots = listOf(2001, 1022).map { AdSlotConfig(it, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(9, "reward-$it-$id", "200", 10, 1))), null) }
+        StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
+            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(9 to ""), emptyList(), slots))
+        ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
+            .set(ad.loader.AdConfigStore.instance, null)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // Hidden service names are "" under the decoder stand-in; the inflater is asked for by that name.
+        Shadow.extract<ShadowContextImpl>(activity.baseContext).setSystemService("", activity.layoutInflater)
+
+        val dialog = RewardDialog()
+        dialog.show(activity.supportFragmentManager, "reward")
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.binding.claimButton.performClick()
+        // the claim ad shows a second after it loads; its report closes the dialog, and five seconds after
+        // the ad closes, slot 1022's ad is loaded and shown
+        val until = System.currentTimeMillis() + 15_000
+        while (1022 !in shown && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(10)
+        }
+        assertTrue(shown.toString(), 2001 in shown)
+        assertFalse(dialog.isAdded)
+        assertTrue(shown.toString(), 1022 in shown)
     }
 }
