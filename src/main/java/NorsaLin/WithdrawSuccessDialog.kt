@@ -25,6 +25,7 @@ import views.ActivityUtils
 
 class WithdrawSuccessDialog : BaseBindingDialogFragment<DialogWithdrawSuccessBinding>() {
     private var cashNum: String = StringDecoder.decode("", "")
+    private var animators = listOf<ValueAnimator>()
 
     override fun getScreenName() = StringDecoder.decode("", "")
     override fun getDimAmount() = 0.9f
@@ -83,6 +84,7 @@ class WithdrawSuccessDialog : BaseBindingDialogFragment<DialogWithdrawSuccessBin
                 override fun onAnimationRepeat(animation: Animator) {}
             })
         }
+        animators = listOf(buttonFadeInAnim, confirmButtonPulseAnim)
 
         val iconPulseAnim = ValueAnimator.ofFloat(1.0f, 0.8f, 1.0f).apply {
             addUpdateListener { animator ->
@@ -161,5 +163,10 @@ class WithdrawSuccessDialog : BaseBindingDialogFragment<DialogWithdrawSuccessBin
     override fun onResume() {
         super.onResume()
         ActivityUtils.setKeepScreenOn(requireActivity(), true)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        animators.forEach { it.cancel() }
     }
 }

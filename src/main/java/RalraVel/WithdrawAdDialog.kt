@@ -124,6 +124,7 @@ class WithdrawAdDialog : BaseBindingDialogFragment<BonusInfo>(), ConsentActionLi
             }
             interpolator = OvershootInterpolator()
             duration = 300
+            animators = listOf(this, scaleAnimator1, rotateAnimator, fadeAnimator)
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {
@@ -219,6 +220,13 @@ class WithdrawAdDialog : BaseBindingDialogFragment<BonusInfo>(), ConsentActionLi
     }
 
     private var walletItem: WithdrawItem? = null
+    private var animators = listOf<ValueAnimator>()
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        animators.forEach { it.cancel() }
+    }
+
     override fun onConfirm() {
         requestHostBack()
     }

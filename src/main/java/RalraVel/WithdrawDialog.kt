@@ -57,6 +57,7 @@ class WithdrawDialog : BaseBindingDialogFragment<ScoreNavigator>(), DoneCallback
             repeatCount = ValueAnimator.INFINITE
         }
     }
+    private var animators = listOf<ValueAnimator>()
     private var withdrawItem: WithdrawItem? = null
     var isEligible = false
 
@@ -244,6 +245,7 @@ class WithdrawDialog : BaseBindingDialogFragment<ScoreNavigator>(), DoneCallback
                 }
                 interpolator = OvershootInterpolator()
                 duration = 300
+                animators = listOf(this, pulseAnimator)
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
                     }
@@ -266,5 +268,10 @@ class WithdrawDialog : BaseBindingDialogFragment<ScoreNavigator>(), DoneCallback
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ScoreNavigator {
         return ScoreNavigator.inflate(inflater, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        animators.forEach { it.cancel() }
     }
 }

@@ -14,10 +14,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowContextImpl
 import java.time.Duration
 
-/** The lucky draw of the withdraw dialog. */
+/** The lucky draw of the withdraw dialog, and the pulse of its button that stops when the dialog closes. */
 @RunWith(RobolectricTestRunner::class)
 class LuckyDrawTest {
 
@@ -54,5 +55,38 @@ class LuckyDrawTest {
             Thread.sleep(10)
         }
         assertTrue(activity.supportFragmentManager.fragments.any { it is EEccc3cc476.AdEventBuilder })
+    }
+
+    private fun advance(ms: Long) = repeat((ms / 10).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) }
+
+    private fun openDialog(): WithdrawDialog {
+        // A frame runs each time the test moves the clock; Robolectric plays an endless animator for two rounds only.
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        AppContextHolder.context = activity.applicationContext
+        return WithdrawDialog().also { it.show(activity.supportFragmentManager, "") }
+    }
+
+    private fun assertStillAfterClose(dialog: WithdrawDialog, wait: Long) {
+        val button = dialog.binding.withdrawButton
+        dialog.binding.closeButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val scale = button.scaleX
+        advance(wait)
+        assertEquals(scale, button.scaleX, 0f)
+    }
+
+    @Test
+    fun closingTheDialogStopsItsButtonPulse() {
+        val dialog = openDialog()
+        advance(500)
+        assertStillAfterClose(dialog, 100)
+    }
+
+    @Test
+    fun closingTheDialogAsItOpensStartsNoButtonPulse() {
+        val dialog = openDialog()
+        advance(100)
+        assertStillAfterClose(dialog, 500)
     }
 }
