@@ -195,6 +195,9 @@ class WithdrawActivity2 : BaseHintActivity(), WithdrawItemHandler,
             pulseAnimator.start()
         }
         binding.withdrawIcon.setOnClickListener {
+            if (adapter.selectedPosition >= adapter.items.size) {
+                return@setOnClickListener
+            }
             if (!adapter.items[adapter.selectedPosition].isNovice
                 && !adapter.items[adapter.selectedPosition].isFakeNovice
             ) {

@@ -119,4 +119,14 @@ class WithdrawActivity2Test {
         val activity = launch()
         assertFalse(activity.binding.refreshButton.isEnabled)
     }
+
+    @Test
+    fun aTapOnTheWithdrawButtonBeforeTheTiersLoadDoesNothing() {
+        val activity = launch()
+        assertTrue(activity.adapter.items.isEmpty())
+
+        activity.binding.withdrawIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.isEmpty())
+    }
 }
