@@ -106,6 +106,7 @@ class CoinRewardDialog : BaseBindingDialogFragment<CoinDialogBinding>(),
                 animator.repeatCount = ValueAnimator.INFINITE
                 animator.startDelay = 300
             }
+            pulseAnimator = animator
             animator.start()
 
             delay(3000)
@@ -179,7 +180,9 @@ class CoinRewardDialog : BaseBindingDialogFragment<CoinDialogBinding>(),
                             )
                         }
 
-                        override fun onAdFailed() {}
+                        override fun onAdFailed() {
+                            showCoinDialog(taskInfo.taskReward)
+                        }
                     }, scope = lifecycleScope)
                 } else {
                     showCoinDialog(taskInfo.taskReward)
@@ -205,6 +208,8 @@ class CoinRewardDialog : BaseBindingDialogFragment<CoinDialogBinding>(),
 
     // 领取奖励前要展示的广告位，为空则直接发放奖励
     var adSlotId: Int? = null
+
+    private var pulseAnimator: ValueAnimator? = null
 
     override fun onAdShown() {
         val activity = activity
@@ -279,5 +284,10 @@ class CoinRewardDialog : BaseBindingDialogFragment<CoinDialogBinding>(),
     override fun onResume() {
         super.onResume()
         ActivityUtils.setStatusBarStyle(requireActivity(), true)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        pulseAnimator?.cancel()
     }
 }
