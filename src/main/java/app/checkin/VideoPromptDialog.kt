@@ -64,14 +64,21 @@ class VideoPromptDialog : BaseBindingDialogFragment<AdRecord>() {
         dismiss()
     }
 
+    private var animator: ValueAnimator? = null
+
     fun startPulse() {
-        val animator = ValueAnimator.ofFloat(1f, 0.8f, 1f).apply {
+        animator = ValueAnimator.ofFloat(1f, 0.8f, 1f).apply {
             duration = 600L
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.RESTART
             addUpdateListener { onPulseUpdate(it) }
         }
-        animator.start()
+        animator?.start()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        animator?.cancel()
     }
 
     private fun onPulseUpdate(animation: ValueAnimator) {

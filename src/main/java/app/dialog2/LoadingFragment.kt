@@ -24,13 +24,20 @@ class LoadingFragment : BaseBindingDialogFragment<ImageTextBinding>() {
         startRotation(binding.imageView)
     }
 
+    private var rotation: ObjectAnimator? = null
+
     private fun startRotation(imageView: ImageView) {
-        val rotation = ObjectAnimator.ofFloat(imageView, StringDecoder.decode("", ""), 0f, 360f).apply {
+        rotation = ObjectAnimator.ofFloat(imageView, StringDecoder.decode("", ""), 0f, 360f).apply {
             duration = 800 // 旋转一周的时间（毫秒）
             repeatCount = ObjectAnimator.INFINITE
             interpolator = LinearInterpolator()
             start()
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        rotation?.cancel()
     }
 
 

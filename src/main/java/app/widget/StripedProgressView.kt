@@ -118,6 +118,17 @@ class StripedProgressView @JvmOverloads constructor(
         animator?.cancel()
     }
 
+    // A run paused when the bar left the window goes on when it is back.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (animatorLazy.isInitialized()) animator?.resume()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (animatorLazy.isInitialized()) animator?.pause()
+    }
+
     override fun onDraw(canvas: Canvas) {
         val ratio = progress.toFloat() / maxProgress
         val barWidth = width * ratio
