@@ -87,7 +87,7 @@ class ConverterActivity : BaseHintActivity() {
 
         // Track what has been selected from the spinners
         binding.unit1Spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 firstIndex = position
                 updateConvertedValues()
             }
@@ -98,7 +98,7 @@ class ConverterActivity : BaseHintActivity() {
 
         // Same for the second spinner
         binding.unit2Spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 secondIndex = position
                 updateConvertedValues()
             }

@@ -60,4 +60,16 @@ class ConverterActivityTest {
         activity.binding.valueEdit.setText("99999999999999999999")
         assertEquals("1.0E20", activity.binding.secondValueText.text.toString())
     }
+
+    @Test
+    fun aSelectionDeliveredWithoutItsViewStillConverts() {
+        val activity = open(3)
+        activity.binding.valueEdit.setText("2")
+        // the spinner hands over no item view when it has not laid one out, as after a restore
+        val first = activity.binding.unit1Spinner
+        val second = activity.binding.unit2Spinner
+        first.onItemSelectedListener!!.onItemSelected(first, null, 2, 2)
+        second.onItemSelectedListener!!.onItemSelected(second, null, 3, 3)
+        assertEquals("2000.0", activity.binding.secondValueText.text.toString())
+    }
 }
