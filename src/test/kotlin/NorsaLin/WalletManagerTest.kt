@@ -10,13 +10,11 @@ import androidx.core.app.proto.WithdrawalRecordOuterClass.WithdrawalRecordReq
 import androidx.core.app.proto.WithdrawalRecordOuterClass.WithdrawalRecordResp
 import app.adapters.FlowRequestHelper
 import app.adapters.TypeTokens
-import app.prefs.MmkvStore
-import app.prefs.PreferenceStore
 import app.request.DeviceParamsBuilder
 import app.request.RequestSigner
 import app.util.AppContextHolder
+import app.prefs.useTestPrefs
 import com.google.protobuf.MessageOrBuilder
-import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -37,8 +35,7 @@ class WalletManagerTest {
     @Before
     fun setUp() {
         AppContextHolder.context = context
-        MMKV.initialize(context, context.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(context, "prefs")
         System.setProperty(ObjectStore.SERVER_URL_KEY, StandInServer.start())
         WalletManager.balanceFlow.value = 0
     }

@@ -10,15 +10,13 @@ import app.adapters.FlowRequestHelper
 import app.adapters.TypeTokens
 import app.account.AccountManager
 import app.json.TimeSync
-import app.prefs.MmkvStore
-import app.prefs.PreferenceStore
 import app.request.DeviceParamsBuilder
 import app.request.RequestSigner
 import app.task.TaskStore
 import app.util.AppContextHolder
 import app.util.TimeUtils
+import app.prefs.useTestPrefs
 import com.google.protobuf.MessageOrBuilder
-import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -41,8 +39,7 @@ class WithdrawActivity2Test {
     @Before
     fun setUp() {
         AppContextHolder.context = context
-        MMKV.initialize(context, context.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs-" + System.nanoTime(), MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(context, "prefs-" + System.nanoTime())
         AccountManager.isLoggedIn()
         System.setProperty(ObjectStore.SERVER_URL_KEY, StandInServer.start())
         WalletManager.balanceFlow.value = 0

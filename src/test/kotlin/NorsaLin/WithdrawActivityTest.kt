@@ -7,11 +7,9 @@ import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import app.R
 import app.account.AccountManager
-import app.ads.stubTwo.StrategyManager
-import app.prefs.MmkvStore
-import app.prefs.PreferenceStore
 import app.util.AppContextHolder
-import com.tencent.mmkv.MMKV
+import app.prefs.useTestPrefs
+import app.ads.TestStrategy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,14 +34,12 @@ class WithdrawActivityTest {
     @Before
     fun setUp() {
         AppContextHolder.context = context
-        MMKV.initialize(context, context.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs-" + System.nanoTime(), MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(context, "prefs-" + System.nanoTime())
         AccountManager.isLoggedIn()
     }
 
     @After
-    fun resetSlotStore() = ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
-        .set(ad.loader.AdConfigStore.instance, null)
+    fun resetSlotStore() = TestStrategy.dropSlotLoad()
 
     @Test
     fun theScreenShowsTheWalletBalanceAndItsCashValue() {
@@ -72,9 +68,8 @@ class WithdrawActivityTest {
     @Test
     fun theHintClosesWhenTheWithdrawAdCannotLoad() {
         // a strategy with no ad for slot 1030 (nor any other): the ad's load fails
-        StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
-            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(emptyMap(), emptyList(), emptyList()))
-        resetSlotStore()
+        TestStrategy.put(AdConfigBundle(emptyMap(), emptyList(), emptyList()))
+        TestStrategy.dropSlotLoad()
         // Frames run only as the test moves the clock, so the loading dialog's three seconds pass only as the test says.
         ShadowChoreographer.setPaused(true)
         val controller = Robolectric.buildActivity(WithdrawActivity::class.java)

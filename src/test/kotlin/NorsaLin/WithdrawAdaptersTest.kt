@@ -4,10 +4,8 @@ import android.content.Context
 import android.widget.FrameLayout
 import androidx.core.app.proto.WithdrawalRecordOuterClass.WithdrawalRecord
 import app.R
-import app.prefs.MmkvStore
-import app.prefs.PreferenceStore
 import app.util.AppContextHolder
-import com.tencent.mmkv.MMKV
+import app.prefs.useTestPrefs
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -23,8 +21,7 @@ class WithdrawAdaptersTest {
     @Before
     fun setUp() {
         AppContextHolder.context = context
-        MMKV.initialize(context, context.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(context, "prefs")
     }
 
     private fun tier(coin: Int, label: String) =

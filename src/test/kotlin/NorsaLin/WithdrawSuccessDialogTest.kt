@@ -2,10 +2,8 @@ package NorsaLin
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import app.prefs.MmkvStore
-import app.prefs.PreferenceStore
 import app.util.AppContextHolder
-import com.tencent.mmkv.MMKV
+import app.prefs.useTestPrefs
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -27,8 +25,7 @@ class WithdrawSuccessDialogTest {
         ShadowChoreographer.setPaused(true)
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         AppContextHolder.context = activity.applicationContext
-        MMKV.initialize(activity, activity.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs-" + System.nanoTime(), MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(activity, "prefs-" + System.nanoTime())
     }
 
     private fun advance(ms: Long) = repeat((ms / 10).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) }

@@ -11,13 +11,11 @@ import app.R
 import app.adapters.FlowRequestHelper
 import app.adapters.TypeTokens
 import app.account.AccountManager
-import app.prefs.MmkvStore
-import app.prefs.PreferenceStore
 import app.request.DeviceParamsBuilder
 import app.request.RequestSigner
 import app.util.AppContextHolder
+import app.prefs.useTestPrefs
 import com.google.protobuf.MessageOrBuilder
-import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -39,8 +37,7 @@ class WithdrawalHistoryTest {
     @Before
     fun setUp() {
         AppContextHolder.context = context
-        MMKV.initialize(context, context.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs-" + System.nanoTime(), MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(context, "prefs-" + System.nanoTime())
         // Hidden preference keys are all "" at run time: the account reads its flag before the wallet stores numbers there
         AccountManager.isLoggedIn()
         System.setProperty(ObjectStore.SERVER_URL_KEY, StandInServer.start())

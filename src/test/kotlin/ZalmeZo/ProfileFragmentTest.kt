@@ -6,10 +6,8 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.account.AccountManager
 import app.account.ConsentActionListener
-import app.prefs.MmkvStore
-import app.prefs.PreferenceStore
 import app.util.AppContextHolder
-import com.tencent.mmkv.MMKV
+import app.prefs.useTestPrefs
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,8 +28,7 @@ class ProfileFragmentTest {
     @Before
     fun setUp() {
         AppContextHolder.context = context
-        MMKV.initialize(context, context.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs-" + System.nanoTime(), MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(context, "prefs-" + System.nanoTime())
         System.setProperty(ObjectStore.SERVER_URL_KEY, StandInServer.start())
         AccountManager.logout()
         WalletManager.balanceFlow.value = 0

@@ -3,17 +3,12 @@ package dailyreward
 import app.launch.AppLauncher
 import PelnoMex.RewardPrefs
 import ad.model.AdConfigBundle
-import ad.model.AdInfo2
-import ad.model.AdSlotConfig
-import ad.model.ParallelConfig
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.ads.AdWorkshopCache
-import app.ads.stubTwo.StrategyManager
-import app.prefs.MmkvStore
-import app.prefs.PreferenceStore
 import app.util.AppContextHolder
-import com.tencent.mmkv.MMKV
+import app.prefs.useTestPrefs
+import app.ads.TestStrategy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,21 +34,18 @@ class DailyRewardDialogFragmentTest {
         Shadow.extract<ShadowContextImpl>(activity.baseContext).setSystemService("", activity.layoutInflater)
         // agreed before the dialog's store is set: the agreement's record is under a hidden key, "" as the day count's
         AppLauncher.markLaunched()
-        MMKV.initialize(activity, activity.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs-" + System.nanoTime(), MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(activity, "prefs-" + System.nanoTime())
         // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
         // slot 2000 is the app's GDT rewarded video (platform 2, model 300).
-        val reward = AdSlotConfig(2000, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(2, "daily-reward", "300", 50, 1))), null)
-        StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
-            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(2 to "gdt-app"), emptyList(), listOf(reward)))
+        val reward = TestStrategy.slot(2000, 2, "daily-reward", "300", 50)
+        TestStrategy.put(AdConfigBundle(mapOf(2 to "gdt-app"), emptyList(), listOf(reward)))
     }
 
     @After
     fun tearDown() {
         // the GDT loader that showed this test's ad is not left for the next test (registration keeps the first one)
         AdWorkshopCache.adWorkshops.remove(2)
-        ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
-            .set(ad.loader.AdConfigStore.instance, null)
+        TestStrategy.dropSlotLoad()
     }
 
     private fun idleUntil(done: () -> Boolean) {

@@ -3,9 +3,6 @@ package splash
 import app.launch.AppLauncher
 import ad.gdt.GdtAdapterFactory
 import ad.model.AdConfigBundle
-import ad.model.AdInfo2
-import ad.model.AdSlotConfig
-import ad.model.ParallelConfig
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -15,12 +12,10 @@ import app.ads.AdWorkshopCache
 import app.ads.stubTwo.ActivityProvider
 import app.ads.stubTwo.ClusterConfig
 import app.ads.stubTwo.SdkEntry
-import app.ads.stubTwo.StrategyManager
 import app.coin.reward.ShadowHiddenColor
-import app.prefs.MmkvStore
-import app.prefs.PreferenceStore
 import app.util.AppContextHolder
-import com.tencent.mmkv.MMKV
+import app.prefs.useTestPrefs
+import app.ads.TestStrategy
 import neo.android.ctscroge.tjb.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,8 +38,7 @@ class SplashActivityTest {
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.context = app
-        MMKV.initialize(app, app.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(app, "prefs")
         Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
         AppLauncher.markLaunched()
         // As AppInitializer does: SDK init with the activity getter, then the GDT loader for platform 2.
@@ -55,16 +49,14 @@ class SplashActivityTest {
         SdkEntry.registerAdWorkshop(2, GdtAdapterFactory())
         // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
         // slot 1012 is the launch page's GDT splash ad (model 600).
-        val splash = AdSlotConfig(1012, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(2, "splash", "600", 10, 1))), null)
-        StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
-            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(2 to "gdt-app"), emptyList(), listOf(splash)))
+        val splash = TestStrategy.slot(1012, 2, "splash", "600", 10)
+        TestStrategy.put(AdConfigBundle(mapOf(2 to "gdt-app"), emptyList(), listOf(splash)))
     }
 
     @After
     fun tearDown() {
         AdWorkshopCache.adWorkshops.remove(2)
-        ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
-            .set(ad.loader.AdConfigStore.instance, null)
+        TestStrategy.dropSlotLoad()
     }
 
     private fun idleFor(ms: Long, done: () -> Boolean = { false }) {

@@ -7,12 +7,10 @@ import android.widget.TextView
 import app.R
 import app.account.AccountManager
 import app.auth.wechat.ErrorInfo
-import app.prefs.MmkvStore
-import app.prefs.PreferenceStore
 import app.util.AppContextHolder
 import app.util2.StringDecoder
+import app.prefs.useTestPrefs
 import com.tencent.mm.opensdk.modelbase.BaseResp
-import com.tencent.mmkv.MMKV
 import eventbus.EventBus
 import eventbus.EventBusProvider
 import org.junit.After
@@ -46,8 +44,7 @@ class WxLoginActivityTest {
     @Before
     fun setUp() {
         AppContextHolder.context = context
-        MMKV.initialize(context, context.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(context, "prefs")
         System.setProperty(ObjectStore.SERVER_URL_KEY, StandInServer.start())
         AccountManager.logout()
         controller = Robolectric.buildActivity(WxLoginActivity::class.java)

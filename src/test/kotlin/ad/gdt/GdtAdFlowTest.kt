@@ -2,9 +2,6 @@ package ad.gdt
 
 import app.launch.AppLauncher
 import ad.model.AdConfigBundle
-import ad.model.AdInfo2
-import ad.model.AdSlotConfig
-import ad.model.ParallelConfig
 import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
 import android.app.Activity
@@ -17,11 +14,9 @@ import app.ads.stubTwo.ActivityProvider
 import app.ads.stubTwo.ClusterConfig
 import app.ads.stubTwo.DisplayUtils
 import app.ads.stubTwo.SdkEntry
-import app.ads.stubTwo.StrategyManager
 import app.errors.ApiError
-import app.prefs.MmkvStore
-import app.prefs.PreferenceStore
-import com.tencent.mmkv.MMKV
+import app.prefs.useTestPrefs
+import app.ads.TestStrategy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -59,8 +54,7 @@ class GdtAdFlowTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        MMKV.initialize(app, app.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(app, "prefs")
         AppLauncher.markLaunched()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         // As AppInitializer does: SDK init with the activity getter, then the GDT loader for platform 2.
@@ -73,18 +67,16 @@ class GdtAdFlowTest {
         SdkEntry.registerAdWorkshop(2, GdtAdapterFactory())
         // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
         // slot 2000 is a GDT rewarded video (model 300), slot 1040 a GDT banner (model 100).
-        val reward = AdSlotConfig(2000, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(2, "reward", "300", 50, 1))), null)
-        val banner = AdSlotConfig(1040, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(2, "banner", "100", 10, 1))), null)
-        StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
-            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(2 to "gdt-app"), emptyList(), listOf(reward, banner)))
+        val reward = TestStrategy.slot(2000, 2, "reward", "300", 50)
+        val banner = TestStrategy.slot(1040, 2, "banner", "100", 10)
+        TestStrategy.put(AdConfigBundle(mapOf(2 to "gdt-app"), emptyList(), listOf(reward, banner)))
     }
 
     @After
     fun tearDown() {
         AdWorkshopCache.adWorkshops.remove(2)
         // the slot store keeps the strategy it loaded; the next test puts its own in place
-        ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
-            .set(ad.loader.AdConfigStore.instance, null)
+        TestStrategy.dropSlotLoad()
     }
 
     private fun idleUntil(done: () -> Boolean) {

@@ -6,8 +6,6 @@ import RequestBuilder.ObjectStore
 import ad.loader.AdConfigStore
 import ad.model.AdConfigBundle
 import ad.model.AdInfo2
-import ad.model.AdSlotConfig
-import ad.model.ParallelConfig
 import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
 import android.content.Context
@@ -17,11 +15,9 @@ import app.ads.AdWorkshopCache
 import app.ads.BaseAdWrapper
 import app.ads.stubTwo.ClusterConfig
 import app.ads.stubTwo.DisplayUtils
-import app.ads.stubTwo.StrategyManager
-import app.prefs.MmkvStore
-import app.prefs.PreferenceStore
 import app.util.AppContextHolder
-import com.tencent.mmkv.MMKV
+import app.ads.TestStrategy
+import app.prefs.useTestPrefs
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,32 +42,25 @@ class AdStrategyFetcherTest {
 
     private val network = TestNetwork()
 
-    private fun setStrategy(bundle: AdConfigBundle?) = StrategyManager::class.java.getDeclaredField("strategyConfig")
-        .apply { isAccessible = true }.set(StrategyManager.getInstanceLazy(), bundle)
-
-    private fun resetSlotStore() = AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
-        .set(AdConfigStore.instance, null)
-
     @Before
     fun setUp() {
         val context = RuntimeEnvironment.getApplication()
         AppContextHolder.context = context
-        MMKV.initialize(context, context.filesDir.absolutePath)
         // a store of its own: no strategy saved by an earlier test
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs-" + System.nanoTime(), MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(context, "prefs-" + System.nanoTime())
         DisplayUtils.appContext = context
         DisplayUtils.setConfig(ClusterConfig(ClusterConfig.ClusterConfigBuilder()))
         AppLauncher.markLaunched()
         AdWorkshopCache.putAdWorkshop(9, network)
-        setStrategy(null)
-        resetSlotStore()
+        TestStrategy.put(null)
+        TestStrategy.dropSlotLoad()
     }
 
     @After
     fun tearDown() {
         AdWorkshopCache.adWorkshops.remove(9)
-        setStrategy(null)
-        resetSlotStore()
+        TestStrategy.put(null)
+        TestStrategy.dropSlotLoad()
         StandInServer.stop()
         System.clearProperty(ObjectStore.SERVER_URL_KEY)
     }
@@ -126,8 +115,8 @@ class AdStrategyFetcherTest {
     @Test
     fun aFailedFetchKeepsTheStrategyTheLoaderHad() {
         // the strategy in use, slot 1020 an interstitial (model 200) of the test network
-        val interstitial = AdSlotConfig(1020, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(9, "kept", "200", 10, 1))), null)
-        setStrategy(AdConfigBundle(mapOf(9 to ""), emptyList(), listOf(interstitial)))
+        val interstitial = TestStrategy.slot(1020, 9, "kept", "200", 10)
+        TestStrategy.put(AdConfigBundle(mapOf(9 to ""), emptyList(), listOf(interstitial)))
         // the server has no strategy to hand out
         System.setProperty(ObjectStore.SERVER_URL_KEY, StandInServer.start())
 

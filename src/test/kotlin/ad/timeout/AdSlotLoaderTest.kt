@@ -13,10 +13,8 @@ import app.ads.AdWorkshopCache
 import app.ads.BaseAdWrapper
 import app.ads.stubTwo.ClusterConfig
 import app.ads.stubTwo.DisplayUtils
-import app.ads.stubTwo.StrategyManager
-import app.prefs.MmkvStore
-import app.prefs.PreferenceStore
-import com.tencent.mmkv.MMKV
+import app.prefs.useTestPrefs
+import app.ads.TestStrategy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -40,8 +38,7 @@ class AdSlotLoaderTest {
     @Before
     fun setUp() {
         val context = RuntimeEnvironment.getApplication()
-        MMKV.initialize(context, context.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(context, "prefs")
         DisplayUtils.appContext = context
         DisplayUtils.setConfig(ClusterConfig(ClusterConfig.ClusterConfigBuilder()))
         AdWorkshopCache.putAdWorkshop(9, TestAdNetwork({ mapOf("cheap" to 30, "dear" to 80).getValue(it.platformAdId!!) }))
@@ -53,8 +50,7 @@ class AdSlotLoaderTest {
             AdInfo2(1, "missing", "100", 99, 1)
         )
         val slot = AdSlotConfig(1020, "", 1, 0, null, ParallelConfig(3, 0, waterfall), null)
-        StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
-            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(9 to "", 1 to ""), emptyList(), listOf(slot)))
+        TestStrategy.put(AdConfigBundle(mapOf(9 to "", 1 to ""), emptyList(), listOf(slot)))
     }
 
     private fun load(slotId: Int): Result {

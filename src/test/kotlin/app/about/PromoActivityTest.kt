@@ -2,11 +2,9 @@ package app.about
 
 import android.content.Intent
 import app.coin.reward.ShadowHiddenColor
-import app.prefs.MmkvStore
-import app.prefs.PreferenceStore
 import app.util.AppContextHolder
-import com.tencent.mmkv.MMKV
 import app.webview2.WebActivity
+import app.prefs.useTestPrefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,8 +23,7 @@ class PromoActivityTest {
     private fun open(): PromoActivity {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.context = app
-        MMKV.initialize(app, app.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("promo", MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(app, "promo")
         // as SplashActivity.finishToMain builds it
         val intent = Intent(app, PromoActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         return Robolectric.buildActivity(PromoActivity::class.java, intent).setup().get()

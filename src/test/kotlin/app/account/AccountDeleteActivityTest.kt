@@ -7,10 +7,8 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.core.app.proto.GetUinfo
 import app.R
-import app.prefs.MmkvStore
-import app.prefs.PreferenceStore
 import app.util.AppContextHolder
-import com.tencent.mmkv.MMKV
+import app.prefs.useTestPrefs
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,8 +32,7 @@ class AccountDeleteActivityTest {
     @Before
     fun setUp() {
         AppContextHolder.context = context
-        MMKV.initialize(context, context.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(context, "prefs")
         System.setProperty(ObjectStore.SERVER_URL_KEY, StandInServer.start())
         AccountManager.logout()
     }

@@ -4,10 +4,8 @@ import RequestBuilder.ObjectStore
 import android.content.Context
 import android.os.Looper
 import androidx.core.app.proto.UserVipInfo.UserVipInfoResp
-import app.prefs.MmkvStore
-import app.prefs.PreferenceStore
 import app.util.AppContextHolder
-import com.tencent.mmkv.MMKV
+import app.prefs.useTestPrefs
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,8 +26,7 @@ class VipInfoManagerTest {
     @Before
     fun setUp() {
         AppContextHolder.context = context
-        MMKV.initialize(context, context.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(context, "prefs")
         System.setProperty(ObjectStore.SERVER_URL_KEY, StandInServer.start())
     }
 

@@ -4,11 +4,10 @@ import ad.model.AdConfigBundle
 import android.app.Application
 import android.graphics.Color
 import android.os.Looper
-import app.ads.stubTwo.StrategyManager
-import app.prefs.MmkvStore
 import app.prefs.PreferenceStore
 import app.util.AppContextHolder
-import com.tencent.mmkv.MMKV
+import app.prefs.useTestPrefs
+import app.ads.TestStrategy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,13 +45,11 @@ class CheckInActivityTest {
     @Before
     fun setUp() {
         AppContextHolder.context = app
-        MMKV.initialize(app, app.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(app, "prefs")
     }
 
     @After
-    fun resetSlotStore() = ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
-        .set(ad.loader.AdConfigStore.instance, null)
+    fun resetSlotStore() = TestStrategy.dropSlotLoad()
 
     @Test
     fun openingThePageShowsTheSevenDays() {
@@ -80,9 +77,8 @@ class CheckInActivityTest {
     @Test
     fun theLoadingDialogClosesWhenTheSignAdCannotLoad() {
         // a strategy with no ad for slot 2000 (nor any other): the ad's load fails
-        StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
-            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(emptyMap(), emptyList(), emptyList()))
-        resetSlotStore()
+        TestStrategy.put(AdConfigBundle(emptyMap(), emptyList(), emptyList()))
+        TestStrategy.dropSlotLoad()
         val controller = Robolectric.buildActivity(CheckInActivity::class.java)
         // The loading dialog asks for the inflater by its hidden name, "" at run time.
         Shadow.extract<ShadowContextImpl>(controller.get().baseContext).setSystemService("", controller.get().layoutInflater)

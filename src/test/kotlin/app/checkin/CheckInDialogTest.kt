@@ -2,10 +2,9 @@ package app.checkin
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import app.prefs.MmkvStore
 import app.prefs.PreferenceStore
 import app.util.AppContextHolder
-import com.tencent.mmkv.MMKV
+import app.prefs.useTestPrefs
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,8 +20,7 @@ class CheckInDialogTest {
     fun theDialogComingBackAfterARecreationGrantsNothingAgain() {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.context = app
-        MMKV.initialize(app, app.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(app, "prefs")
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         CheckInDialog().show(controller.get().supportFragmentManager, "checkIn")
         shadowOf(Looper.getMainLooper()).idle()

@@ -2,10 +2,9 @@ package app.checkin
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import app.prefs.MmkvStore
 import app.prefs.PreferenceStore
 import app.util.AppContextHolder
-import com.tencent.mmkv.MMKV
+import app.prefs.useTestPrefs
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,8 +25,7 @@ class VideoPromptDialogTest {
         ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         AppContextHolder.context = activity.applicationContext
-        MMKV.initialize(activity, activity.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs-" + System.nanoTime(), MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(activity, "prefs-" + System.nanoTime())
         // The sign day and the videos left today share one hidden key ("" here), and the line that counts them is
         // built from hidden text: a time in the next seven weeks whose low 32 bits (read back as the count) are 0 leaves it out.
         PreferenceStore.getInstance().putLong("", ((System.currentTimeMillis() shr 32) + 1) shl 32)

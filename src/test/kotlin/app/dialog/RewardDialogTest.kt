@@ -5,9 +5,6 @@ import app.launch.AppLauncher
 import NorsaLin.WalletManager
 import RequestBuilder.ObjectStore
 import ad.model.AdConfigBundle
-import ad.model.AdInfo2
-import ad.model.AdSlotConfig
-import ad.model.ParallelConfig
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
@@ -15,13 +12,11 @@ import app.adapters.AdHelper
 import app.ads.AdWorkshopCache
 import app.ads.stubTwo.ClusterConfig
 import app.ads.stubTwo.DisplayUtils
-import app.ads.stubTwo.StrategyManager
-import app.prefs.MmkvStore
-import app.prefs.PreferenceStore
 import app.task.Coins
 import app.taskreward.TaskRewardInfo
 import app.util.AppContextHolder
-import com.tencent.mmkv.MMKV
+import app.prefs.useTestPrefs
+import app.ads.TestStrategy
 import eventbus.EventBus
 import eventbus.EventBusProvider
 import kotlinx.coroutines.Dispatchers
@@ -48,8 +43,7 @@ class RewardDialogTest {
     fun setUp() {
         val context = RuntimeEnvironment.getApplication()
         AppContextHolder.context = context
-        MMKV.initialize(context, context.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(context, "prefs")
         installWatchedAd()
     }
 
@@ -69,21 +63,17 @@ class RewardDialogTest {
             // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
             // slot 2000 is the reward video the dialog plays (model 300), under an ad id of its own, so no
             // load an earlier test left in the ad cache answers for it.
-            val reward = AdSlotConfig(2000, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(9, "coin-reward-" + System.nanoTime(), "300", 50, 1))), null)
-            StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
-                .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(9 to ""), emptyList(), listOf(reward)))
-            resetSlotStore()
+            val reward = TestStrategy.slot(2000, 9, "coin-reward-" + System.nanoTime(), "300", 50)
+            TestStrategy.put(AdConfigBundle(mapOf(9 to ""), emptyList(), listOf(reward)))
+            TestStrategy.dropSlotLoad()
         }
 
         fun uninstallWatchedAd() {
             AdWorkshopCache.adWorkshops.remove(9)
-            resetSlotStore()
+            TestStrategy.dropSlotLoad()
             StandInServer.stop()
             System.clearProperty(ObjectStore.SERVER_URL_KEY)
         }
-
-        private fun resetSlotStore() = ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
-            .set(ad.loader.AdConfigStore.instance, null)
     }
 
     private fun idleUntil(done: () -> Boolean) {

@@ -9,11 +9,10 @@ import android.hardware.SensorManager
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import app.dialogs.NumberInputDialog
-import app.prefs.MmkvStore
 import app.prefs.PreferenceStore
 import app.util.AppContextHolder
+import app.prefs.useTestPrefs
 import com.bw.ui_measure.data.MsResult
-import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -38,8 +37,7 @@ class MeasureActivityTest {
     @Before
     fun setUp() {
         AppContextHolder.context = context
-        MMKV.initialize(context, context.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("measure", MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(context, "measure")
         PreferenceStore.getInstance().clear()
         sensors = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))

@@ -1,24 +1,19 @@
 package app.measure
 
 import ad.model.AdConfigBundle
-import ad.model.AdInfo2
-import ad.model.AdSlotConfig
-import ad.model.ParallelConfig
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.ads.AdWorkshopCache
 import app.ads.TestAdNetwork
 import app.ads.stubTwo.ClusterConfig
 import app.ads.stubTwo.DisplayUtils
-import app.ads.stubTwo.StrategyManager
 import app.callback.AppState
 import app.encoding.InclinationMeter
 import app.launch.AppLauncher
-import app.prefs.MmkvStore
-import app.prefs.PreferenceStore
 import app.util.AppContextHolder
+import app.prefs.useTestPrefs
+import app.ads.TestStrategy
 import com.bw.ui_measure.data.MsResult
-import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -76,8 +71,7 @@ class MeasureResultTest {
     fun theCloseButtonStillClosesTheResultWhenItsInterstitialCannotShow() {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.context = app
-        MMKV.initialize(app, app.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(app, "prefs")
         DisplayUtils.appContext = app
         DisplayUtils.setConfig(ClusterConfig(ClusterConfig.ClusterConfigBuilder()))
         AppLauncher.markLaunched()
@@ -85,11 +79,9 @@ class MeasureResultTest {
         var shown = false
         AdWorkshopCache.putAdWorkshop(9, TestAdNetwork { shown = true; onShowFailedCode(1, "") })
         // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly.
-        val slot = AdSlotConfig(2000, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(9, "result-close-" + System.nanoTime(), "200", 10, 1))), null)
-        StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
-            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(9 to ""), emptyList(), listOf(slot)))
-        val loader = ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
-        loader.set(ad.loader.AdConfigStore.instance, null)
+        val slot = TestStrategy.slot(2000, 9, "result-close-" + System.nanoTime(), "200", 10)
+        TestStrategy.put(AdConfigBundle(mapOf(9 to ""), emptyList(), listOf(slot)))
+        TestStrategy.dropSlotLoad()
         AppState.enabled = true
         try {
             val controller = Robolectric.buildActivity(MeasureResultActivity::class.java)
@@ -107,7 +99,7 @@ class MeasureResultTest {
         } finally {
             AppState.enabled = false
             AdWorkshopCache.adWorkshops.remove(9)
-            loader.set(ad.loader.AdConfigStore.instance, null)
+            TestStrategy.dropSlotLoad()
         }
     }
 }

@@ -1,9 +1,6 @@
 package app.measure
 
 import ad.model.AdConfigBundle
-import ad.model.AdInfo2
-import ad.model.AdSlotConfig
-import ad.model.ParallelConfig
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
@@ -14,14 +11,13 @@ import app.ads.AdWorkshopCache
 import app.ads.TestAdNetwork
 import app.ads.stubTwo.ClusterConfig
 import app.ads.stubTwo.DisplayUtils
-import app.ads.stubTwo.StrategyManager
 import app.launch.AppLauncher
 import app.databinding.MenuItemBinding
 import app.dialog.ConfirmDialog
-import app.prefs.MmkvStore
 import app.prefs.PreferenceStore
 import app.util.AppContextHolder
-import com.tencent.mmkv.MMKV
+import app.prefs.useTestPrefs
+import app.ads.TestStrategy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -44,8 +40,7 @@ class PromoFragmentTest {
     fun setUp() {
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         AppContextHolder.context = activity.applicationContext
-        MMKV.initialize(activity, activity.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(activity, "prefs")
         // a recognition token is at hand (its key is a hidden string, "" at run time), so the tab asks for none
         PreferenceStore.getInstance().putString("", "token")
     }
@@ -132,11 +127,9 @@ class PromoFragmentTest {
         var shown = false
         AdWorkshopCache.putAdWorkshop(9, TestAdNetwork { shown = true; onShowFailedCode(1, "") })
         // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly.
-        val slot = AdSlotConfig(2000, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(9, "measure-gate-" + System.nanoTime(), "200", 10, 1))), null)
-        StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
-            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(9 to ""), emptyList(), listOf(slot)))
-        val loader = ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
-        loader.set(ad.loader.AdConfigStore.instance, null)
+        val slot = TestStrategy.slot(2000, 9, "measure-gate-" + System.nanoTime(), "200", 10)
+        TestStrategy.put(AdConfigBundle(mapOf(9 to ""), emptyList(), listOf(slot)))
+        TestStrategy.dropSlotLoad()
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         activity = controller.get()
         try {
@@ -159,7 +152,7 @@ class PromoFragmentTest {
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             AdWorkshopCache.adWorkshops.remove(9)
-            loader.set(ad.loader.AdConfigStore.instance, null)
+            TestStrategy.dropSlotLoad()
         }
     }
 }

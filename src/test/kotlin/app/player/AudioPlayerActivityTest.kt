@@ -2,10 +2,8 @@ package app.player
 
 import android.content.Intent
 import android.os.Looper
-import app.prefs.MmkvStore
-import app.prefs.PreferenceStore
 import app.util.AppContextHolder
-import com.tencent.mmkv.MMKV
+import app.prefs.useTestPrefs
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,8 +20,7 @@ class AudioPlayerActivityTest {
     fun aMissingTrackOpensThePageWithoutPlayingAnything() {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.context = app
-        MMKV.initialize(app, app.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(app, "prefs")
         // as TrackAdapter passes a missing item on: the text "null", which parses to no track
         val intent = Intent(app, AudioPlayerActivity::class.java).putExtra("", "null")
         val controller = Robolectric.buildActivity(AudioPlayerActivity::class.java, intent).setup()

@@ -2,11 +2,10 @@ package app.pool
 
 import NorsaLin.WalletManager
 import android.content.Context
-import app.prefs.MmkvStore
 import app.prefs.PreferenceStore
 import app.util.AppContextHolder
 import app.util2.StringDecoder
-import com.tencent.mmkv.MMKV
+import app.prefs.useTestPrefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,8 +22,7 @@ class LevelManagerTest {
     @Before
     fun setUp() {
         AppContextHolder.context = context
-        MMKV.initialize(context, context.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("level", MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(context, "level")
         PreferenceStore.getInstance().clear()
     }
 

@@ -1,7 +1,6 @@
 package app.prefs
 
 import android.content.Context
-import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,8 +17,7 @@ class PreferenceStoreTest {
 
     /** Sets the store up the way AppInitializer does. */
     private fun openStore() {
-        MMKV.initialize(context, context.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(context, "prefs")
     }
 
     @Before

@@ -4,17 +4,15 @@ import ad.model.AdConfigBundle
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import app.ads.stubTwo.StrategyManager
 import app.callback.AppState
 import app.coin.reward.ShadowHiddenColor
 import app.dialog.BaseRewardFragment
 import app.dialog.CoinRewardDialog
 import app.dialog.CoinRewardDialog2
 import app.dialog.RewardDialogTest
-import app.prefs.MmkvStore
-import app.prefs.PreferenceStore
 import app.util.AppContextHolder
-import com.tencent.mmkv.MMKV
+import app.prefs.useTestPrefs
+import app.ads.TestStrategy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,12 +42,10 @@ class ItemGridFragmentTest {
         AppContextHolder.context = activity.applicationContext
         // Hidden service names are "" under the decoder stand-in; the box spacing asks for the window manager by that name.
         Shadow.extract<ShadowContextImpl>(activity.baseContext).setSystemService("", activity.windowManager)
-        MMKV.initialize(activity, activity.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs-" + System.nanoTime(), MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(activity, "prefs-" + System.nanoTime())
         // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
         // no ad slot is set up, so the page's banner and the dialog's ads fail at once.
-        StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
-            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(emptyMap(), emptyList(), emptyList()))
+        TestStrategy.put(AdConfigBundle(emptyMap(), emptyList(), emptyList()))
         // the ad style the server hands out picks the spin's reward dialog; its hidden value is "" here
         AppState.state = ""
         fragment = ItemGridFragment()
@@ -62,8 +58,7 @@ class ItemGridFragmentTest {
     fun tearDown() {
         AppState.state = adStyle
         RewardDialogTest.uninstallWatchedAd()
-        ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
-            .set(ad.loader.AdConfigStore.instance, null)
+        TestStrategy.dropSlotLoad()
     }
 
     /** Lets the animations run (the wheel turns for ~3 s, then the result animation plays). */

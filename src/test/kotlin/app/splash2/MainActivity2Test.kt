@@ -4,9 +4,6 @@ import Eccc3ccE803.FeatureFlags
 import RequestBuilder.ObjectStore
 import ad.gdt.GdtAdapterFactory
 import ad.model.AdConfigBundle
-import ad.model.AdInfo2
-import ad.model.AdSlotConfig
-import ad.model.ParallelConfig
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -19,11 +16,10 @@ import app.ads.stubTwo.StrategyManager
 import app.callback.AppState
 import app.coin.reward.AgreementDialog
 import app.coin.reward.PolicyDialog
-import app.prefs.MmkvStore
-import app.prefs.PreferenceStore
 import app.util.AppContextHolder
 import app.util2.AppInitializer
-import com.tencent.mmkv.MMKV
+import app.prefs.useTestPrefs
+import app.ads.TestStrategy
 import neo.android.ctscroge.tjb.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,8 +54,7 @@ class MainActivity2Test {
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.context = app
-        MMKV.initialize(app, app.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(app, "prefs")
         AppState.isSplashShown = false
         AppInitializer.initState.value = false
         FeatureFlags.enabled = false
@@ -71,9 +66,8 @@ class MainActivity2Test {
         SdkEntry.registerAdWorkshop(2, GdtAdapterFactory())
         // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
         // slot 1013 is the launch page's GDT splash ad (model 600).
-        val splash = AdSlotConfig(1013, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(2, "splash", "600", 10, 1))), null)
-        StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
-            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(2 to "gdt-app"), emptyList(), listOf(splash)))
+        val splash = TestStrategy.slot(1013, 2, "splash", "600", 10)
+        TestStrategy.put(AdConfigBundle(mapOf(2 to "gdt-app"), emptyList(), listOf(splash)))
     }
 
     @After
@@ -82,8 +76,7 @@ class MainActivity2Test {
         System.clearProperty(ObjectStore.SERVER_URL_KEY)
         AppConfigManager::class.java.getDeclaredField("cachedConfig").apply { isAccessible = true }.set(AppConfigManager, null)
         AdWorkshopCache.adWorkshops.remove(2)
-        ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
-            .set(ad.loader.AdConfigStore.instance, null)
+        TestStrategy.dropSlotLoad()
     }
 
     private fun idleFor(ms: Long) {

@@ -2,9 +2,8 @@ package app.startup
 
 import Eccc3ccE803.FeatureFlags
 import android.content.Context
-import app.prefs.MmkvStore
 import app.prefs.PreferenceStore
-import com.tencent.mmkv.MMKV
+import app.prefs.useTestPrefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,8 +18,7 @@ class StartupTaskTest {
     fun theDeferredPhaseWaitsForTheAgreementAndEachPhaseRunsOnce() {
         val context = RuntimeEnvironment.getApplication()
         // not agreed yet: no launch record, and no agreement in this run
-        MMKV.initialize(context, context.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("startup", MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(context, "startup")
         PreferenceStore.getInstance().clear()
         FeatureFlags.enabled = false
         val phases = mutableListOf<String>()

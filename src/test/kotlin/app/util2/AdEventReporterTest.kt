@@ -4,9 +4,6 @@ import app.launch.AppLauncher
 import RequestBuilder.ObjectStore
 import ad.gdt.GdtAdapterFactory
 import ad.model.AdConfigBundle
-import ad.model.AdInfo2
-import ad.model.AdSlotConfig
-import ad.model.ParallelConfig
 import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
 import android.app.Activity
@@ -19,14 +16,12 @@ import app.ads.stubTwo.ActivityProvider
 import app.ads.stubTwo.ClusterConfig
 import app.ads.stubTwo.DisplayUtils
 import app.ads.stubTwo.SdkEntry
-import app.ads.stubTwo.StrategyManager
 import app.errors.ApiError
-import app.prefs.MmkvStore
-import app.prefs.PreferenceStore
 import app.report.ActionType
 import app.util.AppContextHolder
+import app.prefs.useTestPrefs
+import app.ads.TestStrategy
 import com.sun.net.httpserver.HttpServer
-import com.tencent.mmkv.MMKV
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -59,8 +54,7 @@ class AdEventReporterTest {
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.context = app
-        MMKV.initialize(app, app.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(app, "prefs")
         val server = StandInServer.start()
         val client = OkHttpClient()
         relay = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
@@ -91,19 +85,16 @@ class AdEventReporterTest {
         // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
         // slot 2001 is a GDT rewarded video (model 300; the built loader makes model 400 a native ad, whose
         // templates are looked up by hidden class names)
-        val slot = AdSlotConfig(2001, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(2, "reward", "300", 50, 1))), null)
-        StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
-            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(2 to "gdt-app"), emptyList(), listOf(slot)))
+        val slot = TestStrategy.slot(2001, 2, "reward", "300", 50)
+        TestStrategy.put(AdConfigBundle(mapOf(2 to "gdt-app"), emptyList(), listOf(slot)))
         // the slot store keeps the strategy an earlier test had it load; this one is read anew
-        ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
-            .set(ad.loader.AdConfigStore.instance, null)
+        TestStrategy.dropSlotLoad()
     }
 
     @After
     fun tearDown() {
         AdWorkshopCache.adWorkshops.remove(2)
-        ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
-            .set(ad.loader.AdConfigStore.instance, null)
+        TestStrategy.dropSlotLoad()
         relay.stop(0)
         StandInServer.stop()
         System.clearProperty(ObjectStore.SERVER_URL_KEY)

@@ -3,9 +3,6 @@ package ad.adapter.scene
 import app.launch.AppLauncher
 import ad.feed.TTMediationAdapter
 import ad.model.AdConfigBundle
-import ad.model.AdInfo2
-import ad.model.AdSlotConfig
-import ad.model.ParallelConfig
 import ad.network.adapter.NetworkAdapter
 import ad.timeout.AdLoadListener
 import ad.timeout.AdSlotLoader
@@ -22,12 +19,10 @@ import app.ads.stubTwo.ActivityProvider
 import app.ads.stubTwo.ClusterConfig
 import app.ads.stubTwo.DisplayUtils
 import app.ads.stubTwo.SdkEntry
-import app.ads.stubTwo.StrategyManager
 import app.ads2.AnythinkAdapter
 import app.errors.ApiError
-import app.prefs.MmkvStore
-import app.prefs.PreferenceStore
-import com.tencent.mmkv.MMKV
+import app.prefs.useTestPrefs
+import app.ads.TestStrategy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,8 +61,7 @@ class NetworkFactoryTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        MMKV.initialize(app, app.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(app, "prefs")
         AppLauncher.markLaunched()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         // As AppInitializer does: SDK init, then the loaders of Baidu, Kuaishou, TopOn and CSJ/GroMore.
@@ -82,23 +76,19 @@ class NetworkFactoryTest {
         SdkEntry.registerAdWorkshop(1002, AnythinkAdapter())
         SdkEntry.registerAdWorkshop(1001, TTMediationAdapter())
         // the slot store may keep a strategy another test loaded
-        ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
-            .set(ad.loader.AdConfigStore.instance, null)
+        TestStrategy.dropSlotLoad()
         // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
         // slot 2100 is a Kuaishou rewarded video (model 300), slot 2101 a CSJ/GroMore banner (model 100).
         // The strategy names platforms 5 and 1001, which starts their SDKs.
-        val reward = AdSlotConfig(2100, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(5, "7001", "300", 50, 1))), null)
-        val banner = AdSlotConfig(2101, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(1001, "8001", "100", 50, 1))), null)
-        StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
-            .set(StrategyManager.getInstanceLazy(),
-                AdConfigBundle(mapOf(5 to "ks-app", 1001 to "csj-app"), listOf(5, 1001), listOf(reward, banner)))
+        val reward = TestStrategy.slot(2100, 5, "7001", "300", 50)
+        val banner = TestStrategy.slot(2101, 1001, "8001", "100", 50)
+        TestStrategy.put(AdConfigBundle(mapOf(5 to "ks-app", 1001 to "csj-app"), listOf(5, 1001), listOf(reward, banner)))
     }
 
     @After
     fun tearDown() {
         listOf(3, 5, 1001, 1002).forEach { AdWorkshopCache.adWorkshops.remove(it) }
-        ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
-            .set(ad.loader.AdConfigStore.instance, null)
+        TestStrategy.dropSlotLoad()
     }
 
     private fun idleUntil(done: () -> Boolean) {

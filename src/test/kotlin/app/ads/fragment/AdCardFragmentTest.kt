@@ -7,10 +7,9 @@ import app.callback.AppState
 import app.coin.reward.ShadowHiddenColor
 import app.dialog.RewardDialogTest
 import app.dialog.RewardTaskDialog
-import app.prefs.MmkvStore
 import app.prefs.PreferenceStore
 import app.util.AppContextHolder
-import com.tencent.mmkv.MMKV
+import app.prefs.useTestPrefs
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,8 +48,7 @@ class AdCardFragmentTest {
         ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         AppContextHolder.context = activity.applicationContext
-        MMKV.initialize(activity, activity.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs-" + System.nanoTime(), MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(activity, "prefs-" + System.nanoTime())
         RewardDialogTest.installWatchedAd()
         // no ad style is handed out, so the card's ad plays in the task dialog
         AppState.state = null

@@ -1,9 +1,7 @@
 package app.ads.fragment
 
+import app.prefs.useTestPrefs
 import android.app.Application
-import app.prefs.MmkvStore
-import app.prefs.PreferenceStore
-import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -17,8 +15,7 @@ class FlipViewModelTest {
 
     @Before
     fun setUp() {
-        MMKV.initialize(app, app.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(app, "prefs")
     }
 
     @Test

@@ -2,10 +2,8 @@ package app.ads.fragment
 
 import android.os.Bundle
 import app.coin.reward.ShadowHiddenColor
-import app.prefs.MmkvStore
-import app.prefs.PreferenceStore
 import app.util.AppContextHolder
-import com.tencent.mmkv.MMKV
+import app.prefs.useTestPrefs
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,8 +24,7 @@ class MainActivity2Test {
         ShadowChoreographer.setPaused(true)
         val context = RuntimeEnvironment.getApplication()
         AppContextHolder.context = context
-        MMKV.initialize(context, context.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(context, "prefs")
         val state = Bundle()
         Robolectric.buildActivity(MainActivity2::class.java).setup().saveInstanceState(state).pause().stop().destroy()
         // the screen is made again from its saved state, as after a turn or when the process comes back

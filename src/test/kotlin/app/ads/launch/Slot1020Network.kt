@@ -3,15 +3,12 @@ package app.ads.launch
 import app.ads.TestAdNetwork
 import app.launch.AppLauncher
 import ad.model.AdConfigBundle
-import ad.model.AdInfo2
-import ad.model.AdSlotConfig
-import ad.model.ParallelConfig
 import android.view.ViewGroup
 import androidx.startup.InitializationProvider
 import app.ads.AdWorkshopCache
 import app.ads.stubTwo.ClusterConfig
 import app.ads.stubTwo.DisplayUtils
-import app.ads.stubTwo.StrategyManager
+import app.ads.TestStrategy
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
@@ -30,20 +27,14 @@ object Slot1020Network {
         shownIn.clear()
         AdWorkshopCache.putAdWorkshop(9, TestAdNetwork { shownIn.add(it) })
         // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly (slot 1020, model 200).
-        val slot = AdSlotConfig(1020, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(9, adId, "200", 10, 1))), null)
-        StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
-            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(9 to ""), emptyList(), listOf(slot)))
+        val slot = TestStrategy.slot(1020, 9, adId, "200", 10)
+        TestStrategy.put(AdConfigBundle(mapOf(9 to ""), emptyList(), listOf(slot)))
         // a strategy load another test left behind is dropped, so the one above is what loads
-        resetStrategyLoad()
+        TestStrategy.dropSlotLoad()
     }
 
     fun uninstall() {
         AdWorkshopCache.adWorkshops.remove(9)
-        resetStrategyLoad()
-    }
-
-    private fun resetStrategyLoad() {
-        ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
-            .set(ad.loader.AdConfigStore.instance, null)
+        TestStrategy.dropSlotLoad()
     }
 }

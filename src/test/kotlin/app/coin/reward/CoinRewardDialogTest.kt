@@ -2,9 +2,6 @@ package app.coin.reward
 
 import Eccc3ccE803.FeatureFlags
 import ad.model.AdConfigBundle
-import ad.model.AdInfo2
-import ad.model.AdSlotConfig
-import ad.model.ParallelConfig
 import ad.timeout.AdSlotLoader
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
@@ -12,13 +9,11 @@ import app.ads.AdWorkshopCache
 import app.ads.TestAdNetwork
 import app.ads.stubTwo.ClusterConfig
 import app.ads.stubTwo.DisplayUtils
-import app.ads.stubTwo.StrategyManager
 import app.dialog.BaseRewardFragment
-import app.prefs.MmkvStore
-import app.prefs.PreferenceStore
 import app.taskreward.TaskRewardInfo
 import app.util.AppContextHolder
-import com.tencent.mmkv.MMKV
+import app.prefs.useTestPrefs
+import app.ads.TestStrategy
 import eventbus.EventBus
 import eventbus.EventBusProvider
 import org.junit.Assert.assertEquals
@@ -46,8 +41,7 @@ class CoinRewardDialogTest {
         AppContextHolder.context = activity.applicationContext
         // Hidden service names are "" under the decoder stand-in; the inflater is asked for by that name.
         Shadow.extract<ShadowContextImpl>(activity.baseContext).setSystemService("", activity.layoutInflater)
-        MMKV.initialize(activity, activity.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs-" + System.nanoTime(), MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(activity, "prefs-" + System.nanoTime())
     }
 
     private fun advance(ms: Long) = repeat((ms / 10).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) }
@@ -59,9 +53,6 @@ class CoinRewardDialogTest {
             Thread.sleep(10)
         }
     }
-
-    private fun resetSlotStore() = ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
-        .set(ad.loader.AdConfigStore.instance, null)
 
     @Test
     fun closingTheDialogStopsItsButtonPulse() {
@@ -87,10 +78,9 @@ class CoinRewardDialogTest {
         AdWorkshopCache.adWorkshops[9] = TestAdNetwork()
         // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
         // slot 1030 is an ad shown before the reward, under an ad id of its own.
-        val slot = AdSlotConfig(1030, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(9, "pre-reward-" + System.nanoTime(), "100", 10, 1))), null)
-        StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
-            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(9 to ""), emptyList(), listOf(slot)))
-        resetSlotStore()
+        val slot = TestStrategy.slot(1030, 9, "pre-reward-" + System.nanoTime(), "100", 10)
+        TestStrategy.put(AdConfigBundle(mapOf(9 to ""), emptyList(), listOf(slot)))
+        TestStrategy.dropSlotLoad()
         try {
             // the ad is loaded ahead (as onAdShown asks for it); the load when the reward comes then fails
             FeatureFlags.enabled = true
@@ -111,7 +101,7 @@ class CoinRewardDialogTest {
         } finally {
             FeatureFlags.enabled = false
             AdWorkshopCache.adWorkshops.remove(9)
-            resetSlotStore()
+            TestStrategy.dropSlotLoad()
         }
     }
 }

@@ -5,10 +5,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.launch.LaunchMode
 import app.launch.SplashLaunchManager
-import app.prefs.MmkvStore
-import app.prefs.PreferenceStore
 import app.util.AppContextHolder
-import com.tencent.mmkv.MMKV
+import app.prefs.useTestPrefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -33,8 +31,7 @@ class ConsentDialogTest {
     fun setUp() {
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         AppContextHolder.context = activity.applicationContext
-        MMKV.initialize(activity, activity.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("consent", MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(activity, "consent")
         // The dialogs ask for the layout inflater by its hidden name, "" at run time.
         Shadow.extract<ShadowContextImpl>(activity.baseContext).setSystemService("", activity.layoutInflater)
         launch = ViewModelProvider(activity)[SplashLaunchManager::class.java]

@@ -5,10 +5,8 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import app.prefs.MmkvStore
-import app.prefs.PreferenceStore
 import app.util.AppContextHolder
-import com.tencent.mmkv.MMKV
+import app.prefs.useTestPrefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,8 +31,7 @@ class SpiritLevelTest {
     fun setUp() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         AppContextHolder.context = activity.applicationContext
-        MMKV.initialize(activity, activity.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("level", MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(activity, "level")
         // The fragment asks for the sensor service by its hidden name, "" at run time.
         sensors = activity.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION))

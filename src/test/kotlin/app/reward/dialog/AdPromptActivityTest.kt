@@ -4,13 +4,11 @@ import ad.model.AdConfigBundle
 import android.os.Looper
 import app.ads.stubTwo.ClusterConfig
 import app.ads.stubTwo.DisplayUtils
-import app.ads.stubTwo.StrategyManager
 import app.coin.reward.ShadowHiddenColor
 import app.launch.AppLauncher
-import app.prefs.MmkvStore
-import app.prefs.PreferenceStore
 import app.util.AppContextHolder
-import com.tencent.mmkv.MMKV
+import app.prefs.useTestPrefs
+import app.ads.TestStrategy
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,21 +28,18 @@ import org.robolectric.shadows.ShadowContextImpl
 class AdPromptActivityTest {
 
     @After
-    fun resetSlotStore() = ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
-        .set(ad.loader.AdConfigStore.instance, null)
+    fun resetSlotStore() = TestStrategy.dropSlotLoad()
 
     @Test
     fun theLoadingDialogIsDismissedWhenTheFullscreenAdFails() {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.context = app
-        MMKV.initialize(app, app.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(app, "prefs")
         DisplayUtils.setConfig(ClusterConfig(ClusterConfig.ClusterConfigBuilder()))
         AppLauncher.markLaunched()
         // a strategy with no ad for slot 1020 (nor any other): the fullscreen ad's load fails
-        StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
-            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(emptyMap(), emptyList(), emptyList()))
-        resetSlotStore()
+        TestStrategy.put(AdConfigBundle(emptyMap(), emptyList(), emptyList()))
+        TestStrategy.dropSlotLoad()
         val controller = Robolectric.buildActivity(AdPromptActivity::class.java)
         // The dialog asks for the inflater by its hidden name, "" at run time.
         Shadow.extract<ShadowContextImpl>(controller.get().baseContext).setSystemService("", controller.get().layoutInflater)

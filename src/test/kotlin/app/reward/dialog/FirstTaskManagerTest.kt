@@ -1,9 +1,8 @@
 package app.reward.dialog
 
 import android.content.Context
-import app.prefs.MmkvStore
 import app.prefs.PreferenceStore
-import com.tencent.mmkv.MMKV
+import app.prefs.useTestPrefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,8 +18,7 @@ class FirstTaskManagerTest {
 
     @Before
     fun setUp() {
-        MMKV.initialize(context, context.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("first-task", MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(context, "first-task")
         PreferenceStore.getInstance().clear()
     }
 

@@ -2,21 +2,16 @@ package app.reward.dialog
 
 import Eccc3ccE803.FeatureFlags
 import ad.model.AdConfigBundle
-import ad.model.AdInfo2
-import ad.model.AdSlotConfig
-import ad.model.ParallelConfig
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.ads.AdWorkshopCache
 import app.ads.TestAdNetwork
 import app.ads.stubTwo.ClusterConfig
 import app.ads.stubTwo.DisplayUtils
-import app.ads.stubTwo.StrategyManager
 import app.launch.AppLauncher
-import app.prefs.MmkvStore
-import app.prefs.PreferenceStore
 import app.util.AppContextHolder
-import com.tencent.mmkv.MMKV
+import app.prefs.useTestPrefs
+import app.ads.TestStrategy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,8 +33,7 @@ class RewardDialogTest {
     @After
     fun tearDown() {
         AdWorkshopCache.adWorkshops.remove(9)
-        ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
-            .set(ad.loader.AdConfigStore.instance, null)
+        TestStrategy.dropSlotLoad()
         FeatureFlags.enabled = false
     }
 
@@ -70,8 +64,7 @@ class RewardDialogTest {
     fun theNextAdIsLoadedAfterTheClaimAdClosesThoughTheDialogHasGone() {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.context = app
-        MMKV.initialize(app, app.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(app, "prefs")
         DisplayUtils.appContext = app
         DisplayUtils.setConfig(ClusterConfig(ClusterConfig.ClusterConfigBuilder()))
         AppLauncher.markLaunched()
@@ -80,11 +73,9 @@ class RewardDialogTest {
         AdWorkshopCache.putAdWorkshop(9, TestAdNetwork { shown += adInfo.slotId; onShowSuccessPrice("10"); onDismissed() })
         // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly.
         val id = System.nanoTime()
-        val slots = listOf(2001, 1022).map { AdSlotConfig(it, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(9, "reward-$it-$id", "200", 10, 1))), null) }
-        StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
-            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(9 to ""), emptyList(), slots))
-        ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
-            .set(ad.loader.AdConfigStore.instance, null)
+        val slots = listOf(2001, 1022).map { TestStrategy.slot(it, 9, "reward-$it-$id", "200", 10) }
+        TestStrategy.put(AdConfigBundle(mapOf(9 to ""), emptyList(), slots))
+        TestStrategy.dropSlotLoad()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         // Hidden service names are "" under the decoder stand-in; the inflater is asked for by that name.
         Shadow.extract<ShadowContextImpl>(activity.baseContext).setSystemService("", activity.layoutInflater)

@@ -14,14 +14,13 @@ import app.account.AccountManager
 import app.account.ConsentActionListener
 import app.auth.wechat.ErrorInfo
 import app.auth.wechat.WeChatLoginManager
-import app.prefs.MmkvStore
 import app.prefs.PreferenceStore
 import app.util.AppContextHolder
 import app.util2.StringDecoder
+import app.prefs.useTestPrefs
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
-import com.tencent.mmkv.MMKV
 import eventbus.EventBus
 import eventbus.EventBusProvider
 import kotlinx.coroutines.Dispatchers
@@ -55,8 +54,7 @@ class WeChatSignInTest {
     @Before
     fun setUp() {
         AppContextHolder.context = context
-        MMKV.initialize(context, context.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(context, "prefs")
         System.setProperty(ObjectStore.SERVER_URL_KEY, StandInServer.start())
         AccountManager.logout()
         // the app config as AppConfigManager.fetchConfig stores it: the WeChat app id under its hidden key

@@ -3,9 +3,6 @@ package neo.android.ctscroge.tjb.main
 import app.ads.TestAdNetwork
 import app.launch.AppLauncher
 import ad.model.AdConfigBundle
-import ad.model.AdInfo2
-import ad.model.AdSlotConfig
-import ad.model.ParallelConfig
 import android.content.Context
 import android.content.Intent
 import android.hardware.Sensor
@@ -17,14 +14,12 @@ import androidx.startup.InitializationProvider
 import app.ads.AdWorkshopCache
 import app.ads.stubTwo.ClusterConfig
 import app.ads.stubTwo.DisplayUtils
-import app.ads.stubTwo.StrategyManager
 import app.coin.reward.CompassFragment
 import app.coin.reward.ShadowHiddenColor
 import app.coin.reward.TabsPagerAdapter
-import app.prefs.MmkvStore
-import app.prefs.PreferenceStore
 import app.util.AppContextHolder
-import com.tencent.mmkv.MMKV
+import app.prefs.useTestPrefs
+import app.ads.TestStrategy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,8 +45,7 @@ class MainActivityTest {
     fun setUp() {
         val context = RuntimeEnvironment.getApplication()
         AppContextHolder.context = context
-        MMKV.initialize(context, context.filesDir.absolutePath)
-        PreferenceStore.setStore(MmkvStore(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
+        useTestPrefs(context, "prefs")
         DisplayUtils.appContext = context
         DisplayUtils.setConfig(ClusterConfig(ClusterConfig.ClusterConfigBuilder()))
         AppLauncher.markLaunched()
@@ -63,16 +57,14 @@ class MainActivityTest {
         AdWorkshopCache.putAdWorkshop(9, TestAdNetwork(onShow = { shown++ }))
         // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly:
         // slot 1020 is the main screen's interstitial (model 200).
-        val interstitial = AdSlotConfig(1020, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdInfo2(9, "tab", "200", 10, 1))), null)
-        StrategyManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
-            .set(StrategyManager.getInstanceLazy(), AdConfigBundle(mapOf(9 to ""), emptyList(), listOf(interstitial)))
+        val interstitial = TestStrategy.slot(1020, 9, "tab", "200", 10)
+        TestStrategy.put(AdConfigBundle(mapOf(9 to ""), emptyList(), listOf(interstitial)))
     }
 
     @After
     fun tearDown() {
         AdWorkshopCache.adWorkshops.remove(9)
-        ad.loader.AdConfigStore::class.java.getDeclaredField("loader").apply { isAccessible = true }
-            .set(ad.loader.AdConfigStore.instance, null)
+        TestStrategy.dropSlotLoad()
     }
 
     private fun idle(ms: Long = 300) {
