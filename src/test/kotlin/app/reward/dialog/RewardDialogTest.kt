@@ -1,16 +1,11 @@
 package app.reward.dialog
 
 import Eccc3ccE803.FeatureFlags
-import ad.model.AdConfigBundle
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.ads.AdWorkshopCache
 import app.ads.TestAdNetwork
-import app.ads.stubTwo.ClusterConfig
-import app.ads.stubTwo.DisplayUtils
-import app.launch.AppLauncher
 import app.util.AppContextHolder
-import app.prefs.useTestPrefs
 import app.ads.TestStrategy
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowChoreographer
@@ -62,23 +56,9 @@ class RewardDialogTest {
 
     @Test
     fun theNextAdIsLoadedAfterTheClaimAdClosesThoughTheDialogHasGone() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.context = app
-        useTestPrefs(app, "prefs")
-        DisplayUtils.appContext = app
-        DisplayUtils.setConfig(ClusterConfig(ClusterConfig.ClusterConfigBuilder()))
-        AppLauncher.markLaunched()
         // ads the viewer watches to their end; each slot shown is noted
         val shown = mutableListOf<Int>()
-        AdWorkshopCache.putAdWorkshop(9, TestAdNetwork { shown += adInfo.slotId; onShowSuccessPrice("10"); onDismissed() })
-        // The strategy's JSON keys are hidden strings, so the parsed strategy is put in place directly.
-        val id = System.nanoTime()
-        val slots = listOf(2001, 1022).map { TestStrategy.slot(it, 9, "reward-$it-$id", "200", 10) }
-        TestStrategy.put(AdConfigBundle(mapOf(9 to ""), emptyList(), slots))
-        TestStrategy.dropSlotLoad()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        // Hidden service names are "" under the decoder stand-in; the inflater is asked for by that name.
-        Shadow.extract<ShadowContextImpl>(activity.baseContext).setSystemService("", activity.layoutInflater)
+        val activity = screenWithAds(TestAdNetwork { shown += adInfo.slotId; onShowSuccessPrice("10"); onDismissed() }, listOf(2001, 1022), "reward")
 
         val dialog = RewardDialog()
         dialog.show(activity.supportFragmentManager, "reward")
@@ -86,11 +66,7 @@ class RewardDialogTest {
         dialog.binding.claimButton.performClick()
         // the claim ad shows a second after it loads; its report closes the dialog, and five seconds after
         // the ad closes, slot 1022's ad is loaded and shown
-        val until = System.currentTimeMillis() + 15_000
-        while (1022 !in shown && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(10)
-        }
+        idleUntil { 1022 in shown }
         assertTrue(shown.toString(), 2001 in shown)
         assertFalse(dialog.isAdded)
         assertTrue(shown.toString(), 1022 in shown)
